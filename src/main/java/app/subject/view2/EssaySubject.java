@@ -1,0 +1,16 @@
+package app.subject.view2;
+
+import android.content.Context;
+
+import app.subject.upload.UploadFileSubjectView;
+
+import com.edu.framework.db.data.subject.SubjectData;
+
+/**
+ * All behaviour comes from UploadFileSubjectView; only the constructor is forwarded.
+ */
+public class EssaySubject extends UploadFileSubjectView {
+    public EssaySubject(Context context, SubjectData subjectData, int showIndex) {
+        super(context, subjectData, showIndex);
+    }
+}

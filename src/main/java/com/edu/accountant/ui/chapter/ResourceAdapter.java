@@ -1,0 +1,48 @@
+package com.edu.accountant.ui.chapter;
+
+import android.widget.ImageView;
+
+import c.c.a.c.a.c_2;
+
+import com.edu.accountant.AccountantIds;
+import com.edu.framework.app.AppContext;
+import com.edu.framework.db.entity.accountant.AccountantResourceEntity;
+import com.edu.framework.image.GlideImageLoader;
+
+/**
+ * 素材库列表适配器
+ */
+public class ResourceAdapter extends c.c.a.c.a.b_2<AccountantResourceEntity, c_2> {
+    /**
+     * The layout passed in must contain tvName, ivPlay, ivDone and ivPic, since o looks up each of
+     * them on every bind.
+     */
+    public ResourceAdapter(int layoutResId) {
+        super(layoutResId);
+    }
+
+    @Override
+    protected void o(c_2 helper, AccountantResourceEntity item) {
+        //名称
+        helper.o(AccountantIds.tvName, item.content);
+
+        //是否播放按钮
+        if (item.type == 2) {
+            // Type 2 is the same value that AcKnowledgePointView opens as a video, so only those
+            // rows show the play icon.
+            helper.q(AccountantIds.ivPlay, true);
+        } else {
+            helper.q(AccountantIds.ivPlay, false);
+        }
+        //是否显示学完
+        if (item.finished == 1) {
+            helper.q(AccountantIds.ivDone, true);
+        } else {
+            helper.q(AccountantIds.ivDone, false);
+        }
+
+        //加载图片
+        GlideImageLoader.loadImageWithContext(AppContext.getContext(),
+                item.resThumbnail, (ImageView) helper.e(AccountantIds.ivPic));
+    }
+}

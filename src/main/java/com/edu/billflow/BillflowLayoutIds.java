@@ -1,0 +1,5 @@
+package com.edu.billflow;
+
+public class BillflowLayoutIds {
+    public static final int BASE_ID = 1;
+}

@@ -1,0 +1,19 @@
+package com.edu.billflow.databinding;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base binding for the bill flow layout. It exposes the root ConstraintLayout as a field.
+ */
+public abstract class AbstractBillFlowBinding extends ViewDataBinding {
+
+    public final ConstraintLayout rootLayout;
+
+    protected AbstractBillFlowBinding(Object bindingComponent, View root, int localFieldCount, ConstraintLayout rootLayout) {
+        super(bindingComponent, root, localFieldCount);
+        this.rootLayout = rootLayout;
+    }
+}

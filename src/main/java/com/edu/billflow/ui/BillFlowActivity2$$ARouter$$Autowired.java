@@ -1,0 +1,21 @@
+package com.edu.billflow.ui;
+
+import c.a.a.a.b.a_2;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+
+/**
+ * ARouter calls inject with the activity. It copies the "strBillFlowEntity" extra into flowJson,
+ * which is null when the extra is absent.
+ */
+public class BillFlowActivity2$$ARouter$$Autowired implements ISyringe {
+  private SerializationService serializationService;
+
+  @Override
+  public void inject(Object target) {
+    serializationService = a_2.c().g(SerializationService.class);
+    BillFlowActivity2 substitute = (BillFlowActivity2)target;
+    substitute.flowJson = substitute.getIntent().getStringExtra("strBillFlowEntity");
+  }
+}

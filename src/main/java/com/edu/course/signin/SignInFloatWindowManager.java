@@ -1,0 +1,163 @@
+package com.edu.course.signin;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.util.Log;
+import android.view.View;
+import android.view.animation.BounceInterpolator;
+import android.widget.ImageView;
+
+import com.alibaba.fastjson.JSON;
+import com.edu.course.DrawableIds;
+import com.edu.course.ui.StartTeachingActivity;
+import com.edu.framework.netty.client.EduSmartClient;
+import com.edu.framework.netty.pub.event.NettyEventDto;
+import com.edu.framework.user2.SignInCache;
+import com.edu.framework.util.LogUtils;
+import com.yhao.floatwindow.e;
+import com.yhao.floatwindow.k;
+import com.yhao.floatwindow.p;
+
+/**
+ * Singleton that owns the "SignIn" float window and the sign-in event to send back. It keeps the
+ * pending event in memory and also caches it as JSON in SignInCache.
+ */
+@SuppressLint("LongLogTag")
+public class SignInFloatWindowManager {
+    private static SignInFloatWindowManager sInstance;
+    private static Context sAppContext;
+    private NettyEventDto mEvent;
+
+    private SignInFloatWindowManager(Context appContext) {
+        sAppContext = appContext;
+        initFloatWindow();
+    }
+
+    /**
+     * Only the first call's context is kept, and the window is built once. Context arguments on
+     * later calls are ignored.
+     */
+    public static SignInFloatWindowManager getInstance(Context appContext) {
+        if (sInstance == null) {
+            synchronized (SignInFloatWindowManager.class) {
+                if (sInstance == null) {
+                    sInstance = new SignInFloatWindowManager(appContext);
+                }
+            }
+        }
+        return sInstance;
+    }
+
+    /**
+     * The tag "SignIn" set here is the key that the listener and sendSignIn use to look the window
+     * up again with e.d("SignIn").
+     */
+    private void initFloatWindow() {
+        ImageView imageView = new ImageView(sAppContext);
+        imageView.setImageResource(DrawableIds.ic_sign_in);
+        LogUtils.logDebug("初始化签到悬浮窗-----");
+        final e.a_2 builder = e.e(sAppContext);
+        builder.i(imageView); //设置浮窗显示的view
+        builder.k(0, 0.12f);
+        builder.d(1, 0.12f);
+        builder.l(0, 0.87f);
+        builder.m(1, 0.4f);
+        builder.f(1, 0, 0);
+        builder.e(500, new BounceInterpolator());
+        builder.c(true, StartTeachingActivity.class);
+        builder.g(mResultCallback);
+        builder.j(mFloatListener); //设置浮窗状态监听器
+        builder.b(false);
+        builder.h("SignIn"); //设置tag
+        builder.a();
+
+        // The click listener is attached after builder.a(), and every click goes through
+        // sendSignIn.
+        imageView.setOnClickListener(v -> {
+            onIconClick(v);
+        });
+    }
+
+    private k mResultCallback = new k() {
+        @Override
+        public void a() {
+            Log.d("SignInFloatWindowManager", "onFail");
+        }
+
+        @Override
+        public void b() {
+            Log.d("SignInFloatWindowManager", "onSuccess");
+        }
+    };
+
+    private p mFloatListener = new p() {
+        @Override
+        public void a() {
+            Log.d("SignInFloatWindowManager", "onBackToDesktop");
+        }
+
+        @Override
+        public void b() {
+            Log.d("SignInFloatWindowManager", "onHide");
+        }
+
+        @Override
+        public void c() {
+            Log.d("SignInFloatWindowManager", "onShow");
+            // Branches on the cached sign-in flag. Each branch checks the tag lookup for null, so
+            // nothing is called when no window is registered under "SignIn".
+            if(e.d("SignIn")!=null&&SignInCache.create4().isSignInStata()) {
+                e.d("SignIn").f();
+            }else if(e.d("SignIn")!=null){
+                e.d("SignIn").d();
+            }
+        }
+
+        @Override
+        public void d() {
+            Log.d("SignInFloatWindowManager", "onMoveAnimEnd");
+        }
+
+        @Override
+        public void e() {
+            Log.d("SignInFloatWindowManager", "onMoveAnimStart");
+        }
+
+        @Override
+        public void f(int x, int y) {
+            Log.d("SignInFloatWindowManager", "onPositionUpdate: x=" + x + " y=" + y);
+        }
+    };
+
+    private void onIconClick(View v){
+        sendSignIn();
+    }
+
+    /**
+     * If nothing is held in memory, falls back to the cached JSON. If neither exists, the method
+     * returns without sending. The cached JSON is not removed here, so later clicks resend the
+     * same event.
+     */
+    private void sendSignIn(){
+        // 如果为空，取一次本地缓存
+        if(mEvent == null && SignInCache.create4().getSignInData() != null){
+            String signInData = SignInCache.create4().getSignInData();
+            mEvent = JSON.parseObject(signInData,NettyEventDto.class);
+        }
+        if(mEvent == null) return;
+        // Addresses the request back to the event's sender, so getSendUser() must not be null.
+        mEvent.setReceiverId(mEvent.getSendUser().getId());
+        EduSmartClient.getSingleton().sendRequest(mEvent, 19);
+        e.d("SignIn").d();
+        // Clearing the flag makes the next show callback take the else branch.
+        SignInCache.create4().setSignInStata(false);
+    }
+
+    /**
+     * Caches the event as JSON so that sendSignIn can rebuild it after the in-memory copy is lost.
+     */
+    public void setEvent(NettyEventDto event){
+        mEvent = event;
+        SignInCache.create4().setSignInData(JSON.toJSONString(event));
+    }
+}

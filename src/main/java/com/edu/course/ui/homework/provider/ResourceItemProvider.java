@@ -1,0 +1,95 @@
+package com.edu.course.ui.homework.provider;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import c.c.a.c.a.c_2;
+import c.c.a.c.a.h.a_2;
+
+import com.edu.course.DrawableIds;
+import com.edu.course.LayoutIds;
+import com.edu.course.ViewIds;
+import com.edu.course.ui.homework.HomeworkAdapter;
+import com.edu.framework.app.AppContext;
+import com.edu.framework.db.data.task.HomeworkContentData;
+import com.edu.framework.image.GlideImageLoader;
+
+/**
+ * 收到的资源Item
+ */
+public class ResourceItemProvider extends a_2<HomeworkContentData, c_2> {
+    @Override
+    public int b() {
+        return LayoutIds.item_receive_res_layout;
+    }
+
+    @Override
+    public void a(c_2 holder, HomeworkContentData data, int position) {
+        TextView name = (TextView) holder.e(ViewIds.tvMsgName);
+        ImageView msgHeader = (ImageView) holder.e(ViewIds.imgMsgHeader);
+        ImageView msgJpg = (ImageView) holder.e(ViewIds.imgMsgPic);
+        ImageView msgIsRead = (ImageView) holder.e(ViewIds.imgMsgIsread);
+        ImageView imgFavourite = (ImageView) holder.e(ViewIds.imgMsgFavourite);
+
+        // The name and avatar come from the static HomeworkAdapter fields and are the same for
+        // every row.
+        holder.o(ViewIds.tvUserName, HomeworkAdapter.userName);
+        GlideImageLoader.loadAvatarImage(
+                AppContext.getContext(),
+                HomeworkAdapter.headerUrl,
+                msgHeader,
+                Boolean.TRUE,
+                1
+        );
+
+        // 未读/收藏按钮交替显示
+        if (data.homework != null && data.homework.readFlag == 0) {
+            // The unread mark shows only when homework exists with readFlag 0. A null homework
+            // goes to the favourite branch.
+            msgIsRead.setVisibility(View.VISIBLE);
+            imgFavourite.setVisibility(View.GONE);
+        } else {
+            msgIsRead.setVisibility(View.GONE);
+            imgFavourite.setVisibility(View.VISIBLE);
+
+            // A favFlag of 0 shows the unfavourite icon. Any other value shows the favourite icon.
+            if (data.material.favFlag == 0) {
+                imgFavourite.setImageResource(DrawableIds.ic_unfavourite);
+            } else {
+                imgFavourite.setImageResource(DrawableIds.ic_favourite);
+            }
+        }
+
+        // Without a material, the thumbnail and name are not set here, so they keep whatever the
+        // view last showed.
+        if (data.material != null) {
+            GlideImageLoader.loadDrawableAndResize(
+                    AppContext.getContext(),
+                    data.material.thumbnail,
+                    msgJpg
+            );
+        }
+
+        if (data.material != null && !TextUtils.isEmpty(data.material.name)) {
+            name.setText(data.material.name);
+        }
+
+        // Material type 2 shows the play overlay on the thumbnail.
+        if (2 == data.material.type) {
+            holder.e(ViewIds.imgMsgVideoPlay).setVisibility(View.VISIBLE);
+        } else {
+            holder.e(ViewIds.imgMsgVideoPlay).setVisibility(View.GONE);
+        }
+
+        holder.c(ViewIds.imgMsgPic);
+        holder.c(ViewIds.imgMsgFavourite);
+    }
+
+    @Override
+    public int e() {
+        // Matches the 0 that HomeworkAdapter.r0 returns for types other than 7, 8 and 9.
+        return 0;
+    }
+}

@@ -1,0 +1,95 @@
+package com.edu.course.ui.homework.provider;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import c.c.a.c.a.c_2;
+import c.c.a.c.a.h.a_2;
+
+import com.edu.course.DrawableIds;
+import com.edu.course.LayoutIds;
+import com.edu.course.ViewIds;
+import com.edu.course.ui.homework.HomeworkAdapter;
+import com.edu.framework.app.AppContext;
+import com.edu.framework.db.data.task.HomeworkContentData;
+import com.edu.framework.db.entity.task.HomeworkContentEntity;
+import com.edu.framework.image.GlideImageLoader;
+import com.edu.framework.util.DrawableUtils;
+
+/**
+ * 收到的作业Item
+ */
+public class TaskItemProvider extends a_2<HomeworkContentData, c_2> {
+    @Override
+    public int b() {
+        return LayoutIds.item_receive_task_layout;
+    }
+
+    @Override
+    public void a(c_2 holder, HomeworkContentData data, int position) {
+        TextView shortName = (TextView) holder.e(ViewIds.tvMsgName);
+        ImageView msgHeader = (ImageView) holder.e(ViewIds.imgMsgHeader);
+        ImageView msgIsRead = (ImageView) holder.e(ViewIds.imgMsgIsread);
+        ImageView imgFavourite = (ImageView) holder.e(ViewIds.imgMsgFavourite);
+
+        // The name and avatar come from the static HomeworkAdapter fields, as in
+        // ResourceItemProvider.
+        holder.o(ViewIds.tvUserName, HomeworkAdapter.userName);
+        GlideImageLoader.loadAvatarImage(
+                AppContext.getContext(),
+                HomeworkAdapter.headerUrl,
+                msgHeader,
+                Boolean.TRUE,
+                1
+        );
+
+        // The unread mark replaces the favourite icon only while readFlag is 0.
+        if (data.homework != null && data.homework.readFlag == 0) {
+            msgIsRead.setVisibility(View.VISIBLE);
+            imgFavourite.setVisibility(View.GONE);
+        } else {
+            HomeworkContentEntity homework = data.homework;
+            // HomeworkAdapter.r0 sends only types 7, 8 and 9 here. Read items of types 7 and 8
+            // show neither icon.
+            if (7 == homework.type) {
+                msgIsRead.setVisibility(View.GONE);
+                imgFavourite.setVisibility(View.GONE);
+            } else if (8 == homework.type) {
+                msgIsRead.setVisibility(View.GONE);
+                imgFavourite.setVisibility(View.GONE);
+            } else if (9 == homework.type) {
+                msgIsRead.setVisibility(View.GONE);
+                imgFavourite.setVisibility(View.VISIBLE);
+
+                // For type 9, the favourite state comes from the material, not the homework.
+                if (data.material.favFlag == 0) {
+                    imgFavourite.setImageResource(DrawableIds.ic_unfavourite);
+                } else {
+                    imgFavourite.setImageResource(DrawableIds.ic_favourite);
+                }
+            }
+        }
+
+        shortName.setText(data.homework.name);
+
+        // The homework type picks the icon first. The material type is checked only when the
+        // homework type is neither 8 nor 7.
+        if (8 == data.homework.type) {
+            DrawableUtils.setTextDrawable(a, shortName, DrawableIds.ic_message_task);
+        } else if (7 == data.homework.type) {
+            DrawableUtils.setTextDrawable(a, shortName, DrawableIds.ic_message_subject);
+        } else if (7 == data.material.type) {
+            DrawableUtils.setTextDrawable(a, shortName, DrawableIds.ic_message_audio);
+        }
+
+        holder.c(ViewIds.view);
+        holder.c(ViewIds.imgMsgFavourite);
+    }
+
+    @Override
+    public int e() {
+        // Matches the 1 that HomeworkAdapter.r0 returns for types 7, 8 and 9.
+        return 1;
+    }
+}

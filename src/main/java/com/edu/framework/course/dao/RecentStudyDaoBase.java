@@ -1,0 +1,7 @@
+package com.edu.framework.course.dao;
+
+/**
+ * Declares no members; subclasses add only a constructor.
+ */
+public abstract class RecentStudyDaoBase {
+}

@@ -1,0 +1,20 @@
+package com.edu.framework.db.voucher;
+
+import com.edu.framework.db.entity.voucher.VoucherPracticeHistoryEntity;
+
+import java.util.List;
+
+/**
+ * Abstract DAO for practice history; getHistory takes an offset but no page size.
+ */
+public abstract class VoucherPracticeHistoryDao {
+    public abstract void insert(VoucherPracticeHistoryEntity entity);
+
+    public abstract List<VoucherPracticeHistoryEntity> getHistory(int offset);
+
+    public abstract void deleteAll();
+
+    public abstract int getCount();
+
+    public abstract void delete(VoucherPracticeHistoryEntity history);
+}

@@ -1,0 +1,7 @@
+package com.edu.framework.eventbus;
+
+/**
+ * 刷新消息
+ */
+public class RefreshEvent {
+}

@@ -1,0 +1,7 @@
+package com.edu.framework.eventbus;
+
+/**
+ * 签到
+ */
+public class SignInEvent {
+}

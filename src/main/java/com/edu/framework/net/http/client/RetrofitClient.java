@@ -1,0 +1,95 @@
+package com.edu.framework.net.http.client;
+
+import com.edu.framework.app.AppContext;
+import com.edu.framework.net.http.converter.FastJsonConverterFactory;
+import com.edu.framework.net.http.interceptor.LogInterceptor;
+import com.edu.framework.net.http.interceptor.RequestHeaderInterceptor;
+import com.franmontiel.persistentcookiejar.PersistentCookieJar;
+import com.franmontiel.persistentcookiejar.cache.SetCookieCache;
+import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor;
+
+import java.util.concurrent.TimeUnit;
+
+import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
+
+import okhttp3.Credentials;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+
+public class RetrofitClient {
+    private static RetrofitClient instance;
+    private static final Object lock = new Object();
+    private static Retrofit retrofit;
+
+    private RetrofitClient() {
+    }
+
+    private static Retrofit createRetrofit() {
+        if (retrofit == null) {
+            synchronized (lock) {
+                if (retrofit == null) {
+                    RequestHeaderInterceptor mHeaderEncryptInterceptor = new RequestHeaderInterceptor();
+                    OkHttpClient.Builder builder = new OkHttpClient.Builder();
+                    builder.d(60, TimeUnit.SECONDS);
+                    builder.i(60, TimeUnit.SECONDS);
+                    builder.m(60, TimeUnit.SECONDS);
+                    builder.j(true);
+                    builder.a(mHeaderEncryptInterceptor);
+                    // 附加Basic认证头后重新发起请求
+                    builder.b((chain, original) -> {
+                        String credential = Credentials.basic("name", "password");
+                        Request.Builder resBuilder = original.request().newBuilder().e("Authorization", credential);
+                        return resBuilder.build();
+                    });
+                    builder.cookieJar(new PersistentCookieJar(new SetCookieCache(), new SharedPrefsCookiePersistor(AppContext.getContext())));
+                    RetrofitUrlManager.getInstance().with(builder);
+                    if (AppContext.isEnabled()) {
+                        LogInterceptor logInterceptor = new LogInterceptor();
+                        logInterceptor.c(LogInterceptor.Level.BODY);
+                        builder.a(logInterceptor);
+                    }
+                    retrofit = new Retrofit.Builder()
+                            .client(builder.build())
+                            .baseUrl("http://api.example:80/")
+                            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                            .addConverterFactory(FastJsonConverterFactory.create())
+                            .build();
+
+                }
+            }
+        }
+        return retrofit;
+    }
+
+    /**
+     * 获取RetrofitClient单例
+     *
+     * @return RetrofitClient实例
+     */
+    public static RetrofitClient getInstance() {
+        if (null == instance) {
+            synchronized (RetrofitClient.class) {
+                if (null == instance) {
+                    instance = new RetrofitClient();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * 创建api对象
+     *
+     * @param tClass 传入api的接口名称
+     * @param <T>    泛型标识
+     * @return 具体的api实现
+     */
+    public <T> T createService(Class<T> tClass) {
+        return createRetrofit().create(tClass);
+    }
+
+
+}

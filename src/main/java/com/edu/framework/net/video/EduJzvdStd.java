@@ -1,0 +1,308 @@
+package com.edu.framework.net.video;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.SeekBar;
+
+import cn.jzvd.JzvdStd;
+import cn.jzvd.y;
+
+import com.edu.framework.AppGlobals;
+import com.edu.framework.LayoutIds;
+import com.edu.framework.net.cache.VideoProxyCache;
+import com.edu.framework.upload.data.UploadRepository;
+import com.edu.framework.util.LogUtils;
+
+/**
+ * 续播播放视频
+ */
+public class EduJzvdStd extends JzvdStd {
+
+    /**
+     * Wall-clock milliseconds from System.currentTimeMillis(), set in T() and w().
+     */
+    private long startTime, endTime;//开始、结束时间
+    private int durationSeconds; //播放时长（秒）
+    private String videoId = null, courseId; //视频关联的视频id、课程id
+    private long videoLength;
+
+    private String cacheFilePath;//视频缓存路径
+    /**
+     * Start as empty strings, but setVideoInfo may overwrite them with null.
+     */
+    private String extraInfo1 = "", extraInfo2 = "";
+    private int playType; //播放类型
+
+    private boolean recordEnabled; //视频播放行为是否需要上传
+
+    private PlayListener playListener;
+
+    public EduJzvdStd(Context context) {
+        super(context);
+    }
+
+    public EduJzvdStd(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /**
+     * 设置视频Url，经缓存代理后播放
+     *
+     * @param url  视频Url
+     * @param title 标题
+     */
+    @Override
+    public void N(String url, String title) {
+        // The URL goes through VideoProxyCache's proxy before the player sees it, so playback is
+        // served by the cache proxy.
+        super.N(VideoProxyCache.getProxy(getContext()).j(url), title);
+    }
+
+    /**
+     * Must be called before playback completes for w() to record anything. realmId and typeId end
+     * up in extraInfo1 and extraInfo2.
+     */
+    public void setVideoInfo(String filePath,String vId, String cId, long videoDuration, boolean enabled, String realmId, String typeId, int playType) {
+        this.cacheFilePath = filePath;
+        this.videoId = vId;
+        this.courseId = cId;
+        this.videoLength = videoDuration;
+        this.recordEnabled = enabled;
+        this.extraInfo1 = realmId;
+        this.extraInfo2 = typeId;
+        this.playType = playType;
+    }
+
+    /**
+     * 设置布局layout
+     */
+    @Override
+    public int getLayoutId() {
+        return LayoutIds.jz_layout_std;
+    }
+
+    @Override
+    public void d0() {
+        super.d0();
+    }
+
+    @Override
+    public void e0() {
+        super.e0();
+    }
+
+    @Override
+    public void f0() {
+        super.f0();
+    }
+
+    @Override
+    public void g0() {
+        super.g0();
+    }
+
+    @Override
+    public void h0() {
+        super.h0();
+
+    }
+
+    @Override
+    public void i0() {
+        super.i0();
+    }
+
+    @Override
+    public void j0() {
+        super.j0();
+    }
+
+    @Override
+    public void k0() {
+        super.k0();
+    }
+
+    /**
+     * 进入全屏
+     */
+    @Override
+    public void n() {
+        super.n();
+        LogUtils.logDebugWithTag("JZVD","goto Fullscreen");
+    }
+
+    /**
+     *退出全屏
+     */
+    @Override
+    public void o() {
+        super.o();
+        LogUtils.logDebugWithTag("JZVD","quit Fullscreen");
+    }
+
+    @Override
+    public void p(Context context) {
+        super.p(context);
+    }
+
+    /**
+     *点击
+     */
+    @Override
+    public void onClick(View v) {
+        super.onClick(v);
+        int id = v.getId();
+        if (id == y.fullscreen) {
+            LogUtils.logDebugWithTag("JZVD", "onClick: fullscreen button");
+        } else if (id == AppGlobals.start) {
+            LogUtils.logDebugWithTag("JZVD", "onClick: start button");
+        }
+
+    }
+
+    /**
+     *点击空白处
+     */
+    @Override
+    public void E0() {
+        super.E0();
+        LogUtils.logDebugWithTag("JZVD", "click blank");
+
+    }
+
+    @Override
+    public void r(int widthRatio, int heightRatio) {
+        super.r(widthRatio, heightRatio);
+    }
+
+    /**
+     * Seek position
+     */
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+        super.onStopTrackingTouch(seekBar);
+        LogUtils.logDebugWithTag("JZVD", "Seek position ");
+    }
+
+    /**
+     *视频播放触摸手势
+     */
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        super.onTouch(v, event);
+        int id = v.getId();
+        if (id == y.surface_container) {
+            switch (event.getAction()) {
+                case MotionEvent.ACTION_UP:
+                    if (H) {
+                        LogUtils.logDebugWithTag("JZVD", "Touch screen seek position");
+                    }
+                    if (G) {
+                        LogUtils.logDebugWithTag("JZVD", "Touch screen change volume");
+                    }
+                    break;
+            }
+        }
+        // The result of super.onTouch is discarded, and this always returns false.
+        return false;
+    }
+
+    @Override
+    public void s(int id, int delay) {
+        super.s(id, delay);
+    }
+
+    @Override
+    public void A() {
+        super.A();
+    }
+
+    @Override
+    public void y() {
+        super.y();
+    }
+
+    @Override
+    public void B() {
+        super.B();
+    }
+
+    @Override
+    public void x() {
+        super.x();
+    }
+
+    /**
+     *开始播放
+     */
+    @Override
+    public void T() {
+        super.T();
+        // Overwritten on every call, so the duration in w() is measured from the most recent
+        // start.
+        startTime = System.currentTimeMillis();
+
+        if(playListener != null){
+            playListener.onStart(startTime);
+        }
+
+        LogUtils.logDebugWithTag("JZVD", "startVideo--startTime：" + startTime);
+
+    }
+
+    /**
+     * Auto play to complete
+     */
+    @Override
+    public void w() {
+        super.w();
+        endTime = System.currentTimeMillis();
+        // Elapsed wall-clock time, not video position, truncated to whole seconds. For example,
+        // 125900 ms gives 125. If T() never ran, startTime is 0 and this becomes seconds since the
+        // epoch.
+        durationSeconds = (int) ((endTime - startTime) / 1000L);
+
+        LogUtils.logDebugWithTag("JZVD", "Auto complete--endTime：" + endTime + " &&& durationTime：" + durationSeconds);
+
+        //上传播放行为
+        if (recordEnabled && (1 == playType || 2 == playType)) {
+
+            //更新视频是否已读标识
+            if (!TextUtils.isEmpty(cacheFilePath)) {
+                // Reached only when recording is enabled and playType is 1 or 2. The read flag
+                // needs a non-empty cache path, but the behaviour below is saved even without one.
+                UploadRepository.getInstance().updateReadFlag(cacheFilePath);
+            }
+            //保存播放行为
+            UploadRepository.getInstance().saveUserBehavior(videoId, courseId, videoLength, startTime, endTime, durationSeconds, extraInfo1, extraInfo2, playType);
+
+        }
+
+        // Called on every completion, after any upload and whether or not recording is enabled.
+        if(playListener != null){
+            playListener.onComplete();
+        }
+
+    }
+
+    @Override
+    public void z() {
+        super.z();
+    }
+
+    public interface PlayListener {
+        void onStart(long startTime);
+
+        void onComplete();
+    }
+
+    /**
+     * Only one listener is held; a new one replaces the old, and null stops callbacks.
+     */
+    public void setOnPlayListener(PlayListener playListener){
+        this.playListener = playListener;
+    }
+}

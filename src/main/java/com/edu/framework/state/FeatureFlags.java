@@ -1,0 +1,18 @@
+package com.edu.framework.state;
+
+public class FeatureFlags {
+    public static boolean flagA;
+    public static boolean flagB;
+    public static boolean flagC;
+
+    static {
+        // Every flag starts false; resetFlags restores that state.
+        resetFlags();
+    }
+
+    public static void resetFlags() {
+        flagA = false;
+        flagB = false;
+        flagC = false;
+    }
+}

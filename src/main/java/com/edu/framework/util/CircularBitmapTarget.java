@@ -1,0 +1,40 @@
+package com.edu.framework.util;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
+
+import io.reactivex.annotations.Nullable;
+
+public class CircularBitmapTarget extends com.bumptech.glide.request.i.e<Bitmap> {
+        public CircularBitmapTarget(ImageView view) {
+            super(view);
+        }
+        private void setCircularBitmap(Bitmap bitmap) {
+            // Resources come from b's context, so the drawable uses that context's display
+            // density.
+            RoundedBitmapDrawable roundedBitmapDrawable = RoundedBitmapDrawableFactory.create(b.getContext().getResources(), bitmap);
+            roundedBitmapDrawable.e(true);
+            b.setImageDrawable(roundedBitmapDrawable);
+        }
+        @Override
+        public void n(Drawable placeholder) {
+            // Only BitmapDrawable placeholders are rounded. Any other drawable type is set exactly
+            // as given.
+            if (placeholder instanceof BitmapDrawable) {
+                Bitmap bitmap = ((BitmapDrawable)placeholder).getBitmap();
+                setCircularBitmap(bitmap);
+            } else {
+                b.setImageDrawable(placeholder);
+            }
+        }
+        @Override
+        protected void o(@Nullable Bitmap bitmap) {
+            setCircularBitmap(bitmap);
+        }
+
+}

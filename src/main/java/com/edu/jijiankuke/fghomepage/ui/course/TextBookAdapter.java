@@ -1,0 +1,61 @@
+package com.edu.jijiankuke.fghomepage.ui.course;
+
+import com.edu.framework.db.entity.course.TextBookEntity;
+import com.edu.framework.user2.UserCache;
+import com.edu.jijiankuke.R;
+
+/**
+ * Highlights the course whose id is cached for the current tab, and records that row's layout
+ * position.
+ */
+public class TextBookAdapter extends c.c.a.c.a.b_2<TextBookEntity, c.c.a.c.a.c_2> {
+    private int tabType;
+    private int selectedPosition;
+    public TextBookAdapter(int layoutResId) {
+        super(layoutResId);
+    }
+
+    @Override
+    protected void o(c.c.a.c.a.c_2 helper, TextBookEntity item) {
+        helper.o(R.id.tcCourseName, item.content);
+
+        // Tab types other than 2 to 5 leave courseId null. In that case no row is highlighted and
+        // selectedPosition keeps its last value, which is 0 before any match.
+        String courseId=null ;
+        if (2==tabType){
+            courseId=UserCache.create5().getTaskCourseId();
+        }else if (3==tabType){
+            courseId=UserCache.create5().getCollectCourseId();
+        }else if (4==tabType){
+            courseId=UserCache.create5().getErrorBookCourseId();
+        }else if (5==tabType){
+            courseId=UserCache.create5().getTabFiveCourseId();
+        }
+
+        // item.serverId must be non-null here.
+        if (item.serverId.equals(courseId)) {
+            // This updates only when the matching row is bound, so it holds the position from the
+            // most recent such bind.
+            selectedPosition = helper.getLayoutPosition();
+            helper.g(R.id.tcCourseName, R.drawable.shape_login_btn_bg_normal);
+            helper.p(R.id.tcCourseName, w.getResources().getColor(R.color.color_FFFFFF));
+        } else {
+            helper.g(R.id.tcCourseName, R.drawable.shape_login_ip_bg);
+            helper.p(R.id.tcCourseName, w.getResources().getColor(R.color.color_555555));
+        }
+    }
+
+    public int getSelectedPosition() {
+        return selectedPosition;
+    }
+
+
+    /**
+     * 设置tab类型，决定从缓存中读取哪个选中的课程id
+     *
+     * @param tabType
+     */
+    public void setTabType(int tabType) {
+        this.tabType = tabType;
+    }
+}

@@ -1,0 +1,27 @@
+package com.edu.jijiankuke.fgmine.ui.records;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.n;
+
+import java.util.List;
+
+public class RankPagerAdapter extends n {
+
+    private List<Fragment> fragments;
+
+    public RankPagerAdapter(FragmentManager fm, List<Fragment> fragments) {
+        super(fm);
+        this.fragments = fragments;
+    }
+
+    @Override
+    public Fragment a(int position) {
+        return fragments.get(position);
+    }
+
+    @Override
+    public int getCount() {
+        return fragments != null ? fragments.size() : 0;
+    }
+}

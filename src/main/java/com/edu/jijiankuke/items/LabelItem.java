@@ -1,0 +1,28 @@
+package com.edu.jijiankuke.items;
+
+public class LabelItem extends c.c.a.c.a.f.a_2<LinkItem> implements c.c.a.c.a.f.c_2 {
+    private String label;
+    private String value;
+
+
+    public LabelItem(String l, String v) {
+        this.label = l;
+        this.value = v;
+    }
+
+    public String getLabel() {
+        return label;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    /**
+     * Fixed at 0. LinkItem returns 1 and TargetItem 2, so each kind reports its own type.
+     */
+    @Override
+    public int getItemType() {
+        return 0;
+    }
+}

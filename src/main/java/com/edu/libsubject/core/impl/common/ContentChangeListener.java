@@ -1,0 +1,5 @@
+package com.edu.libsubject.core.impl.common;
+
+public interface ContentChangeListener {
+    void onContentChanged();
+}

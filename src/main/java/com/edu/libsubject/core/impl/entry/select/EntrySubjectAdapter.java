@@ -1,0 +1,157 @@
+package com.edu.libsubject.core.impl.entry.select;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import app.ui.dimen.AppDrawable;
+import app.ui.dimen.AppLayout;
+import app.ui.dimen.ViewIds;
+
+import com.edu.framework.app.AppContext;
+import com.edu.framework.db.entity.subject.entry.EntrySubjectEntity;
+import com.edu.framework.util.DeviceUtil;
+
+import java.util.List;
+
+/**
+ * Focus and selection state are kept on the EntrySubjectEntity items themselves. Every focus move
+ * rebinds the whole list through notifyDataSetChanged.
+ */
+public class EntrySubjectAdapter extends c.c.a.c.a.b_2<EntrySubjectEntity, c.c.a.c.a.c_2> {
+    private OnItemClickListener onItemClickListener;
+    private String selectedName;
+
+    public interface OnItemClickListener {
+        void onItemClick(EntrySubjectEntity entrySubjectEntity);
+    }
+
+    public EntrySubjectAdapter() {
+        super(AppLayout.item_entry_subject);
+        AppContext.getContext().getResources();
+    }
+
+    /**
+     * Returns the index of the first focused item, or -1 when no item is focused.
+     */
+    private int findFocusedIndex() {
+        for (int i = 0; i < this.z.size(); i++) {
+            if (this.z.get(i).isFocused()) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private void onItemClicked(TextView textView, EntrySubjectEntity entrySubjectEntity, View view) {
+        notifyItemSelected(textView, entrySubjectEntity);
+    }
+
+    /**
+     * The focused look appears only on devices with a keyboard and takes precedence over the
+     * selected look. When selectedName is empty, no item can look selected. Names are matched
+     * exactly.
+     */
+    private void updateItemBackground(TextView textView, EntrySubjectEntity entrySubjectEntity) {
+        if (TextUtils.isEmpty(this.selectedName)) {
+            if (entrySubjectEntity.isFocused() && DeviceUtil.hasKeyboardDevice()) {
+                textView.setBackgroundResource(AppDrawable.shape_item_entry_subject_bg_checked_focused);
+                return;
+            } else {
+                textView.setBackgroundResource(AppDrawable.shape_item_entry_subject_bg_normal);
+                return;
+            }
+        }
+        if (entrySubjectEntity.isFocused() && DeviceUtil.hasKeyboardDevice()) {
+            textView.setBackgroundResource(AppDrawable.shape_item_entry_subject_bg_checked_focused);
+        } else if (this.selectedName.equals(entrySubjectEntity.getName())) {
+            textView.setBackgroundResource(AppDrawable.shape_item_entry_subject_bg_checked);
+        } else {
+            textView.setBackgroundResource(AppDrawable.shape_item_entry_subject_bg_normal);
+        }
+    }
+
+    /**
+     * Returns the new index. At 0, or with no focus at all (-1), the index comes back unchanged
+     * and nothing is redrawn.
+     */
+    public int movePrevious() {
+        int findFocusedIndex = findFocusedIndex();
+        if (findFocusedIndex > 0) {
+            clearAllFocus(false);
+            findFocusedIndex--;
+            this.z.get(findFocusedIndex).setFocused(true);
+            notifyDataSetChanged();
+        }
+        return findFocusedIndex;
+    }
+
+    /**
+     * Pass false when the caller sets a new focus and notifies afterwards, so the list is not
+     * rebound twice.
+     */
+    public void clearAllFocus(boolean z) {
+        for (EntrySubjectEntity entrySubjectEntity : this.z) {
+            entrySubjectEntity.setFocused(false);
+        }
+        if (z) {
+            notifyDataSetChanged();
+        }
+    }
+
+    /**
+     * Notifies even when the list is empty, so a cleared focus is still redrawn.
+     */
+    public void focusFirst() {
+        clearAllFocus(false);
+        List<EntrySubjectEntity> list = this.z;
+        if (list != null && list.size() > 0) {
+            this.z.get(0).setFocused(true);
+        }
+        notifyDataSetChanged();
+    }
+
+    /**
+     * With no focused item, -1 is below size - 1, so item 0 gets focus and 0 is returned. On an
+     * empty list it returns -1, and at the last item the index comes back unchanged.
+     */
+    public int moveNext() {
+        int findFocusedIndex = findFocusedIndex();
+        if (findFocusedIndex < this.z.size() - 1) {
+            clearAllFocus(false);
+            findFocusedIndex++;
+            this.z.get(findFocusedIndex).setFocused(true);
+            notifyDataSetChanged();
+        }
+        return findFocusedIndex;
+    }
+
+    @Override
+    protected void o(c.c.a.c.a.c_2 helper, EntrySubjectEntity entrySubjectEntity) {
+        TextView textView = (TextView) helper.e(ViewIds.tvItemName);
+        textView.setText(entrySubjectEntity.getName());
+        // The entity tag lets EntrySubjectRecyclerView read focus state from the view. Keep it set
+        // for every bound row.
+        textView.setTag(entrySubjectEntity);
+        textView.setOnClickListener(view -> onItemClicked(textView, entrySubjectEntity, view));
+        updateItemBackground(textView, entrySubjectEntity);
+    }
+
+    /**
+     * Does nothing when no listener is set.
+     */
+    public void notifyItemSelected(View view, EntrySubjectEntity entrySubjectEntity) {
+        OnItemClickListener onItemClickListener = this.onItemClickListener;
+        if (onItemClickListener != null) {
+            onItemClickListener.onItemClick(entrySubjectEntity);
+        }
+    }
+
+    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
+        this.onItemClickListener = onItemClickListener;
+    }
+
+    public void setSelectedName(String str) {
+        this.selectedName = str;
+    }
+}

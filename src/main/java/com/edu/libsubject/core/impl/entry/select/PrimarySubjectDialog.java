@@ -1,0 +1,323 @@
+package com.edu.libsubject.core.impl.entry.select;
+
+import android.content.Context;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.dimen.AppDrawable;
+import app.ui.dimen.AppLayout;
+import app.ui.dimen.ViewIds;
+import app.subject.repository.LibSubjectRepository;
+
+import com.edu.framework.db.entity.subject.entry.EntrySubjectEntity;
+import com.edu.framework.util.DeviceUtil;
+import com.edu.framework.util.LogUtils;
+import com.edu.libsubject.core.impl.entry.view.EntrySubjectSelectText;
+
+import java.util.List;
+
+/**
+ * Two-pane picker with primary subjects as radio buttons on the left and their children in a list
+ * on the right. primaryFocused says which pane takes the D-pad keys.
+ */
+public class PrimarySubjectDialog extends BaseTransparentDialog implements RadioGroup.OnCheckedChangeListener {
+    private EntrySubjectAdapter childAdapter;
+    private EntrySubjectRecyclerView childRecyclerView;
+    private List<EntrySubjectEntity> childList;
+    private String entryName;
+    private OnEntrySelectListener entrySelectListener;
+    private List<EntrySubjectEntity> primaryList;
+    private EntrySubjectSelectText selectText;
+    private RadioGroup subjectGroup;
+    private boolean firstInit = true;
+    /**
+     * primaryIndex follows the D-pad position in the radio group, not which button is checked.
+     */
+    private int primaryIndex = 0;
+    private boolean primaryFocused = true;
+
+    public interface OnEntrySelectListener {
+        void onEntrySelected(EntrySubjectSelectText entrySubjectSelectText, String str);
+    }
+
+    public PrimarySubjectDialog(Context context) {
+        super(context);
+        setContentView(AppLayout.dialog_primary_subject);
+        initViews();
+    }
+
+    /**
+     * The argument comes back only when entryName is empty. Otherwise, with no tag match, the loop
+     * leaves the last button examined, and any failure is logged.
+     */
+    private RadioButton findButtonByName(RadioButton radioButton) {
+        try {
+            if (!TextUtils.isEmpty(this.entryName)) {
+                String subjectSummary = LibSubjectRepository.getInstance().getSubjectSummary(this.entryName);
+                for (int i = 0; i < this.subjectGroup.getChildCount(); i++) {
+                    radioButton = (RadioButton) this.subjectGroup.getChildAt(i);
+                    if (radioButton.getTag().equals(subjectSummary)) {
+                        return radioButton;
+                    }
+                }
+            }
+        } catch (Exception e) {
+            LogUtils.logException(e);
+        }
+        return radioButton;
+    }
+
+    /**
+     * Returns false while the child pane holds the keys, so the key goes on to the list.
+     */
+    private boolean moveDown() {
+        if (!this.primaryFocused) {
+            return false;
+        }
+        if (this.primaryIndex >= this.subjectGroup.getChildCount() - 1) {
+            return true;
+        }
+        this.primaryIndex++;
+        focusCurrentPrimary();
+        return true;
+    }
+
+    /**
+     * Hands the keys back to the primary pane, always starting at the first button rather than the
+     * checked one.
+     */
+    private boolean moveLeft() {
+        if (this.primaryFocused) {
+            return true;
+        }
+        this.primaryFocused = true;
+        this.childRecyclerView.setFocus(false);
+        this.childRecyclerView.clearFocus();
+        if (this.subjectGroup.getChildCount() > 0) {
+            this.primaryIndex = 0;
+            focusCurrentPrimary();
+        }
+        return true;
+    }
+
+    /**
+     * Gives the keys to the child list and focuses its first item.
+     */
+    private boolean moveRight() {
+        this.primaryFocused = false;
+        this.subjectGroup.clearFocus();
+        this.childRecyclerView.setFocus(true);
+        return true;
+    }
+
+    private boolean moveUp() {
+        if (!this.primaryFocused) {
+            return false;
+        }
+        int i2 = this.primaryIndex;
+        if (i2 == 0) {
+            return true;
+        }
+        if (i2 > 0 && i2 <= this.subjectGroup.getChildCount() - 1) {
+            this.primaryIndex--;
+            focusCurrentPrimary();
+        }
+        return true;
+    }
+
+    private void initViews() {
+        this.subjectGroup = (RadioGroup) findViewById(ViewIds.rgEntryPrimary);
+        this.childRecyclerView = (EntrySubjectRecyclerView) findViewById(ViewIds.rvEntryChild);
+        this.subjectGroup.setOnCheckedChangeListener(this);
+        // Orientation 1 is vertical, which draws a line between child rows.
+        DividerItemDecoration dVar = new DividerItemDecoration(this.mContext, 1);
+        dVar.setDrawable(this.mContext.getResources().getDrawable(AppDrawable.shape_line));
+        this.childRecyclerView.addItemDecoration(dVar);
+        List<EntrySubjectEntity> entrySubjectsByType = LibSubjectRepository.getInstance().getEntrySubjectsByType(1);
+        this.primaryList = entrySubjectsByType;
+        if (entrySubjectsByType != null) {
+            // This must run before populatePrimaryButtons. Checking the first button fires
+            // onCheckedChanged, and that loads data into childAdapter.
+            setupChildAdapter();
+            populatePrimaryButtons();
+        }
+    }
+
+    private void setupChildAdapter() {
+        EntrySubjectAdapter entrySubjectAdapter = new EntrySubjectAdapter();
+        this.childAdapter = entrySubjectAdapter;
+        this.childRecyclerView.setAdapter(entrySubjectAdapter);
+        this.childAdapter.setOnItemClickListener(new EntrySubjectAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(EntrySubjectEntity entrySubjectEntity) {
+                PrimarySubjectDialog.this.dismiss();
+                if (PrimarySubjectDialog.this.entrySelectListener != null) {
+                    PrimarySubjectDialog.this.entrySelectListener.onEntrySelected(PrimarySubjectDialog.this.selectText, entrySubjectEntity.getName().toString());
+                }
+            }
+        });
+    }
+
+    private void populatePrimaryButtons() {
+        for (int i = 0; i < this.primaryList.size(); i++) {
+            EntrySubjectEntity entrySubjectEntity = this.primaryList.get(i);
+            RadioButton radioButton = (RadioButton) View.inflate(this.mContext, AppLayout.item_primary_rbtn, null);
+            // Button ids are list positions. onCheckedChanged finds the checked button by this id.
+            radioButton.setId(i);
+            radioButton.setText(entrySubjectEntity.getName());
+            // The tag holds serverId. Its string form is the key for loading children and for
+            // matching in findButtonByName.
+            radioButton.setTag(entrySubjectEntity.serverId);
+            // -1 and -2 mean MATCH_PARENT width and WRAP_CONTENT height.
+            radioButton.setLayoutParams(new RadioGroup.LayoutParams(-1, -2));
+            this.subjectGroup.addView(radioButton);
+            if (i == 0) {
+                radioButton.setChecked(true);
+            }
+        }
+    }
+
+    private void loadChildData(String str) {
+        List<EntrySubjectEntity> entrySubjects = LibSubjectRepository.getInstance().getEntrySubjects(str);
+        this.childList = entrySubjects;
+        this.childAdapter.setSelectedName(this.entryName);
+        this.childAdapter.setNewData(this.childList);
+    }
+
+    /**
+     * Both calls are made so the button is highlighted in or out of touch mode. primaryIndex must
+     * be a valid child index here.
+     */
+    private void focusCurrentPrimary() {
+        this.subjectGroup.getChildAt(this.primaryIndex).requestFocus();
+        this.subjectGroup.getChildAt(this.primaryIndex).requestFocusFromTouch();
+    }
+
+    private void selectDefault() {
+        RadioGroup radioGroup = this.subjectGroup;
+        if (radioGroup != null && radioGroup.getChildCount() != 0 && this.selectText != null) {
+            RadioButton findButtonByName = findButtonByName((RadioButton) this.subjectGroup.getChildAt(0));
+            if (findButtonByName != null) {
+                findButtonByName.setChecked(true);
+                loadChildData(findButtonByName.getTag().toString());
+            }
+        }
+    }
+
+    /**
+     * Runs only with a keyboard and a non-empty list. The 300 ms delay lets the new rows lay out;
+     * if row 0 still has no holder, only the list takes focus.
+     */
+    private void focusChildDelayed() {
+        EntrySubjectAdapter entrySubjectAdapter = this.childAdapter;
+        if (entrySubjectAdapter != null && entrySubjectAdapter.v().size() > 0 && DeviceUtil.hasKeyboardDevice()) {
+            new Handler().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    RecyclerView.ViewHolder findViewHolderForAdapterPosition = PrimarySubjectDialog.this.childRecyclerView.findViewHolderForAdapterPosition(0);
+                    PrimarySubjectDialog.this.childRecyclerView.requestFocusFromTouch();
+                    if (findViewHolderForAdapterPosition != null) {
+                        findViewHolderForAdapterPosition.itemView.requestFocus();
+                    }
+                }
+            }, 300L);
+        }
+    }
+
+    @Override
+    public boolean dispatchKeyEvent(KeyEvent keyEvent) {
+        // Dialog navigation gets the key first, then the child list. Only keys neither of them
+        // consumes reach the default dispatch.
+        if (handleKeyEvent(keyEvent.getKeyCode(), keyEvent)) {
+            return true;
+        }
+        if (this.childRecyclerView.handleKeyEvent(keyEvent.getKeyCode(), keyEvent)) {
+            return true;
+        }
+        return super.dispatchKeyEvent(keyEvent);
+    }
+
+    /**
+     * Only key-down is handled. 19 to 22 are D-pad up, down, left and right; 66 and 62 are Enter
+     * and Space.
+     */
+    public boolean handleKeyEvent(int i, KeyEvent keyEvent) {
+        if (keyEvent.getAction() == 0) {
+            if (i == 19) {
+                return moveUp();
+            }
+            if (i == 20) {
+                return moveDown();
+            }
+            if (i == 21) {
+                return moveLeft();
+            }
+            if (i == 22) {
+                return moveRight();
+            }
+            if (i == 66 || i == 62) {
+                return confirmSelection();
+            }
+            return false;
+        }
+        return false;
+    }
+
+    @Override
+    public void onCheckedChanged(RadioGroup radioGroup, int i) {
+        // Fires on every check change, including setChecked from code, and reloads the child list
+        // each time.
+        loadChildData(((RadioButton) findViewById(radioGroup.getCheckedRadioButtonId())).getTag().toString());
+    }
+
+    public void setEntrySelectListener(OnEntrySelectListener onEntrySelectListener) {
+        this.entrySelectListener = onEntrySelectListener;
+    }
+
+    public void show(EntrySubjectSelectText entrySubjectSelectText) {
+        super.show();
+        this.selectText = entrySubjectSelectText;
+        this.entryName = entrySubjectSelectText.getText().toString();
+        // On the first show only preselect when an entry name is already present
+        if (!this.firstInit || !TextUtils.isEmpty(this.entryName)) {
+            selectDefault();
+            LogUtils.logDebugWithTag("PrimarySubjectDialog", "firstInit: " + this.firstInit + "---entryName: " + this.entryName);
+        }
+        this.firstInit = false;
+        // Every show starts with the child pane holding the keys and the D-pad index back on the
+        // first button.
+        this.primaryIndex = 0;
+        moveRight();
+        focusChildDelayed();
+    }
+
+    /**
+     * In the primary pane this checks the button at primaryIndex and loads its children. In the
+     * child pane it returns false, so the list selects the item.
+     */
+    private boolean confirmSelection() {
+        if (this.primaryFocused) {
+            int i = this.primaryIndex;
+            // The index is pulled back into range by one step. With 4 buttons, 4 becomes 3 and -1
+            // becomes 0.
+            if (i < 0) {
+                this.primaryIndex = i + 1;
+            }
+            if (this.primaryIndex > this.subjectGroup.getChildCount() - 1) {
+                this.primaryIndex--;
+            }
+            RadioButton radioButton = (RadioButton) this.subjectGroup.getChildAt(this.primaryIndex);
+            radioButton.setChecked(true);
+            loadChildData(radioButton.getTag().toString());
+            return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,27 @@
+package com.edu.review.api
+
+import com.edu.framework.net.http.response.KukeResponseModel
+import com.edu.review.net.api.remote.checkPush
+import com.edu.review.net.api.remote.fetchPushPage
+import com.edu.review.net.api.remote.fetchPushStatisticsData
+import com.edu.review.model.http.bean.PushResultVo
+import com.edu.review.model.http.bean.PushStatisticsVo
+import io.reactivex.Observable
+
+/**
+ * Each call returns the remote Observable unchanged, so subscribing, threading and error handling
+ * are up to the caller.
+ */
+object PushService {
+    fun fetchPushContent(pushId: Int): Observable<KukeResponseModel<String>> {
+        return checkPush(pushId)
+    }
+
+    fun fetchPushResult(pushId: Int, page: Int): Observable<KukeResponseModel<PushResultVo?>> {
+        return fetchPushPage(pushId, page)
+    }
+
+    fun fetchPushStatistics(): Observable<KukeResponseModel<PushStatisticsVo?>> {
+        return fetchPushStatisticsData()
+    }
+}

@@ -1,0 +1,49 @@
+package com.edu.review.vm
+
+import android.app.Application
+import androidx.lifecycle.LiveData
+import com.edu.framework.base.mvvm.BaseViewModel
+import com.edu.framework.db.entity.review.RushLevelBookEntity
+import com.edu.framework.user2.ReviewMMKVUtil
+import com.edu.review.common.data.DownZipData
+import com.edu.review.model.http.bean.LevelInfoVo
+import com.edu.review.model.http.bean.RespSubjectData
+import com.edu.review.model.repository.RushLevelRepository
+
+class RushLevelVM : BaseViewModel<RushLevelRepository> {
+
+	constructor(application: Application) : super(application)
+	constructor(application: Application, repository: RushLevelRepository?) :
+			super(application, repository)
+
+	/**
+	 * Books load without a course id, unlike the other loaders here. Returns null without a
+	 * repository.
+	 */
+	fun getLevelBooks(): LiveData<List<RushLevelBookEntity>>? {
+		return repository?.loadRushLevelBooks()
+	}
+
+	/**
+	 * academicCourseId is read on each call, so a course change applies to the next load.
+	 */
+	fun getLevelInfo(): LiveData<LevelInfoVo>? {
+		return repository?.loadLevelInfo(ReviewMMKVUtil.getIntance().academicCourseId)
+	}
+
+	fun getDownZipData(): LiveData<DownZipData>? {
+		return repository?.loadDownZipData(ReviewMMKVUtil.getIntance().academicCourseId)
+	}
+
+	/**
+	 * hlsUrl is passed through unchanged with the current course id.
+	 */
+	fun getDownloadUrl(hlsUrl: Boolean): LiveData<String>? {
+		return repository?.loadDownUrl(ReviewMMKVUtil.getIntance().academicCourseId, hlsUrl)
+	}
+
+	fun checkSubject(data: RespSubjectData?): LiveData<Boolean>? {
+		return repository?.loadSubjectContent(data)
+	}
+
+}

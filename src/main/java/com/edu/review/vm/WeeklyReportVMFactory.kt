@@ -1,0 +1,26 @@
+package com.edu.review.vm
+
+import android.app.Application
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.edu.framework.lazy.DoubleArgLazy
+import com.edu.review.model.repository.WeeklyReportRepository
+
+class WeeklyReportVMFactory private constructor(
+    private val application: Application,
+    private val repository: WeeklyReportRepository
+) : ViewModelProvider.NewInstanceFactory() {
+    /**
+     * The constructor is private, so the companion, given the constructor reference, is the only
+     * way to obtain a factory.
+     */
+    companion object :
+        DoubleArgLazy<WeeklyReportVMFactory, Application, WeeklyReportRepository>(::WeeklyReportVMFactory)
+
+    /**
+     * Every request yields a WeeklyReportVM regardless of modelClass.
+     */
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
+        return WeeklyReportVM(application, repository) as T
+    }
+}

@@ -1,0 +1,39 @@
+package element.shape;
+
+import android.content.Context;
+import android.graphics.Rect;
+
+import app.bill.canvas.BillCanvasView;
+import subject.bill.blank.StatusImageView;
+
+/**
+ * 渲染普通元素视图
+ */
+public class PlainElement extends StatusImageView {
+
+    /**
+     * Never active or done, has no bounds, and update does nothing.
+     */
+    public PlainElement(BillCanvasView host, Context context, float scale) {
+        super(host, context, scale);
+    }
+
+    @Override
+    public void update() {
+    }
+
+    @Override
+    public boolean isActive() {
+        return false;
+    }
+
+    @Override
+    public boolean isDone() {
+        return false;
+    }
+
+    @Override
+    public Rect getBounds() {
+        return null;
+    }
+}
