@@ -49,6 +49,49 @@ def fixValues = { File res ->
     }
 }
 
+// Some served AARs (SmartRefreshLayout 2.0.5, zxing-android-embedded 3.6.0) are built against the old support
+// library; as Android's build would (jetifier), their classes are pointed at the AndroidX classes of the same
+// name. The table holds the support classes they name.
+def jetifyMap = [
+    'android/support/annotation/': 'androidx/annotation/',
+    'android/support/design/widget/AppBarLayout': 'com/google/android/material/appbar/AppBarLayout',
+    'android/support/design/widget/CoordinatorLayout': 'androidx/coordinatorlayout/widget/CoordinatorLayout',
+    'android/support/v4/app/Fragment': 'androidx/fragment/app/Fragment',
+    'android/support/v4/app/': 'androidx/core/app/',
+    'android/support/v4/content/': 'androidx/core/content/',
+    'android/support/v4/view/ViewPager': 'androidx/viewpager/widget/ViewPager',
+    'android/support/v4/view/': 'androidx/core/view/',
+    'android/support/v4/widget/': 'androidx/core/widget/',
+    'android/support/v7/widget/RecyclerView': 'androidx/recyclerview/widget/RecyclerView',
+]
+def jetify = { File jar ->
+    def stamp = new File(jar.parentFile, '.jetified')
+    if (stamp.exists() && stamp.lastModified() >= jar.lastModified()) return
+    def remapper = new org.objectweb.asm.commons.Remapper() {
+        String map(String name) {
+            def e = jetifyMap.find { k, v -> name.startsWith(k) }
+            e ? e.value + name.substring(e.key.length()) : name
+        }
+    }
+    def changed = false
+    def bytes = new ByteArrayOutputStream()
+    new java.util.zip.ZipOutputStream(bytes).withCloseable { zos ->
+        new ZipFile(jar).withCloseable { zf ->
+            zf.entries().each { e ->
+                byte[] data = zf.getInputStream(e).bytes
+                if (e.name.endsWith('.class') && new String(data, 'ISO-8859-1').contains('android/support/')) {
+                    def writer = new org.objectweb.asm.ClassWriter(0)
+                    new org.objectweb.asm.ClassReader(data).accept(new org.objectweb.asm.commons.ClassRemapper(writer, remapper), 0)
+                    data = writer.toByteArray(); changed = true
+                }
+                zos.putNextEntry(new java.util.zip.ZipEntry(e.name)); zos.write(data); zos.closeEntry()
+            }
+        }
+    }
+    if (changed) jar.bytes = bytes.toByteArray()
+    stamp.text = jar.name
+}
+
 def newArtifacts = new LinkedHashSet()
 def resDirs = []          // in dependency order: nearer first = higher priority for aapt
 def extraPackages = new LinkedHashSet()
@@ -60,6 +103,7 @@ resolved.each { a ->
     def dir = new File(aarRoot, "${a.groupId}/${a.artifactId}")
     unzip(a.file, dir)
     def jar = new File(dir, 'classes.jar')
+    if (jar.isFile()) jetify(jar)
     def cj = new DefaultArtifact(a.groupId, a.artifactId, a.version, a.scope, 'jar', null, jarHandler)
     cj.file = jar; cj.resolved = true; cj.dependencyTrail = a.dependencyTrail; cj.optional = a.optional
     newArtifacts << cj

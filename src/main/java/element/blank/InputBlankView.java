@@ -13,7 +13,7 @@ import subject.bill.blank.BaseBlankView;
 import app.text.KeyCharMapper;
 import app.text.MoneyFormat;
 
-import com.edu.framework.util.InputFilterUtil;
+import com.edu.framework.util.EmojiUtil;
 import com.edu.framework.util.KeyboardUtils;
 import com.edu.framework.util.MemoryUtil;
 import com.edu.framework.util.ToastUtil;
@@ -120,7 +120,7 @@ public class InputBlankView extends BaseBlankView {
 
         if (text.equals("\t")) return;
 
-        if (InputFilterUtil.isUnsupportedInput(text)) {
+        if (EmojiUtil.containsEmoji(text)) {
             ToastUtil.showShortToastWithContext(context, "不支持输入表情");
             return;
         }

@@ -1,6 +1,7 @@
 package element.shape;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.Rect;
 
 import app.bill.canvas.BillCanvasView;
@@ -10,6 +11,9 @@ import subject.bill.blank.StatusImageView;
  * 渲染普通元素视图
  */
 public class PlainElement extends StatusImageView {
+
+    // the picture last set, kept so that it can be shown again after recycleBitmap
+    private Bitmap source;
 
     /**
      * Never active or done, has no bounds, and update does nothing.
@@ -35,5 +39,25 @@ public class PlainElement extends StatusImageView {
     @Override
     public Rect getBounds() {
         return null;
+    }
+
+    public void setBitmap(Bitmap bitmap) {
+        source = bitmap;
+        showBitmap(bitmap);
+    }
+
+    public void recycleBitmap() {
+        recycle();
+    }
+
+    public void reloadBitmap() {
+        if (source != null && statusBitmap == null) {
+            showBitmap(source);
+        }
+    }
+
+    public void destroy() {
+        recycle();
+        source = null;
     }
 }

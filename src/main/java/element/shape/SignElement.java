@@ -12,8 +12,8 @@ import app.ui.dimen.ColorRes;
 import app.bill.canvas.BillCanvasView;
 import subject.bill.blank.StatusImageView;
 
-import com.bumptech.glide.request.i.c_2;
-import com.bumptech.glide.request.j.b_2;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.edu.framework.image.GlideImageLoader;
 import com.edu.framework.util.LogUtils;
 import com.edu.libsubject.core.impl.bill.data.SignData;
@@ -106,9 +106,9 @@ public class SignElement extends StatusImageView {
 
     public void loadImage(final String path) {
         LogUtils.logDebugWithTag("SignElement", "load:" + path);
-        GlideImageLoader.loadTarget(path, new c_2<Bitmap>() {
+        GlideImageLoader.loadBitmap(path, new CustomTarget<Bitmap>() {
             @Override
-            public void b(Bitmap bitmap, b_2<? super Bitmap> transition) {
+            public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                 // Stores the bitmap's size before showing it, so later getBounds calls use it.
                 signData.setWidth(bitmap.getWidth());
                 signData.setHeight(bitmap.getHeight());
@@ -116,17 +116,17 @@ public class SignElement extends StatusImageView {
             }
 
             @Override
-            public void g(Drawable placeholder) {
+            public void onLoadCleared(Drawable placeholder) {
 
             }
 
             @Override
-            public void d(Drawable errorDrawable) {
+            public void onLoadFailed(Drawable errorDrawable) {
                 showError();
             }
 
             @Override
-            public void e(Drawable placeholder) {
+            public void onLoadStarted(Drawable placeholder) {
                 showLoading();
             }
         });

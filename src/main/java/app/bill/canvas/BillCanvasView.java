@@ -461,7 +461,7 @@ public class BillCanvasView extends View {
         }
         SignElement ele = new SignElement(this, getContext(), scale, sv.getData(), true);
         // The bitmap is taken from the sign view directly instead of being loaded.
-        ele.setBitmap(sv.getBitmap());
+        ele.showBitmap(sv.getBitmap());
         signElements.add(ele);
         elements.add(ele);
         invalidate();

@@ -22,8 +22,8 @@ import app.subject.view2.ReadingSubject;
 import app.subject.view2.SblankSubject;
 import app.subject.view2.SimpleAnswerSubject;
 
-import c.c.a.c.a.b_2;
-import c.c.a.c.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import com.edu.framework.db.data.subject.SubjectData;
 import com.edu.framework.db.entity.subject.UserAnswerEntity;
@@ -35,7 +35,7 @@ import java.util.List;
 /**
  * 综合答题题目适配器
  */
-public class ComprehensiveSubjectAdapter extends b_2<SubjectData, c_2> {
+public class ComprehensiveSubjectAdapter extends BaseQuickAdapter<SubjectData, BaseViewHolder> {
     /**
      * subjects and itemViews are index-aligned: itemViews[i] is the page view built for
      * subjects[i], and every per-page method below looks both lists up by the same index.
@@ -138,7 +138,7 @@ public class ComprehensiveSubjectAdapter extends b_2<SubjectData, c_2> {
                 itemView.handleShortcut(subChildPosition, position);
             } else {
                 BaseSubject itemView = (BaseSubject) itemViews.get(adapterPosition);
-                itemView.selectChild(subChildPosition, position);
+                itemView.handleShortcut(subChildPosition, position);
             }
         }
     }
@@ -183,7 +183,7 @@ public class ComprehensiveSubjectAdapter extends b_2<SubjectData, c_2> {
                 itemView.saveAnswer();
             } else {
                 BaseSubject itemView = (BaseSubject) itemViews.get(i);
-                itemView.storeAnswer();
+                itemView.saveAnswer();
             }
         }
     }
@@ -204,7 +204,7 @@ public class ComprehensiveSubjectAdapter extends b_2<SubjectData, c_2> {
                 itemView.focusTab(editable, direction);
             } else {
                 BaseSubject itemView = (BaseSubject) itemViews.get(position);
-                itemView.setSubjectFocused(editable, direction);
+                itemView.focusTab(editable, direction);
             }
         }
     }
@@ -216,7 +216,7 @@ public class ComprehensiveSubjectAdapter extends b_2<SubjectData, c_2> {
                 itemView.showAnswer();
             } else {
                 BaseSubject itemView = (BaseSubject) itemViews.get(i);
-                itemView.showReview();
+                itemView.showAnswer();
             }
         }
     }
@@ -228,7 +228,7 @@ public class ComprehensiveSubjectAdapter extends b_2<SubjectData, c_2> {
                 itemView.applyRAnswer();
             } else {
                 BaseSubject itemView = (BaseSubject) itemViews.get(i);
-                itemView.refreshAnswerState();
+                itemView.applyRAnswer();
             }
         }
     }
@@ -242,7 +242,7 @@ public class ComprehensiveSubjectAdapter extends b_2<SubjectData, c_2> {
         for (int i = 0; i < subjects.size(); i++) {
             score += subjects.get(i).subjectEntity.type == 8 ?
                     ((BaseSubjectView)
-                            itemViews.get(i)).getScore() : ((BaseSubject) itemViews.get(i)).getSubjectScore();
+                            itemViews.get(i)).getScore() : ((BaseSubject) itemViews.get(i)).getScore();
         }
         return score;
     }
@@ -263,8 +263,8 @@ public class ComprehensiveSubjectAdapter extends b_2<SubjectData, c_2> {
      * is emptied first so a recycled row never holds two pages at once.
      */
     @Override
-    protected void o(c_2 helper, SubjectData item) {
-        RelativeLayout ryContainer = (RelativeLayout) helper.e(ViewIds.subject_parent);
+    protected void convert(BaseViewHolder helper, SubjectData item) {
+        RelativeLayout ryContainer = (RelativeLayout) helper.getView(ViewIds.subject_parent);
         ryContainer.removeAllViews();
         ryContainer.addView(itemViews.get(helper.getAdapterPosition()),
                 new RelativeLayout
@@ -279,7 +279,7 @@ public class ComprehensiveSubjectAdapter extends b_2<SubjectData, c_2> {
                 itemView.disableAnswer();
             } else {
                 BaseSubject itemView = (BaseSubject) itemViews.get(i);
-                itemView.disableInput();
+                itemView.openEditor();
             }
         }
     }
@@ -291,7 +291,7 @@ public class ComprehensiveSubjectAdapter extends b_2<SubjectData, c_2> {
     public void setDatas(List<SubjectData> list) {
         subjects = list;
         initItemViews();
-        e0(list);
+        setNewData(list);
     }
 
     public void recycleAllChildren() {
@@ -301,7 +301,7 @@ public class ComprehensiveSubjectAdapter extends b_2<SubjectData, c_2> {
                 itemView.reEnableInput();
             } else {
                 BaseSubject itemView = (BaseSubject) itemViews.get(i);
-                itemView.enableInput();
+                itemView.closeEditor();
             }
         }
     }
@@ -345,7 +345,7 @@ public class ComprehensiveSubjectAdapter extends b_2<SubjectData, c_2> {
                 return itemView.handleExtraKey(keyCode, keyEvent);
             } else {
                 BaseSubject itemView = (BaseSubject) itemViews.get(position);
-                return itemView.handleKeyDown(keyCode, keyEvent);
+                return itemView.handlePicKey(keyCode, keyEvent);
             }
         } else {
             return false;
@@ -359,7 +359,7 @@ public class ComprehensiveSubjectAdapter extends b_2<SubjectData, c_2> {
                 return itemView.handleDpadKey(keyCode, keyEvent);
             } else {
                 BaseSubject itemView = (BaseSubject) itemViews.get(position);
-                return itemView.handleKeyUp(keyCode, keyEvent);
+                return itemView.handleNavigationKey(keyCode, keyEvent);
             }
         } else {
             return false;
@@ -373,7 +373,7 @@ public class ComprehensiveSubjectAdapter extends b_2<SubjectData, c_2> {
                 return itemView.handleTabKey(keyCode, keyEvent);
             } else {
                 BaseSubject itemView = (BaseSubject) itemViews.get(position);
-                return itemView.handleKeyMultiple(keyCode, keyEvent);
+                return itemView.handlePicFocusKey(keyCode, keyEvent);
             }
         } else {
             return false;
@@ -387,7 +387,7 @@ public class ComprehensiveSubjectAdapter extends b_2<SubjectData, c_2> {
                 itemView.updateState(mIsEditable, isHandwriteAllowed);
             } else {
                 BaseSubject itemView = (BaseSubject) itemViews.get(i);
-                itemView.setStateFlags(mIsEditable, isHandwriteAllowed);
+                itemView.setEditorState(mIsEditable, isHandwriteAllowed);
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.subject.local;
 
-import common.core.base.util.text.TextUtil;
+import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -58,7 +58,6 @@ public class LocalSubjectSource {
 
     LocalSubjectSource(EduDatabase db) {
         this.subjectDao = db.subjectDao();
-        db.subjectExtraDao();
         this.subjectEntryDao = db.entrySubjectDao();
         this.signDao = db.signDao();
         this.groupDao = db.subjectGroupDao();
@@ -72,7 +71,7 @@ public class LocalSubjectSource {
      * Does nothing when answer is null or recordId is empty.
      */
     private void updateGroupAnswer(UserAnswerEntity answer, String recordId, long time) {
-        if (null != answer && !TextUtil.isEmpty(recordId)) {
+        if (null != answer && !TextUtils.isEmpty(recordId)) {
             String uAnswerStr = answer.uAnswer == null ? null : answer.uAnswer.toString();
             float uScore = answer.uScore;
             int state = answer.state;
@@ -174,7 +173,7 @@ public class LocalSubjectSource {
     private List<SubjectData> parseSubSubjects(SubjectEntity mData, boolean isGetAnswer, String recordId) {
         List<SubjectData> list = new ArrayList<>();
         LogUtils.logDebugWithTag("parseSubjectData：", " mData.body ==" + mData.body);
-        if (TextUtil.isEmpty(mData.body)) {
+        if (TextUtils.isEmpty(mData.body)) {
             return list;
         }
         String[] subjectIds = mData.body.split(",");
@@ -335,7 +334,7 @@ public class LocalSubjectSource {
         List<SubjectData> list = null;
         try {
             List<SubjectEntity> entities;
-            if (TextUtil.isEmpty(accountId)) {
+            if (TextUtils.isEmpty(accountId)) {
                 entities = subjectDao.getByHwContentIdNormalSorted(recordId);
             } else {
                 entities = subjectDao.getByHwContentIdSorted(recordId);
@@ -415,7 +414,7 @@ public class LocalSubjectSource {
     public void saveHomeworkAnswer(UserAnswerEntity answer, String recordId) {
         try {
             LogUtils.logDebug("学业测评闯关保存用户答案到数据库:" + answer);
-            if (null != answer && !TextUtil.isEmpty(recordId)) {
+            if (null != answer && !TextUtils.isEmpty(recordId)) {
                 String uAnswerStr = answer.uAnswer == null ? null : answer.uAnswer.toString();
                 float uScore = answer.uScore;
                 int state = answer.state;
@@ -569,7 +568,7 @@ public class LocalSubjectSource {
         try {
             LogUtils.logDebug("保存未作答用时recordId:" + recordId + " , subjectId: " + subjectId + " , useTime: " + time);
             // Time is recorded only when both ids are non-empty.
-            if (!TextUtil.isEmpty(recordId) && !TextUtil.isEmpty(subjectId)) {
+            if (!TextUtils.isEmpty(recordId) && !TextUtils.isEmpty(subjectId)) {
                 groupDao.updateTime(recordId, subjectId, time);
             }
 
@@ -586,7 +585,7 @@ public class LocalSubjectSource {
         try {
             LogUtils.logDebug("凭证练习保存用户答案到数据库:" + answer);
             // Practice answers take recordId from the answer itself, not from a separate argument.
-            if (null != answer && !TextUtil.isEmpty(answer.recordId)) {
+            if (null != answer && !TextUtils.isEmpty(answer.recordId)) {
                 String uAnswerStr = answer.uAnswer == null ? null : answer.uAnswer.toString();
                 float uScore = answer.uScore;
                 int state = answer.state;
@@ -605,7 +604,7 @@ public class LocalSubjectSource {
      * logs failures.
      */
     public void saveStatAnswer(UserAnswerEntity answer, String recordId) {
-        if (null != answer && !TextUtil.isEmpty(recordId)) {
+        if (null != answer && !TextUtils.isEmpty(recordId)) {
             String uAnswerStr = answer.uAnswer == null ? null : answer.uAnswer.toString();
             float uScore = answer.uScore;
             int state = answer.state;

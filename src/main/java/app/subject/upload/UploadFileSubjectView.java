@@ -18,7 +18,7 @@ import app.ui.dimen.ViewIds;
 import app.subject.local.LocalSubjectSource;
 import app.subject.view.BaseSubject;
 
-import c.c.a.c.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.alibaba.fastjson.JSON;
 import com.edu.framework.db.data.subject.SubjectData;
@@ -58,11 +58,11 @@ public class UploadFileSubjectView extends BaseSubject implements ContentChangeL
     }
 
     @Override
-    protected void initHeader() {
-        super.initHeader();
-        badgeHelper.setBadgeView(badgeTarget);
+    protected void resetView() {
+        super.resetView();
+        slidingLayout.setBadgeView(badgeView);
         // A badge click toggles the badge and then refreshes the mark.
-        badgeTarget.setOnClickListener(new OnClickListener() {
+        badgeView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBadgeClicked(v);
@@ -71,8 +71,8 @@ public class UploadFileSubjectView extends BaseSubject implements ContentChangeL
     }
 
     @Override
-    protected void initBody() {
-        View.inflate(context, AppLayout.layout_subject_body_upload_file, bodyLayout);
+    protected void initBodyView() {
+        View.inflate(context, AppLayout.layout_subject_body_upload_file, bodyContainer);
         bgLayout = (RelativeLayout) findViewById(ViewIds.ry);
         addPicButton = (ImageButton) findViewById(ViewIds.addPic);
         messageView = findViewById(ViewIds.tvMsg);
@@ -83,14 +83,14 @@ public class UploadFileSubjectView extends BaseSubject implements ContentChangeL
         imageAdapter = new UploadImageAdapter(context);
         // Row clicks: the image opens a preview dialog, which is created on first use and reused
         // afterwards. The delete icon removes that row's image.
-        imageAdapter.k0(new b_2.f() {
+        imageAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void F(b_2 helper, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter helper, View view, int position) {
                 if (view.getId() == ViewIds.iv_image) {//显示图片
                     if (imageLoader == null) {
                         imageLoader = new PhotoDialog(context);
                     }
-                    String remotePath = imageAdapter.C(position);
+                    String remotePath = imageAdapter.getItem(position);
                     imageLoader.loadRemoteImage(remotePath, false);
                 }
                 if (view.getId() == ViewIds.iv_del) {//删除图片
@@ -98,8 +98,8 @@ public class UploadFileSubjectView extends BaseSubject implements ContentChangeL
                     imagePaths = imageAdapter.getImagePaths();
                     // The stored image is removed by position before the list changes, so the
                     // position still refers to the same image.
-                    LocalSubjectSource.getInstance().removeImage(subjectIndex, position);
-                    imagePaths.remove(imageAdapter.C(position));
+                    LocalSubjectSource.getInstance().removeImage(subjectData, position);
+                    imagePaths.remove(imageAdapter.getItem(position));
                     // Refreshes the rows with delete icons kept and flags the page as changed.
                     updateImageList(imagePaths, true, true);
                 }
@@ -121,12 +121,12 @@ public class UploadFileSubjectView extends BaseSubject implements ContentChangeL
     }
 
     @Override
-    protected void hideEditControls() {
+    protected void disableInput() {
         addPicButton.setVisibility(View.GONE);
     }
 
     @Override
-    protected void showEditControls() {
+    protected void enableInput() {
         addPicButton.setVisibility(View.VISIBLE);
     }
 
@@ -188,14 +188,14 @@ public class UploadFileSubjectView extends BaseSubject implements ContentChangeL
     }
 
     @Override
-    protected void showAnswerResult() {
-        super.showAnswerResult();
+    public void showCompleted() {
+        super.showCompleted();
         if (userAnswer != null) {
             // State 4 only changes the label and then gets the normal background below. Without an
-            // answer the wrong background is shown, whereas refreshAnswerState shows the normal
+            // answer the wrong background is shown, whereas applyRAnswer shows the normal
             // one.
             if (userAnswer.state == 4) {
-                stateText.setText("待批阅");
+                scoreView.setText("待批阅");
             }
             if (userAnswer.state == 2) {
                 //正确
@@ -213,14 +213,14 @@ public class UploadFileSubjectView extends BaseSubject implements ContentChangeL
     }
 
     @Override
-    public boolean handleKeyDown(int keyCode, KeyEvent event) {
+    public boolean handlePicKey(int keyCode, KeyEvent event) {
         // Never consumes key-down, leaving it to the caller.
         return false;
     }
 
     @Override
-    public void setSubjectFocused(boolean isFocused, int direction) {
-        super.setSubjectFocused(isFocused, direction);
+    public void focusTab(boolean isFocused, int direction) {
+        super.focusTab(isFocused, direction);
         // Focus goes to the add button whatever isFocused is. requestFocusFromTouch also takes
         // focus while in touch mode.
         addPicButton.requestFocus();
@@ -228,13 +228,13 @@ public class UploadFileSubjectView extends BaseSubject implements ContentChangeL
     }
 
     @Override
-    public void onSubjectShown() {
-        super.onSubjectShown();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void refreshAnswerState() {
-        super.refreshAnswerState();
+    public void applyRAnswer() {
+        super.applyRAnswer();
         if (userAnswer != null) {
             if (userAnswer.state == 2) {
                 //正确
@@ -254,9 +254,9 @@ public class UploadFileSubjectView extends BaseSubject implements ContentChangeL
     @Override
     public void onContentChanged() {
         // Marks the page changed and notifies the listener with this page's index.
-        isChanged = true;
+        needSave = true;
         if (subjectListener != null) {
-            subjectListener.onPrevSubject(subjectIndex);
+            subjectListener.onPrevSubject(subjectData);
         }
     }
 
@@ -271,7 +271,7 @@ public class UploadFileSubjectView extends BaseSubject implements ContentChangeL
     }
 
     @Override
-    protected void restoreAnswer(boolean isReview, boolean isEnabled) {
+    protected void applyAnswerState(boolean isReview, boolean isEnabled) {
         ArrayList<String> imagePaths = new ArrayList<>();
         // uAnswer holds a JSON array of path strings, and the cast needs the parsed list to be an
         // ArrayList. If parsing yields null, updateImageList leaves the adapter untouched and
@@ -294,8 +294,8 @@ public class UploadFileSubjectView extends BaseSubject implements ContentChangeL
 
 
     private void onBadgeClicked(View v) {
-        badgeHelper.toggle();
-        markHelper.update();
+        slidingLayout.toggle();
+        picBrowseView.refresh();
     }
 
     @Override
@@ -335,9 +335,9 @@ public class UploadFileSubjectView extends BaseSubject implements ContentChangeL
             } else {
                 messageView.setVisibility(View.VISIBLE);
             }
-            isChanged = true;
+            needSave = true;
             if (subjectListener != null) {
-                subjectListener.onPrevSubject(subjectIndex);
+                subjectListener.onPrevSubject(subjectData);
             }
         } else {
             messageView.setVisibility(View.GONE);
@@ -345,8 +345,8 @@ public class UploadFileSubjectView extends BaseSubject implements ContentChangeL
     }
 
     @Override
-    public void showReview() {
-        super.showReview();
+    public void showCorrectAnswer() {
+        super.showCorrectAnswer();
         bgLayout.setBackgroundResource(AppDrawable.shape_upload_bg_normal);
         ArrayList<String> imagePaths = imageAdapter.getImagePaths();
         // Review keeps the current images but hides the delete icons. It still flags the page as

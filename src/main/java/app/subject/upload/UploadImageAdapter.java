@@ -7,7 +7,8 @@ import android.widget.ImageView;
 import app.ui.dimen.AppLayout;
 import app.ui.dimen.ViewIds;
 
-import c.c.a.c.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import com.edu.framework.image.GlideImageLoader;
 
@@ -16,7 +17,7 @@ import java.util.ArrayList;
 /*
  * 上传图片适配器
  */
-public class UploadImageAdapter extends c.c.a.c.a.b_2<String, c_2> {
+public class UploadImageAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     private boolean editable;
 
     public UploadImageAdapter(Context context) {
@@ -24,31 +25,31 @@ public class UploadImageAdapter extends c.c.a.c.a.b_2<String, c_2> {
     }
 
     @Override
-    protected void o(c_2 holder, String localPath) {
-        ImageView imgIv = (ImageView) holder.e(ViewIds.iv_image);
+    protected void convert(BaseViewHolder holder, String localPath) {
+        ImageView imgIv = (ImageView) holder.getView(ViewIds.iv_image);
         // The delete icon follows the flag last passed to setImagePaths, for every row alike.
         if (editable) {
-            holder.e(ViewIds.iv_del).setVisibility(View.VISIBLE);
+            holder.getView(ViewIds.iv_del).setVisibility(View.VISIBLE);
         } else {
-            holder.e(ViewIds.iv_del).setVisibility(View.GONE);
+            holder.getView(ViewIds.iv_del).setVisibility(View.GONE);
         }
         GlideImageLoader.loadDefaultImage(localPath, imgIv);
-        holder.c(ViewIds.iv_image);
-        holder.c(ViewIds.iv_del);
+        holder.addOnClickListener(ViewIds.iv_image);
+        holder.addOnClickListener(ViewIds.iv_del);
     }
 
     /**
      * Never returns null; gives a new empty list when nothing is held.
      */
     public ArrayList<String> getImagePaths() {
-        if (z == null) {
+        if (mData == null) {
             return new ArrayList<>();
         }
-        return (ArrayList<String>) z;
+        return (ArrayList<String>) mData;
     }
 
     public void setImagePaths(ArrayList<String> imagePaths, boolean editable) {
-        this.z = imagePaths;
+        this.mData = imagePaths;
         this.editable = editable;
         // Rebinds every row so the new editable flag also reaches rows already shown.
         notifyDataSetChanged();

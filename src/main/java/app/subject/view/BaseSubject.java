@@ -48,14 +48,14 @@ public abstract class BaseSubject extends ConstraintLayout implements SubjectPag
     protected UserAnswerEntity userAnswer;
     protected int mode;
     protected boolean needSave;
-    protected SubjectListener listener;
+    protected SubjectListener subjectListener;
 
     private PhotoDialog audioPlayer;
 
-    protected TextView typeView, scoreView, analysisView, questionView, answerView;
+    protected TextView scoreView, analysisView, questionView, answerView;
     protected RelativeLayout bodyContainer, analysisLayout;
     protected MathView mathView;
-    protected EduButton questionButton;
+    protected EduButton badgeView, childHintButton, subjectTypeView;
     protected SlidingDragLayout slidingLayout;
     protected PicBrowseView picBrowseView;
     protected NestedScrollView scrollView;
@@ -84,12 +84,12 @@ public abstract class BaseSubject extends ConstraintLayout implements SubjectPag
         setVerticalScrollBarEnabled(false);
         setBackgroundResource(AppDrawable.shape_white_corner_15);
         setVerticalFadingEdgeEnabled(true);
-        setFadingEdgeLength(DensityUtil.dipToPx(context, 10.0F));
+        setFadingEdgeLength(DensityUtil.dp2px(context, 10.0F));
         LogUtils.logDebug("getWidth" + getWidth());
         LogUtils.logDebug("getHeight" + getHeight());
         LogUtils.logDebug("getMeasuredHeight" + getMeasuredHeight());
         inflate(context, AppLayout.layout_subject_basic, this);
-        typeView = findViewById(ViewIds.tvSubjectType);
+        subjectTypeView = findViewById(ViewIds.tvSubjectType);
         scoreView = findViewById(ViewIds.tvUScore);
         answerView = findViewById(ViewIds.tvAnswer);
         questionView = findViewById(ViewIds.tvQuestion);
@@ -97,7 +97,8 @@ public abstract class BaseSubject extends ConstraintLayout implements SubjectPag
         bodyContainer = findViewById(ViewIds.bodyContainer);
         analysisLayout = findViewById(ViewIds.layoutAnalysis);
         mathView = findViewById(ViewIds.tvMathViewQuestion);
-        questionButton = findViewById(ViewIds.btnQuestion);
+        badgeView = findViewById(ViewIds.btnQuestion);
+        childHintButton = findViewById(ViewIds.btnChildQuestion);
         slidingLayout = findViewById(ViewIds.slidingLayout);
         slidingLayout.setDragListener(this);
         picBrowseView = findViewById(ViewIds.picBrowseView);
@@ -106,30 +107,31 @@ public abstract class BaseSubject extends ConstraintLayout implements SubjectPag
         bindContent();
     }
 
-    protected abstract void bindSpecificContent();
+    protected abstract void initBodyView();
 
     /**
-     * applyMode comes after bindSpecificContent because it toggles input and editor views that the
+     * applyMode comes after initBodyView because it toggles input and editor views that the
      * subclass binds.
      */
     protected void bindContent() {
         bindQuestion();
         bindType();
-        bindSpecificContent();
+        resetView();
+        initBodyView();
         applyMode();
         showRemarks();
     }
 
     /**
      * remark is expected to be a JSON array of strings. A parse error is only logged, and
-     * questionButton then keeps its inflated visibility.
+     * badgeView then keeps its inflated visibility.
      */
     private void showRemarks() {
         try {
             if (!TextUtils.isEmpty(subjectData.subjectEntity.remark)) {
                 List<String> list = JSON.parseArray(subjectData.subjectEntity.remark, String.class);
                 if (list != null && list.size() > 0) {
-                    questionButton.setVisibility(VISIBLE);
+                    badgeView.setVisibility(VISIBLE);
                     picBrowseView.setQuestions(0, null, null, list);
                 }
             }
@@ -151,27 +153,35 @@ public abstract class BaseSubject extends ConstraintLayout implements SubjectPag
             // Modes 3 and 4 ignore the stored state. Mode 2 changes input only when the state is
             // not 0, and any other mode changes nothing.
             if (mode == 3) {
-                setInputEnabled(true, false);
+                applyAnswerState(true, false);
                 showCompleted();
             } else if (mode == 4) {
-                setInputEnabled(false, false);
-                showEditor();
+                applyAnswerState(false, false);
+                disableInput();
             } else if (mode == 1) {
                 if (uState > 1) {
-                    setInputEnabled(true, false);
+                    applyAnswerState(true, false);
                     showCompleted();
                 } else if (uState == 1) {
-                    setInputEnabled(false, true);
+                    applyAnswerState(false, true);
                 }
             } else if (mode == 2) {
                 if (uState != 0) {
-                    setInputEnabled(false, true);
+                    applyAnswerState(false, true);
                 }
             }
         }
     }
 
-    protected abstract void setInputEnabled(boolean enabled, boolean isAnswer);
+    protected abstract void applyAnswerState(boolean enabled, boolean isAnswer);
+
+    /** Hook for the header (badge and its click); called once the type is bound. */
+    protected void resetView() {
+    }
+
+    /** Hook called when the answer area opens for input. */
+    protected void onAnswerShown() {
+    }
 
     protected void createEmptyAnswer() {
         this.userAnswer = new UserAnswerEntity();
@@ -204,7 +214,7 @@ public abstract class BaseSubject extends ConstraintLayout implements SubjectPag
     protected void bindType() {
         String type = SubjectTypeNames.getTypeName(this.subjectEntity.type);
         // This produces text like "index.typeName(score分)".
-        typeView.setText(subjectData.index + "." + type + "(" + DurationFormatUtil.formatOneDecimal(this.subjectEntity.score) + "分)");
+        subjectTypeView.setText(subjectData.index + "." + type + "(" + DurationFormatUtil.formatOneDecimal(this.subjectEntity.score) + "分)");
     }
 
     @Override
@@ -222,7 +232,7 @@ public abstract class BaseSubject extends ConstraintLayout implements SubjectPag
         scoreView.setText("得" + DurationFormatUtil.formatOneDecimal(userAnswer.uScore) + "分");
     }
 
-    public abstract boolean handleOtherKey(int keyCode, KeyEvent key);
+    public abstract boolean handlePicKey(int keyCode, KeyEvent key);
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
@@ -234,7 +244,7 @@ public abstract class BaseSubject extends ConstraintLayout implements SubjectPag
         if (handleNavigationKey(event.getKeyCode(), event)) {
             return true;
         }
-        if (handleOtherKey(event.getKeyCode(), event)) {
+        if (handlePicKey(event.getKeyCode(), event)) {
             return true;
         }
         return super.dispatchKeyEvent(event);
@@ -280,7 +290,7 @@ public abstract class BaseSubject extends ConstraintLayout implements SubjectPag
             LogUtils.logDebug("BaseBasicSubject=handleDownAndRight");
             // In this class focusTab does nothing for direction 0, so any effect comes from an
             // override.
-            if (this.questionButton.isFocused() && this.questionButton.getVisibility() == VISIBLE) {
+            if (this.badgeView.isFocused() && this.badgeView.getVisibility() == VISIBLE) {
                 focusTab(true, 0);
                 return true;
             }
@@ -291,9 +301,9 @@ public abstract class BaseSubject extends ConstraintLayout implements SubjectPag
     @Override
     public void focusTab(boolean hasFocus, int direction) {
         if (direction == 2) {
-            if (questionButton.getVisibility() == VISIBLE) {
-                questionButton.requestFocus();
-                questionButton.requestFocusFromTouch();
+            if (badgeView.getVisibility() == VISIBLE) {
+                badgeView.requestFocus();
+                badgeView.requestFocusFromTouch();
             }
         }
     }
@@ -345,13 +355,13 @@ public abstract class BaseSubject extends ConstraintLayout implements SubjectPag
     @Override
     public void handleShortcut(int ctrl, int number) {
         if (ctrl == 1) {
-            if (this.questionButton.getVisibility() == VISIBLE) {
-                this.questionButton.performClick();
+            if (this.badgeView.getVisibility() == VISIBLE) {
+                this.badgeView.performClick();
             }
         } else if (ctrl == 7) {
             // Shortcut 7 acts only on child subjects.
-            if (this.questionButton.getVisibility() == VISIBLE && subjectData != null && subjectData.isChildSubject) {
-                this.questionButton.performClick();
+            if (this.badgeView.getVisibility() == VISIBLE && subjectData != null && subjectData.isChildSubject) {
+                this.badgeView.performClick();
             }
         }
     }
@@ -367,16 +377,16 @@ public abstract class BaseSubject extends ConstraintLayout implements SubjectPag
     }
 
     public void openEditor() {
-        showEditor();
+        disableInput();
     }
 
     public void closeEditor() {
-        hideEditor();
+        enableInput();
     }
 
-    protected abstract void showEditor();
+    protected abstract void disableInput();
 
-    protected abstract void hideEditor();
+    protected abstract void enableInput();
 
     @Override
     public void onDragStateChanged(boolean hasFocus, int direction) {
@@ -423,7 +433,7 @@ public abstract class BaseSubject extends ConstraintLayout implements SubjectPag
     }
 
     public void setEditorState(boolean enable, boolean isAnswer) {
-        setInputEnabled(enable, isAnswer);
+        applyAnswerState(enable, isAnswer);
     }
 
     @Override
@@ -431,7 +441,7 @@ public abstract class BaseSubject extends ConstraintLayout implements SubjectPag
         // This guard makes repeat calls do nothing once the answer is shown.
         if (!subjectData.isShowRAnswer) {
             subjectData.isShowRAnswer = true;
-            showAnalysis();
+            showCorrectAnswer();
         }
     }
 
@@ -464,38 +474,39 @@ public abstract class BaseSubject extends ConstraintLayout implements SubjectPag
 
     private void applyAnswerState(boolean showError) {
         if (showError) {
-            this.setInputEnabled(false, true);
-            this.hideEditor();
+            this.applyAnswerState(false, true);
+            this.enableInput();
+            onAnswerShown();
             this.scoreView.setVisibility(GONE);
             this.analysisLayout.setVisibility(GONE);
         } else {
-            this.setInputEnabled(true, false);
-            this.showEditor();
+            this.applyAnswerState(true, false);
+            this.disableInput();
             showScore();
-            this.showAnswerAndAnalysis();
+            this.showCorrectAnswerText();
         }
     }
 
-    protected void showAnalysis() {
+    public void showCorrectAnswer() {
         scoreView.setVisibility(GONE);
-        showAnswerAndAnalysis();
-        showEditor();
+        showCorrectAnswerText();
+        disableInput();
         // The answer is only re-read while unsaved input exists.
         if (needSave) {
             getUAnswer();
         }
     }
 
-    protected void showAnswerAndAnalysis() {
+    protected void showCorrectAnswerText() {
         analysisLayout.setVisibility(VISIBLE);
         answerView.setText("正确答案:" + this.subjectEntity.answer);
         analysisView.setText(NewlineUnescaper.unescapeNewlines(subjectEntity.analysis));
     }
 
     public void showCompleted() {
-        showAnalysis();
+        showCorrectAnswer();
         showScore();
-        setInputEnabled(true, false);
+        applyAnswerState(true, false);
     }
 
     @Override
@@ -517,7 +528,7 @@ public abstract class BaseSubject extends ConstraintLayout implements SubjectPag
 
     @Override
     public void setSubjectListener(SubjectListener listener) {
-        this.listener = listener;
+        this.subjectListener = listener;
     }
 
     @Override

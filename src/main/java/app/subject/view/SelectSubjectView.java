@@ -96,7 +96,7 @@ public abstract class SelectSubjectView extends BaseSubject {
     }
 
     @Override
-    public boolean handleSelectKey(int keyCode, KeyEvent event) {
+    public boolean handlePicKey(int keyCode, KeyEvent event) {
         // The option list gets the key first. Only an unhandled up key-down moves to the type
         // label, and only if the label is visible and not already focused.
         if (!selectView.handleKeyEvent(keyCode, event)) {
@@ -165,11 +165,11 @@ public abstract class SelectSubjectView extends BaseSubject {
 
     @Override
     protected void initBodyView() {
-        View.inflate(context, AppLayout.layout_subject_body_select, bodyView);
-        selectView = bodyView.findViewById(ViewIds.selectRecyclerView);
+        View.inflate(context, AppLayout.layout_subject_body_select, bodyContainer);
+        selectView = bodyContainer.findViewById(ViewIds.selectRecyclerView);
         selectAdapter = new OptionAdapter();
         selectView.setAdapter(selectAdapter);
-        selectView.setNestedScrollView(this.scrollY);
+        selectView.setNestedScrollView(scrollView);
         loadOptions();
     }
 
@@ -203,7 +203,7 @@ public abstract class SelectSubjectView extends BaseSubject {
     @Override
     protected void showCorrectAnswerText() {
         super.showCorrectAnswerText();
-        correctAnswerView.setText("正确答案:" + selectAdapter.idsToFlags(subjectEntity.answer));
+        answerView.setText("正确答案:" + selectAdapter.idsToFlags(subjectEntity.answer));
     }
 
 }

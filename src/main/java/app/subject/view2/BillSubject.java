@@ -425,7 +425,7 @@ public class BillSubject extends BaseSubjectView implements ContentChangeListene
 
         // The picture view shows the current sub-question text and the image of the bill at
         // tabIndex.
-        picBrowseView.showContent(scrollY,
+        picBrowseView.setQuestions(scrollY,
                 subjectData.subjectEntity.question,
                 billBody.getSubSubjectList().get(scrollY).getText(),
                 billBody.getSubSubjectList().get(scrollY).getBillList().get(tabIndex).getImgSrc());

@@ -133,7 +133,7 @@ public class BlankSubject extends BaseSubject implements ContentChangeListener {
      */
     @Override
     protected void onAnswerShown() {
-        hintButton.setVisibility(GONE);
+        badgeView.setVisibility(GONE);
         childHintButton.setVisibility(GONE);
     }
 

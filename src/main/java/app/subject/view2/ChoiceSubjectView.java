@@ -27,7 +27,7 @@ public class ChoiceSubjectView extends SelectSubjectView {
     @Override
     protected void initBodyView() {
         super.initBodyView();
-        selectAdapter.setOnOptionSelectedListener(option -> {
+        selectAdapter.setOnOptionSelectListener(option -> {
             onOptionSelected(option);
         });
     }

@@ -53,8 +53,8 @@ public class ComprehensiveSubjectView extends BaseSubjectView implements Content
     }
 
     private void onBadgeClick(View view) {
-        slidingLayout.expand();
-        picBrowseView.show();
+        slidingLayout.open();
+        picBrowseView.refresh();
     }
 
     @Override
@@ -70,7 +70,7 @@ public class ComprehensiveSubjectView extends BaseSubjectView implements Content
                 if (userAnswerEntity != null) {
                     int state = userAnswerEntity.state;
                     if (state == 4) {
-                        scoreLabel.setText("得" + DurationFormatUtil.formatOneDecimal(userAnswer.uScore) + "分 /待批阅");
+                        userScoreView.setText("得" + DurationFormatUtil.formatOneDecimal(userAnswer.uScore) + "分 /待批阅");
                     }
                 }
             }
@@ -192,7 +192,7 @@ public class ComprehensiveSubjectView extends BaseSubjectView implements Content
                 return;
             }
             questionButton.setVisibility(View.VISIBLE);
-            picBrowseView.setContent(0, null, null, analyses);
+            picBrowseView.setQuestions(0, null, null, analyses);
         } else {
             questionButton.setVisibility(View.GONE);
         }
@@ -206,7 +206,7 @@ public class ComprehensiveSubjectView extends BaseSubjectView implements Content
             slideCallback.release();
         }
         if (pagerAdapter != null) {
-            pagerAdapter.releaseChildren();
+            pagerAdapter.clearViews();
         }
         removeAllViews();
     }
@@ -278,7 +278,7 @@ public class ComprehensiveSubjectView extends BaseSubjectView implements Content
     public boolean prevOption() {
         // The current page gets the first chance to move its selection. The parent acts only when
         // the page does not consume the move.
-        if (pagerAdapter.onChildPrevOption(selectedTab)) {
+        if (pagerAdapter.isChildSelectable(selectedTab)) {
             return true;
         }
         return super.prevOption();
@@ -302,7 +302,7 @@ public class ComprehensiveSubjectView extends BaseSubjectView implements Content
 
     @Override
     public boolean nextOption() {
-        if (pagerAdapter.onChildNextOption(selectedTab)) {
+        if (pagerAdapter.isItemAnswered(selectedTab)) {
             return true;
         }
         return super.nextOption();
@@ -355,7 +355,7 @@ public class ComprehensiveSubjectView extends BaseSubjectView implements Content
     public void showAnswer() {
         super.showAnswer();
         // The parent reveals its answer first, then every page shows its own.
-        pagerAdapter.showAllAnswers();
+        pagerAdapter.refreshAllChildren();
     }
 
     @Override

@@ -161,7 +161,7 @@ public class EntrySubjectView extends BaseSubjectView implements ContentChangeLi
         }
         entryView = new EntryBodyView(context, entryBody, subjectData, this);
         entryView.setOnResetFocusListener(() -> {
-            EntrySubjectView.this.restoreFocus();
+            return EntrySubjectView.this.restoreFocus();
         });
         entryView.setLayoutParams(new ConstraintLayout.LayoutParams(-1, -1));
         bodyContainer.addView(entryView);
@@ -227,7 +227,7 @@ public class EntrySubjectView extends BaseSubjectView implements ContentChangeLi
         super.onTabSelected(index, isLocked);
         // index must be a valid position in the sub-entry list.
         String text = entryBody.getSubSubjectList().get(index).getText();
-        picBrowseView.setContent(index, null, text, entryBody.getSubSubjectList().get(index).getImgSrc());
+        picBrowseView.setQuestions(index, null, text, entryBody.getSubSubjectList().get(index).getImgSrc());
         entryView.selectSubQuestion(index, isLocked);
         // The answer text is refreshed only when the analysis block is showing.
         if (analysisLayout.getVisibility() == View.VISIBLE) {
@@ -311,8 +311,8 @@ public class EntrySubjectView extends BaseSubjectView implements ContentChangeLi
     }
 
     private void onSubQuestionClick(View view) {
-        slidingLayout.expand();
-        picBrowseView.show();
+        slidingLayout.open();
+        picBrowseView.refresh();
     }
 
     private float getSubUScore() {

@@ -47,7 +47,7 @@ public class FlaggedChoiceView extends SelectSubjectView {
     @Override
     protected void initBodyView() {
         super.initBodyView();
-        selectAdapter.setOnOptionSelectedListener(option -> {
+        selectAdapter.setOnOptionSelectListener(option -> {
             onOptionSelected(option);
         });
     }

@@ -38,7 +38,7 @@ public class SblankSubject extends BaseSubject implements ContentChangeListener 
      */
     private void onHintClick(View v) {
         slidingLayout.toggle();
-        answerPanel.refresh();
+        picBrowseView.refresh();
     }
 
     @Override

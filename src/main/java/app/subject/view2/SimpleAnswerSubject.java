@@ -34,7 +34,7 @@ public class SimpleAnswerSubject extends BaseSubject implements ContentChangeLis
      */
     private void onHintClick(View v) {
         slidingLayout.toggle();
-        answerPanel.refresh();
+        picBrowseView.refresh();
     }
 
     @Override
@@ -102,7 +102,7 @@ public class SimpleAnswerSubject extends BaseSubject implements ContentChangeLis
 
     @Override
     protected void applyAnswerState(boolean scoring, boolean showAnswer) {
-        answerText.showResult(userAnswer.uAnswer,
+        answerText.setData(userAnswer.uAnswer,
                 subjectEntity.answer, subjectEntity.keyWord,
                 scoring, showAnswer);
     }
@@ -121,7 +121,7 @@ public class SimpleAnswerSubject extends BaseSubject implements ContentChangeLis
     public void reset() {
         super.reset();
 
-        answerText.clearAnswer();
+        answerText.reset();
     }
 
     @Override

@@ -7,7 +7,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.edu.billflow.databinding.ActivityBillflowPlayvideoBindingImpl;
+import com.edu.billflow.databinding.BillFlowBindingImpl;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +20,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final SparseIntArray layoutIdMap = new SparseIntArray(1);
 
     static {
-        layoutIdMap.put(BillflowLayouts.activity_billflow_playvideo, 1);
+        layoutIdMap.put(BillFlowLayouts.activity_billflow_playvideo, 1);
     }
 
     /**
@@ -47,7 +47,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 case  1: {
                     // The root tag must match exactly; any other tag on this layout throws.
                     if ("layout/activity_billflow_playvideo_0".equals(tag)) {
-                        return new ActivityBillflowPlayvideoBindingImpl(bindingComponent, view);
+                        return new BillFlowBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_billflow_playvideo is invalid. Received: " + tag);
                 }

@@ -3,6 +3,8 @@ package com.edu.course;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.edu.course.databinding.FragmentCourseBindingImpl;
@@ -14,26 +16,26 @@ import java.util.List;
 /**
  * Binds the two layouts in layoutIds; any other layout id yields null.
  */
-public class DataBinderMapperImpl extends androidx.databinding.d {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
     // Maps layout resource ids to the internal index used when creating bindings
     private static final SparseIntArray layoutIds = new SparseIntArray(2);
 
     static {
-        layoutIds.put(LayoutResources.activity_teaching, 1);
-        layoutIds.put(LayoutResources.item_title_layout, 2);
+        layoutIds.put(LayoutIds.activity_teaching, 1);
+        layoutIds.put(LayoutIds.item_title_layout, 2);
     }
 
     @Override
-    public List<androidx.databinding.d> a() {
-        ArrayList<androidx.databinding.d> result = new ArrayList<androidx.databinding.d>(2);
+    public List<DataBinderMapper> collectDependencies() {
+        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         result.add(new com.edu.framework.DataBinderMapperImpl());
         return result;
     }
 
     @Override
-    public ViewDataBinding b(androidx.databinding.e component, View view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         // SparseIntArray.get returns 0 for a missing key, so indices start at 1 and unregistered
         // layouts fall through to null.
         int localizedLayoutId = layoutIds.get(layoutId);
@@ -63,7 +65,7 @@ public class DataBinderMapperImpl extends androidx.databinding.d {
     }
 
     @Override
-    public ViewDataBinding c(androidx.databinding.e component, View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
         // Checked first so views[0] below cannot fail.
         if(views == null || views.length == 0) {
             return null;

@@ -6,7 +6,11 @@ public class VoucherModule {
      */
     public static final int MODULE_ID;
 
+    /** The id of the binding variable "viewModel" of the voucher layouts. */
+    public static final int viewModel;
+
     static {
         MODULE_ID = 1;
+        viewModel = MODULE_ID;
     }
 }

@@ -235,7 +235,7 @@ public abstract class BaseBlankView extends Layer {
 
         padding = context.getResources().getDimensionPixelSize(DimenRes.bill_blank_padding);
 
-        textSize = DensityUtil.dpToPx(context, 16f);
+        textSize = DensityUtil.dp2px(context, 16f);
 
         fillPaint = new Paint();
         fillPaint.setAntiAlias(true);

@@ -8,8 +8,8 @@ import com.edu.framework.db.data.servlet.SubjectAnswerResult;
 import com.edu.framework.db.data.subject.SubjectData;
 import com.edu.framework.db.entity.subject.SubjectEntity;
 import com.edu.framework.db.entity.subject.UserAnswerEntity;
-import com.edu.framework.event.EventDispatcher;
-import com.edu.framework.event.MessageEvent;
+import com.edu.framework.eventbus.EventBus2;
+import com.edu.framework.net.http.message.MessageEvent;
 import com.edu.framework.util.LogUtils;
 import com.edu.libsubject.core.answer.data.BillAnswerData;
 import com.edu.libsubject.core.answer.data.bill.BillItemAnswer;
@@ -498,7 +498,7 @@ public class BillAnswerJudge implements AnswerProcessor{
             }
             organizeBlanks(leftRowBlanks, leftBlanks, rightBlanks, middleRowBlanks);
         } else {
-            EventDispatcher.post(new MessageEvent("模板有问题" + item.getTemplateId()));
+            EventBus2.post(new MessageEvent("模板有问题" + item.getTemplateId()));
         }
 
     }

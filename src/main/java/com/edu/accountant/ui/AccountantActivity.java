@@ -1,5 +1,6 @@
 package com.edu.accountant.ui;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -10,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
-import c.c.a.c.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.edu.accountant.AccountantIds;
@@ -41,15 +42,15 @@ public class AccountantActivity extends BaseMVVMActivity<AbstractChapterBinding,
     private String courseId;
 
     /**
-     * An expanded node goes to adapter.k. A collapsed one first gets its children built and then
-     * goes to adapter.s, so s always sees a non-null child list.
+     * An expanded node goes to adapter.collapse. A collapsed one first gets its children built and then
+     * goes to adapter.expand, so expand always sees a non-null child list.
      */
-    private void refreshItem(b_2 adapter, AccountantChapterNode chapterNode, int index) {
+    private void refreshItem(BaseQuickAdapter adapter, AccountantChapterNode chapterNode, int index) {
         if (chapterNode.isExpanded()) {
-            adapter.k(index);
+            adapter.collapse(index);
         } else {
             ensureSubItems(chapterNode);
-            adapter.s(index);
+            adapter.expand(index);
         }
     }
 
@@ -92,7 +93,7 @@ public class AccountantActivity extends BaseMVVMActivity<AbstractChapterBinding,
         finish();
     }
 
-    private void onItemClick(List<AccountantChapterNode> chapterNodeList, b_2
+    private void onItemClick(List<AccountantChapterNode> chapterNodeList, BaseQuickAdapter
             baseQuickAdapter, View view, int index) {
         AccountantChapterNode chapterNode = chapterNodeList.get(index);
         int type = baseQuickAdapter.getItemViewType(index);
@@ -105,7 +106,7 @@ public class AccountantActivity extends BaseMVVMActivity<AbstractChapterBinding,
             case 3:
                 // Leaf chapters open the content screen with isBoutique false. It then takes the
                 // observeDone path and needs no teacherId.
-                c.a.a.a.b.a_2.c().a("/accountant/AccountantContentActivity")
+                ARouter.getInstance().build("/accountant/AccountantContentActivity")
                         .withBoolean("isBoutique", false)
                         .withString("chapterId", chapterNodeList.get(index).chapterEntity.serverId)
                         .navigation();
@@ -169,13 +170,13 @@ public class AccountantActivity extends BaseMVVMActivity<AbstractChapterBinding,
             adapter = new ChapterNodeAdapter(chapters);
             binding.rvChapterList.setLayoutManager(new LinearLayoutManager(context));
             binding.rvChapterList.setAdapter(adapter);
-            adapter.m0((baseQuickAdapter, view, position) -> onItemClick(chapters,
+            adapter.setOnItemClickListener((baseQuickAdapter, view, position) -> onItemClick(chapters,
                     baseQuickAdapter, view, position));
         }
     }
 
     private void observeChapters(String typeId) {
-        viewModel.observeChapters(typeId).h(this, this::showChapters);
+        viewModel.observeChapters(typeId).observe(this, this::showChapters);
     }
 
     private void showStudySummary(RespStudyData studyData) {
@@ -212,7 +213,7 @@ public class AccountantActivity extends BaseMVVMActivity<AbstractChapterBinding,
     }
 
     private void observeStudyData() {
-        viewModel.observeStudyData(courseId).h(this, this::showStudyData);
+        viewModel.observeStudyData(courseId).observe(this, this::showStudyData);
     }
 
     @Override
@@ -253,10 +254,10 @@ public class AccountantActivity extends BaseMVVMActivity<AbstractChapterBinding,
         // default DefaultItemAnimator; an animator not extending SimpleItemAnimator would throw
         // ClassCastException.
         Objects.requireNonNull(list.getItemAnimator())
-                .v(0L);
-        list.getItemAnimator().w(0L);
-        list.getItemAnimator().y(0L);
-        list.getItemAnimator().z(0L);
+                .setAddDuration(0L);
+        list.getItemAnimator().setChangeDuration(0L);
+        list.getItemAnimator().setMoveDuration(0L);
+        list.getItemAnimator().setRemoveDuration(0L);
         ((SimpleItemAnimator) list.getItemAnimator())
                 .setSupportsChangeAnimations(false);
     }

@@ -1,5 +1,6 @@
 package com.edu.accountant.ui;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -38,9 +39,9 @@ public class AccountantContentctivity extends BaseMVVMActivity<AbstractKnowledge
         // observeDone. Both callbacks dismiss the dialog.
         loadCourses();
         if (isBoutique) {
-            viewModel.observeCollected(chapterId, teacherId).h(this, this::onBoutiqueLoaded);
+            viewModel.observeCollected(chapterId, teacherId).observe(this, this::onBoutiqueLoaded);
         } else {
-            viewModel.observeDone(chapterId).h(this, this::onChapterLoaded);
+            viewModel.observeDone(chapterId).observe(this, this::onChapterLoaded);
         }
     }
 
@@ -87,7 +88,7 @@ public class AccountantContentctivity extends BaseMVVMActivity<AbstractKnowledge
         // 第一栏
         if (viewModel.getCountByTypeAndStatus(chapterId, 2) > 0) {
             binding.acKnowlegde.setFirstAdapter(viewModel.getResourcesByType(chapterId, 2));
-            binding.acKnowlegde.b();
+            binding.acKnowlegde.refreshVideoView();
             // A section counts as complete when getCountByType returns 0 for its type.
             binding.acKnowlegde.setFirstComplete(viewModel.getCountByType(chapterId
                     , 2) == 0 ? true : false);
@@ -95,13 +96,13 @@ public class AccountantContentctivity extends BaseMVVMActivity<AbstractKnowledge
         // 第二栏
         if (viewModel.getSubCount(chapterId) > 0) {
             binding.acKnowlegde.setSecondAdapter(viewModel.getResources(chapterId));
-            binding.acKnowlegde.c();
+            binding.acKnowlegde.refreshPointView();
             binding.acKnowlegde.setSecondComplete(viewModel.getTypeCode(chapterId) == 0 ? true : false);
         }
         // 第三栏
         if (viewModel.getCountByTypeAndStatus(chapterId, 5) > 0) {
             binding.acKnowlegde.setThirdAdapter(viewModel.getResourcesByType(chapterId, 5));
-            binding.acKnowlegde.d();
+            binding.acKnowlegde.refreshGameView();
             binding.acKnowlegde.setThirdComplete(viewModel.getCountByType(chapterId,
                     5) == 0 ? true : false);
         }
@@ -181,8 +182,8 @@ public class AccountantContentctivity extends BaseMVVMActivity<AbstractKnowledge
     private void startSubjectPage() {
         // The "courseId" extra carries getTitle(chapterId). The result page below sends the same
         // key, value and subjectType, so keep the two in step.
-        c.a.a.a.b.a_2.c().a("/newsubject/SubjectContentActivity")
-                .withString("taskName", viewModel.getDescription(chapterId))
+        ARouter.getInstance().build("/newsubject/SubjectContentActivity")
+                .withString("taskName", viewModel.getBookCover(chapterId))
                 .withString("sendId", chapterId)
                 .withString("courseId", viewModel.getTitle(chapterId))
                 .withInt("subjectType", 3)
@@ -191,14 +192,14 @@ public class AccountantContentctivity extends BaseMVVMActivity<AbstractKnowledge
 
     private void startResultPage() {
         // score comes from getAverage and countScore from getPercent, both passed as floats.
-        c.a.a.a.b.a_2.c().a("/newsubject/level/SubjectResultActivity")
+        ARouter.getInstance().build("/newsubject/level/SubjectResultActivity")
                 .withBoolean("upload", true)
                 .withString("sendId", chapterId)
                 .withBoolean("showAnswer", true)
                 .withString("courseId", viewModel.getTitle(chapterId))
                 .withInt("position", 0)
                 .withBoolean("updateScore", false)
-                .withString("taskName", viewModel.getDescription(chapterId))
+                .withString("taskName", viewModel.getBookCover(chapterId))
                 .withInt("subjectType", 3)
                 .withFloat("score", viewModel.getAverage(chapterId))
                 .withFloat("countScore", viewModel.getPercent(chapterId))
@@ -250,7 +251,7 @@ public class AccountantContentctivity extends BaseMVVMActivity<AbstractKnowledge
             }
             chapterId = bundle.getString("chapterId");
             ((TextView) binding.titleBar.findViewById(AccountantIds.tvTitle))
-                    .setText(viewModel.getDescription(chapterId));
+                    .setText(viewModel.getBookCover(chapterId));
             // Loading starts only when extras exist. Without them chapterId stays null and
             // onResume skips its refresh.
             loadContent();

@@ -1,5 +1,6 @@
 package com.edu.accountant.view;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -169,7 +170,7 @@ public class AcKnowledgePointView extends RelativeLayout {
         adapter = new ResourceAdapter(AccountantLayouts.item_material_list);
 
         recyclerView.setAdapter(adapter);
-        adapter.m0((baseAdapter, view, position) ->
+        adapter.setOnItemClickListener((baseAdapter, view, position) ->
         {
             onItemClick(baseAdapter, view, position);
         });
@@ -219,8 +220,8 @@ public class AcKnowledgePointView extends RelativeLayout {
     /**
      * 点击条目
      */
-    private void onItemClick(c.c.a.c.a.b_2 adapter, View view, int position) {
-        AccountantResourceEntity entity = (AccountantResourceEntity) adapter.C(position);
+    private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        AccountantResourceEntity entity = (AccountantResourceEntity) adapter.getItem(position);
         // A null entity opens nothing, but the refresh and scroll below still run.
         if (entity != null) {
             if (entity.type == 2) {

@@ -1,5 +1,6 @@
 package com.edu.accountant.view;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -71,7 +72,7 @@ public class AcStudyContentView extends RelativeLayout {
         knowledgeList.addItemDecoration(new SpacingItemDecoration(12, 12, true, true));
         adapter = new ResourceAdapter(AccountantLayouts.item_material_list);
         knowledgeList.setAdapter(adapter);
-        adapter.m0((baseAdapter, view, pos) -> onItemClick(baseAdapter, view, pos));
+        adapter.setOnItemClickListener((baseAdapter, view, pos) -> onItemClick(baseAdapter, view, pos));
     }
 
     private void init(Context context, AttributeSet attrs) {
@@ -98,8 +99,8 @@ public class AcStudyContentView extends RelativeLayout {
      * Dispatches on entity.type. Any other type, or a null entity, opens nothing, but the list is
      * still refreshed and scrolled below.
      */
-    private void onItemClick(c.c.a.c.a.b_2 baseAdapter, View view, int position){
-        AccountantResourceEntity entity = (AccountantResourceEntity) baseAdapter.C(position);
+    private void onItemClick(BaseQuickAdapter baseAdapter, View view, int position){
+        AccountantResourceEntity entity = (AccountantResourceEntity) baseAdapter.getItem(position);
         //1：图片；2：视频; 3：文档资料; 5: 网页
         if (entity != null) {
             int type = entity.type;

@@ -50,7 +50,7 @@ public class BillFlowWindow extends BasePopupWindow implements RadioGroup.OnChec
 
     @SuppressLint("SetTextI18n")
     private void showPosition(int stateCode) {
-        currentRoleText.setText("当前岗位: " + RoleManager.getPositionName(stateCode));
+        currentRoleText.setText("当前岗位: " + RoleManager.getRoleName2(stateCode));
         String roleTask = GroupTaskManager.getRoleContent(stateCode);
         // For "0001" only the first sentence is shown, e.g. "A。B。" becomes "A。".
         if (userRole.equals("0001")) {
@@ -127,7 +127,7 @@ public class BillFlowWindow extends BasePopupWindow implements RadioGroup.OnChec
     protected int getLayoutId() {
         // Runs inside the base constructor, before this class's constructor body. Role "0001" and
         // any unknown role share the first layout.
-        userRole = FlowCache.getInstance().getTaskTaskFlowId();
+        userRole = FlowCache.create3().getTaskTaskFlowId();
         if (userRole.equals("0001")) {
             return R.layout.window_bill_flow_view;
         } else if (userRole.equals("0002")) {
@@ -148,7 +148,7 @@ public class BillFlowWindow extends BasePopupWindow implements RadioGroup.OnChec
         // Roles other than "0001" and "0002" keep this empty list and fall through to the
         // no-subject branch of showPosition.
         testDataList = new ArrayList<>();
-        userRole = FlowCache.getInstance().getTaskTaskFlowId();
+        userRole = FlowCache.create3().getTaskTaskFlowId();
         if (userRole.equals("0001")) {
             testDataList = BillManager2.getSubjectsForStep(stateCode, billFlow);
         } else if (userRole.equals("0002")) {

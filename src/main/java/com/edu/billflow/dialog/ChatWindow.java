@@ -58,15 +58,15 @@ public class ChatWindow extends BasePopupWindow {
 
     private void sendMessage(String msgContent) {
         FlowChatDto message = new FlowChatDto();
-        message.setTaskTeamSendId(FlowCache.getInstance().getTeamSendId());
+        message.setTaskTeamSendId(FlowCache.create3().getTeamSendId());
         message.setChatContent(msgContent);
         // Class and team come from the group record loaded in initData.
         message.setClassesId(groupData.getClassId());
-        message.setGlId(SignInCache.getInstance().getGlId());
+        message.setGlId(SignInCache.create4().getGlId());
         message.setTeamId(groupData.getTeamId());
         message.setType(1);
         message.setUserId(BaseCache.create().getUserId());
-        message.setTaskRoleId(String.valueOf(FlowCache.getInstance().getCurrentRoleId()));
+        message.setTaskRoleId(String.valueOf(FlowCache.create3().getCurrentRoleId()));
         NettyEventDto msgEvent = new NettyEventDto( );
         // The payload is encoded into the event before the message type and sender are set.
         EventDecoder.encode(msgEvent, message);
@@ -110,7 +110,7 @@ public class ChatWindow extends BasePopupWindow {
             titleText.setText(groupData.getGroupName());
             List<RclassTeamStudentListBean> data = JSON.parseArray(groupData.getGroupMemberList(), RclassTeamStudentListBean.class);
             GroupMembersAdapter membersAdapter = new GroupMembersAdapter(R.layout.item_bill_group_members, data);
-            membersAdapter.b0(2);
+            membersAdapter.openLoadAnimation(2);
             groupMemberList.setAdapter(membersAdapter);
         }
     }
@@ -143,11 +143,11 @@ public class ChatWindow extends BasePopupWindow {
         String msgContent = inputEdit.getText().toString().trim();
         // Sending is allowed only while giveType is 10. This check runs before the empty-content
         // check, so the not-in-class toast takes precedence.
-        if (SignInCache.getInstance().getGiveType( ) != 10) {
+        if (SignInCache.create4().getGiveType( ) != 10) {
             ToastUtil.showShortToastWithContext(AppContext.getContext(), "当前不在授课中！");
             return;
         }
-        if (com.blankj.utilcode.util.a_2.a(msgContent)) {
+        if (com.blankj.utilcode.util.StringUtils.isEmpty(msgContent)) {
             ToastUtil.showShortToastWithContext(AppContext.getContext(), "消息内容不能为空！");
             return;
         }

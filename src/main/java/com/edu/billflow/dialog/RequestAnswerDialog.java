@@ -25,7 +25,7 @@ public class RequestAnswerDialog extends BaseDialog {
         // Window background and setupWindow are applied before setContentView, so the window is
         // configured before the layout is attached.
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        setupWindow();
+        applyWindowAttributes();
         setContentView(R.layout.window_request_answer);
         // Must be set before initViews, which passes it to the image loading call.
         this.context = context;
@@ -38,9 +38,9 @@ public class RequestAnswerDialog extends BaseDialog {
 
     private void initViews() {
         gifImage = findViewById(R.id.gif_cry);
-        com.bumptech.glide.e.u(context).r(R.drawable.gif_cry)
-                .j().g(com.bumptech.glide.load.engine.h.d)
-                .t0(gifImage);
+        com.bumptech.glide.Glide.with(context).load(R.drawable.gif_cry)
+                .dontAnimate().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
+                .into(gifImage);
         sureButton = findViewById(R.id.btn_sure_check);
         sureButton.setOnClickListener(v -> onSureClicked(v));
         dropButton = findViewById(R.id.btn_drop_check);

@@ -30,8 +30,8 @@ public class StopTaskDialog extends Dialog {
     private void loadStopImage() {
         ImageView img = findViewById(R.id.img_stop_task);
         // 加载停止按钮图片
-        com.bumptech.glide.e.u(context).r(R.drawable.btn_stop_task)
-                .j().g(com.bumptech.glide.load.engine.h.d)
-                .t0(img);
+        com.bumptech.glide.Glide.with(context).load(R.drawable.btn_stop_task)
+                .dontAnimate().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
+                .into(img);
     }
 }

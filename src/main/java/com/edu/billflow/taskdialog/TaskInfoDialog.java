@@ -227,7 +227,7 @@ public class TaskInfoDialog extends BasePopupWindow implements RadioGroup.OnChec
         tipsText.setText(Html.fromHtml("任务详情：<br>" + GroupTaskManager.getCurrentRoleContent()));
         // When this check does not pass, companyText keeps whatever it showed before, including
         // text from an earlier bind.
-        if(!com.blankj.utilcode.util.a_2.a(GroupTaskManager.getCompanyText()))
+        if(!com.blankj.utilcode.util.StringUtils.isEmpty(GroupTaskManager.getCompanyText()))
             companyText.setText(Html.fromHtml(GroupTaskManager.getCompanyText()));
 
         //如果任务状态未接受，那么按钮显示接受任务，

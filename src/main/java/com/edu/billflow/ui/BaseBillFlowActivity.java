@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.bumptech.glide.e;
+import com.bumptech.glide.Glide;
 import com.edu.billflow.R;
 import com.edu.billflow.config.manager.GroupTaskManager;
 import com.edu.billflow.config.manager.ImageResourceManager;
@@ -219,11 +219,11 @@ public abstract class BaseBillFlowActivity extends Activity implements FloatMenu
         // The background image is chosen by the current flow state.
         String url = ImageResourceManager.getBackgroundImage(flowEntity.getState());
 
-        e.t(this)
-                .s(url)
-                .j()
-                .g(com.bumptech.glide.load.engine.h.d)
-                .t0(backgroundImage);
+        Glide.with(this)
+                .load(url)
+                .dontAnimate()
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
+                .into(backgroundImage);
 
         LogUtils.logDebugWithTag(TAG, "流转背景图片地址= " + url);
     }

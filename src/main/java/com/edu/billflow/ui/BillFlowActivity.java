@@ -4,11 +4,11 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 
-import c.a.a.a.b.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.bumptech.glide.e;
+import com.bumptech.glide.Glide;
 import com.edu.billflow.R;
 import com.edu.billflow.bill.core.style.FlowButtonBackgroundStyler;
 import com.edu.billflow.data.dao.GroupTaskDataDao;
@@ -159,7 +159,7 @@ public class BillFlowActivity extends BaseBillFlowActivity implements FloatMenuW
     }
 
     @Override
-    public void onTaskFinished() {
+    public void onFinish() {
         dispatchAction(3);
     }
 
@@ -315,7 +315,7 @@ public class BillFlowActivity extends BaseBillFlowActivity implements FloatMenuW
         // Order matters. The base onCreate builds views and subscribes, flowJson is loaded after
         // the test data so it can override it, and initFlowViews creates the task dialog and
         // styler that refreshView and dispatchAction use.
-        a_2.c().e(context);
+        ARouter.getInstance().inject(context);
         prepareTestDataA();
         prepareTestDataB();
         loadFlowEntity(flowJson);
@@ -358,11 +358,11 @@ public class BillFlowActivity extends BaseBillFlowActivity implements FloatMenuW
         taskDialog.setActionListener(this);
 
         flowHelper = new FlowButtonBackgroundStyler();
-        e.t(this)
-                .r(R.drawable.bg_flow_start)
-                .j()
-                .g(com.bumptech.glide.load.engine.h.d)
-                .t0(backgroundImage);
+        Glide.with(this)
+                .load(R.drawable.bg_flow_start)
+                .dontAnimate()
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
+                .into(backgroundImage);
     }
 
 }

@@ -1,6 +1,6 @@
 package com.edu.billflow.ui;
 
-import c.a.a.a.b.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
@@ -14,7 +14,7 @@ public class BillFlowActivity2$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = a_2.c().g(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     BillFlowActivity2 substitute = (BillFlowActivity2)target;
     substitute.flowJson = substitute.getIntent().getStringExtra("strBillFlowEntity");
   }

@@ -5,11 +5,11 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import c.a.a.a.b.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.bumptech.glide.e;
+import com.bumptech.glide.Glide;
 import com.edu.billflow.R;
 import com.edu.billflow.config.manager.ImageResourceManager;
 import com.edu.billflow.bill.core.style.FlowButtonStateStyler;
@@ -269,7 +269,7 @@ public class BillFlowActivity2 extends BaseBillFlowActivity implements TaskInfoD
         super.onCreate(savedInstanceState);
         // Order matters. The test data needs the views from super.onCreate, flowJson overrides the
         // test entity, and initFlowViews creates what refreshView uses.
-        a_2.c().e(context);
+        ARouter.getInstance().inject(context);
         prepareTestDataA();
         prepareTestDataB();
 
@@ -313,15 +313,15 @@ public class BillFlowActivity2 extends BaseBillFlowActivity implements TaskInfoD
         taskDialog.setActionListener(this);
 
         stateHelper = new FlowButtonStateStyler();
-        e.t(this)
-                .r(R.drawable.bg_flow2_start)
-                .j()
-                .g(com.bumptech.glide.load.engine.h.d)
-                .t0(backgroundImage);
+        Glide.with(this)
+                .load(R.drawable.bg_flow2_start)
+                .dontAnimate()
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
+                .into(backgroundImage);
     }
 
     @Override
-    public void onTaskFinished() {
+    public void onFinish() {
         dispatchAction(3);
     }
 }

@@ -135,14 +135,14 @@ public class BillFlowPlayVideoActivity extends BaseMVVMActivity<AbstractBillFlow
         videoOverlay = findViewById(BillFlowViewIds.rl_bg_video);
 
 
-        Jzvd.Q = false;
-        Jzvd.S = 0;
+        Jzvd.SAVE_PROGRESS = false;
+        Jzvd.VIDEO_IMAGE_DISPLAY_TYPE = 0;
         videoPlayer = findViewById(BillFlowViewIds.player_video);
-        videoPlayer.o.setVisibility(View.VISIBLE);
-        videoPlayer.b0_2.setOnClickListener(this::onVideoClick);
+        videoPlayer.posterImageView.setVisibility(View.VISIBLE);
+        videoPlayer.backButton.setOnClickListener(this::onVideoClick);
 
         String videoUrl = VideoResourceManager.getTaskVideoUrl();
-        videoPlayer.N(videoUrl, "");
+        videoPlayer.setUp(videoUrl, "");
 
         LogUtils.logDebugWithTag("BillFlowPlayVideoActivity", "视频地址： " + videoUrl);
     }
@@ -157,7 +157,7 @@ public class BillFlowPlayVideoActivity extends BaseMVVMActivity<AbstractBillFlow
     protected void onPause() {
         super.onPause();
         // Called every time the screen leaves the foreground.
-        Jzvd.l();
+        Jzvd.releaseAllVideos();
     }
 
     private void onAcceptClick(View view) {
@@ -166,7 +166,7 @@ public class BillFlowPlayVideoActivity extends BaseMVVMActivity<AbstractBillFlow
             ToastUtil.showShortToastWithContext(context,"课堂回顾不支持分组任务");
             return;
         }
-        Jzvd.F();
+        Jzvd.goOnPlayOnPause();
         // Only "0001" and "0002" open a role screen. Any other flowId just closes this screen.
         if (flowId.equals("0001")) {
             ARouter.getInstance().build("/billflow/RoleChooseActivity").navigation();
@@ -183,7 +183,7 @@ public class BillFlowPlayVideoActivity extends BaseMVVMActivity<AbstractBillFlow
             videoBackground.setBackgroundResource(bgResId);
             videoOverlay.setVisibility(View.VISIBLE);
         } else if (checkedId == BillFlowViewIds.rb_task_pic) {
-            Jzvd.l();
+            Jzvd.releaseAllVideos();
             // The image loads asynchronously, so the background changes only when it is ready,
             // after the overlay is already hidden.
             Glide.with(this).load(ImageResourceManager.getTaskImageUrl()).into(new CustomTarget<Drawable>() {
@@ -205,7 +205,7 @@ public class BillFlowPlayVideoActivity extends BaseMVVMActivity<AbstractBillFlow
     }
 
     private void onVideoClick(View view) {
-        Jzvd.b();
+        Jzvd.backPress();
     }
 
     private void setupDebugBillFlow() {

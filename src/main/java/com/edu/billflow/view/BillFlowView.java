@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Scroller;
 
-import b.h.j.e;
+import androidx.core.view.GestureDetectorCompat;
 
 import com.edu.billflow.data.TestBillFlowData;
 import com.edu.billflow.data.dao.BillFlowTestDataDao;
@@ -56,7 +56,7 @@ public class BillFlowView extends ViewGroup implements BillImageView.BillImageLo
     private TestBillFlowData mTestData;
     // View缩放、滚动
     private Scroller mScroller;
-    private e gestureDetector;
+    private GestureDetectorCompat gestureDetector;
 
     // 初始缩放值
     private float initialScale = -1;
@@ -131,7 +131,7 @@ public class BillFlowView extends ViewGroup implements BillImageView.BillImageLo
         // init billImageView
         billImageView = new BillImageView(context);
         billImageView.setImageLoadListener(this);
-        gestureDetector = new e(context, new GestureListener());
+        gestureDetector = new GestureDetectorCompat(context, new GestureListener());
         blankViews = new ArrayList<>();
         strokeViews = new ArrayList<>(1);
         // With FOCUS_BEFORE_DESCENDANTS and focusable-in-touch-mode, this group takes focus before
@@ -191,7 +191,7 @@ public class BillFlowView extends ViewGroup implements BillImageView.BillImageLo
                     addView(blankView);
                     blankViews.add(blankView);
                     // 添加空位监听
-                    blankTapHandler.addBlank(blankView);
+                    blankTapHandler.bind(blankView);
                     blankSelectionHandler.addBlank(blankView);
                     RuleManager.register(blankView);
                 } else if (element instanceof StrokeInfo) {
@@ -256,7 +256,7 @@ public class BillFlowView extends ViewGroup implements BillImageView.BillImageLo
         removeAllViews();
         blankViews.clear();
         strokeViews.clear();
-        blankSelectionHandler.clear();
+        blankSelectionHandler.clearBlanks();
         blankTapHandler.clear();
     }
 
@@ -577,7 +577,7 @@ public class BillFlowView extends ViewGroup implements BillImageView.BillImageLo
             // 底图未加载完成,需要初始化了才能进行handle事件
             return true;
         } else {
-            gestureDetector.a(event);
+            gestureDetector.onTouchEvent(event);
             int maskedAction = event.getAction() & MotionEvent.ACTION_MASK;
             switch (maskedAction) {
                 case MotionEvent.ACTION_CANCEL:
@@ -594,7 +594,7 @@ public class BillFlowView extends ViewGroup implements BillImageView.BillImageLo
      * 清除划线答案
      */
     public TestBillFlowData eraseStrokes(boolean single) {
-        blankSelectionHandler.eraseStrokes(context, single);
+        blankSelectionHandler.scoreAnswer(context, single);
         return mTestData;
     }
 
@@ -603,7 +603,7 @@ public class BillFlowView extends ViewGroup implements BillImageView.BillImageLo
     }
 
     public TestBillFlowData clearAnswers() {
-        blankSelectionHandler.clearAnswers(context);
+        blankSelectionHandler.scoreAnswerFully(context);
         return mTestData;
     }
 
@@ -732,7 +732,7 @@ public class BillFlowView extends ViewGroup implements BillImageView.BillImageLo
                 return true;
             }
             // 点击填空
-            blankTapHandler.onSingleTap(e, getScrollBorder());
+            blankTapHandler.focusAt(e, getScrollBorder());
             return true;
         }
 

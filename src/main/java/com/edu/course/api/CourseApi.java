@@ -56,7 +56,7 @@ public class CourseApi {
         if (7 == type) {                         //获取关联的题目id
             // This database query runs on the calling thread before the Observable is returned,
             // not on subscription.
-            for (String id : EduDatabase.getSingleton().singleExerciseDao().getSubExerciseIds(objectId)) {
+            for (String id : EduDatabase.getSingleton().subjectGroupDao().getSubjectIdsByNodeId(objectId)) {
                 objectIds.add(id);
             }
         } else {

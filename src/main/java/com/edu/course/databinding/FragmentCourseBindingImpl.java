@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.j;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.edu.course.BuildConstants;
 import com.edu.course.LayoutIds;
@@ -14,13 +14,13 @@ import com.edu.course.vm.CourseVM;
 
 public class FragmentCourseBindingImpl extends FragmentCourseBinding {
 
-    private static final ViewDataBinding.e sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
-        // Size 5 matches the count passed to Q. Index 0 is the root, 1 is the included title
+        // Size 5 matches the count passed to mapBindings. Index 0 is the root, 1 is the included title
         // layout and 2 to 4 are the views with ids.
-        sIncludes = new ViewDataBinding.e(5);
-        sIncludes.a(0, new String[]{"item_title_layout"}, new int[]{1}, new int[]{LayoutIds.item_title_layout});
+        sIncludes = new ViewDataBinding.IncludedLayouts(5);
+        sIncludes.setIncludes(0, new String[]{"item_title_layout"}, new int[]{1}, new int[]{LayoutIds.item_title_layout});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(ViewIds.imgClassTitle, 2);
         sViewsWithIds.put(ViewIds.rvTeaching, 3);
@@ -29,10 +29,10 @@ public class FragmentCourseBindingImpl extends FragmentCourseBinding {
     private long mDirtyFlags;
     private final RelativeLayout mRootView;
 
-    public FragmentCourseBindingImpl(androidx.databinding.e bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.Q(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    public FragmentCourseBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private FragmentCourseBindingImpl(androidx.databinding.e bindingComponent, View root, Object[] bindings) {
+    private FragmentCourseBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The bindings indexes used here must stay in step with the tables in the static block.
         super(bindingComponent, root, 1
             , (android.widget.ImageView) bindings[2]
@@ -42,36 +42,36 @@ public class FragmentCourseBindingImpl extends FragmentCourseBinding {
             );
         // -1 sets every flag bit, so everything counts as pending until the first bind.
         this.mDirtyFlags = -1;
-        U(this.itemTitleLayout);
+        setContainedBinding(this.itemTitleLayout);
         this.mRootView = (RelativeLayout) bindings[0];
         this.mRootView.setTag(null);
-        W(root);
-        N();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void V(j lifecycleOwner) {
-        super.V(lifecycleOwner);
-        this.itemTitleLayout.V(lifecycleOwner);
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.itemTitleLayout.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    protected void E() {
+    protected void executeBindings() {
         synchronized(this) {
                 // Clears this binding's own flags, then hands on to the included title layout.
                 this.mDirtyFlags = 0;
         }
-        G(itemTitleLayout);
+        executeBindingsOn(itemTitleLayout);
     }
 
     @Override
-    public boolean M() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (itemTitleLayout.M()) {
+        if (itemTitleLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -81,18 +81,18 @@ public class FragmentCourseBindingImpl extends FragmentCourseBinding {
      * 绑定数据，重置标记位
      */
     @Override
-    public void N() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Sets bit 2 (value 4), and also resets the included layout so both rebind
                 // together.
                 mDirtyFlags = 4;
         }
-        itemTitleLayout.N();
-        T();
+        itemTitleLayout.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean X(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BuildConstants.VALUE == variableId) {
             setViewModel((CourseVM) variable);

@@ -9,18 +9,21 @@ import androidx.databinding.ViewDataBinding;
 public abstract class LayoutTitleBinding extends ViewDataBinding {
   public final ImageView imgBack;
 
+  public final ImageView imgNettyState;
+
   public final TextView tvTitleName;
 
   public final TextView tvTitleInfo;
 
   /**
-   * The first view argument, imgNettyState, is not kept in a field. Only imgBack, tvTitleName and
-   * tvTitleInfo are stored.
+   * The views come in the order LayoutTitleBindingImpl passes them: imgBack, img_netty_state,
+   * tvTitleInfo, tvTitleName.
    */
   protected LayoutTitleBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView imgNettyState, ImageView imgBack, TextView tvTitleName, TextView tvTitleInfo) {
+      ImageView imgBack, ImageView imgNettyState, TextView tvTitleInfo, TextView tvTitleName) {
     super(_bindingComponent, _root, _localFieldCount);
     this.imgBack = imgBack;
+    this.imgNettyState = imgNettyState;
     this.tvTitleName = tvTitleName;
     this.tvTitleInfo = tvTitleInfo;
   }

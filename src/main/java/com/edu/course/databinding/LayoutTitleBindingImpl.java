@@ -12,10 +12,10 @@ import com.edu.course.vm.CourseVM;
 
 public class LayoutTitleBindingImpl extends LayoutTitleBinding {
 
-    private static final ViewDataBinding.e sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
-        // This layout has no includes, so null is passed on to Q.
+        // This layout has no includes, so null is passed on to mapBindings.
         sIncludes = null;
         // Indexes 1 to 4 are the views with ids, and bindings[0] is the root ConstraintLayout. Q
         // is given a count of 5 to cover all of them.
@@ -28,10 +28,10 @@ public class LayoutTitleBindingImpl extends LayoutTitleBinding {
     private long mDirtyFlags;
     private final ConstraintLayout mRootView;
 
-    public LayoutTitleBindingImpl(androidx.databinding.e bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.Q(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    public LayoutTitleBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private LayoutTitleBindingImpl(androidx.databinding.e bindingComponent, View root, Object[] bindings) {
+    private LayoutTitleBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // A local field count of 0 means this binding observes no fields.
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[1]
@@ -39,23 +39,23 @@ public class LayoutTitleBindingImpl extends LayoutTitleBinding {
             , (android.widget.TextView) bindings[4]
             , (android.widget.TextView) bindings[2]
             );
-        // -1 marks all flag bits as pending until N runs.
+        // -1 marks all flag bits as pending until invalidateAll runs.
         this.mDirtyFlags = -1;
         this.mRootView = (ConstraintLayout) bindings[0];
         this.mRootView.setTag(null);
-        W(root);
-        N();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    protected void E() {
+    protected void executeBindings() {
         synchronized(this) {
                 this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean M() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -68,16 +68,16 @@ public class LayoutTitleBindingImpl extends LayoutTitleBinding {
      * 绑定数据，重置标记位
      */
     @Override
-    public void N() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Uses bit 1 (value 2), whereas the fragment binding uses 4.
                 mDirtyFlags = 2;
         }
-        T();
+        requestRebind();
     }
 
     @Override
-    public boolean X(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BuildConstants.VALUE == variableId) {
             setViewModel((CourseVM) variable);

@@ -14,9 +14,9 @@ import com.edu.framework.netty.client.EduSmartClient;
 import com.edu.framework.netty.pub.event.NettyEventDto;
 import com.edu.framework.user2.SignInCache;
 import com.edu.framework.util.LogUtils;
-import com.yhao.floatwindow.e;
-import com.yhao.floatwindow.k;
-import com.yhao.floatwindow.p;
+import com.yhao.floatwindow.FloatWindow;
+import com.yhao.floatwindow.PermissionListener;
+import com.yhao.floatwindow.ViewStateListener;
 
 /**
  * Singleton that owns the "SignIn" float window and the sign-in event to send back. It keeps the
@@ -50,81 +50,86 @@ public class SignInFloatWindowManager {
 
     /**
      * The tag "SignIn" set here is the key that the listener and sendSignIn use to look the window
-     * up again with e.d("SignIn").
+     * up again with FloatWindow.get("SignIn").
      */
     private void initFloatWindow() {
         ImageView imageView = new ImageView(sAppContext);
         imageView.setImageResource(DrawableIds.ic_sign_in);
         LogUtils.logDebug("初始化签到悬浮窗-----");
-        final e.a_2 builder = e.e(sAppContext);
-        builder.i(imageView); //设置浮窗显示的view
-        builder.k(0, 0.12f);
-        builder.d(1, 0.12f);
-        builder.l(0, 0.87f);
-        builder.m(1, 0.4f);
-        builder.f(1, 0, 0);
-        builder.e(500, new BounceInterpolator());
-        builder.c(true, StartTeachingActivity.class);
-        builder.g(mResultCallback);
-        builder.j(mFloatListener); //设置浮窗状态监听器
-        builder.b(false);
-        builder.h("SignIn"); //设置tag
-        builder.a();
+        final FloatWindow.B builder = FloatWindow.with(sAppContext);
+        builder.setView(imageView); //设置浮窗显示的view
+        builder.setWidth(0, 0.12f);
+        builder.setHeight(1, 0.12f);
+        builder.setX(0, 0.87f);
+        builder.setY(1, 0.4f);
+        builder.setMoveType(1, 0, 0);
+        builder.setMoveStyle(500, new BounceInterpolator());
+        builder.setFilter(true, StartTeachingActivity.class);
+        builder.setPermissionListener(mResultCallback);
+        builder.setViewStateListener(mFloatListener); //设置浮窗状态监听器
+        builder.setDesktopShow(false);
+        builder.setTag("SignIn"); //设置tag
+        builder.build();
 
-        // The click listener is attached after builder.a(), and every click goes through
+        // The click listener is attached after builder.build(), and every click goes through
         // sendSignIn.
         imageView.setOnClickListener(v -> {
             onIconClick(v);
         });
     }
 
-    private k mResultCallback = new k() {
+    private PermissionListener mResultCallback = new PermissionListener() {
         @Override
-        public void a() {
+        public void onFail() {
             Log.d("SignInFloatWindowManager", "onFail");
         }
 
         @Override
-        public void b() {
+        public void onSuccess() {
             Log.d("SignInFloatWindowManager", "onSuccess");
         }
     };
 
-    private p mFloatListener = new p() {
+    private ViewStateListener mFloatListener = new ViewStateListener() {
         @Override
-        public void a() {
+        public void onBackToDesktop() {
             Log.d("SignInFloatWindowManager", "onBackToDesktop");
         }
 
         @Override
-        public void b() {
+        public void onHide() {
             Log.d("SignInFloatWindowManager", "onHide");
         }
 
         @Override
-        public void c() {
+        public void onShow() {
             Log.d("SignInFloatWindowManager", "onShow");
             // Branches on the cached sign-in flag. Each branch checks the tag lookup for null, so
             // nothing is called when no window is registered under "SignIn".
-            if(e.d("SignIn")!=null&&SignInCache.create4().isSignInStata()) {
-                e.d("SignIn").f();
-            }else if(e.d("SignIn")!=null){
-                e.d("SignIn").d();
+            if(FloatWindow.get("SignIn")!=null&&SignInCache.create4().isSignInStata()) {
+                FloatWindow.get("SignIn").show();
+            }else if(FloatWindow.get("SignIn")!=null){
+                FloatWindow.get("SignIn").hide();
             }
         }
 
         @Override
-        public void d() {
+        public void onDismiss() {
+            Log.d("SignInFloatWindowManager", "onDismiss");
+        }
+
+        @Override
+        public void onMoveAnimEnd() {
             Log.d("SignInFloatWindowManager", "onMoveAnimEnd");
         }
 
         @Override
-        public void e() {
+        public void onMoveAnimStart() {
             Log.d("SignInFloatWindowManager", "onMoveAnimStart");
         }
 
         @Override
-        public void f(int x, int y) {
+        public void onPositionUpdate(int x, int y) {
             Log.d("SignInFloatWindowManager", "onPositionUpdate: x=" + x + " y=" + y);
         }
     };
@@ -148,7 +153,7 @@ public class SignInFloatWindowManager {
         // Addresses the request back to the event's sender, so getSendUser() must not be null.
         mEvent.setReceiverId(mEvent.getSendUser().getId());
         EduSmartClient.getSingleton().sendRequest(mEvent, 19);
-        e.d("SignIn").d();
+        FloatWindow.get("SignIn").hide();
         // Clearing the flag makes the next show callback take the else branch.
         SignInCache.create4().setSignInStata(false);
     }

@@ -1,5 +1,7 @@
 package com.edu.course.ui;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+
 import android.os.Bundle;
 import android.view.View;
 
@@ -21,7 +23,7 @@ import com.edu.framework.netty.pub.netty.ConnectStatus;
 import com.edu.framework.user2.SignInCache;
 import com.edu.framework.util.LogUtils;
 import com.edu.framework.util.ToastUtil;
-import com.yhao.floatwindow.e;
+import com.yhao.floatwindow.FloatWindow;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -47,7 +49,7 @@ public class StartTeachingActivity extends TeachingActivity {
 
         // The material is null for items from message types 13 and 20. Only type 12 supplies one.
         HomeworkContentData data = new HomeworkContentData(homework, material);
-        contentAdapter.f(data);
+        contentAdapter.addData(data);
         ((FragmentCourseBinding) binding).rvTeaching.scrollToPosition(contentAdapter.getItemCount() - 1);
     }
 
@@ -56,14 +58,14 @@ public class StartTeachingActivity extends TeachingActivity {
      */
     private void checkSignInState() {
         final String studentId = SignInCache.create4().getGlId();
-        ((CourseVM) viewModel).checkSubmitted(studentId).h(this, isSigned -> {
+        ((CourseVM) viewModel).checkSubmitted(studentId).observe(this, isSigned -> {
             // If the check reports not signed, the cached sign-in is cleared. Otherwise the same
             // call as handleSignInEvent runs.
             if (!isSigned) {
                 SignInCache.create4().clearSignIn();
             } else {
-                e.d("SignIn")
-                        .f();
+                FloatWindow.get("SignIn")
+                        .show();
             }
         });
     }
@@ -74,9 +76,9 @@ public class StartTeachingActivity extends TeachingActivity {
     private void updateConnectionState() {
         // Only CONNECTED shows the success shape. Every other status shows the fail shape.
         if (EduSmartClient.getSingleton().getStatus() == ConnectStatus.CONNECTED) {
-            ((FragmentCourseBinding) binding).itemTitleLayout.connectStatusView.setBackgroundResource(DrawableIds.shape_netty_connect_success);
+            ((FragmentCourseBinding) binding).itemTitleLayout.imgNettyState.setBackgroundResource(DrawableIds.shape_netty_connect_success);
         } else {
-            ((FragmentCourseBinding) binding).itemTitleLayout.connectStatusView.setBackgroundResource(DrawableIds.shape_netty_connect_fail);
+            ((FragmentCourseBinding) binding).itemTitleLayout.imgNettyState.setBackgroundResource(DrawableIds.shape_netty_connect_fail);
         }
     }
 
@@ -84,8 +86,8 @@ public class StartTeachingActivity extends TeachingActivity {
     public void initView2() {
         super.initView2();
 
-        e.c()
-                .d();
+        FloatWindow.get()
+                .hide();
 
         ((FragmentCourseBinding) binding).imgClassTitle.setVisibility(View.GONE);
 
@@ -137,8 +139,8 @@ public class StartTeachingActivity extends TeachingActivity {
                         "结束授课");
 
                 // Opens the /main/MainActivity route after the end-of-lesson toast.
-                c.a.a.a.b.a_2.c()
-                        .a("/main/MainActivity")
+                ARouter.getInstance()
+                        .build("/main/MainActivity")
                         .navigation();
 
                 LogUtils.logDebug("结束授课---------");
@@ -155,8 +157,8 @@ public class StartTeachingActivity extends TeachingActivity {
     public void handleSignInEvent(SignInEvent event) {
         // The event's fields are not read. Any non-null event triggers the call.
         if (event != null) {
-            e.d("SignIn")
-                    .f();
+            FloatWindow.get("SignIn")
+                    .show();
         }
     }
 

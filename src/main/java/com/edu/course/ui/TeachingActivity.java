@@ -15,7 +15,8 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
-import c.c.a.c.a.b_2;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.edu.course.BuildConstants;
 import com.edu.course.DrawableIds;
@@ -59,7 +60,7 @@ import com.lzy.okgo.model.Progress;
 import java.io.File;
 import java.util.List;
 
-public class TeachingActivity extends BaseMVVMActivity<FragmentCourseBinding, CourseVM> implements b_2.f {
+public class TeachingActivity extends BaseMVVMActivity<FragmentCourseBinding, CourseVM> implements BaseQuickAdapter.OnItemChildClickListener {
 
     protected HomeworkAdapter contentAdapter;
     protected TextView noDataView;
@@ -88,13 +89,13 @@ public class TeachingActivity extends BaseMVVMActivity<FragmentCourseBinding, Co
     private TaskClassEntity taskClassEntity;  //上课环节的信息
 
     @Override
-    public void F(b_2 adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // Taps are dropped unless the throttle's 500 ms interval has elapsed, so a double tap
         // opens one page.
         if (!ClickThrottle.isIntervalElapsed(500)) {
             return;
         }
-        HomeworkContentData data = (HomeworkContentData) adapter.v().get(position);
+        HomeworkContentData data = (HomeworkContentData) adapter.getData().get(position);
         int id = view.getId();
         if (id == ViewIds.view) {
             // 若任务为分组任务，则跳转到“提交票据”模块，否则进入相应的作业页面
@@ -183,7 +184,7 @@ public class TeachingActivity extends BaseMVVMActivity<FragmentCourseBinding, Co
             return;
         }
         // 教师分组
-        GroupMemberEntity groupMemberEntity = EduDatabase.getSingleton().groupMemberDao().getByUserId(BaseCache.create().getUserId());
+        GroupMemberEntity groupMemberEntity = EduDatabase.getSingleton().groupMemberDao().findByServerId(BaseCache.create().getUserId());
         // A group task opens only when the current user has a member row with a non-null groupId.
         if (groupMemberEntity != null && groupMemberEntity.groupId != null) {//查询分组成员数据，并且成员的组id不为空
             // The homework content is passed on as the sendId extra, and the homework id as
@@ -249,7 +250,7 @@ public class TeachingActivity extends BaseMVVMActivity<FragmentCourseBinding, Co
     private void applyFavouriteResult(HomeworkContentData data, boolean isSuccess) {
         if (isSuccess) {
             ToastUtil.showShortToastWithContext(context, "收藏成功");
-            List<HomeworkContentData> list = contentAdapter.v();
+            List<HomeworkContentData> list = contentAdapter.getData();
             if (list == null || list.size() == 0) return;
             for (int i = 0; i < list.size(); i++) {
                 // Rows are matched by comparing the material's serverId with each row's homework
@@ -278,7 +279,7 @@ public class TeachingActivity extends BaseMVVMActivity<FragmentCourseBinding, Co
                 // 任务
                 contentAdapter.setNewData(((CourseVM) viewModel).queryHomework(taskClassEntity));
             } else {
-                List<HomeworkContentData> list = contentAdapter.v();
+                List<HomeworkContentData> list = contentAdapter.getData();
                 if (list == null || list.size() == 0) return;
                 for (int i = 0; i < list.size(); i++) {
                     if (data.material.serverId.equals(list.get(i).homework.content)) {
@@ -335,7 +336,7 @@ public class TeachingActivity extends BaseMVVMActivity<FragmentCourseBinding, Co
     private void initAudioPlayer() {
         if (audioPlayer == null) {
             audioPlayer = new AudioPlayer();
-            audioPlayer.setPlayerListener(new PlayerListener() {
+            audioPlayer.setListener(new PlayerListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
                     // 隐藏音频播放页面
@@ -546,8 +547,10 @@ public class TeachingActivity extends BaseMVVMActivity<FragmentCourseBinding, Co
     @Override
     protected void initData(Bundle bundle) {
         contentAdapter = new HomeworkAdapter(null);
-        contentAdapter.k0(this);
+        contentAdapter.setOnItemChildClickListener(this);
         binding.rvTeaching.setAdapter(contentAdapter);
+        binding.itemTitleLayout.imgBack.setOnClickListener(this::onViewClicked);
+        binding.itemTitleLayout.tvTitleInfo.setOnClickListener(this::onViewClicked);
 
         noDataView = findViewById(ViewIds.tvNoneData);
         layoutManager = new LinearLayoutManager(this);
@@ -609,24 +612,24 @@ public class TeachingActivity extends BaseMVVMActivity<FragmentCourseBinding, Co
             LogUtils.logDebug("answerState== " + answerState);
         }
         contentAdapter.setUserInfo(teacherName, teacherProfile);
-        binding.itemTitleLayout.tvTitleInfo.setText(taskName);
+        binding.itemTitleLayout.tvTitleName.setText(taskName);
         // 根据任务类型，设置背景和标题
         if (1 == taskType) {//课前
             binding.imgClassTitle.setImageResource(DrawableIds.ic_before_class_title_bg);
             // 替换成留言
-            binding.itemTitleLayout.tvTaskAction.setText(StringResources.task_leave_msg);
+            binding.itemTitleLayout.tvTitleInfo.setText(StringResources.task_leave_msg);
         } else if (0 == taskType) {//上课
             binding.imgClassTitle.setImageResource(DrawableIds.ic_in_class_title_bg);
             // 替换成讨论
-            binding.itemTitleLayout.tvTaskAction.setText(StringResources.task_discuss);
+            binding.itemTitleLayout.tvTitleInfo.setText(StringResources.task_discuss);
         } else if (2 == taskType) {//课后
             binding.imgClassTitle.setImageResource(DrawableIds.ic_after_class_title_bg);
             // 替换成留言
-            binding.itemTitleLayout.tvTaskAction.setText(StringResources.task_leave_msg);
+            binding.itemTitleLayout.tvTitleInfo.setText(StringResources.task_leave_msg);
         } else if (3 == taskType) {
             binding.imgClassTitle.setVisibility(View.GONE);
             // 替换成留言
-            binding.itemTitleLayout.tvTaskAction.setText(StringResources.task_leave_msg);
+            binding.itemTitleLayout.tvTitleInfo.setText(StringResources.task_leave_msg);
         }
     }
 
@@ -698,9 +701,9 @@ public class TeachingActivity extends BaseMVVMActivity<FragmentCourseBinding, Co
             if (taskType == 0) {//上课环节
                 // Chat input is enabled only in teaching mode.
                 if (isTeaching) {
-                    c.a.a.a.b.a_2.c().a("/message/ClassChatActivity").withString("taskId", taskId).withBoolean("showInput", true).navigation();
+                    ARouter.getInstance().build("/message/ClassChatActivity").withString("taskId", taskId).withBoolean("showInput", true).navigation();
                 } else {
-                    c.a.a.a.b.a_2.c().a("/message/ClassChatActivity").withString("taskId", taskId).withBoolean("showInput", false).navigation();
+                    ARouter.getInstance().build("/message/ClassChatActivity").withString("taskId", taskId).withBoolean("showInput", false).navigation();
                 }
             } else {
                 Bundle bundle = new Bundle();
@@ -710,11 +713,11 @@ public class TeachingActivity extends BaseMVVMActivity<FragmentCourseBinding, Co
 
                 // sendId is taken from the first row's homeworkId and is omitted when the list is
                 // empty.
-                if (contentAdapter != null && contentAdapter.v().size() > 0) {
-                    bundle.putString("sendId", contentAdapter.v().get(0).homework.homeworkId);
+                if (contentAdapter != null && contentAdapter.getData().size() > 0) {
+                    bundle.putString("sendId", contentAdapter.getData().get(0).homework.homeworkId);
                 }
                 bundle.putString("teacherProfile", teacherProfile);
-                c.a.a.a.b.a_2.c().a("/message/MessageBoardActivity").with(bundle).navigation();
+                ARouter.getInstance().build("/message/MessageBoardActivity").with(bundle).navigation();
             }
         }
     }
@@ -757,7 +760,7 @@ public class TeachingActivity extends BaseMVVMActivity<FragmentCourseBinding, Co
                 } else {
                     setViewEnabled(view, true);
                     // 打开作答页面
-                    c.a.a.a.b.a_2.c().a("/subject/CourseContentActivity")
+                    ARouter.getInstance().build("/subject/CourseContentActivity")
                             .withString("taskName", data.name)
                             .withInt("taskType", taskType)
                             .withInt("passCorrectPercent", passCorrectPercent)
@@ -781,7 +784,7 @@ public class TeachingActivity extends BaseMVVMActivity<FragmentCourseBinding, Co
 
     private void openResultPage(View view, boolean upload, HomeworkContentEntity data) {
         setViewEnabled(view, true);
-        c.a.a.a.b.a_2.c().a("/subject/CourseResultActivity")
+        ARouter.getInstance().build("/subject/CourseResultActivity")
                 .withBoolean("upload", upload)
                 .withString("serverId", data.id)
                 .withString("sendId", data.content)
@@ -803,7 +806,7 @@ public class TeachingActivity extends BaseMVVMActivity<FragmentCourseBinding, Co
 
         String serverId = data.content;
         LogUtils.logDebugWithTag("TeachingActivity", "票据流转：--sendId: " + serverId);
-        c.a.a.a.b.a_2.c().a("/billflow/BillFlowPlayVideoActivity")
+        ARouter.getInstance().build("/billflow/BillFlowPlayVideoActivity")
                 .withString("courseId", courseId)
                 .withString("sendId", serverId)
                 .withString("homeContentId", sendId)

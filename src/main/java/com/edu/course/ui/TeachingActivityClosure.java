@@ -2,7 +2,6 @@ package com.edu.course.ui;
 
 import android.view.View;
 
-import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class TeachingActivityClosure extends AroundClosure
@@ -15,10 +14,9 @@ public class TeachingActivityClosure extends AroundClosure
 	@Override
 	public Object run(Object[] args)
 	{
-		// The captured state is read, not args. Index 0 is the activity, 1 the clicked view and 2
-		// the join point.
+		// The captured state is read, not args. Index 0 is the activity and 1 the clicked view.
 		Object[]  state = this.state;
-		TeachingActivity.handleViewClick((TeachingActivity)state[0], (View)state[1], (JoinPoint)state[2]);
+		((TeachingActivity) state[0]).onViewClicked((View) state[1]);
 		return null;
 	}
 }

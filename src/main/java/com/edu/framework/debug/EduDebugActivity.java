@@ -65,9 +65,9 @@ public class EduDebugActivity extends BaseActivity {
         }
         EditText editText = new EditText(this);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.m("请输入密码");
-        builder.n(editText);
-        builder.d(false);
+        builder.setTitle("请输入密码");
+        builder.setView(editText);
+        builder.setCancelable(false);
         // Swallow the back key so the dialog cannot be dismissed without a choice
         builder.setOnKeyListener((dialog, keyCode, event) -> {
             if (keyCode == KeyEvent.KEYCODE_BACK) {
@@ -75,10 +75,10 @@ public class EduDebugActivity extends BaseActivity {
             }
             return false;
         });
-        builder.k("确定", (dialog, which) -> checkPassword(editText, dialog, which));
+        builder.setPositiveButton("确定", (dialog, which) -> checkPassword(editText, dialog, which));
 
-        builder.h("取消", (dialog, which) -> onPasswordCancel(dialog, which));
-        builder.o();
+        builder.setNegativeButton("取消", (dialog, which) -> onPasswordCancel(dialog, which));
+        builder.show();
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.interceptor.HttpLoggingInterceptor;
+import com.lzy.okgo.OkGo;
 
 import java.util.concurrent.TimeUnit;
 import java.util.logging.Level;
@@ -24,18 +25,18 @@ public class HttpConfig {
         // files.
         loggingInterceptor.setPrintLevel(HttpLoggingInterceptor.Level.BODY);
         loggingInterceptor.setColorLevel(Level.INFO);
-        httpBuilder.a(loggingInterceptor);
+        httpBuilder.addInterceptor(loggingInterceptor);
 
         //超时时间60秒
-        httpBuilder.i(60 * 1000, TimeUnit.MILLISECONDS);
-        httpBuilder.m(60 * 1000, TimeUnit.MILLISECONDS);
-        httpBuilder.d(60 * 1000, TimeUnit.MILLISECONDS);
-        c.h.a.a_2 okGo = c.h.a.a_2.h();
-        okGo.k(application);
-        okGo.n(httpBuilder.c());
+        httpBuilder.readTimeout(60 * 1000, TimeUnit.MILLISECONDS);
+        httpBuilder.writeTimeout(60 * 1000, TimeUnit.MILLISECONDS);
+        httpBuilder.connectTimeout(60 * 1000, TimeUnit.MILLISECONDS);
+        OkGo okGo = OkGo.getInstance();
+        okGo.init(application);
+        okGo.setOkHttpClient(httpBuilder.build());
         //不使用缓存
-        okGo.l(CacheMode.NO_CACHE);
-        okGo.m(-1L);
-        okGo.o(3);
+        okGo.setCacheMode(CacheMode.NO_CACHE);
+        okGo.setCacheTime(-1L);
+        okGo.setRetryCount(3);
     }
 }

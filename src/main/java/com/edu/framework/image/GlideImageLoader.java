@@ -7,9 +7,12 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.j.g;
-import com.bumptech.glide.load.resource.bitmap.r;
-import com.bumptech.glide.p.k;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.signature.EmptySignature;
+import com.bumptech.glide.util.Util;
 import com.bumptech.glide.request.RequestOptions;
 import com.edu.framework.DrawableRes;
 import com.edu.framework.app.AppContext;
@@ -17,96 +20,96 @@ import com.edu.framework.download.UrlResolver;
 import com.edu.framework.util.CircularBitmapTarget;
 import com.edu.framework.util.DensityUtil;
 import com.github.chrisbanes.photoview.PhotoView;
-import com.nostra13.universalimageloader.core.d;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.security.MessageDigest;
 
-public class GlideImageLoader extends d {
+public class GlideImageLoader extends ImageLoader {
 
     public static void loadImage(String imgUrl, ImageView imageView) {
-        Glide.u(AppContext.getContext())
-                .s(UrlResolver.resolveBillUrl(imgUrl))
-                .T(DrawableRes.jz_loading)
-                .i(DrawableRes.ic_error)
-                .S(Integer.MIN_VALUE, Integer.MIN_VALUE)
-                .g(DiskCacheStrategy.d)
-                .t0(imageView);
+        Glide.with(AppContext.getContext())
+                .load(UrlResolver.resolveBillUrl(imgUrl))
+                .placeholder(DrawableRes.jz_loading)
+                .error(DrawableRes.ic_error)
+                .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .into(imageView);
     }
     public static void loadPhoto(String imgUrl, PhotoView imageView) {
-        Glide.u(AppContext.getContext())
-                .s(UrlResolver.resolveChooseUrl(imgUrl))
-                .T(DrawableRes.jz_loading)
-                .i(DrawableRes.ic_error)
-                .S(Integer.MIN_VALUE, Integer.MIN_VALUE)
-                .g(DiskCacheStrategy.d)
-                .t0(imageView);
+        Glide.with(AppContext.getContext())
+                .load(UrlResolver.resolveChooseUrl(imgUrl))
+                .placeholder(DrawableRes.jz_loading)
+                .error(DrawableRes.ic_error)
+                .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .into(imageView);
     }
     public static void loadDefaultImage(String imgUrl, ImageView imageView) {
-        Glide.u(AppContext.getContext())
-                .s(UrlResolver.resolveChooseUrl(imgUrl))
-                .T(DrawableRes.jz_loading)
-                .i(DrawableRes.ic_error)
-                .S(Integer.MIN_VALUE, Integer.MIN_VALUE)
-                .g(DiskCacheStrategy.d)
-                .t0(imageView);
+        Glide.with(AppContext.getContext())
+                .load(UrlResolver.resolveChooseUrl(imgUrl))
+                .placeholder(DrawableRes.jz_loading)
+                .error(DrawableRes.ic_error)
+                .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .into(imageView);
     }
     public static void loadSizedImage(Context ctx, String imgUrl, ImageView imageView) {
-        Glide.u(ctx)
-                .s(UrlResolver.resolveUrl(imgUrl))
-                .T(DrawableRes.jz_loading)
-                .i(DrawableRes.ic_error)
-                .d()
-                .g(DiskCacheStrategy.d)
-                .S(DensityUtil.dp2px(ctx, 100.0F),
+        Glide.with(ctx)
+                .load(UrlResolver.resolveUrl(imgUrl))
+                .placeholder(DrawableRes.jz_loading)
+                .error(DrawableRes.ic_error)
+                .centerCrop()
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .override(DensityUtil.dp2px(ctx, 100.0F),
                         DensityUtil.dp2px(ctx, 100.0F))
-                .t0(imageView);
+                .into(imageView);
     }
     public static void loadBitmapIntoView(Context ctx, String imageUrl, ImageView imageView) {
-        Glide.u(ctx)
-                .j()
-                .z0(UrlResolver.resolveUrl(imageUrl))
-                .T(DrawableRes.jz_loading)
-                .i(DrawableRes.icon_common)
-                .d()
-                .g(DiskCacheStrategy.d)
-                .q0(new CircularBitmapTarget(imageView));
+        Glide.with(ctx)
+                .asBitmap()
+                .load(UrlResolver.resolveUrl(imageUrl))
+                .placeholder(DrawableRes.jz_loading)
+                .error(DrawableRes.icon_common)
+                .centerCrop()
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .into(new CircularBitmapTarget(imageView));
     }
     public static void loadAvatar(Context ctx, String imageUrl, ImageView imageView,Boolean isC,int isG) {
-        Glide.u(ctx)
-                .j()
-                .z0(UrlResolver.resolveChooseUrl(imageUrl))
-                .T(DrawableRes.jz_loading)
-                .i(avatarPlaceholder(isC,isG))
-                .d()
-                .g(DiskCacheStrategy.d)
-                .q0(new CircularBitmapTarget(imageView));
+        Glide.with(ctx)
+                .asBitmap()
+                .load(UrlResolver.resolveChooseUrl(imageUrl))
+                .placeholder(DrawableRes.jz_loading)
+                .error(avatarPlaceholder(isC,isG))
+                .centerCrop()
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .into(new CircularBitmapTarget(imageView));
     }
     public static void loadThumbnail(String imgUrl, ImageView imageView) {
-        Glide.u(AppContext.getContext())
-                .s(UrlResolver.resolveUrl(imgUrl))
-                .T(DrawableRes.jz_loading)
-                .i(DrawableRes.ic_error)
-                .S(Integer.MIN_VALUE, Integer.MIN_VALUE)
-                .g(DiskCacheStrategy.d)
-                .t0(imageView);
+        Glide.with(AppContext.getContext())
+                .load(UrlResolver.resolveUrl(imgUrl))
+                .placeholder(DrawableRes.jz_loading)
+                .error(DrawableRes.ic_error)
+                .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .into(imageView);
     }
     public static void loadImageWithContext(Context ctx, String imgUrl, ImageView imageView) {
-        Glide.u(ctx)
-                .s(UrlResolver.resolveUrl(imgUrl))
-                .T(DrawableRes.jz_loading)
-                .i(DrawableRes.ic_error)
-                .d()
-                .g(DiskCacheStrategy.d)
-                .t0(imageView);
+        Glide.with(ctx)
+                .load(UrlResolver.resolveUrl(imgUrl))
+                .placeholder(DrawableRes.jz_loading)
+                .error(DrawableRes.ic_error)
+                .centerCrop()
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .into(imageView);
     }
     public static void loadPhotoThumbnail(String imgUrl, PhotoView imageView) {
-        Glide.u(AppContext.getContext())
-                .s(UrlResolver.resolveUrl(imgUrl))
-                .T(DrawableRes.jz_loading)
-                .i(DrawableRes.ic_error)
-                .S(Integer.MIN_VALUE, Integer.MIN_VALUE)
-                .g(DiskCacheStrategy.d)
-                .t0(imageView);
+        Glide.with(AppContext.getContext())
+                .load(UrlResolver.resolveUrl(imgUrl))
+                .placeholder(DrawableRes.jz_loading)
+                .error(DrawableRes.ic_error)
+                .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .into(imageView);
     }
     public static void loadGenderAvatar(int gender,String imgUrl, ImageView imageView) {
         int iconId;
@@ -115,48 +118,48 @@ public class GlideImageLoader extends d {
         } else {
             iconId = DrawableRes.img_normal_women;
         }
-        Glide.u(AppContext.getContext())
-                .s(UrlResolver.resolveUrl(imgUrl))
-                .i(iconId)
-                .T(iconId)
-                .d()
-                .g(DiskCacheStrategy.d)
-                .t0(imageView);
+        Glide.with(AppContext.getContext())
+                .load(UrlResolver.resolveUrl(imgUrl))
+                .error(iconId)
+                .placeholder(iconId)
+                .centerCrop()
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .into(imageView);
     }
 
     public static void loadRoundedImage(String imgUrl, ImageView imageView) {
-        RequestOptions requestOptions = RequestOptions.i0(new r(10));
-        Glide.u(AppContext.getContext())
-                .s(UrlResolver.resolveBillUrl(imgUrl))
-                .T(DrawableRes.jz_loading)
-                .i(DrawableRes.ic_error)
-                .a(requestOptions)
-                .t0(imageView);
+        RequestOptions requestOptions = RequestOptions.bitmapTransform(new RoundedCorners(10));
+        Glide.with(AppContext.getContext())
+                .load(UrlResolver.resolveBillUrl(imgUrl))
+                .placeholder(DrawableRes.jz_loading)
+                .error(DrawableRes.ic_error)
+                .apply(requestOptions)
+                .into(imageView);
     }
 
     public static void loadDrawableAndResize(Context ctx, String imgUrl, ImageView imageView) {
-        Glide.u(ctx)
-                .s(UrlResolver.resolveUrl(imgUrl))
-                .T(DrawableRes.jz_loading)
-                .i(DrawableRes.ic_error)
-                .g(DiskCacheStrategy.d)
-                .S(DensityUtil.dp2px(ctx, 100.0F),
+        Glide.with(ctx)
+                .load(UrlResolver.resolveUrl(imgUrl))
+                .placeholder(DrawableRes.jz_loading)
+                .error(DrawableRes.ic_error)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .override(DensityUtil.dp2px(ctx, 100.0F),
                         DensityUtil.dp2px(ctx, 100.0F))
-                .q0(new com.bumptech.glide.request.i.c_2<Drawable>() {
+                .into(new CustomTarget<Drawable>() {
                     @Override
-                    public void d(Drawable errorDrawable) {
-                        super.d(errorDrawable);
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        super.onLoadFailed(errorDrawable);
                         imageView.setImageDrawable(errorDrawable);
                         ImageSizeUtils.setErrorThumbnailSize(imageView);
                     }
 
                     @Override
-                    public void g(Drawable placeholder) {
+                    public void onLoadCleared(Drawable placeholder) {
 
                     }
 
                     @Override
-                    public void b(Drawable resource, com.bumptech.glide.request.j.b_2<? super Drawable> transition) {
+                    public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                         imageView.setImageDrawable(resource);
                         ImageSizeUtils.scaleThumbnail(imageView, resource.getMinimumWidth(), resource.getMinimumHeight());
                     }
@@ -164,14 +167,14 @@ public class GlideImageLoader extends d {
     }
 
     public static void loadAvatarImage(Context ctx, String imageUrl, ImageView imageView,Boolean isC,int isG) {
-        Glide.u(ctx)
-                .j()
-                .z0(UrlResolver.resolveUrl(imageUrl))
-                .T(DrawableRes.jz_loading)
-                .i(avatarPlaceholder(isC,isG))
-                .d()
-                .g(DiskCacheStrategy.d)
-                .q0(new CircularBitmapTarget(imageView));
+        Glide.with(ctx)
+                .asBitmap()
+                .load(UrlResolver.resolveUrl(imageUrl))
+                .placeholder(DrawableRes.jz_loading)
+                .error(avatarPlaceholder(isC,isG))
+                .centerCrop()
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .into(new CircularBitmapTarget(imageView));
     }
 
 
@@ -180,10 +183,10 @@ public class GlideImageLoader extends d {
         String key;
         try {
             MessageDigest messageDigest = MessageDigest.getInstance("SHA-256");
-            com.bumptech.glide.o.b_2.c().a(messageDigest);
-            new g(localPath).a(messageDigest);
+            EmptySignature.obtain().updateDiskCacheKey(messageDigest);
+            new GlideUrl(localPath).updateDiskCacheKey(messageDigest);
             byte[] digest = messageDigest.digest();
-            key = k.t(digest) + ".0";
+            key = Util.sha256BytesToHex(digest) + ".0";
         } catch (Exception e) {
             key = null;
         }
@@ -202,11 +205,11 @@ public class GlideImageLoader extends d {
         }
     }
 
-    public static void loadBitmap(String url, com.bumptech.glide.request.i.c_2<Bitmap> target) {
-        Glide.u(AppContext.getContext())
-                .j()
-                .z0(UrlResolver.resolveUrl(url))
-                .g(DiskCacheStrategy.d)
-                .q0(target);
+    public static void loadBitmap(String url, CustomTarget<Bitmap> target) {
+        Glide.with(AppContext.getContext())
+                .asBitmap()
+                .load(UrlResolver.resolveUrl(url))
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .into(target);
     }
 }

@@ -4,7 +4,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.StringUtils;
 import com.edu.framework.app.AppContext;
 import com.edu.framework.netty.client.EduSmartClient;
 import com.edu.framework.netty.pub.entity.BaseEntity;
@@ -95,11 +95,11 @@ public class CoreService extends Service {
                     // at all.
                     if (EduSmartClient.getSingleton().getStatus() != ConnectStatus.CONNECTED && NetworkUtil.isNetworkConnected(AppContext.getContext())) {
                         String serverIp = BaseCache.create().getServerIp();
-                        // 9200 is kept unless a_2.a rejects the cached port. A cached port that is
+                        // 9200 is kept while the cached port is empty. A cached port that is
                         // not numeric makes Integer.valueOf throw, and only InterruptedException
                         // is caught, so that ends the thread.
                         int nettyPort = 9200;
-                        if (!a_2.a(BaseCache.create().getNettyPort())) {
+                        if (!StringUtils.isEmpty(BaseCache.create().getNettyPort())) {
                             nettyPort = Integer.valueOf(BaseCache.create().getNettyPort());
                         }
                         LogUtils.logDebugWithTag("CoreService", "ServerIp=" + serverIp + "---NettyPort： " + nettyPort);

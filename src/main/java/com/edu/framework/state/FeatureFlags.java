@@ -4,6 +4,8 @@ public class FeatureFlags {
     public static boolean flagA;
     public static boolean flagB;
     public static boolean flagC;
+    public static boolean debugMode;
+    public static boolean testMode;
 
     static {
         // Every flag starts false; resetFlags restores that state.
@@ -14,5 +16,7 @@ public class FeatureFlags {
         flagA = false;
         flagB = false;
         flagC = false;
+        debugMode = false;
+        testMode = false;
     }
 }

@@ -60,7 +60,7 @@ public class LookImageActivity extends AppCompatActivity {
         viewPager.setAdapter(imageAdapter);
 
         //注册滑动事件
-        viewPager.addOnPageChangeListener(new ViewPager.l() {
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);

@@ -54,7 +54,7 @@ public class VideoPlayActivity extends AppCompatActivity {
     }
 
     private void onBackClick(View view) {
-        Jzvd.b();
+        Jzvd.backPress();
         finish();
     }
 
@@ -77,13 +77,13 @@ public class VideoPlayActivity extends AppCompatActivity {
     }
 
     private void initView() {
-        Jzvd.Q = false;
-        Jzvd.S = 0;
+        Jzvd.SAVE_PROGRESS = false;
+        Jzvd.VIDEO_IMAGE_DISPLAY_TYPE = 0;
         player = findViewById(AppGlobals.jzVideo);
-        player.o.setVisibility(View.GONE);
-        player.b0_2.setOnClickListener(v -> onBackClick(v));
+        player.fullscreenButton.setVisibility(View.GONE);
+        player.backButton.setOnClickListener(v -> onBackClick(v));
         player.setVideoInfo(homeContentId, homeworkId, materialId, sendTime, saveBehavior, courseId, kpId, type);
-        player.N(BaseCache.create().getFileServerIpPort() + path, name);
+        player.setUp(BaseCache.create().getFileServerIpPort() + path, name);
         LogUtils.logDebugWithTag("VideoPlayActivity","视频地址： " + BaseCache.create().getFileServerIpPort() + path);
         player.setOnPlayListener(new EduJzvdStd.PlayListener() {
             @Override
@@ -93,7 +93,7 @@ public class VideoPlayActivity extends AppCompatActivity {
                     // again through recordPlayBehavior.
                     UploadRepository.getInstance().saveSetting(kpId,materialId);
                 }
-                Jzvd.b();
+                Jzvd.backPress();
                 finish();
             }
 
@@ -110,9 +110,9 @@ public class VideoPlayActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // When Jzvd.b() returns true the activity finishes directly and skips the default back
+        // When Jzvd.backPress() returns true the activity finishes directly and skips the default back
         // handling.
-        if (Jzvd.b()) {
+        if (Jzvd.backPress()) {
             finish();
             return;
         }
@@ -140,6 +140,6 @@ public class VideoPlayActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        Jzvd.F();
+        Jzvd.releaseAllVideos();
     }
 }

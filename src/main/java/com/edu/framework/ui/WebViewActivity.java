@@ -11,8 +11,8 @@ import android.webkit.JavascriptInterface;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.e;
-import com.bumptech.glide.h;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.edu.framework.AppGlobals;
 import com.edu.framework.DrawableRes;
 import com.edu.framework.LayoutIds;
@@ -191,11 +191,11 @@ public class WebViewActivity extends Activity {
         loadingImage = findViewById(AppGlobals.imgLoading);
         loadingText = findViewById(AppGlobals.tvLoadingInfo);
 
-        ((h) e.u(AppContext.getContext())
-                .l()
-                .x0(DrawableRes.webview_loading)
-                .g(com.bumptech.glide.load.engine.h.d))
-                .t0(loadingImage);
+        Glide.with(AppContext.getContext())
+                .asGif()
+                .load(DrawableRes.webview_loading)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .into(loadingImage);
     }
 
 

@@ -5,6 +5,10 @@ public class BankCache extends BaseCache {
         return new BankCache();
     }
 
+    public static BankCache getInstance() {
+        return create9();
+    }
+
     public void setBankId(String bankId) {
         putString("bankId", bankId);
     }

@@ -18,7 +18,7 @@ public class BaseCache {
     public static final String MMKV_TAG = "MMKV";
 
     protected BaseCache() {
-        mmkv = MMKV.f();
+        mmkv = MMKV.defaultMMKV();
     }
 
     /**
@@ -28,18 +28,22 @@ public class BaseCache {
         return new BaseCache();
     }
 
+    public static BaseCache getInstance() {
+        return create();
+    }
+
     /**
      * These put and get helpers log the key and value only when AppContext.isEnabled() is true.
      */
     public void putBoolean(String key, boolean value) {
-        mmkv.k(key, value);
+        mmkv.encode(key, value);
         if(AppContext.isEnabled()){
             LogUtils.getInstance().logDebugWithTag(MMKV_TAG, "setBooleanValue:" + key + "," + value);
         }
     }
 
     public boolean getBoolean(String key, boolean defaultValue) {
-        boolean bool = mmkv.b(key, defaultValue);
+        boolean bool = mmkv.decodeBool(key, defaultValue);
         if(AppContext.isEnabled()){
             LogUtils.getInstance().logDebugWithTag(MMKV_TAG, "getBooleanValue:" + key + "," + bool);
         }
@@ -47,14 +51,14 @@ public class BaseCache {
     }
 
     public void putString(String key, String value) {
-        mmkv.i(key, value);
+        mmkv.encode(key, value);
         if(AppContext.isEnabled()){
             LogUtils.getInstance().logDebugWithTag(MMKV_TAG, "setStringValue:" + key + "," + value);
         }
     }
 
     public String getString(String key) {
-        String value = mmkv.d(key, "");
+        String value = mmkv.decodeString(key, "");
         if(AppContext.isEnabled()){
             LogUtils.getInstance().logDebugWithTag(MMKV_TAG, "getStringValue:" + key + "," + value);
         }
@@ -62,21 +66,21 @@ public class BaseCache {
     }
 
     public void putInt(String key, int value) {
-        mmkv.g(key, value);
+        mmkv.encode(key, value);
         if(AppContext.isEnabled()){
             LogUtils.getInstance().logDebugWithTag(MMKV_TAG, "setIntValue:" + key + "," + value);
         }
     }
 
     public void putLong(String key, long value) {
-        mmkv.h(key, value);
+        mmkv.encode(key, value);
         if(AppContext.isEnabled()){
             LogUtils.getInstance().logDebugWithTag(MMKV_TAG, "setLongValue:" + key + "," + value);
         }
     }
 
     public int getInt(String key) {
-        int value = mmkv.c(key, 0);
+        int value = mmkv.decodeInt(key, 0);
         if (AppContext.isEnabled()) {
             LogUtils.getInstance().logDebugWithTag(MMKV_TAG, "getIntValue:" + key + "," + value);
         }
@@ -163,7 +167,7 @@ public class BaseCache {
 
     // Read directly, without debug logging
     public String getToken() {
-        return mmkv.d("token", "");
+        return mmkv.decodeString("token", "");
     }
 
     public void putTimestamp(String key, long timestamp) {
@@ -176,12 +180,12 @@ public class BaseCache {
 
     // Written directly, without debug logging
     public void setDevDebug(boolean debug) {
-        mmkv.k("_DevDebug", debug);
+        mmkv.encode("_DevDebug", debug);
     }
 
     // Read directly, without debug logging
     public boolean getDevDebug(boolean defaultValue) {
-        return mmkv.b("_DevDebug", defaultValue);
+        return mmkv.decodeBool("_DevDebug", defaultValue);
     }
 
 }

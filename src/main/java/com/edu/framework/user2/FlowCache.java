@@ -5,6 +5,10 @@ public class FlowCache extends BaseCache {
         return new FlowCache();
     }
 
+    public static FlowCache getInstance() {
+        return create3();
+    }
+
     /**
      * The key is scoped by the current sendId, so sendId "t1" gives "t1-taskStopFlag". Set sendId
      * first, because changing it switches which flag is read.

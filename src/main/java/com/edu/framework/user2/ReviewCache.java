@@ -11,6 +11,10 @@ public class ReviewCache extends BaseCache {
         return new ReviewCache();
     }
 
+    public static ReviewCache getInstance() {
+        return create7();
+    }
+
     public void setCourseId(String courseId) {
         // Uses the same "courseId" key as BankCache, so setting either class overwrites the other.
         putString("courseId", courseId);

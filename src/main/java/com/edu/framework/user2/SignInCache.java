@@ -8,6 +8,10 @@ public class SignInCache extends BaseCache {
         return new SignInCache();
     }
 
+    public static SignInCache getInstance() {
+        return create4();
+    }
+
     public void setTdId(String tdId) {
         putString("tdId", tdId);
     }
@@ -79,7 +83,7 @@ public class SignInCache extends BaseCache {
         // Both stored sign-in values are cleared before the float-window call at the end.
         setSignInStata(false);
         setSignInData(null);
-        com.yhao.floatwindow.e.d("SignIn").d();
+        com.yhao.floatwindow.FloatWindow.get("SignIn").hide();
     }
 
     public void setSignInData(String data) {

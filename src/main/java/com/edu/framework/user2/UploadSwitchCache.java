@@ -13,6 +13,10 @@ public class UploadSwitchCache extends BaseCache {
         return new UploadSwitchCache();
     }
 
+    public static UploadSwitchCache getInstance() {
+        return create8();
+    }
+
     public void setUploadVoucherHistory(boolean uploadVoucherHistory) {
         putBoolean("upload-voucher-history", uploadVoucherHistory);
     }

@@ -13,22 +13,26 @@ public class UserCache extends BaseCache {
         return new UserCache();
     }
 
+    public static UserCache getInstance() {
+        return create5();
+    }
+
     // Written directly, without debug logging
     public void setToken(String token) {
-        mmkv.i("token", token);
+        mmkv.encode("token", token);
     }
 
     // Read directly, without debug logging
     @Override
     public String getToken() {
         // Uses the same "token" key as BaseCache.getToken, so both return one value.
-        return mmkv.d("token", "");
+        return mmkv.decodeString("token", "");
     }
 
 
     // Written directly, without debug logging
     public void setPwd(String pwd) {
-        mmkv.i("pwd", pwd);
+        mmkv.encode("pwd", pwd);
     }
 
 
@@ -138,7 +142,7 @@ public class UserCache extends BaseCache {
 
     // Read directly, without debug logging
     public String getPwd() {
-        return mmkv.d("pwd", "");
+        return mmkv.decodeString("pwd", "");
     }
 
     public String getLoginName() {

@@ -18,7 +18,7 @@ class AnimationUtil {
         set.start()
         // The callback also runs when the set is cancelled, since cancel ends the animator.
         set.addListener(object : AnimatorListenerAdapter() {
-            override fun onAnimationEnd(animation: Animator?) {
+            override fun onAnimationEnd(animation: Animator) {
                 super.onAnimationEnd(animation)
                 callback()
             }
@@ -29,7 +29,7 @@ class AnimationUtil {
      * The view shrinks to 80% scale and 0.8 alpha and returns, with all three animators in step
      * under a bounce curve; callback fires after.
      */
-    fun playBounceAnim(iv_bell: View?, callback: () -> Unit) {
+    fun playBounce(iv_bell: View?, callback: () -> Unit) {
         val animSet = AnimatorSet()
         val anim1 = ObjectAnimator.ofFloat(iv_bell, View.SCALE_X, 1f, 0.8f, 1f)
         val anim2 = ObjectAnimator.ofFloat(iv_bell, View.SCALE_Y, 1f, 0.8f, 1f)

@@ -15,7 +15,7 @@ public class BackPressUtil {
             lastBackTime = System.currentTimeMillis();
             return false;
         }else{
-            androidx.core.app.a_2.k(activity);
+            androidx.core.app.ActivityCompat.finishAffinity(activity);
             return  true;
         }
     }

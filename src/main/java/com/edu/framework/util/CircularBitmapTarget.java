@@ -10,30 +10,30 @@ import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
 import io.reactivex.annotations.Nullable;
 
-public class CircularBitmapTarget extends com.bumptech.glide.request.i.e<Bitmap> {
+public class CircularBitmapTarget extends com.bumptech.glide.request.target.BitmapImageViewTarget {
         public CircularBitmapTarget(ImageView view) {
             super(view);
         }
         private void setCircularBitmap(Bitmap bitmap) {
-            // Resources come from b's context, so the drawable uses that context's display
+            // Resources come from the view's context, so the drawable uses that context's display
             // density.
-            RoundedBitmapDrawable roundedBitmapDrawable = RoundedBitmapDrawableFactory.create(b.getContext().getResources(), bitmap);
-            roundedBitmapDrawable.e(true);
-            b.setImageDrawable(roundedBitmapDrawable);
+            RoundedBitmapDrawable roundedBitmapDrawable = RoundedBitmapDrawableFactory.create(view.getContext().getResources(), bitmap);
+            roundedBitmapDrawable.setCircular(true);
+            view.setImageDrawable(roundedBitmapDrawable);
         }
         @Override
-        public void n(Drawable placeholder) {
+        public void setDrawable(Drawable placeholder) {
             // Only BitmapDrawable placeholders are rounded. Any other drawable type is set exactly
             // as given.
             if (placeholder instanceof BitmapDrawable) {
                 Bitmap bitmap = ((BitmapDrawable)placeholder).getBitmap();
                 setCircularBitmap(bitmap);
             } else {
-                b.setImageDrawable(placeholder);
+                view.setImageDrawable(placeholder);
             }
         }
         @Override
-        protected void o(@Nullable Bitmap bitmap) {
+        protected void setResource(@Nullable Bitmap bitmap) {
             setCircularBitmap(bitmap);
         }
 

@@ -56,51 +56,51 @@ public class CourseApi {
      * Delegates to joinCourse, passing the code along with the course id.
      */
     public static Observable<KukeResponseModel<String>> fetchCourseDetail(String courseId, String code) {
-        return com.edu.jijiankuke.core.data.repository.remote.CourseService.joinCourse(courseId, code);
+        return com.edu.jijiankuke.remote.api.CourseApi.joinCourse(courseId, code);
     }
 
     public static Observable<KukeResponseModel<RespCourseDetailEntity>> fetchCourseInfo(String courseId) {
-        return com.edu.jijiankuke.core.data.repository.remote.CourseService.getCourseDetail(courseId);
+        return com.edu.jijiankuke.remote.api.CourseApi.getCourseDetail(courseId);
     }
 
     public static Observable<KukeResponseModel<RespEvaluate<ComprehensiveEvaluationDtos>>> fetchAllEvaluates(CommentQuery evaluation) {
-        return com.edu.jijiankuke.core.data.repository.remote.CourseService.getAllCourseEvaluates(evaluation);
+        return com.edu.jijiankuke.remote.api.CourseApi.getAllCourseEvaluates(evaluation);
     }
 
     public static Observable<KukeResponseModel<List<RespCourseTeams>>> fetchCourseManage(String id) {
-        return com.edu.jijiankuke.core.data.repository.remote.CourseService.getCourseManage(id);
+        return com.edu.jijiankuke.remote.api.CourseApi.getCourseManage(id);
     }
 
     public static Observable<KukeResponseModel<List<JCourseModuleInfoDto>>> fetchCourseModuleInfo(String courseId) {
-        return com.edu.jijiankuke.core.data.repository.remote.CourseService.getCourseModuleInfo(courseId);
+        return com.edu.jijiankuke.remote.api.CourseApi.getCourseModuleInfo(courseId);
     }
 
     public static Observable<KukeResponseModel<List<JCourseSemesterDto>>> fetchSemesters(String courseId) {
-        return com.edu.jijiankuke.core.data.repository.remote.CourseService.getSemestersList(courseId);
+        return com.edu.jijiankuke.remote.api.CourseApi.getSemestersList(courseId);
     }
 
     public static Observable<KukeResponseModel<RespEvaluate<ComprehensiveEvaluationDtos>>> fetchCurrentEvaluates(CommentQuery evaluation) {
-        return com.edu.jijiankuke.core.data.repository.remote.CourseService.getCurrentCourseEvaluates(evaluation);
+        return com.edu.jijiankuke.remote.api.CourseApi.getCurrentCourseEvaluates(evaluation);
     }
 
     public static Observable<KukeResponseModel<EvaluateCountDto>> fetchCurrentEvaluateCount(String id) {
-        return com.edu.jijiankuke.core.data.repository.remote.CourseService.getCurrentEvaluateCount(id);
+        return com.edu.jijiankuke.remote.api.CourseApi.getCurrentEvaluateCount(id);
     }
 
     public static Observable<KukeResponseModel<EvaluateCountDto>> fetchEvaluateCount(String id) {
-        return com.edu.jijiankuke.core.data.repository.remote.CourseService.getEvaluateCount(id);
+        return com.edu.jijiankuke.remote.api.CourseApi.getEvaluateCount(id);
     }
 
     public static Observable<KukeResponseModel<JCourseStatisticsDto>> fetchStatistics(String id, String semester, String courseId) {
-        return com.edu.jijiankuke.core.data.repository.remote.CourseService.getStatistics(id, semester, courseId);
+        return com.edu.jijiankuke.remote.api.CourseApi.getStatistics(id, semester, courseId);
     }
 
     public Observable<KukeResponseModel<String>> bindMobile(String mobile, String pwd, String courseId) {
-        return com.edu.jijiankuke.core.data.repository.remote.CourseService.bindMobile(mobile, pwd, courseId);
+        return com.edu.jijiankuke.remote.api.CourseApi.bindMobile(mobile, pwd, courseId);
     }
 
     public Observable<KukeResponseModel<List<RespChapterData>>> fetchPreviewKnowledgePoints(String courseId) {
-        return com.edu.jijiankuke.core.data.repository.remote.CourseService.getPreviewKnowledgePoints(courseId);
+        return com.edu.jijiankuke.remote.api.CourseApi.getPreviewKnowledgePoints(courseId);
     }
 
     /**
@@ -109,9 +109,9 @@ public class CourseApi {
      */
     public Observable<KukeResponseModel<List<String>>> fetchDeletedPractices() {
         ReqTask reqTask = new ReqTask();
-        reqTask.setCourseId(UserCache.getInstance().getTaskCourseId());
+        reqTask.setCourseId(UserCache.create5().getTaskCourseId());
         reqTask.setStudentId(BaseCache.create().getUserId());
-        return com.edu.jijiankuke.core.data.repository.remote.CourseService.getDeletedPracticeList(reqTask);
+        return com.edu.jijiankuke.remote.api.CourseApi.getDeletedPracticeList(reqTask);
     }
 
 
@@ -120,13 +120,13 @@ public class CourseApi {
      */
     public Observable<KukeResponseModel<List<String>>> fetchDeletedTasks() {
         ReqTask reqTask = new ReqTask();
-        reqTask.setCourseId(UserCache.getInstance().getTaskCourseId());
+        reqTask.setCourseId(UserCache.create5().getTaskCourseId());
         reqTask.setStudentId(BaseCache.create().getUserId());
-        return com.edu.jijiankuke.core.data.repository.remote.CourseService.getDeletedTaskList(reqTask);
+        return com.edu.jijiankuke.remote.api.CourseApi.getDeletedTaskList(reqTask);
     }
 
     public Observable<KukeResponseModel<AppJCourseStatisticDTO>> fetchOwnerStatistic(){
-        return com.edu.jijiankuke.core.data.repository.remote.CourseService.getOwnerStatistic();
+        return com.edu.jijiankuke.remote.api.CourseApi.getOwnerStatistic();
     }
 
     /**
@@ -138,25 +138,25 @@ public class CourseApi {
         reqTask.setPageSize(pageSize);
         reqTask.setPageNum(pageNo);
         reqTask.setSort(String.valueOf(sort));
-        reqTask.setCourseId(UserCache.getInstance().getTaskCourseId());
+        reqTask.setCourseId(UserCache.create5().getTaskCourseId());
         reqTask.setStudentId(BaseCache.create().getUserId());
-        return com.edu.jijiankuke.core.data.repository.remote.CourseService.getPracticeList(reqTask);
+        return com.edu.jijiankuke.remote.api.CourseApi.getPracticeList(reqTask);
     }
 
     public Observable<KukeResponseModel<String>> removeJoinCourse(String courseId) {
-        return com.edu.jijiankuke.core.data.repository.remote.CourseService.removeJoinCourse(courseId);
+        return com.edu.jijiankuke.remote.api.CourseApi.removeJoinCourse(courseId);
     }
 
     public Observable<KukeResponseModel<Boolean>> checkStartTime(long startTime) {
-        return com.edu.jijiankuke.core.data.repository.remote.CourseService.checkStartTime(startTime);
+        return com.edu.jijiankuke.remote.api.CourseApi.checkStartTime(startTime);
     }
 
     public Observable<KukeResponseModel<RespListEntity>> fetchOwnedCoursePage(Integer pageNum, Integer pageSize, String keyword) {
-        return com.edu.jijiankuke.core.data.repository.remote.CourseService.getOwnedCoursePage(pageNum, pageSize, keyword);
+        return com.edu.jijiankuke.remote.api.CourseApi.getOwnedCoursePage(pageNum, pageSize, keyword);
     }
 
     public Observable<KukeResponseModel<AppLearningSituationDTO>> fetchStudyTimeAll() {
-        return com.edu.jijiankuke.core.data.repository.remote.CourseService.getStudyTimeAll();
+        return com.edu.jijiankuke.remote.api.CourseApi.getStudyTimeAll();
     }
 
     /**
@@ -167,9 +167,9 @@ public class CourseApi {
         reqTask.setPageSize(pageSize);
         reqTask.setPageNum(pageNo);
         reqTask.setSort(String.valueOf(sort));
-        reqTask.setCourseId(UserCache.getInstance().getTaskCourseId());
+        reqTask.setCourseId(UserCache.create5().getTaskCourseId());
         reqTask.setStudentId(BaseCache.create().getUserId());
-        return com.edu.jijiankuke.core.data.repository.remote.CourseService.getTaskList(reqTask);
+        return com.edu.jijiankuke.remote.api.CourseApi.getTaskList(reqTask);
     }
 
     /**
@@ -181,7 +181,7 @@ public class CourseApi {
         reqTaskClass.setCourseId(courseId);
         reqTaskClass.setStudentId(BaseCache.create().getUserId());
         reqTaskClass.setId(selected);
-        return com.edu.jijiankuke.core.data.repository.remote.CourseService.listTaskTypes(reqTaskClass);
+        return com.edu.jijiankuke.remote.api.CourseApi.listTaskTypes(reqTaskClass);
     }
 
 

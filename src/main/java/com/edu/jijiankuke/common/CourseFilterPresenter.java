@@ -180,7 +180,7 @@ public class CourseFilterPresenter {
         if (popup == null) {
             popup = new TextBookPopup(act, act, anchorView, titleView, mode);
             popup.setOnDismissListener(() -> onPopupDismissed(act));
-            popup.setOnItemPickListener(pickDto -> onItemPicked(pickDto));
+            popup.setListener(pickDto -> onItemPicked(pickDto));
         }
     }
 
@@ -197,7 +197,7 @@ public class CourseFilterPresenter {
      */
     private void onPopupDismissed(Activity act) {
         DrawableUtils.setTextDrawable(act, titleView, R.drawable.select_img_course_down);
-        popup.setBackgroundAlpha(act, 1.0F);
+        popup.setWindowAlpha(act, 1.0F);
     }
 
     private void onItemPicked(TextBookEntity pickDto) {
@@ -206,7 +206,7 @@ public class CourseFilterPresenter {
 
     private void onBookListLoaded(List<TextBookEntity> books) {
         dataSource.dismissDialog();
-        LogUtils.logDebug("任务、收藏、错题 课程数量: " + books.size());
+        LogUtils.logDebug("任务、收藏、错题 课程数量: " + (books == null ? 0 : books.size()));
         // A null or empty emission keeps the previous textBooks and selection. In mode 2 the "all"
         // entry is inserted into the emitted list itself.
         if (books != null && books.size() > 0) {
@@ -223,9 +223,9 @@ public class CourseFilterPresenter {
         if (examList != null && examList.size() > 0) {
             if (examList != null && examList.size() != 0) {
                 examList.add(0, createAllOption(5));
-                popup.setData(examList, mode);
+                popup.setTextBookData(examList, mode);
                 if (popup != null && !popup.isShowing()) {
-                    popup.showPopup(anchorView);
+                    popup.showAtAnchor(anchorView);
                 }
             } else {
                 ToastUtil.showShortToastWithContext(AppContext.getContext(), "暂无考试信息");
@@ -234,7 +234,7 @@ public class CourseFilterPresenter {
     }
 
     private void onCourseListLoaded(List<TextBookEntity> tbList) {
-        LogUtils.logDebug("任务、收藏、错题 课程数量: " + tbList.size());
+        LogUtils.logDebug("任务、收藏、错题 课程数量: " + (tbList == null ? 0 : tbList.size()));
         // An empty course list shows a toast and leaves the popup unchanged.
         if (tbList == null || tbList.size() == 0) {
             ToastUtil.showShortToastWithContext(AppContext.getContext(), "暂无课程信息");
@@ -244,9 +244,9 @@ public class CourseFilterPresenter {
             tbList.add(0, createAllOption(2));
         }
         this.textBooks = tbList;
-        popup.setData(tbList, mode);
+        popup.setTextBookData(tbList, mode);
         if (popup != null && !popup.isShowing()) {
-            popup.showPopup(anchorView);
+            popup.showAtAnchor(anchorView);
         }
     }
 
@@ -285,9 +285,9 @@ public class CourseFilterPresenter {
     private void showStaticTabs() {
         ensurePopup(activity);
         textBooks = createTabItems();
-        popup.setData(textBooks, mode);
+        popup.setTextBookData(textBooks, mode);
         if (popup != null && !popup.isShowing()) {
-            popup.showPopup(anchorView);
+            popup.showAtAnchor(anchorView);
         }
     }
 

@@ -19,14 +19,14 @@ import com.edu.framework.user2.SignInCache;
 import com.edu.jijiankuke.R;
 import com.edu.jijiankuke.common.course.local.CourseCache;
 import com.edu.jijiankuke.main.ui.MainActivity;
-import com.yhao.floatwindow.e;
-import com.yhao.floatwindow.k;
-import com.yhao.floatwindow.p;
+import com.yhao.floatwindow.FloatWindow;
+import com.yhao.floatwindow.PermissionListener;
+import com.yhao.floatwindow.ViewStateListener;
 
 public class FloatWindowManager {
 
-    private p floatCallback;
-    private k permissionCallback;
+    private ViewStateListener floatCallback;
+    private PermissionListener permissionCallback;
 
     private static Context appContext;
 
@@ -36,44 +36,48 @@ public class FloatWindowManager {
      * Both callbacks are created first because createFloatWindow hands them to the builder.
      */
     private FloatWindowManager(Context context) {
-        permissionCallback = new k() {
+        permissionCallback = new PermissionListener() {
             @Override
-            public void a() {
+            public void onFail() {
                 Log.d("FloatWindowManager", "onFail");
             }
 
             @Override
-            public void b() {
+            public void onSuccess() {
                 Log.d("FloatWindowManager", "onSuccess");
             }
         };
-        floatCallback = new p() {
+        floatCallback = new ViewStateListener() {
             @Override
-            public void a() {
+            public void onBackToDesktop() {
                 Log.d("FloatWindowManager", "onBackToDesktop");
             }
 
             @Override
-            public void b() {
+            public void onHide() {
                 Log.d("FloatWindowManager", "onHide");
             }
 
             @Override
-            public void c() {
+            public void onShow() {
                 Log.d("FloatWindowManager", "onShow");
                 updateVisibility();
             }
 
             @Override
-            public void d() {
+            public void onMoveAnimEnd() {
                 Log.d("FloatWindowManager", "onMoveAnimEnd---------");
-                LogUtils.logDebug("onMoveAnimEndX===  " + e.c().b());
-                LogUtils.logDebug("onMoveAnimEndY===  " + e.c().c());
+                LogUtils.logDebug("onMoveAnimEndX===  " + FloatWindow.get().getX());
+                LogUtils.logDebug("onMoveAnimEndY===  " + FloatWindow.get().getY());
                 adjustPosition();
             }
 
             @Override
-            public void e() {
+            public void onDismiss() {
+            }
+
+            @Override
+            public void onMoveAnimStart() {
                 Log.d("FloatWindowManager", "onMoveAnimStart");
             }
 
@@ -83,20 +87,20 @@ public class FloatWindowManager {
             int minY;
 
             @Override
-            public void f(int x, int y) {
+            public void onPositionUpdate(int x, int y) {
                 // 首次移动时计算纵向可移动范围
                 if (maxY == 0) {
                     // Example: status bar 80 gives minY 80.
                     minY = ScreenUtil.getStatusBarHeight(appContext);
                     // Example: screen 2340 − navigation bar 130 − height 150 = maxY 2060.
-                    maxY = ScreenUtil.getScreenHeight(appContext) - ScreenUtil.getNavigationBarHeight(appContext) - e.c().a().getHeight();
+                    maxY = ScreenUtil.getScreenHeight(appContext) - ScreenUtil.getNavigationBarHeight(appContext) - FloatWindow.get().getView().getHeight();
                 }
 
                 // A position above minY or below maxY is moved to the nearer bound.
-                if( e.c().c() < minY) {
-                    e.c().h(minY);
-                } else if (e.c().c() > maxY) {
-                    e.c().h(maxY);
+                if( FloatWindow.get().getY() < minY) {
+                    FloatWindow.get().updateY(minY);
+                } else if (FloatWindow.get().getY() > maxY) {
+                    FloatWindow.get().updateY(maxY);
                 }
             }
         };
@@ -128,27 +132,27 @@ public class FloatWindowManager {
         imageView.setImageResource(R.drawable.ic_course_start);
 
         LogUtils.logDebug("初始化悬浮窗-----");
-        e.a_2 builder = e.e(appContext);
-        builder.i(imageView);
+        FloatWindow.B builder = FloatWindow.with(appContext);
+        builder.setView(imageView);
 
-        builder.k(0, 0.17f);
-        builder.d(1, 0.17f);
+        builder.setWidth(0, 0.17f);
+        builder.setHeight(1, 0.17f);
 
-        builder.l(0, 0.83f);
-        builder.m(1, 0.5f);
+        builder.setX(0, 0.83f);
+        builder.setY(1, 0.5f);
 
-        builder.f(3, 0, 0);
+        builder.setMoveType(3, 0, 0);
 
-        builder.e(500L, new BounceInterpolator());
+        builder.setMoveStyle(500L, new BounceInterpolator());
 
-        builder.c(true, MainActivity.class);
-        builder.j(floatCallback);
-        builder.g(permissionCallback);
-        builder.b(false);
-        builder.a();
+        builder.setFilter(true, MainActivity.class);
+        builder.setViewStateListener(floatCallback);
+        builder.setPermissionListener(permissionCallback);
+        builder.setDesktopShow(false);
+        builder.build();
 
         // The listener goes on the same ImageView the builder was given, so it applies even though
-        // it is set after builder.a().
+        // it is set after builder.build().
         imageView.setOnClickListener(v-> {
             onIconClicked(v);
         });
@@ -163,7 +167,7 @@ public class FloatWindowManager {
             ToastUtil.showShortToastWithContext(appContext, "授课已结束");
             return;
         }
-        TaskEntity taskEntity = EduDatabase.getInstance().taskDao().getById(taskClass.taskId);
+        TaskEntity taskEntity = EduDatabase.getSingleton().taskDao().getById(taskClass.taskId);
         // A missing task returns without any message.
         if (taskEntity == null) {
             return;
@@ -200,15 +204,15 @@ public class FloatWindowManager {
      */
     public static void  adjustPosition(){
         //超出屏幕时移回屏幕范围内
-        if( e.c().c() <= 0 || e.c().c() > ScreenUtil.getScreenHeight(appContext) - e.c().a().getHeight()) {
+        if( FloatWindow.get().getY() <= 0 || FloatWindow.get().getY() > ScreenUtil.getScreenHeight(appContext) - FloatWindow.get().getView().getHeight()) {
             // Integer division runs before the multiply. For example, height 2340 gives 2340/3*2 =
             // 1560, minus a height of 150 = 1410.
-            e.c().h(ScreenUtil.getScreenHeight(appContext)/3 * 2 - e.c().a().getHeight());
+            FloatWindow.get().updateY(ScreenUtil.getScreenHeight(appContext)/3 * 2 - FloatWindow.get().getView().getHeight());
         }
 
         // An x outside the screen snaps to the right edge. For example, width 1080 − 150 = 930.
-        if (e.c().b() < 0 || e.c().b() > ScreenUtil.getScreenWidth(appContext) - e.c().a().getWidth()) {
-            e.c().g(ScreenUtil.getScreenWidth(appContext) - e.c().a().getWidth());
+        if (FloatWindow.get().getX() < 0 || FloatWindow.get().getX() > ScreenUtil.getScreenWidth(appContext) - FloatWindow.get().getView().getWidth()) {
+            FloatWindow.get().updateX(ScreenUtil.getScreenWidth(appContext) - FloatWindow.get().getView().getWidth());
         }
     }
 
@@ -219,12 +223,12 @@ public class FloatWindowManager {
         // Shown only when getGiveType() is 10, hidden for any other value. Each branch acts only
         // when the current state differs and the window exists.
         if (SignInCache.create4().getGiveType() == 10) {
-            if (e.c() != null && !e.c().e()) {
-                e.c().f();
+            if (FloatWindow.get() != null && !FloatWindow.get().isShowing()) {
+                FloatWindow.get().show();
             }
         } else {
-            if (e.c() != null && e.c().e()) {
-                e.c().d();
+            if (FloatWindow.get() != null && FloatWindow.get().isShowing()) {
+                FloatWindow.get().hide();
             }
         }
     }

@@ -4,7 +4,8 @@ import android.content.Context;
 
 import androidx.multidex.MultiDex;
 
-import c.i.a.a.a.c.c_2;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.Utils;
 
 import com.edu.course.signin.SignInFloatWindowManager;
 import com.edu.framework.app.AppContext;
@@ -14,6 +15,7 @@ import com.edu.framework.db.database.EduDatabase;
 import com.edu.framework.util.DatabaseHelper;
 import com.edu.framework.util.LogUtils;
 import com.edu.framework.user2.BaseCache;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
@@ -28,13 +30,13 @@ public class JijianApplication extends BaseApplication {
         String rootDir = MMKV.initialize(this);
         System.out.println("mmkv root: " + rootDir);
         if (AppContext.isEnabled()) {
-            c.a.a.a.b.a_2.i();
-            c.a.a.a.b.a_2.h();
+            ARouter.openLog();
+            ARouter.openDebug();
         }
 
         //绑定日志异常
         CrashHandler.getInstance().init(getApplicationContext());
-        c.a.a.a.b.a_2.d(this);
+        ARouter.init(this);
         //实例化悬浮窗
         FloatWindowManager.getInstance(getApplicationContext());
         //实例化签到悬浮窗
@@ -46,7 +48,7 @@ public class JijianApplication extends BaseApplication {
         dbHelper.setup("JiJianKuKe.db");
         //设置multidex
         MultiDex.install(getApplicationContext());
-        com.blankj.utilcode.util.b_2.a(getApplicationContext());
+        Utils.init(this);
         //初始化日志
         LogUtils.getInstance().init(getApplicationContext());
         //初始化图片加载
@@ -73,15 +75,15 @@ public class JijianApplication extends BaseApplication {
 
         ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder(
                 this);
-        config.z(3);
-        config.u();
-        config.v(new c_2());
+        config.threadPriority(3);
+        config.denyCacheImageMultipleSizesInMemory();
+        config.diskCacheFileNameGenerator(new Md5FileNameGenerator());
         // The argument is 50 * 1024 * 1024 = 52,428,800 bytes.
-        config.w(50 * 1024 * 1024);
+        config.diskCacheSize(50 * 1024 * 1024);
         // LIFO: the most recently requested image loads first, for example the rows currently
         // scrolled into view.
         config.tasksProcessingOrder(QueueProcessingType.LIFO);
-        config.A();
+        config.writeDebugLogs();
         ImageLoader.getInstance().init(config.build());
 
     }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.edu.framework.view.ExpandableTextView;
 import com.edu.framework.view.SpannableTextView;
 import com.edu.framework.view.clickable.EduButton;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Base for a layout with a list inside a refresh layout, plus title, content, time, count and

@@ -20,6 +20,8 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public abstract class CourseDetailBinding extends ViewDataBinding {
 
+    public final TextView semesterToggleButton;
+    public final View courseInfoLayout;
     public final RadioButton briefIntroButton;
     public final RadioButton catalogueButton;
     /**
@@ -71,6 +73,8 @@ public abstract class CourseDetailBinding extends ViewDataBinding {
                                   TextView textView17, TextView textView18, TextView textView19,
                                   ConstraintLayout constraintLayout, View view3) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.semesterToggleButton = textView;
+        this.courseInfoLayout = view1;
         this.briefIntroButton = radioButton;
         this.catalogueButton = radioButton1;
         this.shareButton = textView1;

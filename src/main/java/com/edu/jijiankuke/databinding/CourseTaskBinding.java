@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.edu.jijiankuke.R;
 import com.edu.jijiankuke.fgcourse.vm.CourseVM;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public class CourseTaskBinding extends CourseTaskBaseBinding {
   private static final ViewDataBinding.IncludedLayouts includes = null;

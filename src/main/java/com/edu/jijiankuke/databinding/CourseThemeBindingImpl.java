@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.edu.framework.view.clickable.EduButton;
 import com.edu.jijiankuke.R;
 import com.edu.jijiankuke.fgcourse.vm.CourseVM;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Fills CourseThemeBinding from the theme list layout.

@@ -17,13 +17,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.edu.framework.view.clickable.EduImageButton;
 import com.edu.jijiankuke.R;
 import com.edu.jijiankuke.fgcourse.vm.CourseVM;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds the course fragment layout. Nothing in it reads the view model, so only the pending-rebind
  * state is kept.
  */
-public class FragmentCourseBinding extends abstractSearchListBinding {
+public class FragmentCourseBinding extends AbstractSearchListBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

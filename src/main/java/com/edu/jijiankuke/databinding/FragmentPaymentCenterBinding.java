@@ -22,7 +22,7 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
  * Binds the payment center fragment layout. No view reads the view model, so the binding only
  * tracks whether a rebind is pending.
  */
-public class FragmentPaymentCenterBinding extends abstractTabPagerBinding {
+public class FragmentPaymentCenterBinding extends AbstractTabPagerBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.edu.framework.view.SpannableTextView;
 import com.edu.jijiankuke.R;
 import com.edu.jijiankuke.fgreview.vm.ReviewVM;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds the review fragment. The layout reads nothing from the view model, so only the pending

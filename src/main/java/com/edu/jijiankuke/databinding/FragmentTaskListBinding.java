@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.edu.jijiankuke.R;
 import com.edu.jijiankuke.fghomepage.vm.PaymentCenterVM;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds the task list layout to a PaymentCenterVM. The layout reads nothing from it, so setVm

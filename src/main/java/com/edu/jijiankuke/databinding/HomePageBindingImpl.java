@@ -60,8 +60,8 @@ public class HomePageBindingImpl extends AbstractHomePageBinding  {
             , (android.widget.RadioGroup) bindings[3]
             , (androidx.recyclerview.widget.RecyclerView) bindings[13]
             , (androidx.recyclerview.widget.RecyclerView) bindings[15]
-            , (com.scwang.smartrefresh.layout.SmartRefreshLayout) bindings[12]
-            , (com.scwang.smartrefresh.layout.SmartRefreshLayout) bindings[14]
+            , (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[12]
+            , (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[14]
             , (android.widget.TextView) bindings[8]
             , (android.view.View) bindings[11]
             );

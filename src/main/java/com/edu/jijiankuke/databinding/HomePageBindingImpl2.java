@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.edu.accountant.view.ACTextView;
 import com.edu.jijiankuke.R;
 import com.edu.jijiankuke.fghomepage.vm.HomePageVM;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds the home page layout. The view fields live in ExaminationBindingBase, which receives them

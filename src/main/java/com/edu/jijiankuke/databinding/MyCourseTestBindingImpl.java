@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.edu.jijiankuke.R;
 import com.edu.jijiankuke.fgcourse.vm.CourseVM;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Fills MyCourseTestBinding from the course test list layout.

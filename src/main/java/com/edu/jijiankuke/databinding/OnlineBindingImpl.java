@@ -33,7 +33,7 @@ public class OnlineBindingImpl extends AbstractOnlineBinding  {
         super(bindingComponent, root, 0
             , (android.view.View) bindings[1]
             , (androidx.recyclerview.widget.RecyclerView) bindings[3]
-            , (com.scwang.smartrefresh.layout.SmartRefreshLayout) bindings[2]
+            , (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[2]
             );
         this.mBoundView0 = (ConstraintLayout) bindings[0];
         this.mBoundView0.setTag(null);

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.edu.jijiankuke.R;
 
-public class TitleInfoBindingImpl extends NoDataBinding  {
+public class TitleInfoBindingImpl extends NoDataBaseBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
-import com.edu.framework.eventbus.MoreOperationEvent;
+import com.edu.framework.eventbus.ThemeEvent;
 import com.edu.framework.util.LogUtils;
 import com.edu.framework.view.clickable.EduButton;
 import com.edu.jijiankuke.R;
@@ -16,7 +16,7 @@ import com.edu.jijiankuke.common.util.BoutiqueMorePopup;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Each action posts MoreOperationEvent with 1 for edit, 2 for delete or 3 for report, together
+ * Each action posts ThemeEvent with 1 for edit, 2 for delete or 3 for report, together
  * with isTheme.
  */
 public class MoreOperationPopup {
@@ -85,7 +85,7 @@ public class MoreOperationPopup {
                     popupWindow.dismiss();
                 }
 
-                EventBus.getDefault().post(new MoreOperationEvent(1, isTheme));
+                EventBus.getDefault().post(new ThemeEvent(1, isTheme));
             }
         });
 
@@ -96,7 +96,7 @@ public class MoreOperationPopup {
                     popupWindow.dismiss();
                 }
 
-                EventBus.getDefault().post(new MoreOperationEvent(2, isTheme));
+                EventBus.getDefault().post(new ThemeEvent(2, isTheme));
             }
         });
 
@@ -107,7 +107,7 @@ public class MoreOperationPopup {
                     popupWindow.dismiss();
                 }
 
-                EventBus.getDefault().post(new MoreOperationEvent(3, isTheme));
+                EventBus.getDefault().post(new ThemeEvent(3, isTheme));
             }
         });
 

@@ -8,7 +8,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.edu.framework.app.AppContext;
-import com.edu.framework.eventbus.EventBusHelper;
+import com.edu.framework.eventbus.EventBus2;
 import com.edu.framework.eventbus.SignInEvent;
 import com.edu.framework.util.DensityUtil;
 import com.edu.framework.util.DrawableUtils;
@@ -25,7 +25,7 @@ public class PopupMenuHelper {
     private static PopupWindow popupWindow;
 
     private static int dpToPx(int dp) {
-        return DensityUtil.dpToPx(AppContext.getContext(), dp);
+        return DensityUtil.dp2px(AppContext.getContext(), dp);
     }
 
     /**
@@ -43,7 +43,7 @@ public class PopupMenuHelper {
         // The chosen text is written into the anchor and SignInEvent is posted before dismissing.
         itemList.setOnItemClickListener((AdapterView<?> parent, View view, int position, long id) -> {
             anchor.setText(items.get(position));
-            EventBusHelper.post(new SignInEvent());
+            EventBus2.post(new SignInEvent());
             popupWindow.dismiss();
         });
 

@@ -11,9 +11,8 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.a.c.a.b_2;
-import c.c.a.c.a.f.c_2;
-
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.edu.framework.support.dialog.BaseDialog;
 import com.edu.framework.util.ToastUtil;
 import com.edu.jijiankuke.R;
@@ -135,7 +134,7 @@ public class ThemeOperationDialog extends BaseDialog {
             return;
         }
 
-        List<c_2> data = new ArrayList<>();
+        List<MultiItemEntity> data = new ArrayList<>();
         for (int s = 0; s < knowledgePoints.size(); s++) {
             if (!knowledgePoints.get(s).getUpperId().equals("0")) {
                 continue;
@@ -150,11 +149,11 @@ public class ThemeOperationDialog extends BaseDialog {
                 LinkItem link = new LinkItem(knowledgePoints.get(t).getId(), knowledgePoints.get(t).getName());
                 for (int i = 0; i < knowledgePoints.size(); i++) {
                     if (knowledgePoints.get(i).getUpperId().equals(link.getName())) {
-                        link.addTarget(new TargetItem(knowledgePoints.get(i).getId(), knowledgePoints.get(i).getName()));
+                        link.addSubItem(new TargetItem(knowledgePoints.get(i).getId(), knowledgePoints.get(i).getName()));
                     }
                 }
 
-                label.addLink(link);
+                label.addSubItem(link);
             }
 
             data.add(label);
@@ -193,30 +192,30 @@ public class ThemeOperationDialog extends BaseDialog {
 
         // Starts with no data; buildKnowledgeTree() fills it later.
         knowledgeAdapter = new CourseExpandAdapter(null);
-        knowledgeAdapter.b0(animationType);
+        knowledgeAdapter.openLoadAnimation(animationType);
         knowledgeList.setAdapter(knowledgeAdapter);
 
         // The clicked view id decides which item class the row at position is cast to.
         // tvTitleFirst rows must hold LabelItem, tvTitleSecond LinkItem and tvTitleThree
         // TargetItem. The list stays visible after a choice.
-        knowledgeAdapter.k0((b_2 adapter, View view, int position) -> {
+        knowledgeAdapter.setOnItemChildClickListener((BaseQuickAdapter adapter, View view, int position) -> {
             switch (view.getId()) {
                 case R.id.tvTitleFirst:
-                    LabelItem labelItem = (LabelItem) adapter.v().get(position);
+                    LabelItem labelItem = (LabelItem) adapter.getData().get(position);
                     knowledgeView.setText(labelItem.getValue());
 
                     knowledgeId = labelItem.getLabel();
                     break;
 
                 case R.id.tvTitleSecond:
-                    LinkItem link = (LinkItem) adapter.v().get(position);
+                    LinkItem link = (LinkItem) adapter.getData().get(position);
                     knowledgeView.setText(link.getUrl());
 
                     knowledgeId = link.getName();
                     break;
 
                 case R.id.tvTitleThree:
-                    TargetItem targetItem = (TargetItem) adapter.v().get(position);
+                    TargetItem targetItem = (TargetItem) adapter.getData().get(position);
                     knowledgeView.setText(targetItem.getTarget());
 
                     knowledgeId = targetItem.getTitle();

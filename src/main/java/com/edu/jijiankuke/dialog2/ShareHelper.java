@@ -12,9 +12,11 @@ import android.widget.TextView;
 
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.request.i.g;
-import com.bumptech.glide.request.i.i;
-import com.bumptech.glide.request.j.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.Transition;
 import com.edu.framework.download.UrlResolver;
 import com.edu.framework.app.AppContext;
 import com.edu.framework.util.BitmapUtil;
@@ -94,25 +96,25 @@ public class ShareHelper {
     public void shareWebpage(boolean isTimeline, Context context, String appId, String webpageUrl, String title, String imageUrl, String teamName) {
         // An empty URL skips the image request and sends at once with the default thumbnail.
         if (!TextUtils.isEmpty(webpageUrl)) {
-            com.bumptech.glide.e.u(AppContext.getContext())
-                    .j()
-                    .z0(UrlResolver.resolveChooseUrl(imageUrl))
-                    .i(R.drawable.ic_page)
-                    .v0(new com.bumptech.glide.request.e<Bitmap>() {
+            Glide.with(AppContext.getContext())
+                    .asBitmap()
+                    .load(UrlResolver.resolveChooseUrl(imageUrl))
+                    .error(R.drawable.ic_page)
+                    .listener(new RequestListener<Bitmap>() {
                         @Override
-                        public boolean a(GlideException e, Object model, i<Bitmap> target, boolean isFirst) {
+                        public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirst) {
                             sendWebpage(isTimeline, context, appId, webpageUrl, title, teamName);
                             return false;
                         }
 
                         @Override
-                        public boolean b(Bitmap bitmap, Object model, i<Bitmap> target, DataSource dataSource, boolean isFirst) {
+                        public boolean onResourceReady(Bitmap bitmap, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirst) {
                             return false;
                         }
                     })
-                    .q0(new g<Bitmap>() {
+                    .into(new SimpleTarget<Bitmap>() {
                         @Override
-                        public void b(Bitmap resource, b_2<? super Bitmap> transition) {
+                        public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                             thumbnail = resource;
                             sendWebpage(isTimeline, context, appId, webpageUrl, title, teamName);
                         }

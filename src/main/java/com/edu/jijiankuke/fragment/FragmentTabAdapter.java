@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.q;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Titles and fragments are parallel lists indexed by tab position.
  */
-public class FragmentTabAdapter<T extends Fragment> extends q {
+public class FragmentTabAdapter<T extends Fragment> extends FragmentStatePagerAdapter {
     private final List<String> titles = new ArrayList<>();
     private final List<T> fragments = new ArrayList<>();
 
@@ -21,7 +21,7 @@ public class FragmentTabAdapter<T extends Fragment> extends q {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 

@@ -1,6 +1,9 @@
 package com.edu.jijiankuke.items;
 
-public class LabelItem extends c.c.a.c.a.f.a_2<LinkItem> implements c.c.a.c.a.f.c_2 {
+import com.chad.library.adapter.base.entity.AbstractExpandableItem;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
+public class LabelItem extends AbstractExpandableItem<LinkItem> implements MultiItemEntity {
     private String label;
     private String value;
 

@@ -1,6 +1,9 @@
 package com.edu.jijiankuke.items;
 
-public class LinkItem extends c.c.a.c.a.f.a_2<TargetItem> implements c.c.a.c.a.f.c_2 {
+import com.chad.library.adapter.base.entity.AbstractExpandableItem;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
+public class LinkItem extends AbstractExpandableItem<TargetItem> implements MultiItemEntity {
     private String name;
     private String url;
 

@@ -1,10 +1,13 @@
 package com.edu.jijiankuke.items;
 
+import com.chad.library.adapter.base.entity.AbstractExpandableItem;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 /**
  * Apart from the key fixed at construction, every field starts null, or 0 for itemType, until a
  * setter fills it.
  */
-public class ListItem extends c.c.a.c.a.f.a_2<ListItem> implements c.c.a.c.a.f.c_2 {
+public class ListItem extends AbstractExpandableItem<ListItem> implements MultiItemEntity {
     private String imageUrl;
     private String subtitle;
     private String summary;

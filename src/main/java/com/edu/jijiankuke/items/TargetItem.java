@@ -1,9 +1,11 @@
 package com.edu.jijiankuke.items;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 /**
  * Unlike LabelItem and LinkItem, it extends nothing. Its item type is fixed at 2.
  */
-public class TargetItem implements c.c.a.c.a.f.c_2 {
+public class TargetItem implements MultiItemEntity {
     private String title;
     private String target;
 

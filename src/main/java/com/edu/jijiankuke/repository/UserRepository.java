@@ -157,11 +157,11 @@ public class UserRepository extends HttpRequest<Object> {
     public Observable<KukeResponseModel<RespHeader>> uploadPhoto(String path) {
         File file = new File(path);
         RequestBody requestFile =
-                RequestBody.create(MediaType.d("multipart/form-data"), file);
+                RequestBody.create(MediaType.parse("multipart/form-data"), file);
         // The part name "file" and the separate studentId part must match the parts the photo
         // endpoint declares.
         MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
-        RequestBody studentId = RequestBody.create(MediaType.d("multipart/form-data"), UserCache.create5().getUserId());
+        RequestBody studentId = RequestBody.create(MediaType.parse("multipart/form-data"), UserCache.create5().getUserId());
         return ApiClient.uploadPhoto(body, studentId);
     }
 

@@ -368,7 +368,7 @@ public abstract class BaseContentActivity extends BaseActivity implements
                 if (timer == null) {
                     return;
                 }
-                if (intent.getAction() == Intent.ACTION_SCREEN_OFF) {
+                if (Intent.ACTION_SCREEN_OFF.equals(intent.getAction())) {
                     LogUtils.logDebugWithTag("__timer--", "收到锁屏广播");
                     // On screen off, the time spent so far is banked into the current question and
                     // the timer starts its watch.
@@ -376,7 +376,7 @@ public abstract class BaseContentActivity extends BaseActivity implements
 
                     timer.startWatch();
                     saveUseTime();
-                } else if (intent.getAction() == Intent.ACTION_SCREEN_ON) {
+                } else if (Intent.ACTION_SCREEN_ON.equals(intent.getAction())) {
                     // On screen on, the time the screen was off is handed to the timer. Any
                     // duration over the limit is dropped, and then startTime is not reset either.
                     long duration = System.currentTimeMillis() - screenOffTime;

@@ -1,5 +1,6 @@
 package com.edu.message.ui;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -25,7 +26,8 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.k.a.b_2;
+import com.github.penfeizhou.animation.apng.APNGDrawable;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import com.edu.framework.app.AppContext;
 import com.edu.framework.support.dialog.PermissionDialog;
@@ -49,7 +51,7 @@ import com.edu.message.audio.AudioPlayer;
 import com.edu.message.ui.adapter.MessageAdapter;
 import com.edu.message.vm.MessageVM;
 import com.lzy.okgo.model.Progress;
-import com.scwang.smartrefresh.layout.e.j;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.io.File;
 import java.util.List;
@@ -76,12 +78,12 @@ public abstract class BaseChatActivity extends BaseMVVMActivity<ChatBaseBinding,
     protected AudioRecorderButton recorderButton;
     protected RelativeLayout inputLayout;
     protected RadioGroup chatRadioGroup;
-    protected j refreshLayout;
+    protected RefreshLayout refreshLayout;
     protected MessageAdapter chatAdapter;
     private ImageView playIcon;
     private LinearLayout rootLayout;
     // 播放音频的图标动画
-    private c.f.b.a.b.a_2 audioDrawable;
+    private APNGDrawable audioDrawable;
     private boolean selfMessage;
     private boolean sendingAudio = false;
     private LinearLayoutManager layoutManager;
@@ -251,10 +253,10 @@ public abstract class BaseChatActivity extends BaseMVVMActivity<ChatBaseBinding,
         chatAdapter = new MessageAdapter(chatList, type);
         this.chatList.setAdapter(chatAdapter);
         // 点击事件
-        chatAdapter.k0(new c.c.a.c.a.b_2.f() {
+        chatAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void F(c.c.a.c.a.b_2 adapter, View view, int position) {
-                BaseChatActivity.this.onItemClick((MessageBaseEntity) chatAdapter.v().get(position), position);
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                BaseChatActivity.this.onItemClick((MessageBaseEntity) chatAdapter.getData().get(position), position);
             }
         });
         // 监听加载完毕
@@ -333,8 +335,8 @@ public abstract class BaseChatActivity extends BaseMVVMActivity<ChatBaseBinding,
     @SuppressLint("CheckResult")
     private boolean requestPermissions(String[] permissions) {
         AtomicBoolean result = new AtomicBoolean(false);
-        b_2 rxPermissions = new b_2(this);
-        rxPermissions.n(permissions).subscribe(atomicBoolean -> onPermissionResult(result, atomicBoolean));
+        RxPermissions rxPermissions = new RxPermissions(this);
+        rxPermissions.request(permissions).subscribe(atomicBoolean -> onPermissionResult(result, atomicBoolean));
         return result.get();
     }
 
@@ -361,7 +363,7 @@ public abstract class BaseChatActivity extends BaseMVVMActivity<ChatBaseBinding,
         Bundle bundle = new Bundle();
         bundle.putString("IMAGE_KEY", "PICTURE_ACT_TYPE");
         intent.putExtras(bundle);
-        SignInCache.getInstance().setImageNumber(9);
+        SignInCache.create4().setImageNumber(9);
         startActivityForResult(intent, 856);
     }
 

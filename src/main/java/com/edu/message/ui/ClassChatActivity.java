@@ -32,13 +32,14 @@ import com.edu.framework.util.ToastUtil;
 import com.edu.message.DefaultConstants;
 import com.edu.message.IdRes;
 import com.edu.message.LayoutRes;
+import com.edu.message.R;
 import com.edu.message.common.utils.ChildClickRelativeLayout;
 import com.edu.message.chat.local.ChatRepository;
 import com.edu.message.data.repository.MessageRepository;
 import com.edu.message.model.data.ChatResult;
 import com.edu.message.vm.MessageVM;
 import com.edu.message.vm.MessageVMFactory;
-import com.scwang.smartrefresh.layout.e.j;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -89,8 +90,8 @@ public class ClassChatActivity extends BaseChatActivity implements RadioGroup.On
     }
 
     private void loadUserInfo() {
-        classId = UserCache.getInstance().getClassId();
-        groupLinkId = SignInCache.getInstance().getGlId();
+        classId = UserCache.create5().getClassId();
+        groupLinkId = SignInCache.create4().getGlId();
     }
 
     /**
@@ -98,13 +99,13 @@ public class ClassChatActivity extends BaseChatActivity implements RadioGroup.On
      * modes. The refresh layout is updated only when set, then the list scrolls to the last item.
      */
     private void showMessages(ChatResult result) {
-        boolean hasMore = result.hasMore();
+        boolean hasMore = result.isSuccess();
         List<MessageBaseEntity> list = new ArrayList<>();
-        list.addAll(result.getMessages());
+        list.addAll(result.getChats());
         setChatMessages(2, list);
-        j refreshLayout = this.refreshLayout;
+        RefreshLayout refreshLayout = this.refreshLayout;
         if (refreshLayout != null) {
-            refreshLayout.c(hasMore);
+            refreshLayout.finishRefresh(hasMore);
         }
         chatList.scrollToPosition(chatAdapter.getItemCount() - 1);
     }
@@ -178,7 +179,7 @@ public class ClassChatActivity extends BaseChatActivity implements RadioGroup.On
         // 保存
         ChatEntity newChat = ChatRepository.getInstance().saveChatEntity(entity, 2, taskId);
         if (!isGroupMode) {
-            chatAdapter.f(newChat);
+            chatAdapter.addData(newChat);
             chatList.scrollToPosition(chatAdapter.getItemCount() - 1);
         }
         if (2 == entity.getType()) {
@@ -211,7 +212,7 @@ public class ClassChatActivity extends BaseChatActivity implements RadioGroup.On
         // 保存
         ChatEntity newChat = ChatRepository.getInstance().saveChatEntity(entity, 1, taskId);
         if (isGroupMode) {
-            chatAdapter.f(newChat);
+            chatAdapter.addData(newChat);
             chatList.scrollToPosition(chatAdapter.getItemCount() - 1);
         }
         if (2 == entity.getType()) {
@@ -243,6 +244,8 @@ public class ClassChatActivity extends BaseChatActivity implements RadioGroup.On
         RadioGroup radioChat = findViewById(IdRes.radioChat);
         radioChat.setOnCheckedChangeListener(this);
         titleInfo.setOnClickListener(view -> onTitleClick(view));
+        refreshLayout = findViewById(R.id.srlChat);
+        refreshLayout.setOnRefreshListener(layout -> loadMessages(false));
     }
 
     private void onGroupChatsLoaded(ChatResult r) {
@@ -258,7 +261,7 @@ public class ClassChatActivity extends BaseChatActivity implements RadioGroup.On
     private void renameTempFile(String filePath) {
         // The target name is built from the file server address plus the returned path. The
         // renameTo result is not checked.
-        File destFile = new File(AudioCache.getAudioCacheDir() + File.separator + FileNames.buildName(BaseCache.getInstance().getFileServerIpPort() + filePath));
+        File destFile = new File(AudioCache.getAudioCacheDir() + File.separator + FileNames.getFileName(BaseCache.create().getFileServerIpPort() + filePath));
         if (pendingFile != null) {
             pendingFile.renameTo(destFile);
         }
@@ -280,23 +283,23 @@ public class ClassChatActivity extends BaseChatActivity implements RadioGroup.On
      * current content.
      */
     private void loadClassMessages() {
-        TaskEntity taskEntity = EduDatabase.getSingleton().getTaskDao().queryById(taskId);
+        TaskEntity taskEntity = EduDatabase.getSingleton().taskDao().getById(taskId);
         if (taskEntity != null) {
             String courseId = taskEntity.courseId;
-            viewModel.getMessageData(classId, taskId, courseId).h(this, chatResult -> onClassChatsLoaded(chatResult));
+            viewModel.getMessageData(classId, taskId, courseId).observe(this, chatResult -> onClassChatsLoaded(chatResult));
         }
     }
 
     private void observeShutUp() {
-        viewModel.checkRead(SignInCache.getInstance().getGlId()).h(this, result -> updateShutUpState(result));
+        viewModel.checkRead(SignInCache.create4().getGlId()).observe(this, result -> updateShutUpState(result));
     }
 
     private void loadGroupMessages() {
-        TaskEntity taskEntity = EduDatabase.getSingleton().getTaskDao().queryById(taskId);
+        TaskEntity taskEntity = EduDatabase.getSingleton().taskDao().getById(taskId);
         if (taskEntity != null) {
             String courseId = taskEntity.courseId;
             MessageVM mdMessageVM = (MessageVM) viewModel;
-            mdMessageVM.fetchMessages(classId, taskId, courseId, BaseCache.getInstance().getUserId()).h(this, result -> onGroupChatsLoaded(result));
+            mdMessageVM.fetchMessages(classId, taskId, courseId, BaseCache.create().getUserId()).observe(this, result -> onGroupChatsLoaded(result));
         }
     }
 
@@ -311,7 +314,7 @@ public class ClassChatActivity extends BaseChatActivity implements RadioGroup.On
      */
     private void sendEntity(ChatBaseEntity entity, int msgType, File audioFile) {
         pendingFile = audioFile;
-        entity.setUserId(BaseCache.getInstance().getUserId());
+        entity.setUserId(BaseCache.create().getUserId());
         entity.setClassId(classId);
         entity.setGlId(groupLinkId);
         entity.setType(msgType);
@@ -376,8 +379,8 @@ public class ClassChatActivity extends BaseChatActivity implements RadioGroup.On
     }
 
     private void openGroupMembers() {
-        GroupMemberEntity memberEntity = EduDatabase.getSingleton().getGroupMemberDao()
-                .queryByUserId(BaseCache.getInstance().getUserId());
+        GroupMemberEntity memberEntity = EduDatabase.getSingleton().groupMemberDao()
+                .findByServerId(BaseCache.create().getUserId());
         if (memberEntity != null && memberEntity.groupId != null) {
             Bundle bundle = new Bundle();
             bundle.putString("groupId", memberEntity.groupId);
@@ -397,7 +400,7 @@ public class ClassChatActivity extends BaseChatActivity implements RadioGroup.On
             loadMessages(true);
         } else {
             // 小组讨论
-            GroupMemberEntity entity = EduDatabase.getSingleton().getGroupMemberDao().queryByUserId(BaseCache.getInstance().getUserId());
+            GroupMemberEntity entity = EduDatabase.getSingleton().groupMemberDao().findByServerId(BaseCache.create().getUserId());
             if (entity != null && entity.groupId != null) {
                 isGroupMode = true;
                 titleInfo.setVisibility(View.VISIBLE);
@@ -442,8 +445,8 @@ public class ClassChatActivity extends BaseChatActivity implements RadioGroup.On
     @Override
     protected void onItemClick(MessageBaseEntity chat, int msgId) {
         ChatEntity chatEntity = (ChatEntity) chat;
-        boolean selfMessage = chatEntity.userId.equals(UserCache.getInstance().getUserId());
-        View childView = chatAdapter.N(chatList, msgId, IdRes.rl);
+        boolean selfMessage = chatEntity.userId.equals(UserCache.create5().getUserId());
+        View childView = chatAdapter.getViewByPosition(chatList, msgId, IdRes.rl);
         onImageClick(childView, chatEntity.msgContent, chatEntity.msgType, selfMessage);
     }
 }

@@ -25,29 +25,29 @@ public class GroupMemberActivity extends BaseActivity implements View.OnClickLis
     private RecyclerView memberList;
 
     @Override
-    public int getContentLayoutId(Bundle savedInstanceState) {
+    public int getLayoutId(Bundle savedInstanceState) {
         return LayoutRes.activity_group_member;
     }
 
     @Override
-    protected void loadData() {
+    protected void initView() {
         String groupId = getIntent().getStringExtra("groupId");
         String gName = getIntent().getStringExtra("groupName");
         String name = gName == null ? "小组成员" : gName;
         titleName.setText(name);
-        List<GroupMemberEntity> members = EduDatabase.getSingleton().getGroupMemberDao().queryMembers(groupId);
+        List<GroupMemberEntity> members = EduDatabase.getSingleton().groupMemberDao().getByGroupId(groupId);
         GroupMemberAdapter adapter =
                 new GroupMemberAdapter(LayoutRes.item_group_members, members);
         memberList.setAdapter(adapter);
     }
 
     @Override
-    protected void bindViews(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         titleName = findViewById(IdRes.tvTitleName);
         memberList = findViewById(IdRes.rvGroupMember);
         // Five columns, with spacing values given as passed to ItemSpacingDecoration.
         memberList.addItemDecoration(new ItemSpacingDecoration(0, 38));
-        memberList.setLayoutManager(new GridLayoutManager(activityContext, 5));
+        memberList.setLayoutManager(new GridLayoutManager(context, 5));
         findViewById(IdRes.imgBack).setOnClickListener(this);
     }
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import c.c.a.c.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.edu.framework.base.mvvm.BaseMVVMActivity;
 import com.edu.framework.db.entity.msg.MessageListEntity;
@@ -23,8 +23,8 @@ import com.edu.message.data.repository.MessageRepository;
 import com.edu.message.ui.adapter.MessageListAdapter;
 import com.edu.message.vm.MessageVM;
 import com.edu.message.vm.MessageVMFactory;
-import com.scwang.smartrefresh.layout.e.j;
-import com.scwang.smartrefresh.layout.g.e;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.List;
 
@@ -58,7 +58,7 @@ public class MessageActivity extends BaseMVVMActivity<MessageListBaseBinding, Me
             Log.d("+++++","初始化加载");
             loadCourses();
         }
-        ((MessageVM)viewModel).messageList.h(this,list -> onMessagesLoaded(list));
+        ((MessageVM)viewModel).messageList.observe(this, list -> onMessagesLoaded(list));
     }
 
     private void showMessages(List<MessageListEntity> list){
@@ -73,26 +73,26 @@ public class MessageActivity extends BaseMVVMActivity<MessageListBaseBinding, Me
     }
 
     private void initRefresh() {
-        binding.refreshLayout.K(false);
-        binding.refreshLayout.M(new e() {
+        binding.refreshLayout.setEnableLoadMore(false);
+        binding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // The delayed task runs 1000 ms after this callback.
                 refreshLayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        refreshLayout.a();
+                        refreshLayout.finishLoadMore();
                     }
                 }, 1000);
             }
 
             @Override
-            public void d(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
 
                 // Refresh reloads without calling loadCourses.
                 loadMessages(1);
 
-                refreshLayout.c(true);
+                refreshLayout.finishRefresh(true);
             }
         });
     }
@@ -107,19 +107,19 @@ public class MessageActivity extends BaseMVVMActivity<MessageListBaseBinding, Me
     public void initView2() {
         messageAdapter = new MessageListAdapter(LayoutRes.item_message_layout);
         binding.messageList.setAdapter(messageAdapter);
-        messageAdapter.m0(new b_2.g() {
+        messageAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void A(b_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Bundle arg = new Bundle();
-                arg.putString("teacherName", messageAdapter.v().get(position).teacherName);
-                arg.putString("teacherId", messageAdapter.v().get(position).teacherId);
-                arg.putString("teacherProfile", messageAdapter.v().get(position).teacherProfile);
+                arg.putString("teacherName", messageAdapter.getData().get(position).teacherName);
+                arg.putString("teacherId", messageAdapter.getData().get(position).teacherId);
+                arg.putString("teacherProfile", messageAdapter.getData().get(position).teacherProfile);
                 startActivityWithBundle(MessageBoardActivity.class, arg);
 
                 // 有未读消息才去减数
-                if(BaseCache.create().getInt("MESSAGE_COUNT")>0&&messageAdapter.v().get(position).unreadCount>0){
+                if(BaseCache.create().getInt("MESSAGE_COUNT")>0&&messageAdapter.getData().get(position).unreadCount>0){
                     //计算当前的，装载在event中
-                    int remainder = BaseCache.create().getInt("MESSAGE_COUNT")-messageAdapter.v().get(position).unreadCount;
+                    int remainder = BaseCache.create().getInt("MESSAGE_COUNT")-messageAdapter.getData().get(position).unreadCount;
                     // remainder is the cached MESSAGE_COUNT minus this thread's unread count; 5 −
                     // 2 gives 3. The guard only needs both to be above 0, so a cache of 2 with 5
                     // unread gives −3. Only the event carries the value; BaseCache is not written

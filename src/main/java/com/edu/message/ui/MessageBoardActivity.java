@@ -10,8 +10,8 @@ import androidx.lifecycle.ViewModelProvider;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.edu.framework.db.entity.base.MessageBaseEntity;
 import com.edu.framework.db.entity.msg.MessageContentEntity;
+import com.edu.framework.user2.BaseCache;
 import com.edu.framework.user2.TeacherCache;
-import com.edu.framework.user2.UserCache;
 import com.edu.framework.util.FileSizeUtils;
 import com.edu.framework.util.ToastUtil;
 import com.edu.message.DefaultConstants;
@@ -53,7 +53,7 @@ public class MessageBoardActivity extends BaseChatActivity {
         setChatMessages(1,list);
         // refreshLayout may be absent.
         if(refreshLayout!=null){
-            refreshLayout.c(flag);
+            refreshLayout.finishRefresh(flag);
         }
     }
 
@@ -63,7 +63,7 @@ public class MessageBoardActivity extends BaseChatActivity {
     private void handleSendResult(MessageResult result,int type){
         if (result.isSuccess() && result.getMessage() != null) {
 
-            chatAdapter.f(result.getMessage());
+            chatAdapter.addData(result.getMessage());
             chatList.smoothScrollToPosition(chatAdapter.getItemCount() - 1);
             // 文本消息发送成功后清空输入框
             if(1==type){
@@ -104,22 +104,22 @@ public class MessageBoardActivity extends BaseChatActivity {
     }
 
     private void requestHistory(){
-        ((MessageVM) viewModel).getMessageStatus(teacherId).h(this, result -> onHistoryLoaded(result));
+        ((MessageVM) viewModel).getMessageStatus(teacherId).observe(this, result -> onHistoryLoaded(result));
     }
 
     private void uploadAudio(File audio, int duration, String sendId, String teacherId) {
         loadCourses();
-        ((MessageVM) viewModel).uploadFile(audio, duration, sendId, teacherId).h(this, result -> onAudioSent(result));
+        ((MessageVM) viewModel).uploadFile(audio, duration, sendId, teacherId).observe(this, result -> onAudioSent(result));
     }
 
     private void sendText(ReqContent content) {
         loadCourses();
-        ((MessageVM) viewModel).submitRequest(content).h(this, result -> onTextSent(result));
+        ((MessageVM) viewModel).submitRequest(content).observe(this, result -> onTextSent(result));
     }
 
     private void uploadImage(File file, String sendId, String teacherId) {
         loadCourses();
-        ((MessageVM) viewModel).uploadImage(file, sendId, teacherId).h(this,result -> onImageSent(result));
+        ((MessageVM) viewModel).uploadImage(file, sendId, teacherId).observe(this, result -> onImageSent(result));
     }
 
 
@@ -146,7 +146,7 @@ public class MessageBoardActivity extends BaseChatActivity {
             teacherName = bundle.getString("teacherName");
             sendId = bundle.getString("sendId");
             teacherProfile = bundle.getString("teacherProfile");
-            TeacherCache.create().setTeacherProfile(teacherProfile);
+            TeacherCache.create6().setTeacherProfile(teacherProfile);
         }
         // titleTextView comes from initView, which must have run before this.
         titleTextView.setText(teacherName);
@@ -169,7 +169,7 @@ public class MessageBoardActivity extends BaseChatActivity {
         // Every item passed here must be a MessageContentEntity, or the cast throws.
         MessageContentEntity item = (MessageContentEntity) messageEntity;
         boolean flag = item.sendFlag == 1;
-        onImageClick(chatAdapter.N(chatList, position, IdRes.rl),item.msgContent,item.msgType,flag);
+        onImageClick(chatAdapter.getViewByPosition(chatList, position, IdRes.rl),item.msgContent,item.msgType,flag);
 
     }
 
@@ -213,7 +213,7 @@ public class MessageBoardActivity extends BaseChatActivity {
         content.setContent(txt);
         content.setSendId(sendId);
         content.setTeacherId(teacherId);
-        content.setStudentId(UserCache.create().getStudentId());
+        content.setStudentId(BaseCache.create().getUserId());
         content.setType(1);
         sendText(content);
     }

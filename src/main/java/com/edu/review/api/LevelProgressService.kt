@@ -9,7 +9,7 @@ object LevelProgressService {
     /**
      * courseId is passed through unchanged to the level list request.
      */
-    fun fetchLevelProgress(courseId: String): Observable<KukeResponseModel<MutableList<LevelProgressVo>>> {
+    fun fetchLevelProgress(courseId: String): Observable<KukeResponseModel<List<LevelProgressVo?>>> {
         return LevelApi.fetchLevelList(courseId)
     }
 }

@@ -1,9 +1,8 @@
 package com.edu.review.api
 
 import com.edu.framework.net.http.response.KukeResponseModel
-import com.edu.review.net.api.remote.checkPush
-import com.edu.review.net.api.remote.fetchPushPage
-import com.edu.review.net.api.remote.fetchPushStatisticsData
+import com.edu.review.api.remote.checkPush
+import com.edu.review.api.remote.fetchPushPage
 import com.edu.review.model.http.bean.PushResultVo
 import com.edu.review.model.http.bean.PushStatisticsVo
 import io.reactivex.Observable
@@ -17,11 +16,11 @@ object PushService {
         return checkPush(pushId)
     }
 
-    fun fetchPushResult(pushId: Int, page: Int): Observable<KukeResponseModel<PushResultVo?>> {
+    fun fetchPushResult(pushId: Int, page: Int): Observable<KukeResponseModel<PushResultVo>> {
         return fetchPushPage(pushId, page)
     }
 
-    fun fetchPushStatistics(): Observable<KukeResponseModel<PushStatisticsVo?>> {
-        return fetchPushStatisticsData()
+    fun fetchPushStatistics(): Observable<KukeResponseModel<PushStatisticsVo>> {
+        return com.edu.review.api.remote.fetchPushStatistics()
     }
 }

@@ -10,11 +10,11 @@ object TextBookService {
     /**
      * The payload may be null, so callers must handle a response without update information.
      */
-    fun fetchUpdateZip(textBookId: String): Observable<KukeResponseModel<UpdateZipVo?>> {
+    fun fetchUpdateZip(textBookId: String): Observable<KukeResponseModel<UpdateZipVo>> {
         return TextbookApi.fetchUpdateTime(textBookId)
     }
 
-    fun fetchCourses(): Observable<KukeResponseModel<MutableList<CourseVo>>> {
+    fun fetchCourses(): Observable<KukeResponseModel<List<CourseVo>?>> {
         return TextbookApi.fetchOrderCourses()
     }
 

@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer
 
 import com.edu.framework.app.AppContext
 import com.edu.framework.db.entity.review.RushLevelBookEntity
-import com.edu.framework.user2.ReviewMMKVUtil
+import com.edu.framework.user2.ReviewCache
 import com.edu.framework.util.DrawableUtils
 import com.edu.framework.util.LogUtils
 import com.edu.framework.util.ToastUtil
@@ -77,7 +77,7 @@ class RushLevelCourseWindow {
                 LogUtils.logDebug("闯关课程程数量: ${courses?.size}")
                 // With no courses, only a toast is shown and the popup stays closed.
                 if (courses.isNullOrEmpty()) {
-                    ToastUtil.showShortToastWithContext(AppContext.context, "暂无课程信息")
+                    ToastUtil.showShortToastWithContext(AppContext.getContext(), "暂无课程信息")
                     return@Observer
                 }
                 popup?.setData(courses)
@@ -108,7 +108,7 @@ class RushLevelCourseWindow {
      * counts as automatic.
      */
     private fun restoreSelectedCourse(courses: List<RushLevelBookEntity?>?) {
-        val savedCourseId = ReviewMMKVUtil.getIntance().courseId
+        val savedCourseId = ReviewCache.create7().courseId
         val course = findCourseById(savedCourseId, courses)
         LogUtils.logDebug("闯关教材课程id: $savedCourseId-$course")
         if (course != null) {
@@ -141,7 +141,7 @@ class RushLevelCourseWindow {
                     }
                 }
             })
-            this.popup?.setItemClickListener{course ->
+            this.popup?.setOnCourseClickListener { course ->
                 course?.let {
                     // User picks are passed as non-automatic.
                     updateSelection(false, it)
@@ -166,7 +166,7 @@ class RushLevelCourseWindow {
         LogUtils.logDebug("不存在课程id，默认取第一个 ")
         titleView?.text = course?.content
         // The id is stored even when null, but the callback fires only for a non-null id.
-        ReviewMMKVUtil.getIntance().courseId = course?.serverId
+        ReviewCache.create7().courseId = course?.serverId
         course?.serverId?.let { courseId ->
             callback?.selectCourse(isAuto, courseId)
         }

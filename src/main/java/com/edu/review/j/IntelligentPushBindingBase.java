@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.edu.framework.view.SpannableTextView;
 import com.edu.framework.view.clickable.EduButton;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binding base for the intelligent push layout. Only the views callers use are kept as public

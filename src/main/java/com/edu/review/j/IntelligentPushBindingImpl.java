@@ -78,7 +78,7 @@ public class IntelligentPushBindingImpl extends IntelligentPushBindingBase {
         , (com.edu.framework.view.SpannableTextView) bindings[14]
         , (com.edu.framework.view.SpannableTextView) bindings[13]
         , (com.edu.framework.view.SpannableTextView) bindings[15]
-        , (com.scwang.smartrefresh.layout.SmartRefreshLayout) bindings[23]
+        , (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[23]
         , (android.view.View) bindings[2]
         , (com.edu.framework.view.SpannableTextView) bindings[5]
         , (android.widget.TextView) bindings[11]

@@ -56,7 +56,7 @@ object RushLevelViewModel : MvvmNoOpHelper() {
     }
 
     fun getRushLevelBooks(): List<RushLevelBookEntity> {
-        return LevelCache.courseLevelBooks
+        return LevelCache.getCourseLevelBooks()
     }
 
 

@@ -22,7 +22,7 @@ object SubjectLevelViewModel : MvvmNoOpHelper() {
     }
 
     private fun queryLevels(courseId: String?): List<SubjectLevelData> {
-        return SubjectLevelRepository.getLevelProgress(courseId)
+        return SubjectLevelRepository.getLevelProgress(courseId) ?: emptyList()
     }
 
     // 获取课本关卡列表
@@ -44,7 +44,7 @@ object SubjectLevelViewModel : MvvmNoOpHelper() {
                     // The list is re-read after saving, so it reflects server progress; offline
                     // and on failure the cached progress is returned instead.
                     override fun onSuccess(levelProgressVoList: List<LevelProgressVo?>?, timestamp: Long) {
-                        LevelCache.saveLevelProgress(levelProgressVoList)
+                        LevelCache.saveLevelProgress(levelProgressVoList?.filterNotNull())
                         result.pending(SubjectLevelViewModel.queryLevels(courseId))
                     }
 

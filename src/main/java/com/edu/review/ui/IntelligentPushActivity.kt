@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.edu.framework.base.mvvm.BaseMVVMActivity
@@ -27,19 +28,20 @@ import com.edu.review.model.http.bean.PaperResultVo
 import com.edu.review.ui.subjectlevel.PracticeRecordAdapter
 import com.edu.review.vm.IntelligentPushVM
 import com.edu.review.vm.IntelligentPushVMFactory
+import com.alibaba.android.arouter.launcher.ARouter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.edu.subject.local.SubjectLocalSource
-import com.scwang.smartrefresh.layout.e.j
-import com.scwang.smartrefresh.layout.g.e
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 import java.util.Date
 
-import kotlinx.android.synthetic.main.activity_intelligent_push.*
 
 @Route(path = "/review/IntelligentPushActivity")
 class IntelligentPushActivity : BaseMVVMActivity<IntelligentPushBindingBase, IntelligentPushVM>() {
 
     private var adapter: PracticeRecordAdapter? = null
-    private var refreshLayout: j? = null
+    private var refreshLayout: RefreshLayout? = null
 
     private var needRefresh = false
     private var page = 1
@@ -50,7 +52,7 @@ class IntelligentPushActivity : BaseMVVMActivity<IntelligentPushBindingBase, Int
             this,
             IntelligentPushVMFactory.get(
                 application,
-                PushRepository.instance
+                PushRepository
             )
         ).get(IntelligentPushVM::class.java)
     }
@@ -60,7 +62,7 @@ class IntelligentPushActivity : BaseMVVMActivity<IntelligentPushBindingBase, Int
     }
 
     override fun initView2() {
-        inTitle?.apply {
+        findViewById<View>(ResourceIds.inTitle)?.apply {
             findViewById<TextView>(ResourceIds.tvTitleName)?.text = "智能推送"
         }
 
@@ -72,7 +74,7 @@ class IntelligentPushActivity : BaseMVVMActivity<IntelligentPushBindingBase, Int
     }
 
     override fun initData(bundle: Bundle?) {
-        inTitle?.apply {
+        findViewById<View>(ResourceIds.inTitle)?.apply {
             findViewById<EduImageButton?>(ResourceIds.imgBack)?.apply {
                 setOnClickListener {
                     finish()
@@ -82,20 +84,20 @@ class IntelligentPushActivity : BaseMVVMActivity<IntelligentPushBindingBase, Int
         binding?.btnPractice?.setOnClickListener {
             onPracticeClick()
         }
-        binding?.todayRecordLayout?.setOnClickListener {
+        binding?.inToadyRecord?.setOnClickListener {
             openPaper(simulatePaper)
         }
-        binding?.sProgressView?.setOnClickListener {
+        binding?.sProgress?.setOnClickListener {
             openPaper(
                 simulatePaper
             )
         }
-        binding?.sCountView?.setOnClickListener {
+        binding?.sCount?.setOnClickListener {
             openPaper(
                 simulatePaper
             )
         }
-        binding?.sUsedTimeView?.setOnClickListener {
+        binding?.sUsedTime?.setOnClickListener {
             openPaper(
                 simulatePaper
             )
@@ -141,26 +143,26 @@ class IntelligentPushActivity : BaseMVVMActivity<IntelligentPushBindingBase, Int
     private fun bindSimulatePaper(item: PaperResultVo?) {
         // No simulate paper hides the record row and divider and restores the start button.
         if (item == null) {
-            binding?.todayRecordLayout?.visibility = View.GONE
+            binding?.inToadyRecord?.visibility = View.GONE
             binding.imgLine?.visibility = View.GONE
             binding.btnPractice.text = "开始练习"
             binding?.btnPractice?.setBackgroundResource(ReviewDrawables.shape_corner_enter_blue)
         } else {
-            binding?.todayRecordLayout?.visibility = View.VISIBLE
+            binding?.inToadyRecord?.visibility = View.VISIBLE
             binding.imgLine?.visibility = View.VISIBLE
             binding.btnPractice.text = "更多练习"
             binding?.btnPractice?.setBackgroundResource(ReviewDrawables.shape_btn_practicemore_bg)
 
-            binding?.tvTimeView?.apply {
+            binding?.tvTime?.apply {
                 text = DateUtil.formatDateTime(item.createDate.toLong(), "yyyy-MM-dd")
             }
-            binding?.sProgressView?.apply {
+            binding?.sProgress?.apply {
                 setSecondaryText(item.scoreRate ?: "0")
             }
-            binding?.sCountView?.apply {
+            binding?.sCount?.apply {
                 setSecondaryText(item.exerciseCount ?: "0")
             }
-            binding?.sUsedTimeView?.apply {
+            binding?.sUsedTime?.apply {
                 // time is passed in as minutes; a missing value shows "0".
                 setSecondaryText(item.time?.let { DurationFormatUtil.formatLongMinutesToHours(it.toLong()) } ?: "0")
             }
@@ -168,14 +170,14 @@ class IntelligentPushActivity : BaseMVVMActivity<IntelligentPushBindingBase, Int
     }
 
     private fun bindRefreshLayout() {
-        binding.refreshLayout.M(object : e {
-            override fun b(refreshLayout: j) {
+        binding.srl.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 // refreshLayout is only set by a gesture, so the first load from initView2 leaves
                 // it null and updatePaperList skips it.
                 this@IntelligentPushActivity.refreshLayout = refreshLayout
                 loadMore()
             }
-            override fun d(refreshLayout: j) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 this@IntelligentPushActivity.refreshLayout = refreshLayout
                 if (!NetworkUtil.isNetworkAvailable()) {
                     ToastUtil.showShortToastWithContext(context, "网络不可用")
@@ -186,24 +188,24 @@ class IntelligentPushActivity : BaseMVVMActivity<IntelligentPushBindingBase, Int
         })
     }
 
-    private class ItemClickListener(private val activity: IntelligentPushActivity) : c.c.a.c.a.b_2.f {
-        override fun F(adapter: c.c.a.c.a.b_2<*, *>, view: View?, position: Int) {
+    private class ItemClickListener(private val activity: IntelligentPushActivity) : BaseQuickAdapter.OnItemChildClickListener {
+        override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View?, position: Int) {
             // position indexes the adapter's data list; the cast allows a null entry.
-            val paper = activity.adapter?.v()?.get(position) as PaperResultVo?
+            val paper = activity.adapter?.data?.get(position) as PaperResultVo?
             activity.openPaper(paper)
         }
     }
 
     @ClickDebounce
     private fun initRecordView() {
-        rvList?.run {
+        findViewById<RecyclerView>(ResourceIds.rvList)?.run {
             layoutManager = LinearLayoutManager(this@IntelligentPushActivity)
         }
         this.adapter = PracticeRecordAdapter(null)
-        rvList?.adapter = adapter
-        adapter?.b0(1)
-        adapter?.g0(View.inflate(context, Layout.empty_layout, null))
-        adapter?.k0(ItemClickListener(this))
+        findViewById<RecyclerView>(ResourceIds.rvList)?.adapter = adapter
+        adapter?.openLoadAnimation(1)
+        adapter?.setEmptyView(View.inflate(context, Layout.empty_layout, null))
+        adapter?.setOnItemChildClickListener(ItemClickListener(this))
     }
 
     private fun loadMore() {
@@ -254,7 +256,7 @@ class IntelligentPushActivity : BaseMVVMActivity<IntelligentPushBindingBase, Int
     private fun startSubjectContent(sendId: String) {
         needRefresh = true
 
-        c.a.a.a.b.a_2.c().a("/newsubject/SubjectContentActivity")
+        ARouter.getInstance().build("/newsubject/SubjectContentActivity")
             .withString("taskName", "智能推送")
             .withString("sendId", sendId)
             .withInt("subjectType", 8)
@@ -264,7 +266,7 @@ class IntelligentPushActivity : BaseMVVMActivity<IntelligentPushBindingBase, Int
     private fun startCourseDetails(sendId: String) {
         needRefresh = true
 
-        c.a.a.a.b.a_2.c().a("/newsubject/exam/CourseDetailsContentActivity")
+        ARouter.getInstance().build("/newsubject/exam/CourseDetailsContentActivity")
             .withBoolean("upload", true)
             .withString("sendId", sendId)
             .withBoolean("showAnswer", true)
@@ -278,8 +280,8 @@ class IntelligentPushActivity : BaseMVVMActivity<IntelligentPushBindingBase, Int
     private fun observeStatistics() {
         this.viewModel?.getPushStatistics()?.observe(this, Observer { vo ->
             if (vo != null) {
-                binding.tvCountView.setPrimaryText(vo.intelligenceBankNum)
-                binding.tvTodayCountView.setPrimaryText(vo.momentDoExerNum)
+                binding.tvCount.setPrimaryText(vo.intelligenceBankNum)
+                binding.tvTodayCount.setPrimaryText(vo.momentDoExerNum)
             }
         })
     }
@@ -304,8 +306,8 @@ class IntelligentPushActivity : BaseMVVMActivity<IntelligentPushBindingBase, Int
         // With no list in the response, neither the adapter nor page is changed.
         if (simulatePapers == null) {
             refreshLayout?.run {
-                i()
-                a()
+                finishRefresh()
+                finishLoadMore()
             }
             return
         }
@@ -317,13 +319,13 @@ class IntelligentPushActivity : BaseMVVMActivity<IntelligentPushBindingBase, Int
             }
             if (isRefresh) {
                 adapter?.setNewData(simulatePapers)
-                refreshLayout?.c(true)
+                refreshLayout?.finishRefresh(true)
             } else {
-                adapter?.g(simulatePapers)
+                adapter?.addData(simulatePapers)
                 if (simulatePapers.isEmpty()) {
                     ToastUtil.showShortToastWithContext(context, "没有更多数据了")
                 }
-                refreshLayout?.h(true)
+                refreshLayout?.finishLoadMore(true)
             }
         } catch (ex: Exception) {
             LogUtils.logException(ex)

@@ -27,10 +27,10 @@ import com.edu.review.ui.subjectlevel.PastPapersResultAdapter
 import com.edu.review.vm.PastPapersVM
 import com.edu.review.vm.PastPapersVMFactory
 import com.edu.subject.local.SubjectLocalSource
-import com.scwang.smartrefresh.layout.e.j
-import com.scwang.smartrefresh.layout.g.e
-import c.c.a.c.a.b_2
-import c.a.a.a.b.a_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.alibaba.android.arouter.launcher.ARouter
 
 @Route(path = "/review/PastPapersActivity")
 class PastPapersActivity : BaseMVVMActivity<PastPapersBindingBase, PastPapersVM>() {
@@ -44,7 +44,7 @@ class PastPapersActivity : BaseMVVMActivity<PastPapersBindingBase, PastPapersVM>
      * 1-based index of the next record page to request.
      */
     private var pageIndex = 1
-    private var refreshLayout: j? = null
+    private var refreshLayout: RefreshLayout? = null
 
     @ClickDebounce
     private fun initPastPapersResultView() {
@@ -54,30 +54,30 @@ class PastPapersActivity : BaseMVVMActivity<PastPapersBindingBase, PastPapersVM>
         recordAdapter = PastPapersResultAdapter(null)
         findViewById<RecyclerView>(ResourceIds.rvTestPaperRecord)?.adapter =
             recordAdapter
-        recordAdapter?.b0(1)
-        recordAdapter?.g0(View.inflate(context, Layout.empty_layout, null))
+        recordAdapter?.openLoadAnimation(1)
+        recordAdapter?.setEmptyView(View.inflate(context, Layout.empty_layout, null))
 
-        recordAdapter?.m0(object : b_2.g {
-            override fun A(
-                adapter: b_2<*, *>,
+        recordAdapter?.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
+            override fun onItemClick(
+                adapter: BaseQuickAdapter<*, *>,
                 view: View?,
                 position: Int
             ) {
                 // The elvis return covers a null adapter, list or element. An index outside the
                 // list is not covered here.
-                val data = recordAdapter?.v()
+                val data = recordAdapter?.data
                     ?.get(position) ?: return
                 openResultPaper(data as PaperResultVo)
             }
         })
 
-        recordAdapter?.k0(object : b_2.f {
-            override fun F(
-                adapter: b_2<*, *>,
+        recordAdapter?.setOnItemChildClickListener(object : BaseQuickAdapter.OnItemChildClickListener {
+            override fun onItemChildClick(
+                adapter: BaseQuickAdapter<*, *>,
                 view: View?,
                 position: Int
             ) {
-                val data = recordAdapter?.v()
+                val data = recordAdapter?.data
                     ?.get(position) ?: return
                 openResultPaper(data as PaperResultVo)
             }
@@ -92,16 +92,16 @@ class PastPapersActivity : BaseMVVMActivity<PastPapersBindingBase, PastPapersVM>
         paperAdapter = PastPapersAdapter(null)
         findViewById<RecyclerView>(ResourceIds.rvTestPaper)?.adapter =
             paperAdapter
-        paperAdapter?.b0(1)
-        paperAdapter?.g0(View.inflate(context, Layout.empty_layout, null))
+        paperAdapter?.openLoadAnimation(1)
+        paperAdapter?.setEmptyView(View.inflate(context, Layout.empty_layout, null))
 
-        paperAdapter?.m0(object : b_2.g {
-            override fun A(
-                adapter: b_2<*, *>,
+        paperAdapter?.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
+            override fun onItemClick(
+                adapter: BaseQuickAdapter<*, *>,
                 view: View?,
                 position: Int
             ) {
-                val data = paperAdapter?.v()
+                val data = paperAdapter?.data
                     ?.get(position) ?: return
                 openPaperById(data as PaperResultVo)
             }
@@ -110,8 +110,8 @@ class PastPapersActivity : BaseMVVMActivity<PastPapersBindingBase, PastPapersVM>
 
     private fun openSubjectContent(paperId: String) {
         // Opens with subjectType 5 and the same task name as the page title.
-        a_2.c()
-            .a("/newsubject/SubjectContentActivity")
+        ARouter.getInstance()
+            .build("/newsubject/SubjectContentActivity")
             .withString("taskName", "模拟真题")
             .withString("sendId", paperId)
             .withInt("subjectType", 5)
@@ -119,8 +119,8 @@ class PastPapersActivity : BaseMVVMActivity<PastPapersBindingBase, PastPapersVM>
     }
 
     private fun openCourseDetails(paperFsId: String) {
-        a_2.c()
-            .a("/newsubject/exam/CourseDetailsContentActivity")
+        ARouter.getInstance()
+            .build("/newsubject/exam/CourseDetailsContentActivity")
             .withBoolean("upload", true)
             .withString("sendId", paperFsId)
             .withBoolean("showAnswer", true)
@@ -213,36 +213,36 @@ class PastPapersActivity : BaseMVVMActivity<PastPapersBindingBase, PastPapersVM>
 
     private fun initRefreshLayouts() {
         with(binding) {
-            srlPapers.K(false)
-            srlPapers.M(object : e {
-                override fun b(refreshLayout: j) {
+            srlPapers.setEnableLoadMore(false)
+            srlPapers.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+                override fun onLoadMore(refreshLayout: RefreshLayout) {
                     // This callback loads nothing. It only posts a() on the layout after 1000 ms.
                     refreshLayout.layout.postDelayed(
                         object : Runnable {
                             override fun run() {
-                                refreshLayout.a()
+                                refreshLayout.finishLoadMore()
                             }
                         },
                         1000
                     )
                 }
 
-                override fun d(refreshLayout: j) {
+                override fun onRefresh(refreshLayout: RefreshLayout) {
                     // This re-observes the full paper list. pageIndex is not involved.
                     observePapers(false)
-                    refreshLayout.c(true)
+                    refreshLayout.finishRefresh(true)
                 }
             })
 
-            srlRecord.M(object : e {
-                override fun b(refreshLayout: j) {
+            srlRecord.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+                override fun onLoadMore(refreshLayout: RefreshLayout) {
                     // The layout is stored so handlePaperList can act on it when the data arrives
                     // later.
                     this@PastPapersActivity.refreshLayout = refreshLayout
                     loadNextPage()
                 }
 
-                override fun d(refreshLayout: j) {
+                override fun onRefresh(refreshLayout: RefreshLayout) {
                     this@PastPapersActivity.refreshLayout = refreshLayout
                     // This only warns. The refresh below runs even with no network.
                     checkNetwork()
@@ -254,7 +254,7 @@ class PastPapersActivity : BaseMVVMActivity<PastPapersBindingBase, PastPapersVM>
 
     private fun checkNetwork() {
         if (!NetworkUtil.isNetworkAvailable()) {
-            ToastUtil.showToast(this, "网络不可用")
+            ToastUtil.showShortToastWithContext(this, "网络不可用")
         }
     }
 
@@ -266,11 +266,11 @@ class PastPapersActivity : BaseMVVMActivity<PastPapersBindingBase, PastPapersVM>
         // this branch.
         if (recordList == null) {
             if (isRefresh) {
-                recordAdapter?.g0(View.inflate(context, Layout.empty_layout, null))
+                recordAdapter?.setEmptyView(View.inflate(context, Layout.empty_layout, null))
             }
             refreshLayout?.apply {
-                i()
-                a()
+                finishRefresh()
+                finishLoadMore()
             }
             return
         }
@@ -283,19 +283,19 @@ class PastPapersActivity : BaseMVVMActivity<PastPapersBindingBase, PastPapersVM>
 
             if (isRefresh) {
                 recordAdapter?.setNewData(recordList)
-                refreshLayout?.c(true)
+                refreshLayout?.finishRefresh(true)
             } else {
                 // A later page is appended even when it is empty, and the toast then tells the
                 // user there is no more data.
-                recordAdapter?.g(recordList)
+                recordAdapter?.addData(recordList)
                 if (recordList.isEmpty()) {
-                    ToastUtil.showToast(context, "没有更多数据了")
+                    ToastUtil.showShortToastWithContext(context, "没有更多数据了")
                 }
-                refreshLayout?.h(true)
+                refreshLayout?.finishLoadMore(true)
             }
         } catch (e: Exception) {
             LogUtils.logException(e)
-            ToastUtil.showToast(context, "请求出错：${e.message}")
+            ToastUtil.showShortToastWithContext(context, "请求出错：${e.message}")
         }
     }
 
@@ -312,9 +312,9 @@ class PastPapersActivity : BaseMVVMActivity<PastPapersBindingBase, PastPapersVM>
     }
 
     override fun getViewModel(): PastPapersVM {
-        val factory = PastPapersVMFactory.getInstance(
+        val factory = PastPapersVMFactory.get(
             application,
-            PaperRepository.instance
+            PaperRepository
         )
         return ViewModelProvider(this, factory).get(PastPapersVM::class.java)
     }

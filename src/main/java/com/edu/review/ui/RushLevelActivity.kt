@@ -15,7 +15,7 @@ import com.edu.framework.download.callback.DownloadProgressListener
 import com.edu.framework.download.task.image.ZipCache
 import com.edu.framework.eventbus.ZipResultEvent
 import com.edu.framework.net.cache.GlideCacheManager
-import com.edu.framework.user2.ReviewMMKVUtil
+import com.edu.framework.user2.ReviewCache
 import com.edu.framework.util.FileUtils
 import com.edu.framework.util.LogUtils
 import com.edu.framework.util.ToastUtil
@@ -67,7 +67,7 @@ class RushLevelActivity : BaseMVVMActivity<RushLevelBindingBase, RushLevelVM>(),
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
-        findViewById<View>(R.id.imgBack).setOnClickListener {
+        findViewById<View>(R.id.imgBack)?.setOnClickListener {
             finish()
         }
         findViewById<EduImageButton>(R.id.tvLevelTest)?.setOnClickListener {
@@ -110,7 +110,7 @@ class RushLevelActivity : BaseMVVMActivity<RushLevelBindingBase, RushLevelVM>(),
         showLoadingDialog("正在检测是否存在新资源...")
         // A null DownZipData skips the download and goes straight to openLevelPage. Otherwise the
         // reported updateTime is held until extraction finishes.
-        viewModel?.getDownZipData()?.observe(this, object : Observer<DownZipData> {
+        viewModel?.getDownZipData()?.observe(this, object : Observer<DownZipData?> {
             override fun onChanged(t: DownZipData?) {
                 dismissDialog()
                 t?.let {
@@ -136,7 +136,7 @@ class RushLevelActivity : BaseMVVMActivity<RushLevelBindingBase, RushLevelVM>(),
             loadingDialog2?.dismiss()
             showLoadingDialog("请耐心等待，正在下载资源...")
             viewModel?.getDownloadUrl(deleteData)
-                ?.observe(this@RushLevelActivity, object : Observer<String> {
+                ?.observe(this@RushLevelActivity, object : Observer<String?> {
                     override fun onChanged(t: String?) {
                         // A null or empty URL only closes the loading dialog, with no download and
                         // no navigation.
@@ -239,7 +239,7 @@ class RushLevelActivity : BaseMVVMActivity<RushLevelBindingBase, RushLevelVM>(),
     }
 
     private fun loadLevelData() {
-        val specData = RushDataLoader.getRespSubjectData()
+        val specData = RushDataLoader.loadRushData()
         // checkSubject runs only when both exerciseContent and exerciseKnowledge are non-empty.
         // Either way the flow ends in resetLevelData.
         if (!specData.exerciseContent.isNullOrEmpty() && !specData.exerciseKnowledge.isNullOrEmpty()) {
@@ -261,7 +261,7 @@ class RushLevelActivity : BaseMVVMActivity<RushLevelBindingBase, RushLevelVM>(),
         // rush.json is removed and the update time is stored before navigating, so the next check
         // compares against this pack.
         FileUtils.deleteRecursively(File(GlideCacheManager.getBillCacheDir() + "/rush.json"))
-        LevelCache.updateLevelUpdateTime(ReviewMMKVUtil.getIntance().academicCourseId, this.updateTime)
+        LevelCache.updateLevelUpdateTime(ReviewCache.create7().courseId, this.updateTime)
         openLevelPage()
         dismissDialog()
     }
@@ -269,7 +269,7 @@ class RushLevelActivity : BaseMVVMActivity<RushLevelBindingBase, RushLevelVM>(),
     private fun openLevelPage() {
         // The next page opens only when the current course has at least one subject level stored.
         // Otherwise the label shows "no data".
-        if (LevelCache.countSubjectLevelsByCourse(ReviewMMKVUtil.getIntance().academicCourseId) > 0) {
+        if (LevelCache.countSubjectLevelsByCourse(ReviewCache.create7().courseId) > 0) {
             ARouter.getInstance().build("/review/SubjectLevelActivity").navigation()
         } else {
             findViewById<StrokeTextView>(R.id.tvLevelInfo)?.text = "当前无数据"

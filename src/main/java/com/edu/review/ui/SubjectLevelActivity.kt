@@ -9,7 +9,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.edu.framework.base.mvvm.BaseMVVMActivity
 import com.edu.framework.db.data.level.SubjectLevelData
 import com.edu.framework.db.database.EduDatabase
-import com.edu.framework.user2.ReviewMMKVUtil
+import com.edu.framework.user2.ReviewCache
 import com.edu.framework.util.AudioPlayer
 import com.edu.framework.util.SoundPlayer
 import com.edu.framework.util.ToastUtil
@@ -59,7 +59,7 @@ class SubjectLevelActivity : BaseMVVMActivity<LevelLayoutBindingBase?, SubjectLe
             realClass="/newsubject/SubjectContentActivity"
         }
         val subjectBeanList =
-            EduDatabase.getInstance().recordDao.getSendSubjectBeanListByRecord(
+            EduDatabase.getSingleton().levelSubjectGroupDao().getSubjectIdsByNode(
                 data.levelId
             )
         // Navigation needs at least one stored record for this level. This activity then finishes,
@@ -67,9 +67,9 @@ class SubjectLevelActivity : BaseMVVMActivity<LevelLayoutBindingBase?, SubjectLe
         if (subjectBeanList != null && subjectBeanList.size > 0) {
             ARouter.getInstance().build(realClass).withString("taskName", data.levelName)
                 .withString("sendId", data.levelId)
-                .withString("courseId", ReviewMMKVUtil.getIntance().academicCourseId).withInt("nodePosition", sortNum)
+                .withString("courseId", ReviewCache.create7().courseId).withInt("nodePosition", sortNum)
                 .withSerializable("mLevelDataList", levelList as Serializable?)
-                .withInt("subjectType", 9).withFloat("score", SubjectLevelRepository.getScore(data.levelId))
+                .withInt("subjectType", 9).withFloat("score", SubjectLevelRepository.getStarAverage(data.levelId))
                 .withFloat("countScore", SubjectLevelRepository.getProgressPercent(data.levelId))
                 .withBoolean("updateScore", false).withBoolean("upload", true).withBoolean("showLevelDialog", false).navigation()
             finish()

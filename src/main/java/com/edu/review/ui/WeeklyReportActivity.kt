@@ -25,8 +25,8 @@ class WeeklyReportActivity : BaseMVVMActivity<WeeklyReportBindingBase?, WeeklyRe
 
     override fun initData(savedInstanceState: Bundle?) {
         (findViewById<View>(R.id.tvTitle) as TextView).text = "周报"
-        findViewById<View>(R.id.inTitle).setBackgroundColor(resources.getColor(R.color.blue_4E54E1))
-        findViewById<View>(R.id.icBack).setOnClickListener { finish() }
+        findViewById<View>(R.id.inTitle)?.setBackgroundColor(resources.getColor(R.color.blue_4E54E1))
+        findViewById<View>(R.id.icBack)?.setOnClickListener { finish() }
     }
 
     override fun getViewModel(): WeeklyReportVM? {

@@ -5,26 +5,26 @@ import androidx.lifecycle.LiveData
 import com.edu.framework.base.mvvm.BaseViewModel
 import com.edu.review.model.http.bean.PushResultVo
 import com.edu.review.model.http.bean.PushStatisticsVo
-import com.edu.review.model.repository.IntelligentPushRepository
+import com.edu.review.subjectrepo.PushRepository
 import com.edu.review.subjectrepo.SubjectGroupRepository
 
-class IntelligentPushVM : BaseViewModel<IntelligentPushRepository> {
+class IntelligentPushVM : BaseViewModel<PushRepository> {
     constructor(application: Application) : super(application)
-    constructor(application: Application, repository: IntelligentPushRepository?) :
+    constructor(application: Application, repository: PushRepository?) :
             super(application, repository)
 
     /**
      * This and the other repository getters return null when repository is null.
      */
-    fun getPushSuccess(pushNum: Int): LiveData<Boolean>? {
+    fun getPushSuccess(pushNum: Int): LiveData<Boolean?>? {
         return repository?.sendPush(pushNum)
     }
 
-    fun getPushResult(sendId: Int): LiveData<PushResultVo>? {
+    fun getPushResult(sendId: Int): LiveData<PushResultVo?>? {
         return repository?.getPushResult(sendId)
     }
 
-    fun getPushStatistics(): LiveData<PushStatisticsVo>? {
+    fun getPushStatistics(): LiveData<PushStatisticsVo?>? {
         return repository?.getPushStatistics()
     }
 

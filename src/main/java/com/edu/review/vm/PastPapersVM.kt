@@ -5,26 +5,26 @@ import androidx.lifecycle.LiveData
 import com.edu.framework.base.mvvm.BaseViewModel
 import com.edu.review.model.http.bean.PaperResultVo
 import com.edu.review.model.http.bean.PapersStatisticsVo
-import com.edu.review.model.repository.PastPapersRepository
+import com.edu.review.subjectrepo.PaperRepository
 import com.edu.review.subjectrepo.SubjectGroupRepository
 
-class PastPapersVM : BaseViewModel<PastPapersRepository> {
+class PastPapersVM : BaseViewModel<PaperRepository> {
     constructor(application: Application) : super(application)
-    constructor(application: Application, repository: PastPapersRepository?) :
+    constructor(application: Application, repository: PaperRepository?) :
             super(application, repository)
 
     /**
      * Returns null when no repository is set.
      */
-    fun getPapers(): LiveData<List<PaperResultVo>>? {
+    fun getPapers(): LiveData<List<PaperResultVo>?>? {
         return repository?.getPaperResults()
     }
 
-    fun getPapersPage(page: Int): LiveData<List<PaperResultVo>>? {
+    fun getPapersPage(page: Int): LiveData<List<PaperResultVo>?>? {
         return repository?.getPaperResultsPage(page)
     }
 
-    fun getPapersStatistics(): LiveData<PapersStatisticsVo>? {
+    fun getPapersStatistics(): LiveData<PapersStatisticsVo?>? {
         return repository?.getPapersStatistics()
     }
 

@@ -4,16 +4,16 @@ import android.app.Application
 import androidx.lifecycle.LiveData
 import com.edu.framework.base.mvvm.BaseViewModel
 import com.edu.framework.db.entity.review.RushLevelBookEntity
-import com.edu.framework.user2.ReviewMMKVUtil
+import com.edu.framework.user2.ReviewCache
 import com.edu.review.common.data.DownZipData
 import com.edu.review.model.http.bean.LevelInfoVo
 import com.edu.review.model.http.bean.RespSubjectData
-import com.edu.review.model.repository.RushLevelRepository
+import com.edu.review.subjectrepo.RushLevelViewModel
 
-class RushLevelVM : BaseViewModel<RushLevelRepository> {
+class RushLevelVM : BaseViewModel<RushLevelViewModel> {
 
 	constructor(application: Application) : super(application)
-	constructor(application: Application, repository: RushLevelRepository?) :
+	constructor(application: Application, repository: RushLevelViewModel?) :
 			super(application, repository)
 
 	/**
@@ -25,21 +25,21 @@ class RushLevelVM : BaseViewModel<RushLevelRepository> {
 	}
 
 	/**
-	 * academicCourseId is read on each call, so a course change applies to the next load.
+	 * The course id is read on each call, so a course change applies to the next load.
 	 */
-	fun getLevelInfo(): LiveData<LevelInfoVo>? {
-		return repository?.loadLevelInfo(ReviewMMKVUtil.getIntance().academicCourseId)
+	fun getLevelInfo(): LiveData<LevelInfoVo?>? {
+		return repository?.loadLevelInfo(ReviewCache.create7().courseId)
 	}
 
-	fun getDownZipData(): LiveData<DownZipData>? {
-		return repository?.loadDownZipData(ReviewMMKVUtil.getIntance().academicCourseId)
+	fun getDownZipData(): LiveData<DownZipData?>? {
+		return repository?.loadDownZipData(ReviewCache.create7().courseId)
 	}
 
 	/**
 	 * hlsUrl is passed through unchanged with the current course id.
 	 */
-	fun getDownloadUrl(hlsUrl: Boolean): LiveData<String>? {
-		return repository?.loadDownUrl(ReviewMMKVUtil.getIntance().academicCourseId, hlsUrl)
+	fun getDownloadUrl(hlsUrl: Boolean): LiveData<String?>? {
+		return repository?.loadDownUrl(ReviewCache.create7().courseId, hlsUrl)
 	}
 
 	fun checkSubject(data: RespSubjectData?): LiveData<Boolean>? {

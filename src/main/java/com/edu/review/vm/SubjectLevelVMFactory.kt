@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.edu.framework.lazy.DoubleArgLazy
-import com.edu.review.model.repository.SubjectLevelRepository
+import com.edu.review.subjectrepo.SubjectLevelViewModel
 
 /**
  * The constructor is private, so instances come only through the companion, which is handed the
@@ -12,7 +12,7 @@ import com.edu.review.model.repository.SubjectLevelRepository
  */
 class SubjectLevelVMFactory private constructor(
     private val application: Application,
-    private val repository: SubjectLevelRepository
+    private val repository: SubjectLevelViewModel
 ) : ViewModelProvider.NewInstanceFactory() {
 
     /**
@@ -24,5 +24,5 @@ class SubjectLevelVMFactory private constructor(
     }
 
     companion object :
-        DoubleArgLazy<SubjectLevelVMFactory, Application, SubjectLevelRepository>(::SubjectLevelVMFactory)
+        DoubleArgLazy<SubjectLevelVMFactory, Application, SubjectLevelViewModel>(::SubjectLevelVMFactory)
 }

@@ -115,6 +115,14 @@ public class SubjectLocalSource {
     }
 
     /**
+     * Drops the stored question groups of a course exam, with their answers, so that the next
+     * attempt loads them again.
+     */
+    public void clearExamCache(String examId) {
+        userAnswerDao.deleteByNodeId(examId);
+    }
+
+    /**
      * Errors are logged and posted as a BusinessException instead of being thrown. The
      * content-level flags are recomputed only after the group write succeeds.
      */

@@ -28,29 +28,12 @@ public class LoginSession
         //保存当前登录URL主地址
         UserCache.create5().setLastUrl(BaseCache.create().getIpAddress());
         if (clean){
-            //清空本地数据库表和缓存
-            EduDatabase.getSingleton().userDao().deleteAll();
-            EduDatabase.getSingleton().userContentDao().deleteAll();
-
-            EduDatabase.getSingleton().apiCacheDao().deleteAll();
-            EduDatabase.getSingleton().apiResponseDao().deleteAll();
+            //清空本地数据库表和缓存 (the tables of this database; the accessors named here were another version's)
+            EduDatabase.getSingleton().clearAllTables();
             SignInCache.create4().clearSubject();
-            EduDatabase.getSingleton().offlinePackageDao().deleteAll();
-            EduDatabase.getSingleton().teacherDao().deleteAll();
-            EduDatabase.getSingleton().coursewareRecordDao().deleteAll();
-            EduDatabase.getSingleton().coursewarePlayTimeDao().deleteAll();
-
-            EduDatabase.getSingleton().authPathDao().deleteAll();
             StudyPackageCache.create2().clearAcPermission();
-            EduDatabase.getSingleton().videoCacheDao().deleteAll();
-            EduDatabase.getSingleton().rtCacheDao().deleteAll();
-            EduDatabase.getSingleton().playTimeIdDao().update(null, 0, 0);
-            EduDatabase.getSingleton().classAnswerDao().deleteAll();
             StudyPackageCache.create2().setStudyPackageTime(0);
             SignInCache.create4().clearNewSubject();
-            EduDatabase.getSingleton().exerciseDao().deleteAll();
-            EduDatabase.getSingleton().levelRecordDao().deleteAll();
-            EduDatabase.getSingleton().wordListDao().deleteAll();
             SignInCache.create4().clearSignIn();
             ReviewCache.create7().clearReview();
 
@@ -74,7 +57,7 @@ public class LoginSession
         UserCache.create5().setUserHeader(respLogin.getHeadPhoto());
         UserCache.create5().setMobile(respLogin.getMobile());
 
-        if (com.blankj.utilcode.util.a_2.a(BaseCache.create().getIpAddress())) {
+        if (com.blankj.utilcode.util.StringUtils.isEmpty(BaseCache.create().getIpAddress())) {
             BaseCache.create().setIpAddress("http://app.server.example:80/");
         }
 

@@ -10,7 +10,6 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.a_2;
 import com.edu.framework.user2.BaseCache;
 import com.edu.framework.net.http.exception.EduHttpException;
 import com.edu.framework.net.http.observer.EduObserver;
@@ -66,8 +65,8 @@ public class IpSettingDialog extends BaseDialog {
 
     private void applyServerUrl() {
         // appName is reloaded from the cache first, falling back to the built-in default when
-        // a_2.a returns true. It then serves as the restore target if the test fails.
-        if (a_2.a(BaseCache.create()
+        // the cache holds no address. It then serves as the restore target if the test fails.
+        if (com.blankj.utilcode.util.StringUtils.isEmpty(BaseCache.create()
                 .getIpAddress())) {
             AppInfo.appName = "http://api.service.example:80/";
         } else {
@@ -298,7 +297,7 @@ public class IpSettingDialog extends BaseDialog {
         // Closing mid-request puts the cached or default address back so the untested candidate is
         // not left active.
         if (connecting) {
-            if (a_2.a(BaseCache.create()
+            if (com.blankj.utilcode.util.StringUtils.isEmpty(BaseCache.create()
                     .getIpAddress())) {
                 AppInfo.appName = "http://api.service.example:80/";
             } else {

@@ -21,9 +21,8 @@ import android.widget.CompoundButton;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import c.k.a.b_2;
-
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.blankj.utilcode.util.StringUtils;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.edu.framework.app.AppContext;
 import com.edu.framework.app.InputMethodHelper;
@@ -53,6 +52,8 @@ import java.io.Serializable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
+
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -97,14 +98,14 @@ public class LoginActivity extends BaseMVVMActivity<LoginBinding, LoginVM>
     }
 
     @Override
-    public void initView() {
+    public void initView2() {
         // 未配置服务地址时使用默认地址
-        if (com.blankj.utilcode.util.a_2.a(BaseCache.create().getBaseUrl())) {
+        if (StringUtils.isEmpty(BaseCache.create().getIpAddress())) {
             AppInfo.appName = "http://api.example:80/";
         } else {
-            AppInfo.appName = BaseCache.create().getBaseUrl();
+            AppInfo.appName = BaseCache.create().getIpAddress();
         }
-        BaseCache.create().setBaseUrl(AppInfo.appName);
+        BaseCache.create().setIpAddress(AppInfo.appName);
         RetrofitUrlManager.getInstance().setGlobalDomain(AppInfo.appName);
         showVersionInfo();
         requestIgnoreBatteryOptimization(this);
@@ -121,50 +122,50 @@ public class LoginActivity extends BaseMVVMActivity<LoginBinding, LoginVM>
             courseId =  bundle.getString("courseId");
         }
 
-        binding.inputUserName.setEditTextListener(this);
-        binding.inputPwd.setEditTextListener(this);
+        binding.etLoginName.setEditTextListener(this);
+        binding.etLoginPw.setEditTextListener(this);
 
-        binding.inputUserName.setInputListener(new LoginInputView.OnInputFocusListener() {
+        binding.etLoginName.setInputListener(new LoginInputView.OnInputFocusListener() {
             @Override
             public void onInputFocused() {
                 if (!BaseCache.create().getBoolean("consent_agreement", false)) {
-                    hideKeyboard(binding.inputUserName);
+                    hideKeyboard(binding.etLoginName);
                     showConsentDialog();
                 }
             }
         });
 
-        binding.inputPwd.setInputListener(new LoginInputView.OnInputFocusListener() {
+        binding.etLoginPw.setInputListener(new LoginInputView.OnInputFocusListener() {
             @Override
             public void onInputFocused() {
                 if (!BaseCache.create().getBoolean("consent_agreement", false)) {
-                    hideKeyboard(binding.inputPwd);
+                    hideKeyboard(binding.etLoginPw);
                     showConsentDialog();
                 }
             }
         });
 
         //密码是非显示状态
-        binding.inputPwd.setInputType(EditorInfo.TYPE_TEXT_VARIATION_PASSWORD | EditorInfo.TYPE_CLASS_TEXT);
+        binding.etLoginPw.setInputType(EditorInfo.TYPE_TEXT_VARIATION_PASSWORD | EditorInfo.TYPE_CLASS_TEXT);
 
         //登录
-        binding.btnLogin.setOnClickListener(this::onLoginClick);
+        binding.tvLogin.setOnClickListener(this::onLoginClick);
 
-        binding.tvService.setOnClickListener(this::onServiceClick);
+        binding.tvLoginSetIP.setOnClickListener(this::onServiceClick);
 
         //缓存网络状态
         BaseCache.create().setNetworkAvailable(true);
 
         //修改密码
-        binding.tvChangePwd.setOnClickListener(this::onChangePwdClick);
+        binding.tvForgotPassword.setOnClickListener(this::onChangePwdClick);
 
         //注册
         binding.tvRegister.setOnClickListener(this::onRegisterClick);
 
         //显示和隐藏密码
-        binding.showPwd.setOnCheckedChangeListener(this);
+        binding.cbPwd.setOnCheckedChangeListener(this);
         //记住密码
-        binding.cbRemember.setChecked(BaseCache.create().getBoolean("isRemember", true));
+        binding.cbRememberPassword.setChecked(BaseCache.create().getBoolean("isRemember", true));
         registerEventBus();
     }
 
@@ -202,8 +203,8 @@ public class LoginActivity extends BaseMVVMActivity<LoginBinding, LoginVM>
         }
 
         //点击登录按钮
-        String username = binding.inputUserName.getText().trim();
-        String pwd = binding.inputPwd.getText().trim();
+        String username = binding.etLoginName.getText().trim();
+        String pwd = binding.etLoginPw.getText().trim();
 
         if (TextUtils.isEmpty(username)) {
             ToastUtil.showShortToastWithContext(AppContext.getContext(), "请输入账号！");
@@ -238,7 +239,7 @@ public class LoginActivity extends BaseMVVMActivity<LoginBinding, LoginVM>
 
     private void doLogin(String username, String pwd, boolean isClearHis) {
         showLoadingDialog("登录中...");
-        boolean rememberPwd = binding.cbRemember.isChecked();
+        boolean rememberPwd = binding.cbRememberPassword.isChecked();
         viewModel.login(username, pwd, rememberPwd).observe(this, (resp) -> handleLoginResult(username, pwd, isClearHis, rememberPwd, resp) );
     }
 
@@ -276,7 +277,7 @@ public class LoginActivity extends BaseMVVMActivity<LoginBinding, LoginVM>
 
     @Override
     public void onInputChanged() {
-        updateLoginButton(binding.inputUserName.getText(), binding.inputPwd.getText());
+        updateLoginButton(binding.etLoginName.getText(), binding.etLoginPw.getText());
     }
 
     @Override
@@ -288,9 +289,9 @@ public class LoginActivity extends BaseMVVMActivity<LoginBinding, LoginVM>
         String userName = UserCache.create5().getLoginName();
         String pwd = UserCache.create5().getPwd();
         if (!TextUtils.isEmpty(userName)) {
-            binding.inputUserName.setText(userName);
+            binding.etLoginName.setText(userName);
             if (!TextUtils.isEmpty(pwd)) {
-                binding.inputPwd.setText(pwd);
+                binding.etLoginPw.setText(pwd);
             }
         }
         updateLoginButton(userName, pwd);
@@ -305,7 +306,7 @@ public class LoginActivity extends BaseMVVMActivity<LoginBinding, LoginVM>
      */
     private void showVersionInfo() {
         String version = AppCodeUtil.getVersionName(this);
-        binding.tvAppVersionInfo.setText("己简课堂" + version + "版本\nCopy@2017-2023示例出品方");
+        binding.tvVersion.setText("己简课堂" + version + "版本\nCopy@2017-2023示例出品方");
     }
 
     private void showAgreementDialog() {
@@ -330,8 +331,8 @@ public class LoginActivity extends BaseMVVMActivity<LoginBinding, LoginVM>
     @SuppressLint("CheckResult")
     private void requestPermissions() {
         final AtomicBoolean writeExternalStorage = new AtomicBoolean(false);
-                new b_2(this)
-                        .n(PERMISSIONS)
+                new RxPermissions(this)
+                        .request(PERMISSIONS)
                         .subscribe(permission -> {
                             if (permission) {
                                 writeExternalStorage.set(true);
@@ -371,9 +372,9 @@ public class LoginActivity extends BaseMVVMActivity<LoginBinding, LoginVM>
 
     private void updateLoginButton(String userName, String pwd) {
         if (TextUtils.isEmpty(userName) || TextUtils.isEmpty(pwd)) {
-            binding.btnLogin.setBackground(context.getResources().getDrawable(DrawableIds.shape_login_btn_bg_unnormal));
+            binding.tvLogin.setBackground(context.getResources().getDrawable(DrawableIds.shape_login_btn_bg_unnormal));
         } else {
-            binding.btnLogin.setBackground(context.getResources().getDrawable(DrawableIds.select_btn_login));
+            binding.tvLogin.setBackground(context.getResources().getDrawable(DrawableIds.select_btn_login));
         }
     }
 
@@ -399,7 +400,7 @@ public class LoginActivity extends BaseMVVMActivity<LoginBinding, LoginVM>
 
     @SuppressLint("ClickableViewAccessibility")
     private void setupDebugTouch() {
-        binding.tvAppVersionInfo.setOnTouchListener(new View.OnTouchListener() {
+        binding.tvVersion.setOnTouchListener(new View.OnTouchListener() {
             int count = 0;
             long firClick = 0;
 
@@ -430,7 +431,7 @@ public class LoginActivity extends BaseMVVMActivity<LoginBinding, LoginVM>
 
     @SuppressLint("ClickableViewAccessibility")
     private void setupWebDebugTouch() {
-        binding.llLeft.setOnTouchListener(new View.OnTouchListener() {
+        binding.tv_debug.setOnTouchListener(new View.OnTouchListener() {
             int count = 0;
             long firClick = 0;
 
@@ -506,7 +507,7 @@ public class LoginActivity extends BaseMVVMActivity<LoginBinding, LoginVM>
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleToastEvent(BusinessException toastEvent) {
-        ToastUtil.showToast(context, toastEvent.getErrorMessage(), toastEvent.getErrorCode());
+        ToastUtil.showToast(context, toastEvent.getMessage(), toastEvent.getCode());
     }
 
     /**
@@ -523,9 +524,9 @@ public class LoginActivity extends BaseMVVMActivity<LoginBinding, LoginVM>
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
             //显示密码
-            binding.inputPwd.setInputType(EditorInfo.TYPE_CLASS_TEXT | EditorInfo.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            binding.etLoginPw.setInputType(EditorInfo.TYPE_CLASS_TEXT | EditorInfo.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else {
-            binding.inputPwd.setInputType(EditorInfo.TYPE_TEXT_VARIATION_PASSWORD | EditorInfo.TYPE_CLASS_TEXT);
+            binding.etLoginPw.setInputType(EditorInfo.TYPE_TEXT_VARIATION_PASSWORD | EditorInfo.TYPE_CLASS_TEXT);
         }
     }
 

@@ -3,10 +3,10 @@ package com.edu.voucher.adapter
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import c.a.a.a.b.ARouter
-import c.c.a.c.a.BaseQuickAdapter
-import c.c.a.c.a.BaseViewHolder
-import com.edu.framework.common.Global
+import com.alibaba.android.arouter.launcher.ARouter
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.edu.framework.app.AppContext
 import com.edu.framework.db.data.voucher.VoucherGroupData
 import com.edu.framework.db.entity.voucher.VoucherPracticeEntity
 import com.edu.framework.util.AnimationUtil
@@ -20,8 +20,8 @@ class VoucherAdapter(list: MutableList<VoucherGroupData>?) :
      */
     private var selectedPosition = -1
     private var columnCount = 5
-    private var itemSize = Global.getContext().resources.getDimensionPixelOffset(R.dimen.result_item_size)
-    private var itemMargin = Global.getContext().resources.getDimensionPixelOffset(R.dimen.voucher_item_margin_v)
+    private var itemSize = AppContext.getContext().resources.getDimensionPixelOffset(R.dimen.result_item_size)
+    private var itemMargin = AppContext.getContext().resources.getDimensionPixelOffset(R.dimen.voucher_item_margin_v)
 
     private fun setStateBackground(v: TextView, vp: VoucherPracticeEntity) {
         when (vp.state) {

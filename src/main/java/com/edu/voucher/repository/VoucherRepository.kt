@@ -17,8 +17,8 @@ import java.util.concurrent.Executors
  */
 object VoucherRepository : MvvmNoOpHelper() {
 
-    override fun onCleared() {
-        super.onCleared()
+    fun onCleared() {
+        noop()
     }
 
     /**

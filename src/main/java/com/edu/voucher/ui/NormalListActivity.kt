@@ -42,7 +42,7 @@ class NormalListActivity : BaseMVVMActivity<FixedExpandableBinding,VoucherVM>() 
         // Without a network, no request is made and coursesKpVos stays uninitialized, which
         // onResume checks.
         if (!NetworkUtil.isNetworkAvailable()) {
-            ToastUtil.showShortToastWithContext(mContext, "网络不可用")
+            ToastUtil.showShortToastWithContext(context, "网络不可用")
             return
         }
         showLoadingDialog("正在加载中...")
@@ -54,7 +54,7 @@ class NormalListActivity : BaseMVVMActivity<FixedExpandableBinding,VoucherVM>() 
                         // The cast needs the delivered list to be an ArrayList. The result is kept
                         // so onResume can refresh the expanded groups later.
                         coursesKpVos = result as ArrayList<CoursesKpVo>
-                        findViewById<FixedExpandableContainer>(R.id.fixedExpandableContainer).populate(coursesKpVos, mContext)
+                        findViewById<FixedExpandableContainer>(R.id.fixedExpandableContainer).setVoucherModule(coursesKpVos, context)
                         dismissDialog()
                     }
                 })

@@ -30,7 +30,7 @@ import com.edu.voucher.vm.VoucherVMFactory
 class VoucherPracticeActivity : BaseMVVMActivity<VoucherContentBaseBinding, VoucherVM>() {
 
     override fun getViewModel(): VoucherVM? {
-        val factory = VoucherVMFactory.holder.get(application, VoucherRepository.instance) as VoucherVMFactory
+        val factory = VoucherVMFactory.get(application, VoucherRepository)
         return ViewModelProvider(this, factory).get(VoucherVM::class.java)
     }
 
@@ -59,8 +59,8 @@ class VoucherPracticeActivity : BaseMVVMActivity<VoucherContentBaseBinding, Vouc
     private fun navigateToCourse(vo: CoursesVo) {
         // The bank and course ids go into BankCache before navigating, so the next screen can read
         // the current course from it.
-        BankCache.getInstance().setBankId(vo.kpId)
-        BankCache.getInstance().setCourseId(vo.reviewCourseId)
+        BankCache.create9().setBankId(vo.kpId)
+        BankCache.create9().setCourseId(vo.reviewCourseId)
 
         ARouter.getInstance()
             .build("/voucher/NormalListActivity")
@@ -75,7 +75,7 @@ class VoucherPracticeActivity : BaseMVVMActivity<VoucherContentBaseBinding, Vouc
             return
         }
         showLoadingDialog("请求凭证练习记录")
-        mViewModel?.getCourses()?.observe(this, Observer { list ->
+        viewModel?.getCourses()?.observe(this, Observer { list ->
             dismissDialog()
             setLearningProgress(list)
         })

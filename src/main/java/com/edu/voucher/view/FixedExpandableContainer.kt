@@ -44,7 +44,7 @@ class FixedExpandableContainer(context: Context?, attrs: AttributeSet?) : Linear
 
             panel.bindHeader(R.drawable.img_settlement_e, R.drawable.img_settlement_s, entity.name)
             // A null group list leaves the panel's list empty.
-            VoucherDataStore.instance.toVoucherGroups(entity.subKpList)?.let {
+            VoucherDataStore.toVoucherGroups(entity.subKpList)?.let {
                 panel.setData(it)
             }
         }
@@ -57,7 +57,7 @@ class FixedExpandableContainer(context: Context?, attrs: AttributeSet?) : Linear
         if (mList.size >= 1) {
             for (i in mList.indices) {
                 if (mList[i].getExpandState()) {
-                    VoucherDataStore.instance.toVoucherGroups(coursesKpVo[i].subKpList)?.let {
+                    VoucherDataStore.toVoucherGroups(coursesKpVo[i].subKpList)?.let {
                         mList[i].setData(it)
                     }
                 }

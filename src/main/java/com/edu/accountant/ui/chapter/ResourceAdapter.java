@@ -1,8 +1,9 @@
 package com.edu.accountant.ui.chapter;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import android.widget.ImageView;
 
-import c.c.a.c.a.c_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import com.edu.accountant.AccountantIds;
 import com.edu.framework.app.AppContext;
@@ -12,7 +13,7 @@ import com.edu.framework.image.GlideImageLoader;
 /**
  * 素材库列表适配器
  */
-public class ResourceAdapter extends c.c.a.c.a.b_2<AccountantResourceEntity, c_2> {
+public class ResourceAdapter extends BaseQuickAdapter<AccountantResourceEntity, BaseViewHolder> {
     /**
      * The layout passed in must contain tvName, ivPlay, ivDone and ivPic, since o looks up each of
      * them on every bind.
@@ -22,27 +23,27 @@ public class ResourceAdapter extends c.c.a.c.a.b_2<AccountantResourceEntity, c_2
     }
 
     @Override
-    protected void o(c_2 helper, AccountantResourceEntity item) {
+    protected void convert(BaseViewHolder helper, AccountantResourceEntity item) {
         //名称
-        helper.o(AccountantIds.tvName, item.content);
+        helper.setText(AccountantIds.tvName, item.content);
 
         //是否播放按钮
         if (item.type == 2) {
             // Type 2 is the same value that AcKnowledgePointView opens as a video, so only those
             // rows show the play icon.
-            helper.q(AccountantIds.ivPlay, true);
+            helper.setGone(AccountantIds.ivPlay, true);
         } else {
-            helper.q(AccountantIds.ivPlay, false);
+            helper.setGone(AccountantIds.ivPlay, false);
         }
         //是否显示学完
         if (item.finished == 1) {
-            helper.q(AccountantIds.ivDone, true);
+            helper.setGone(AccountantIds.ivDone, true);
         } else {
-            helper.q(AccountantIds.ivDone, false);
+            helper.setGone(AccountantIds.ivDone, false);
         }
 
         //加载图片
         GlideImageLoader.loadImageWithContext(AppContext.getContext(),
-                item.resThumbnail, (ImageView) helper.e(AccountantIds.ivPic));
+                item.resThumbnail, (ImageView) helper.getView(AccountantIds.ivPic));
     }
 }

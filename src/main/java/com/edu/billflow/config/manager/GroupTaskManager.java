@@ -1,7 +1,7 @@
 package com.edu.billflow.config.manager;
 
 import com.alibaba.fastjson.JSON;
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.StringUtils;
 import com.edu.billflow.data.GroupTaskData;
 import com.edu.billflow.data.dao.GroupTaskDataDao;
 import com.edu.billflow.provider.servlet.task.TaskCompanyDto;
@@ -71,7 +71,7 @@ public class GroupTaskManager {
                                 taskRoleText += taskRoleList.get(j).getRoleName() + ": " + taskRoleList.get(j).getPersonName() + "; ";
                             }
                         }
-                        if (!a_2.a(taskRoleText)) {
+                        if (!StringUtils.isEmpty(taskRoleText)) {
                             companyText = "企业信息：<br>" + text + "<br>相关人员: " + taskRoleText;
                         }
                     } else {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.StringUtils;
 import com.edu.billflow.data.dao.BillFlowTestDataDao;
 import com.edu.billflow.provider.servlet.task.TaskRemarkDto;
 import com.edu.billflow.provider.servlet.task.TaskRemarkItemDto;
@@ -127,7 +127,7 @@ public class RemarkHelper {
             for (int i = 0; i< answer.getBillRemarks().size(); i++) {
                 // Remarks with no selected item are left out of the text.
                 if (answer.getBillRemarks().get(i).getRemarkItems().size() > 0) {
-                    if (a_2.a(remarkText)) {
+                    if (StringUtils.isEmpty(remarkText)) {
                         remarkText = answer.getBillRemarks().get(i).getTitle() + ": ";
                     } else {
                         // 第二个或以上的备注信息，添加换行

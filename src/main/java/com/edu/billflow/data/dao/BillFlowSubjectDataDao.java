@@ -86,11 +86,10 @@ public class BillFlowSubjectDataDao extends BaseDao {
         // every later field.
         SubjectBillFlowData data = new SubjectBillFlowData();
         int index = 0;
-        int subjectType = cursor.getInt(3);
         data.setId(cursor.getInt(index++));
         data.setParentId(cursor.getInt(index++));
         data.setFlag(cursor.getString(index++));
-        data.setSubjectType(subjectType);
+        data.setSubjectType(cursor.getInt(index++));
         // Question, answer and analysis go through the rich text parser, while the body is kept as
         // the raw column text.
         data.setQuestion(RichTextParser.parseRichText(cursor.getString(index++)));

@@ -257,9 +257,8 @@ public class BillFlowTestDataDao extends BaseSubjectTestDataDao{
                     +"TB_TEST_BILLFLOW."+BILL_ID+" = ? and TB_SUBJECT_BILLFLOW.REMARK = ?";
             LogUtils.logDebugWithTag(TAG,"sql:"+sql);
             cursor = mDb.rawQuery(sql,new String[]{String.valueOf(taskSendId),String.valueOf(billId),String.valueOf(remark)});
-            if (cursor != null) {
+            if (cursor != null && cursor.moveToNext()) {
                 // Only the first matching row is used.
-                cursor.moveToNext();
                 testBillFlowData = initFlowTestData(cursor, mode);
             }
         } catch (Exception e) {
@@ -280,8 +279,7 @@ public class BillFlowTestDataDao extends BaseSubjectTestDataDao{
             String sql = "SELECT * FROM TB_TEST_BILLFLOW WHERE ID="+subjectId;
             LogUtils.logDebugWithTag(TAG,"sql:"+sql);
             cursor = mDb.rawQuery(sql,null);
-            if (cursor != null) {
-                cursor.moveToNext();
+            if (cursor != null && cursor.moveToNext()) {
                 // Rows loaded by ID are built in mode 3.
                 testBillFlowData = initFlowTestData(cursor, 3);
             }

@@ -76,8 +76,8 @@ public class BillFlowTestDialog extends BillFlowDialog implements View.OnClickLi
         nextPageButton = (GifMovieView) contentView.findViewById(BillFlowViewIds.btnNextPage);
         roleText = (TextView) contentView.findViewById(BillFlowViewIds.tvCurrentRole);
 
-        prevPageButton.setGifResource(BillFlowDrawables.gif_previous_page_start, true);
-        nextPageButton.setGifResource(BillFlowDrawables.gif_next_page_start, true);
+        prevPageButton.setMovieResource(BillFlowDrawables.gif_previous_page_start, true);
+        nextPageButton.setMovieResource(BillFlowDrawables.gif_next_page_start, true);
 
         scribingButton.setOnClickListener(this);
         flowBackButton.setOnClickListener(this);
@@ -286,20 +286,20 @@ public class BillFlowTestDialog extends BillFlowDialog implements View.OnClickLi
                 nextPageButton.setVisibility(View.GONE);
             }
             if (pageIndex != 0) {
-                nextPageButton.setGifResource(BillFlowDrawables.gif_next_page, true);
+                nextPageButton.setMovieResource(BillFlowDrawables.gif_next_page, true);
             } else {
-                nextPageButton.setGifResource(BillFlowDrawables.gif_next_page_start, true);
+                nextPageButton.setMovieResource(BillFlowDrawables.gif_next_page_start, true);
             }
             if (pageIndex == 0) {
                 prevPageButton.setVisibility(View.GONE);
             } else {
                 prevPageButton.setVisibility(View.VISIBLE);
-                prevPageButton.setGifResource(BillFlowDrawables.gif_previous_page, true);
+                prevPageButton.setMovieResource(BillFlowDrawables.gif_previous_page, true);
             }
             // This runs last so the last-page state overrides the settings above.
             if (testDataList != null && pageIndex != 0 && pageIndex == testDataList.size() - 1) {
                 prevPageButton.setVisibility(View.VISIBLE);
-                prevPageButton.setGifResource(BillFlowDrawables.gif_previous_page_start, true);
+                prevPageButton.setMovieResource(BillFlowDrawables.gif_previous_page_start, true);
                 nextPageButton.setVisibility(View.GONE);
             }
         }

@@ -138,15 +138,15 @@ public class GroupChatDao extends BaseDataDao<GroupChatData> {
 
 
     /**
-     * Never returns null: it gives an empty GroupChatData when the table is empty or the query
-     * fails, and the last row when there are several.
+     * Returns null when the table is empty or the query fails, and the last row when there are
+     * several.
      */
     public GroupChatData queryGroupChat() {
 
         String sql = "SELECT * FROM " + TABLE_NAME;
         Log.d("BaseDataDao", "sql:" + sql);
 
-        GroupChatData data = new GroupChatData();
+        GroupChatData data = null;
         Cursor cursor = null;
         try {
             cursor = mDb.rawQuery(sql, null);

@@ -89,6 +89,7 @@ public abstract class BaseRoleChooseActivity extends Activity implements View.On
         tvName = findViewById(BillFlowViewIds.tv_name);
         btnNext = findViewById(BillFlowViewIds.img_btn_next);
         btnNext.setOnClickListener(this);
+        findViewById(BillFlowViewIds.img_btn_back).setOnClickListener(this);
         rgRole = findViewById(BillFlowViewIds.rg_role);
         String userName = BaseCache.create().getUserName();
         showGreeting(TextUtils.isEmpty(userName) ? "亲爱的" : userName);

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.a.c.a.b_2;
-import c.c.a.c.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import com.edu.billflow.BillFlowLayouts;
 import com.edu.billflow.BillFlowViewIds;
@@ -80,12 +80,12 @@ public class BlankSelectView extends BlankEditText implements View.OnTouchListen
 		adapter.setNewData(blankItems);
 		recycleView.setAdapter(adapter);
 
-		adapter.m0(
+		adapter.setOnItemClickListener(
 				(quickAdapter, view, position) -> onItemClick(quickAdapter, view, position)
 		);
 	}
 
-	private void onItemClick(b_2 quickAdapter, View view, int position) {
+	private void onItemClick(BaseQuickAdapter quickAdapter, View view, int position) {
 		chooseBlank(blankItems.get(position));
 	}
 
@@ -187,17 +187,17 @@ public class BlankSelectView extends BlankEditText implements View.OnTouchListen
 		this.listener = listener;
 	}
 
-	class BlankItemAdapter extends b_2<BlankItemData, c_2> {
+	class BlankItemAdapter extends BaseQuickAdapter<BlankItemData, BaseViewHolder> {
 
 		public BlankItemAdapter(int layoutResId) {
 			super(layoutResId);
 		}
 
 		@Override
-		protected void o(c_2 helper, BlankItemData item) {
+		protected void convert(BaseViewHolder helper, BlankItemData item) {
 			int textId = BillFlowViewIds.text;
-			helper.o(textId, item.getBlankText());
-			helper.e(textId).setOnTouchListener(
+			helper.setText(textId, item.getBlankText());
+			helper.getView(textId).setOnTouchListener(
 					(View v, MotionEvent event) -> onItemTouch(item, v, event)
 			);
 		}

@@ -24,8 +24,8 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import c.c.a.c.a.b_2;
-import c.c.a.c.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 public class ResultListDialog extends BaseDialog {
     //角色分数列表
@@ -71,8 +71,8 @@ public class ResultListDialog extends BaseDialog {
         //分割线
         scoresView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
         //角色得分展示Adapter
-        b_2<RoleScoreResultData, c_2> adapter = new ScoreAdapter(BillFlowLayouts.layout_task_result_score_item,roleScores);
-        adapter.b0(2);
+        BaseQuickAdapter<RoleScoreResultData, BaseViewHolder> adapter = new ScoreAdapter(BillFlowLayouts.layout_task_result_score_item,roleScores);
+        adapter.openLoadAnimation(2);
         scoresView.setAdapter(adapter);
 
         View btnExit = findViewById(BillFlowViewIds.btnExit);

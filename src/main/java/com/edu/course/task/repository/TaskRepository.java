@@ -74,10 +74,10 @@ public class TaskRepository extends MvvmNoOpHelper {
                 courseApi.cancelCollection(studentId, courseId, type), new EduObserver<List<String>>() {
                     @Override
                     public void onSuccess(List<String> data, long totalCount) {
-                        // Type 7 clears the flag on every material id stored for the course. Any
+                        // Type 7 clears the flag on every exercise of the homework content. Any
                         // other type clears by course and type instead.
                         if (7 == type) {
-                            List<String> ids = EduDatabase.getSingleton().courseMaterialDao().getIdsByCourseId(courseId);
+                            List<String> ids = EduDatabase.getSingleton().subjectGroupDao().getSubjectIdsByNodeId(courseId);
                             localStore.updateFavFlagsByIds(ids, courseId, 0, studentId);
                         } else {
                             localStore.updateMaterialFavFlag("", courseId, 0, type);
@@ -247,7 +247,7 @@ public class TaskRepository extends MvvmNoOpHelper {
                         // Only message type 11 sets the signed-in state and passes the event to
                         // the float window. A null event or any other type posts false.
                         if (data != null && data.getMsgType() == 11) {
-                            SignInCache.getInstance().setSignInState(true);
+                            SignInCache.create4().setSignInStata(true);
                             SignInFloatWindowManager.getInstance(AppContext.getContext()).setEvent(data);
                             liveData.postResult(true);
                         } else {

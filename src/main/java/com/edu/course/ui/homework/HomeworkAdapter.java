@@ -1,7 +1,7 @@
 package com.edu.course.ui.homework;
 
-import c.c.a.c.a.c_2;
-import c.c.a.c.a.d;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.MultipleItemRvAdapter;
 
 import com.edu.course.ui.homework.provider.ResourceItemProvider;
 import com.edu.course.ui.homework.provider.TaskItemProvider;
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * 收到作业/资源列表适配器
  */
-public class HomeworkAdapter extends d<HomeworkContentData, c_2> {
+public class HomeworkAdapter extends MultipleItemRvAdapter<HomeworkContentData, BaseViewHolder> {
     /**
      * These are static, so setUserInfo on any instance changes what every row in every adapter
      * shows.
@@ -22,17 +22,17 @@ public class HomeworkAdapter extends d<HomeworkContentData, c_2> {
 
     public HomeworkAdapter(List<HomeworkContentData> data) {
         super(data);
-        q0();
+        finishInitialize();
     }
 
     @Override
-    public void s0() {
-        M.b(new ResourceItemProvider());
-        M.b(new TaskItemProvider());
+    public void registerItemProvider() {
+        mProviderDelegate.registerProvider(new ResourceItemProvider());
+        mProviderDelegate.registerProvider(new TaskItemProvider());
     }
 
     @Override
-    protected int r0(HomeworkContentData data) {
+    protected int getViewType(HomeworkContentData data) {
         // A null homework counts as type 0 and so uses the resource item.
         int type = data.homework != null ? data.homework.type : 0;
 

@@ -14,7 +14,7 @@ public abstract class AccountantRecordDao {
 
   public abstract void clear();
 
-  public abstract int count2();
+  public abstract int count();
 
   public abstract List<AccountantRecordEntity> getFirstRecords(final int max);
 }

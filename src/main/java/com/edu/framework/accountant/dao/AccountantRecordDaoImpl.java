@@ -127,7 +127,7 @@ public final class AccountantRecordDaoImpl extends AccountantRecordDao {
    * count(*) always yields exactly one row, so the result is the table's row count.
    */
   @Override
-  public int count2() {
+  public int count() {
     final String _sql = "select count(*) from tb_accountant_record";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     this.database.assertNotMainThread();

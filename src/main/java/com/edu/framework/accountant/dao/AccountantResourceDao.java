@@ -34,11 +34,11 @@ public abstract class AccountantResourceDao {
 
     public abstract int countByStatusAndLevel(String status, int level);
 
-    public abstract int countFinished(String accountant);
+    public abstract int countByParent(String levelId);
 
     public abstract int countByAccountant(String accountant);
 
-    public abstract int countByServerId(String serverId);
+    public abstract int countBySubject(String levelId);
 
     public abstract List<String> findIdsByAccountant(String accountant);
 

@@ -1,7 +1,7 @@
 package com.edu.framework.accountant.tree;
 
-import c.c.a.c.a.f.a_2;
-import c.c.a.c.a.f.c_2;
+import com.chad.library.adapter.base.entity.AbstractExpandableItem;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import com.edu.framework.db.entity.accountant.AccountantChapterEntity;
 
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * The entity's level doubles as the item type, so a null chapterEntity makes getItemType throw.
  */
-public class AccountantChapterNode extends a_2<AccountantChapterNode> implements c_2
+public class AccountantChapterNode extends AbstractExpandableItem<AccountantChapterNode> implements MultiItemEntity
 {
     public AccountantChapterEntity chapterEntity;
     public List<AccountantChapterNode> children;
@@ -24,7 +24,7 @@ public class AccountantChapterNode extends a_2<AccountantChapterNode> implements
     }
 
     @Override
-    public List<AccountantChapterNode> b()
+    public List<AccountantChapterNode> getSubItems()
     {
         // Returns the stored list itself, which is null until children is assigned.
         return children;
@@ -32,6 +32,14 @@ public class AccountantChapterNode extends a_2<AccountantChapterNode> implements
 
     @Override
     public int getItemType() {
+        return chapterEntity.level;
+    }
+
+    /**
+     * The tree depth is the chapter's level, as for the item type.
+     */
+    @Override
+    public int getLevel() {
         return chapterEntity.level;
     }
 

@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider;
 import butterknife.ButterKnife;
 
 import com.edu.framework.support.dialog.LoadingDialog;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -121,7 +121,7 @@ public abstract class BaseMVVMActivity<V extends ViewDataBinding, VM extends Bas
             viewModel.onViewDestroyed();
         }
         if (binding != null) {
-            binding.Y();
+            binding.unbind();
         }
     }
 

@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.edu.framework.support.dialog.LoadingDialog;
-import com.trello.rxlifecycle2.components.support.a_2;
+import com.trello.rxlifecycle3.components.support.RxFragment;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -28,7 +28,7 @@ import java.util.Map;
 /**
  * @desc 基础MVVMFragment
  */
-public abstract class BaseMVVMFragment<V extends ViewDataBinding, VM extends BaseViewModel> extends a_2 implements ActivityInitializer {
+public abstract class BaseMVVMFragment<V extends ViewDataBinding, VM extends BaseViewModel> extends RxFragment implements ActivityInitializer {
     /**
      * Fragment counterpart of BaseMVVMActivity. The binding is created in onCreateView, and the
      * ViewModel is attached in onViewCreated.
@@ -172,7 +172,7 @@ public abstract class BaseMVVMFragment<V extends ViewDataBinding, VM extends Bas
             viewModel.onViewDestroyed();
         }
         if (binding != null) {
-            binding.Y();
+            binding.unbind();
         }
     }
 

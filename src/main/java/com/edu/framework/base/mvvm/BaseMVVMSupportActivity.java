@@ -28,13 +28,13 @@ public abstract class BaseMVVMSupportActivity<V extends ViewDataBinding, VM exte
     }
 
     @Override
-    public FragmentAnimator J() {
-        return fragmentationDelegate.f();
+    public FragmentAnimator getFragmentAnimator() {
+        return fragmentationDelegate.getFragmentAnimator();
     }
 
     @Override
-    public FragmentAnimator d() {
-        return fragmentationDelegate.n();
+    public FragmentAnimator onCreateFragmentAnimator() {
+        return fragmentationDelegate.onCreateFragmentAnimator();
     }
 
 
@@ -42,20 +42,20 @@ public abstract class BaseMVVMSupportActivity<V extends ViewDataBinding, VM exte
     protected void onCreate(Bundle savedInstanceState) {
         // The delegate's create step runs before super.onCreate, so it is ready before
         // initViewModel and subclass init run.
-        fragmentationDelegate.m(savedInstanceState);
+        fragmentationDelegate.onCreate(savedInstanceState);
         super.onCreate(savedInstanceState);
     }
 
     @Override
     protected void onPostCreate(@Nullable Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        fragmentationDelegate.p(savedInstanceState);
+        fragmentationDelegate.onPostCreate(savedInstanceState);
     }
 
     @Override
     protected void onDestroy() {
         // The delegate is torn down before super.onDestroy notifies the ViewModel.
-        fragmentationDelegate.o();
+        fragmentationDelegate.onDestroy();
         super.onDestroy();
     }
 
@@ -68,7 +68,7 @@ public abstract class BaseMVVMSupportActivity<V extends ViewDataBinding, VM exte
 
     @Override
     public final void onBackPressed() {
-        fragmentationDelegate.k();
+        fragmentationDelegate.onBackPressed();
     }
 
     /**
@@ -82,8 +82,8 @@ public abstract class BaseMVVMSupportActivity<V extends ViewDataBinding, VM exte
     }
 
     @Override
-    public void c() {
-        fragmentationDelegate.l();
+    public void onBackPressedSupport() {
+        fragmentationDelegate.onBackPressedSupport();
     }
 
     /**
@@ -96,6 +96,6 @@ public abstract class BaseMVVMSupportActivity<V extends ViewDataBinding, VM exte
     }
 
     public void popFragment() {
-        fragmentationDelegate.q();
+        fragmentationDelegate.pop();
     }
 }

@@ -23,18 +23,18 @@ public abstract class BaseMVVMSupportFragment<V extends ViewDataBinding, VM exte
     final SupportFragmentDelegate fragmentationDelegate = new SupportFragmentDelegate(this);
 
     @Override
-    public final boolean e() {
-        return fragmentationDelegate.t();
+    public final boolean isSupportVisible() {
+        return fragmentationDelegate.isSupportVisible();
     }
 
     @Override
-    public boolean c() {
-        return fragmentationDelegate.x();
+    public boolean onBackPressedSupport() {
+        return fragmentationDelegate.onBackPressedSupport();
     }
 
     @Override
-    public FragmentAnimator d() {
-        return fragmentationDelegate.A();
+    public FragmentAnimator onCreateFragmentAnimator() {
+        return fragmentationDelegate.onCreateFragmentAnimator();
     }
 
     /**
@@ -48,18 +48,18 @@ public abstract class BaseMVVMSupportFragment<V extends ViewDataBinding, VM exte
     }
 
     @Override
-    public void h(Bundle args) {
-        fragmentationDelegate.D(args);
+    public void onEnterAnimationEnd(Bundle args) {
+        fragmentationDelegate.onEnterAnimationEnd(args);
     }
 
     @Override
-    public void l(Bundle args) {
-        fragmentationDelegate.G(args);
+    public void onLazyInitView(Bundle args) {
+        fragmentationDelegate.onLazyInitView(args);
     }
 
     @Override
-    public void j() {
-        fragmentationDelegate.K();
+    public void onSupportVisible() {
+        fragmentationDelegate.onSupportVisible();
     }
 
     /**
@@ -87,73 +87,73 @@ public abstract class BaseMVVMSupportFragment<V extends ViewDataBinding, VM exte
         super.onAttach(activity);
         // The delegate must receive the activity before the call that follows.
         fragmentationDelegate.onAttach(activity);
-        fragmentationDelegate.k();
+        fragmentationDelegate.getActivity();
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Runs after super.onCreate, which has already called initWindow.
-        fragmentationDelegate.y(savedInstanceState);
+        fragmentationDelegate.onCreate(savedInstanceState);
     }
 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // The delegate's restore step waits until the host activity has been created.
-        fragmentationDelegate.v(savedInstanceState);
+        fragmentationDelegate.onActivityCreated(savedInstanceState);
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         // The delegate's state is written after the framework has saved its own.
-        fragmentationDelegate.J(outState);
+        fragmentationDelegate.onSaveInstanceState(outState);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        fragmentationDelegate.I();
+        fragmentationDelegate.onResume();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        fragmentationDelegate.H();
+        fragmentationDelegate.onPause();
     }
 
     @Override
     public void onDestroyView() {
         // The delegate's view teardown runs before super.onDestroyView unbinds ButterKnife and
         // notifies the ViewModel.
-        fragmentationDelegate.C();
+        fragmentationDelegate.onDestroyView();
         super.onDestroyView();
     }
 
     @Override
     public void onDestroy() {
         // The delegate is torn down before the fragment itself is destroyed.
-        fragmentationDelegate.B();
+        fragmentationDelegate.onDestroy();
         super.onDestroy();
     }
 
     @Override
-    public void m() {
-        fragmentationDelegate.L();
+    public void onSupportInvisible() {
+        fragmentationDelegate.onSupportInvisible();
     }
 
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         // Show and hide changes are forwarded after the framework has applied them.
-        fragmentationDelegate.F(hidden);
+        fragmentationDelegate.onHiddenChanged(hidden);
     }
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // Pager visibility changes are forwarded as well, after super records them.
-        fragmentationDelegate.O(isVisibleToUser);
+        fragmentationDelegate.setUserVisibleHint(isVisibleToUser);
     }
 }

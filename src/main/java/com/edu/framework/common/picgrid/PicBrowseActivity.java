@@ -14,7 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.edu.framework.AppGlobals;
 import com.edu.framework.DrawableRes;
 import com.edu.framework.LayoutIds;
-import com.edu.framework.view.HackyViewPager;
+import com.edu.framework.ui.adapter.PhotoViewPager;
 
 import java.util.List;
 
@@ -22,9 +22,9 @@ import java.util.List;
  * Full-screen pager over the pictures passed in the intent, with one indicator image per page.
  */
 public class PicBrowseActivity extends FragmentActivity implements
-        ViewPager.OnPageChangeListener, uk.co.senab.photoview.d.e {
+        ViewPager.OnPageChangeListener, uk.co.senab.photoview.PhotoViewAttacher.OnPhotoTapListener {
     private Context context;
-    private HackyViewPager pager;
+    private PhotoViewPager pager;
     private PicPagerAdapter adapter;
     private List<TaskPicData> pics;
     private int index = 0;
@@ -49,7 +49,7 @@ public class PicBrowseActivity extends FragmentActivity implements
 
     private void initPager() {
         adapter = new PicPagerAdapter(getSupportFragmentManager(), pics, this);
-        pager = (HackyViewPager) findViewById(AppGlobals.vp_pics);
+        pager = (PhotoViewPager) findViewById(AppGlobals.vp_pics);
         pager.setAdapter(adapter);
         pager.setOnPageChangeListener(this);
     }
@@ -105,15 +105,15 @@ public class PicBrowseActivity extends FragmentActivity implements
     }
 
     /**
-     * Both this and H() close the browser.
+     * Both this and onOutsidePhotoTap() close the browser; PhotoView 1.2.4 reports only taps on the
+     * picture, through onPhotoTap.
      */
     @Override
-    public void g(View view, float x, float y) {
+    public void onPhotoTap(View view, float x, float y) {
         finish();
     }
 
-    @Override
-    public void H() {
+    public void onOutsidePhotoTap() {
         finish();
     }
 

@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
-import androidx.room.EntityDeletionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
@@ -23,7 +23,7 @@ public final class BehaviorDaoImpl extends BehaviorDao {
   private final RoomDatabase __db;
   private final EntityInsertionAdapter<BehaviorEntity> __insertionAdapterOfBehaviorEntity;
 
-  private final EntityDeletionAdapter<BehaviorEntity> __deletionAdapterOfBehaviorEntity;
+  private final EntityDeletionOrUpdateAdapter<BehaviorEntity> __deletionAdapterOfBehaviorEntity;
 
   public BehaviorDaoImpl(RoomDatabase __db) {
     this.__db = __db;
@@ -81,7 +81,7 @@ public final class BehaviorDaoImpl extends BehaviorDao {
     };
     // Rows are matched by id only. Other fields of the passed entity are ignored, and an entity
     // whose id matches no row deletes nothing.
-    this.__deletionAdapterOfBehaviorEntity = new EntityDeletionAdapter<BehaviorEntity>(__db) {
+    this.__deletionAdapterOfBehaviorEntity = new EntityDeletionOrUpdateAdapter<BehaviorEntity>(__db) {
       @Override
       public String createQuery() {
         return "DELETE FROM `tb_behavior` WHERE `id` = ?";

@@ -23,6 +23,6 @@ public abstract class ErrorContentDao {
      */
     public abstract int countByKeys(List<String> courseIds);
 
-    public abstract int count3();
+    public abstract int count();
 
 }

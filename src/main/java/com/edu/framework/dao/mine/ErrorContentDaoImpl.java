@@ -170,7 +170,7 @@ public final class ErrorContentDaoImpl extends ErrorContentDao {
     }
 
     @Override
-    public int count3() {
+    public int count() {
         // Counts rows with errorFlag 2, the same flag that countByKeys writes and loadByType
         // reads.
         final String _sql = "select count(*) from tb_error_content where errorFlag = 2";

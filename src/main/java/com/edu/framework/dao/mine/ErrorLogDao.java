@@ -5,13 +5,13 @@ import com.edu.framework.db.entity.mine.ErrorLogEntity;
 import java.util.List;
 
 /**
- * Error reports: getLimited caps the rows returned, and count4 counts all rows.
+ * Error reports: getLimited caps the rows returned, and count counts all rows.
  */
 public abstract class ErrorLogDao {
 
     public abstract List<ErrorLogEntity> getLimited(int limit);
 
-    public abstract int count4();
+    public abstract int count();
 
     public abstract void insert(ErrorLogEntity entity);
 

@@ -174,7 +174,7 @@ public final class ErrorLogDaoImpl extends ErrorLogDao {
     }
 
     @Override
-    public int count4() {
+    public int count() {
         // Counts every row with no filter. count(*) always returns one row, so the 0 branch only
         // covers an empty cursor.
         final String _sql = "select count(*) from tb_error_log";

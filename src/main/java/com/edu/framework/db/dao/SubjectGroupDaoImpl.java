@@ -1,12 +1,14 @@
 package com.edu.framework.db.dao;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
-import androidx.room.l;
-import androidx.room.o;
-import androidx.room.r.b_2;
-import androidx.room.r.c_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import com.edu.framework.db.entity.subject.SubjectGroupEntity;
 
@@ -21,27 +23,27 @@ import java.util.List;
 public final class SubjectGroupDaoImpl extends SubjectGroupDao {
   private final RoomDatabase __db;
 
-  private final androidx.room.c_2<SubjectGroupEntity> __insertionAdapterOfSubjectGroupEntity;
+  private final EntityInsertionAdapter<SubjectGroupEntity> __insertionAdapterOfSubjectGroupEntity;
 
-  private final o __preparedStmtOfUpdateSortByNodeId;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateSortByNodeId;
 
-  private final o __preparedStmtOfUpdateTimeByNodeId;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateTimeByNodeId;
 
-  private final o __preparedStmtOfInsertGroupWithTime;
+  private final SharedSQLiteStatement __preparedStmtOfInsertGroupWithTime;
 
-  private final o __preparedStmtOfInsertGroup;
+  private final SharedSQLiteStatement __preparedStmtOfInsertGroup;
 
-  private final o __preparedStmtOfUpdateTime;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateTime;
 
-  private final o __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  private final o __preparedStmtOfDeleteByNodeId;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteByNodeId;
 
   public SubjectGroupDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfSubjectGroupEntity = new androidx.room.c_2<SubjectGroupEntity>(__db) {
+    this.__insertionAdapterOfSubjectGroupEntity = new EntityInsertionAdapter<SubjectGroupEntity>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // An id of 0 is written as NULL rather than 0, and a row colliding on a unique key is
         // replaced instead of rejected. The 17 placeholders must stay in the same order as the
         // column list.
@@ -49,100 +51,100 @@ public final class SubjectGroupDaoImpl extends SubjectGroupDao {
       }
 
       @Override
-      public void g(b.r.a.f stmt, SubjectGroupEntity value) {
+      public void bind(SupportSQLiteStatement stmt, SubjectGroupEntity value) {
         if (value.remark == null) {
-          stmt.g(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.remark);
+          stmt.bindString(1, value.remark);
         }
         // Slot 2 is the nullif(?, 0) placeholder, so an id of 0 bound here reaches the table as
         // NULL.
-        stmt.e(2, value.id);
+        stmt.bindLong(2, value.id);
         if (value.hwContentId == null) {
-          stmt.g(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.hwContentId);
+          stmt.bindString(3, value.hwContentId);
         }
         if (value.subjectId == null) {
-          stmt.g(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.subjectId);
+          stmt.bindString(4, value.subjectId);
         }
         if (value.uAnswer == null) {
-          stmt.g(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, value.uAnswer);
+          stmt.bindString(5, value.uAnswer);
         }
-        stmt.d(6, value.uScore);
-        stmt.e(7, value.state);
-        stmt.e(8, value.favFlag);
-        stmt.e(9, value.sort);
+        stmt.bindDouble(6, value.uScore);
+        stmt.bindLong(7, value.state);
+        stmt.bindLong(8, value.favFlag);
+        stmt.bindLong(9, value.sort);
         if (value.textbookId == null) {
-          stmt.g(10);
+          stmt.bindNull(10);
         } else {
-          stmt.a(10, value.textbookId);
+          stmt.bindString(10, value.textbookId);
         }
-        stmt.e(11, value.type);
-        stmt.e(12, value.doneSubCount);
-        stmt.e(13, value.totalSubCount);
-        stmt.e(14, value.normalSort);
-        stmt.e(15, value.useTime);
-        stmt.e(16, value.crosshead);
-        stmt.e(17, value.source);
+        stmt.bindLong(11, value.type);
+        stmt.bindLong(12, value.doneSubCount);
+        stmt.bindLong(13, value.totalSubCount);
+        stmt.bindLong(14, value.normalSort);
+        stmt.bindLong(15, value.useTime);
+        stmt.bindLong(16, value.crosshead);
+        stmt.bindLong(17, value.source);
       }
     };
-    this.__preparedStmtOfUpdateSortByNodeId = new o(__db) {
+    this.__preparedStmtOfUpdateSortByNodeId = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Writes favFlag, not sort, and only on rows matching both subjectId and textbookId.
         final String _query = "update tb_subject_group set favFlag=? where subjectId=? and textbookId=?";
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateTimeByNodeId = new o(__db) {
+    this.__preparedStmtOfUpdateTimeByNodeId = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Writes uAnswer, not a time.
         final String _query = "update tb_subject_group set uAnswer=? where subjectId=? and hwContentId=?";
         return _query;
       }
     };
-    this.__preparedStmtOfInsertGroupWithTime = new o(__db) {
+    this.__preparedStmtOfInsertGroupWithTime = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // This is an UPDATE, so a call with no matching subjectId and hwContentId pair inserts
         // nothing.
         final String _query = "update tb_subject_group set uAnswer=?,uScore=?,state=?,doneSubCount=?,totalSubCount=?,useTime=? where subjectId=? and hwContentId=?";
         return _query;
       }
     };
-    this.__preparedStmtOfInsertGroup = new o(__db) {
+    this.__preparedStmtOfInsertGroup = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Same as the statement above, but useTime is left unchanged.
         final String _query = "update tb_subject_group set uAnswer=?,uScore=?,state=?,doneSubCount=?,totalSubCount=? where subjectId=? and hwContentId=?";
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateTime = new o(__db) {
+    this.__preparedStmtOfUpdateTime = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "update tb_subject_group set useTime=? where subjectId=? and hwContentId=?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteAll = new o(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "delete from tb_subject_group";
         return _query;
       }
     };
     // Removes every row for the content id, crosshead rows included, unlike the crosshead = 0
     // reads.
-    this.__preparedStmtOfDeleteByNodeId = new o(__db) {
+    this.__preparedStmtOfDeleteByNodeId = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "delete from tb_subject_group where hwContentId=?";
         return _query;
       }
@@ -151,15 +153,15 @@ public final class SubjectGroupDaoImpl extends SubjectGroupDao {
 
   @Override
   public void deleteAll() {
-    __db.b();
-    final b.r.a.f _stmt = __preparedStmtOfDeleteAll.a();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.n();
-      __db.r();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
-      __preparedStmtOfDeleteAll.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
@@ -168,20 +170,20 @@ public final class SubjectGroupDaoImpl extends SubjectGroupDao {
    */
   @Override
   public void deleteByNodeId(String nodeId) {
-    __db.b();
-    final b.r.a.f _stmt = __preparedStmtOfDeleteByNodeId.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByNodeId.acquire();
     if (nodeId == null) {
-      _stmt.g(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.a(1, nodeId);
+      _stmt.bindString(1, nodeId);
     }
-    __db.c();
+    __db.beginTransaction();
     try {
-      _stmt.n();
-      __db.r();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
-      __preparedStmtOfDeleteByNodeId.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteByNodeId.release(_stmt);
     }
   }
 
@@ -192,15 +194,15 @@ public final class SubjectGroupDaoImpl extends SubjectGroupDao {
   @Override
   public int countByNodeId(String nodeId) {
     final String _sql = "select count(*) from tb_subject_group where hwContentId =? and crosshead = 0";
-    final l _statement = l.T(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (nodeId == null) {
-      _statement.g(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, nodeId);
+      _statement.bindString(_argIndex, nodeId);
     }
-    __db.b();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       // count(*) always returns exactly one row. The 0 fallback only guards against an empty
@@ -213,7 +215,7 @@ public final class SubjectGroupDaoImpl extends SubjectGroupDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.W();
+      _statement.release();
     }
   }
 
@@ -224,33 +226,33 @@ public final class SubjectGroupDaoImpl extends SubjectGroupDao {
   @Override
   public List<SubjectGroupEntity> getByNodeId(String nodeId) {
     final String _sql = "select * from tb_subject_group where hwContentId =? and crosshead = 0 order by type , normalSort";
-    final l _statement = l.T(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (nodeId == null) {
-      _statement.g(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, nodeId);
+      _statement.bindString(_argIndex, nodeId);
     }
-    __db.b();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfRemark = b_2.b(_cursor, "remark");
-      final int _cursorIndexOfId = b_2.b(_cursor, "id");
-      final int _cursorIndexOfHwContentId = b_2.b(_cursor, "hwContentId");
-      final int _cursorIndexOfSubjectId = b_2.b(_cursor, "subjectId");
-      final int _cursorIndexOfUAnswer = b_2.b(_cursor, "uAnswer");
-      final int _cursorIndexOfUScore = b_2.b(_cursor, "uScore");
-      final int _cursorIndexOfState = b_2.b(_cursor, "state");
-      final int _cursorIndexOfFavFlag = b_2.b(_cursor, "favFlag");
-      final int _cursorIndexOfSort = b_2.b(_cursor, "sort");
-      final int _cursorIndexOfTextbookId = b_2.b(_cursor, "textbookId");
-      final int _cursorIndexOfType = b_2.b(_cursor, "type");
-      final int _cursorIndexOfDoneSubCount = b_2.b(_cursor, "doneSubCount");
-      final int _cursorIndexOfTotalSubCount = b_2.b(_cursor, "totalSubCount");
-      final int _cursorIndexOfNormalSort = b_2.b(_cursor, "normalSort");
-      final int _cursorIndexOfUseTime = b_2.b(_cursor, "useTime");
-      final int _cursorIndexOfCrosshead = b_2.b(_cursor, "crosshead");
-      final int _cursorIndexOfSource = b_2.b(_cursor, "source");
+      final int _cursorIndexOfRemark = CursorUtil.getColumnIndexOrThrow(_cursor, "remark");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfHwContentId = CursorUtil.getColumnIndexOrThrow(_cursor, "hwContentId");
+      final int _cursorIndexOfSubjectId = CursorUtil.getColumnIndexOrThrow(_cursor, "subjectId");
+      final int _cursorIndexOfUAnswer = CursorUtil.getColumnIndexOrThrow(_cursor, "uAnswer");
+      final int _cursorIndexOfUScore = CursorUtil.getColumnIndexOrThrow(_cursor, "uScore");
+      final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+      final int _cursorIndexOfFavFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "favFlag");
+      final int _cursorIndexOfSort = CursorUtil.getColumnIndexOrThrow(_cursor, "sort");
+      final int _cursorIndexOfTextbookId = CursorUtil.getColumnIndexOrThrow(_cursor, "textbookId");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfDoneSubCount = CursorUtil.getColumnIndexOrThrow(_cursor, "doneSubCount");
+      final int _cursorIndexOfTotalSubCount = CursorUtil.getColumnIndexOrThrow(_cursor, "totalSubCount");
+      final int _cursorIndexOfNormalSort = CursorUtil.getColumnIndexOrThrow(_cursor, "normalSort");
+      final int _cursorIndexOfUseTime = CursorUtil.getColumnIndexOrThrow(_cursor, "useTime");
+      final int _cursorIndexOfCrosshead = CursorUtil.getColumnIndexOrThrow(_cursor, "crosshead");
+      final int _cursorIndexOfSource = CursorUtil.getColumnIndexOrThrow(_cursor, "source");
       // getCount only sizes the list up front. The loop still adds one item per row.
       final List<SubjectGroupEntity> _result = new ArrayList<SubjectGroupEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -278,7 +280,7 @@ public final class SubjectGroupDaoImpl extends SubjectGroupDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.W();
+      _statement.release();
     }
   }
 
@@ -290,39 +292,39 @@ public final class SubjectGroupDaoImpl extends SubjectGroupDao {
   @Override
   public SubjectGroupEntity getByNodeIdAndSubjectId(String nodeId, String subjectId) {
     final String _sql = "select * from tb_subject_group where hwContentId =? and subjectId=?";
-    final l _statement = l.T(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (nodeId == null) {
-      _statement.g(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, nodeId);
+      _statement.bindString(_argIndex, nodeId);
     }
     _argIndex = 2;
     if (subjectId == null) {
-      _statement.g(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, subjectId);
+      _statement.bindString(_argIndex, subjectId);
     }
-    __db.b();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfRemark = b_2.b(_cursor, "remark");
-      final int _cursorIndexOfId = b_2.b(_cursor, "id");
-      final int _cursorIndexOfHwContentId = b_2.b(_cursor, "hwContentId");
-      final int _cursorIndexOfSubjectId = b_2.b(_cursor, "subjectId");
-      final int _cursorIndexOfUAnswer = b_2.b(_cursor, "uAnswer");
-      final int _cursorIndexOfUScore = b_2.b(_cursor, "uScore");
-      final int _cursorIndexOfState = b_2.b(_cursor, "state");
-      final int _cursorIndexOfFavFlag = b_2.b(_cursor, "favFlag");
-      final int _cursorIndexOfSort = b_2.b(_cursor, "sort");
-      final int _cursorIndexOfTextbookId = b_2.b(_cursor, "textbookId");
-      final int _cursorIndexOfType = b_2.b(_cursor, "type");
-      final int _cursorIndexOfDoneSubCount = b_2.b(_cursor, "doneSubCount");
-      final int _cursorIndexOfTotalSubCount = b_2.b(_cursor, "totalSubCount");
-      final int _cursorIndexOfNormalSort = b_2.b(_cursor, "normalSort");
-      final int _cursorIndexOfUseTime = b_2.b(_cursor, "useTime");
-      final int _cursorIndexOfCrosshead = b_2.b(_cursor, "crosshead");
-      final int _cursorIndexOfSource = b_2.b(_cursor, "source");
+      final int _cursorIndexOfRemark = CursorUtil.getColumnIndexOrThrow(_cursor, "remark");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfHwContentId = CursorUtil.getColumnIndexOrThrow(_cursor, "hwContentId");
+      final int _cursorIndexOfSubjectId = CursorUtil.getColumnIndexOrThrow(_cursor, "subjectId");
+      final int _cursorIndexOfUAnswer = CursorUtil.getColumnIndexOrThrow(_cursor, "uAnswer");
+      final int _cursorIndexOfUScore = CursorUtil.getColumnIndexOrThrow(_cursor, "uScore");
+      final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+      final int _cursorIndexOfFavFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "favFlag");
+      final int _cursorIndexOfSort = CursorUtil.getColumnIndexOrThrow(_cursor, "sort");
+      final int _cursorIndexOfTextbookId = CursorUtil.getColumnIndexOrThrow(_cursor, "textbookId");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfDoneSubCount = CursorUtil.getColumnIndexOrThrow(_cursor, "doneSubCount");
+      final int _cursorIndexOfTotalSubCount = CursorUtil.getColumnIndexOrThrow(_cursor, "totalSubCount");
+      final int _cursorIndexOfNormalSort = CursorUtil.getColumnIndexOrThrow(_cursor, "normalSort");
+      final int _cursorIndexOfUseTime = CursorUtil.getColumnIndexOrThrow(_cursor, "useTime");
+      final int _cursorIndexOfCrosshead = CursorUtil.getColumnIndexOrThrow(_cursor, "crosshead");
+      final int _cursorIndexOfSource = CursorUtil.getColumnIndexOrThrow(_cursor, "source");
       final SubjectGroupEntity _result;
       if(_cursor.moveToFirst()) {
         _result = new SubjectGroupEntity();
@@ -349,7 +351,7 @@ public final class SubjectGroupDaoImpl extends SubjectGroupDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.W();
+      _statement.release();
     }
   }
 
@@ -359,15 +361,15 @@ public final class SubjectGroupDaoImpl extends SubjectGroupDao {
   @Override
   public List<String> getSubjectIdsByNodeId(String nodeId) {
     final String _sql = "select subjectId from tb_subject_group where hwContentId =? and crosshead = 0";
-    final l _statement = l.T(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (nodeId == null) {
-      _statement.g(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, nodeId);
+      _statement.bindString(_argIndex, nodeId);
     }
-    __db.b();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final List<String> _result = new ArrayList<String>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -378,7 +380,7 @@ public final class SubjectGroupDaoImpl extends SubjectGroupDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.W();
+      _statement.release();
     }
   }
 
@@ -389,33 +391,33 @@ public final class SubjectGroupDaoImpl extends SubjectGroupDao {
   @Override
   public List<SubjectGroupEntity> getAllByNodeId(String nodeId) {
     final String _sql = "select * from tb_subject_group where hwContentId =? and state = 4 and type != 7 and uAnswer LIKE '%/storage%'";
-    final l _statement = l.T(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (nodeId == null) {
-      _statement.g(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, nodeId);
+      _statement.bindString(_argIndex, nodeId);
     }
-    __db.b();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfRemark = b_2.b(_cursor, "remark");
-      final int _cursorIndexOfId = b_2.b(_cursor, "id");
-      final int _cursorIndexOfHwContentId = b_2.b(_cursor, "hwContentId");
-      final int _cursorIndexOfSubjectId = b_2.b(_cursor, "subjectId");
-      final int _cursorIndexOfUAnswer = b_2.b(_cursor, "uAnswer");
-      final int _cursorIndexOfUScore = b_2.b(_cursor, "uScore");
-      final int _cursorIndexOfState = b_2.b(_cursor, "state");
-      final int _cursorIndexOfFavFlag = b_2.b(_cursor, "favFlag");
-      final int _cursorIndexOfSort = b_2.b(_cursor, "sort");
-      final int _cursorIndexOfTextbookId = b_2.b(_cursor, "textbookId");
-      final int _cursorIndexOfType = b_2.b(_cursor, "type");
-      final int _cursorIndexOfDoneSubCount = b_2.b(_cursor, "doneSubCount");
-      final int _cursorIndexOfTotalSubCount = b_2.b(_cursor, "totalSubCount");
-      final int _cursorIndexOfNormalSort = b_2.b(_cursor, "normalSort");
-      final int _cursorIndexOfUseTime = b_2.b(_cursor, "useTime");
-      final int _cursorIndexOfCrosshead = b_2.b(_cursor, "crosshead");
-      final int _cursorIndexOfSource = b_2.b(_cursor, "source");
+      final int _cursorIndexOfRemark = CursorUtil.getColumnIndexOrThrow(_cursor, "remark");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfHwContentId = CursorUtil.getColumnIndexOrThrow(_cursor, "hwContentId");
+      final int _cursorIndexOfSubjectId = CursorUtil.getColumnIndexOrThrow(_cursor, "subjectId");
+      final int _cursorIndexOfUAnswer = CursorUtil.getColumnIndexOrThrow(_cursor, "uAnswer");
+      final int _cursorIndexOfUScore = CursorUtil.getColumnIndexOrThrow(_cursor, "uScore");
+      final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+      final int _cursorIndexOfFavFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "favFlag");
+      final int _cursorIndexOfSort = CursorUtil.getColumnIndexOrThrow(_cursor, "sort");
+      final int _cursorIndexOfTextbookId = CursorUtil.getColumnIndexOrThrow(_cursor, "textbookId");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfDoneSubCount = CursorUtil.getColumnIndexOrThrow(_cursor, "doneSubCount");
+      final int _cursorIndexOfTotalSubCount = CursorUtil.getColumnIndexOrThrow(_cursor, "totalSubCount");
+      final int _cursorIndexOfNormalSort = CursorUtil.getColumnIndexOrThrow(_cursor, "normalSort");
+      final int _cursorIndexOfUseTime = CursorUtil.getColumnIndexOrThrow(_cursor, "useTime");
+      final int _cursorIndexOfCrosshead = CursorUtil.getColumnIndexOrThrow(_cursor, "crosshead");
+      final int _cursorIndexOfSource = CursorUtil.getColumnIndexOrThrow(_cursor, "source");
       final List<SubjectGroupEntity> _result = new ArrayList<SubjectGroupEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final SubjectGroupEntity _item;
@@ -442,7 +444,7 @@ public final class SubjectGroupDaoImpl extends SubjectGroupDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.W();
+      _statement.release();
     }
   }
 
@@ -451,13 +453,13 @@ public final class SubjectGroupDaoImpl extends SubjectGroupDao {
    */
   @Override
   public void insert(SubjectGroupEntity group) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfSubjectGroupEntity.i(group);
-      __db.r();
+      __insertionAdapterOfSubjectGroupEntity.insert(group);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
@@ -467,29 +469,29 @@ public final class SubjectGroupDaoImpl extends SubjectGroupDao {
    */
   @Override
   public void updateSortByNodeId(String subjectId, int sort, String texbookId) {
-    __db.b();
-    final b.r.a.f _stmt = __preparedStmtOfUpdateSortByNodeId.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateSortByNodeId.acquire();
     int _argIndex = 1;
-    _stmt.e(_argIndex, sort);
+    _stmt.bindLong(_argIndex, sort);
     _argIndex = 2;
     if (subjectId == null) {
-      _stmt.g(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.a(_argIndex, subjectId);
+      _stmt.bindString(_argIndex, subjectId);
     }
     _argIndex = 3;
     if (texbookId == null) {
-      _stmt.g(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.a(_argIndex, texbookId);
+      _stmt.bindString(_argIndex, texbookId);
     }
-    __db.c();
+    __db.beginTransaction();
     try {
-      _stmt.n();
-      __db.r();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
-      __preparedStmtOfUpdateSortByNodeId.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfUpdateSortByNodeId.release(_stmt);
     }
   }
 
@@ -499,33 +501,33 @@ public final class SubjectGroupDaoImpl extends SubjectGroupDao {
    */
   @Override
   public void updateTimeByNodeId(String subjectId, String nodeId, String uAnswer) {
-    __db.b();
-    final b.r.a.f _stmt = __preparedStmtOfUpdateTimeByNodeId.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateTimeByNodeId.acquire();
     int _argIndex = 1;
     if (uAnswer == null) {
-      _stmt.g(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.a(_argIndex, uAnswer);
+      _stmt.bindString(_argIndex, uAnswer);
     }
     _argIndex = 2;
     if (subjectId == null) {
-      _stmt.g(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.a(_argIndex, subjectId);
+      _stmt.bindString(_argIndex, subjectId);
     }
     _argIndex = 3;
     if (nodeId == null) {
-      _stmt.g(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.a(_argIndex, nodeId);
+      _stmt.bindString(_argIndex, nodeId);
     }
-    __db.c();
+    __db.beginTransaction();
     try {
-      _stmt.n();
-      __db.r();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
-      __preparedStmtOfUpdateTimeByNodeId.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfUpdateTimeByNodeId.release(_stmt);
     }
   }
 
@@ -536,45 +538,45 @@ public final class SubjectGroupDaoImpl extends SubjectGroupDao {
   @Override
   public void insertGroupWithTime(String subjectId, String nodeId, String uAnswer, float uScore,
       int state, int doneSubCount, int totalSubCount, long userTime) {
-    __db.b();
-    final b.r.a.f _stmt = __preparedStmtOfInsertGroupWithTime.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfInsertGroupWithTime.acquire();
     int _argIndex = 1;
     if (uAnswer == null) {
-      _stmt.g(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.a(_argIndex, uAnswer);
+      _stmt.bindString(_argIndex, uAnswer);
     }
     _argIndex = 2;
-    _stmt.d(_argIndex, uScore);
+    _stmt.bindDouble(_argIndex, uScore);
     _argIndex = 3;
-    _stmt.e(_argIndex, state);
+    _stmt.bindLong(_argIndex, state);
     _argIndex = 4;
-    _stmt.e(_argIndex, doneSubCount);
+    _stmt.bindLong(_argIndex, doneSubCount);
     _argIndex = 5;
-    _stmt.e(_argIndex, totalSubCount);
+    _stmt.bindLong(_argIndex, totalSubCount);
     _argIndex = 6;
     // A long is bound here, so useTime keeps its full range. Example: 1500000000000 is stored
     // unchanged.
-    _stmt.e(_argIndex, userTime);
+    _stmt.bindLong(_argIndex, userTime);
     _argIndex = 7;
     if (subjectId == null) {
-      _stmt.g(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.a(_argIndex, subjectId);
+      _stmt.bindString(_argIndex, subjectId);
     }
     _argIndex = 8;
     if (nodeId == null) {
-      _stmt.g(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.a(_argIndex, nodeId);
+      _stmt.bindString(_argIndex, nodeId);
     }
-    __db.c();
+    __db.beginTransaction();
     try {
-      _stmt.n();
-      __db.r();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
-      __preparedStmtOfInsertGroupWithTime.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfInsertGroupWithTime.release(_stmt);
     }
   }
 
@@ -585,41 +587,41 @@ public final class SubjectGroupDaoImpl extends SubjectGroupDao {
   @Override
   public void insertGroup(String subjectId, String nodeId, String answer, float score, int state,
       int doneSubCount, int totalSubCount) {
-    __db.b();
-    final b.r.a.f _stmt = __preparedStmtOfInsertGroup.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfInsertGroup.acquire();
     int _argIndex = 1;
     if (answer == null) {
-      _stmt.g(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.a(_argIndex, answer);
+      _stmt.bindString(_argIndex, answer);
     }
     _argIndex = 2;
-    _stmt.d(_argIndex, score);
+    _stmt.bindDouble(_argIndex, score);
     _argIndex = 3;
-    _stmt.e(_argIndex, state);
+    _stmt.bindLong(_argIndex, state);
     _argIndex = 4;
-    _stmt.e(_argIndex, doneSubCount);
+    _stmt.bindLong(_argIndex, doneSubCount);
     _argIndex = 5;
-    _stmt.e(_argIndex, totalSubCount);
+    _stmt.bindLong(_argIndex, totalSubCount);
     _argIndex = 6;
     if (subjectId == null) {
-      _stmt.g(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.a(_argIndex, subjectId);
+      _stmt.bindString(_argIndex, subjectId);
     }
     _argIndex = 7;
     if (nodeId == null) {
-      _stmt.g(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.a(_argIndex, nodeId);
+      _stmt.bindString(_argIndex, nodeId);
     }
-    __db.c();
+    __db.beginTransaction();
     try {
-      _stmt.n();
-      __db.r();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
-      __preparedStmtOfInsertGroup.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfInsertGroup.release(_stmt);
     }
   }
 
@@ -629,29 +631,29 @@ public final class SubjectGroupDaoImpl extends SubjectGroupDao {
    */
   @Override
   public void updateTime(String nodeId, String subjectId, long time) {
-    __db.b();
-    final b.r.a.f _stmt = __preparedStmtOfUpdateTime.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateTime.acquire();
     int _argIndex = 1;
-    _stmt.e(_argIndex, time);
+    _stmt.bindLong(_argIndex, time);
     _argIndex = 2;
     if (subjectId == null) {
-      _stmt.g(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.a(_argIndex, subjectId);
+      _stmt.bindString(_argIndex, subjectId);
     }
     _argIndex = 3;
     if (nodeId == null) {
-      _stmt.g(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.a(_argIndex, nodeId);
+      _stmt.bindString(_argIndex, nodeId);
     }
-    __db.c();
+    __db.beginTransaction();
     try {
-      _stmt.n();
-      __db.r();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
-      __preparedStmtOfUpdateTime.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfUpdateTime.release(_stmt);
     }
   }
 }

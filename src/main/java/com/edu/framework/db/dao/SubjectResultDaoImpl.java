@@ -1,12 +1,15 @@
 package com.edu.framework.db.dao;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
-import androidx.room.l;
-import androidx.room.o;
-import androidx.room.r.b_2;
-import androidx.room.r.c_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import com.edu.framework.db.entity.subject.SubjectResultEntity;
 
@@ -16,69 +19,69 @@ import com.edu.framework.db.entity.subject.SubjectResultEntity;
 public final class SubjectResultDaoImpl extends SubjectResultDao {
   private final RoomDatabase __db;
 
-  private final androidx.room.c_2<SubjectResultEntity> __insertionAdapterOfSubjectResultEntity;
+  private final EntityInsertionAdapter<SubjectResultEntity> __insertionAdapterOfSubjectResultEntity;
 
-  private final o __preparedStmtOfClearAll;
+  private final SharedSQLiteStatement __preparedStmtOfClearAll;
 
   public SubjectResultDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfSubjectResultEntity = new androidx.room.c_2<SubjectResultEntity>(__db) {
+    this.__insertionAdapterOfSubjectResultEntity = new EntityInsertionAdapter<SubjectResultEntity>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // A result colliding on a unique key replaces the stored row. The four placeholders must
         // stay in the same order as the column list.
         return "INSERT OR REPLACE INTO `tb_subject_result` (`remark`,`homeworkId`,`countScore`,`score`) VALUES (?,?,?,?)";
       }
 
       @Override
-      public void g(b.r.a.f stmt, SubjectResultEntity value) {
+      public void bind(SupportSQLiteStatement stmt, SubjectResultEntity value) {
         if (value.remark == null) {
-          stmt.g(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.remark);
+          stmt.bindString(1, value.remark);
         }
         if (value.homeworkId == null) {
-          stmt.g(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.homeworkId);
+          stmt.bindString(2, value.homeworkId);
         }
-        stmt.d(3, value.countScore);
-        stmt.d(4, value.score);
+        stmt.bindDouble(3, value.countScore);
+        stmt.bindDouble(4, value.score);
       }
     };
     // The update adapter is created but not retained.
-    new androidx.room.b_2<SubjectResultEntity>(__db) {
+    new EntityDeletionOrUpdateAdapter<SubjectResultEntity>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // homeworkId is bound twice, once as a new value in slot 2 and once in the WHERE clause in
         // slot 5, so both slots always carry the same value.
         return "UPDATE OR REPLACE `tb_subject_result` SET `remark` = ?,`homeworkId` = ?,`countScore` = ?,`score` = ? WHERE `homeworkId` = ?";
       }
 
       @Override
-      public void g(b.r.a.f stmt, SubjectResultEntity value) {
+      public void bind(SupportSQLiteStatement stmt, SubjectResultEntity value) {
         if (value.remark == null) {
-          stmt.g(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.remark);
+          stmt.bindString(1, value.remark);
         }
         if (value.homeworkId == null) {
-          stmt.g(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.homeworkId);
+          stmt.bindString(2, value.homeworkId);
         }
-        stmt.d(3, value.countScore);
-        stmt.d(4, value.score);
+        stmt.bindDouble(3, value.countScore);
+        stmt.bindDouble(4, value.score);
         if (value.homeworkId == null) {
-          stmt.g(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, value.homeworkId);
+          stmt.bindString(5, value.homeworkId);
         }
       }
     };
-    this.__preparedStmtOfClearAll = new o(__db) {
+    this.__preparedStmtOfClearAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "delete from tb_subject_result";
         return _query;
       }
@@ -90,13 +93,13 @@ public final class SubjectResultDaoImpl extends SubjectResultDao {
    */
   @Override
   public void saveResult(SubjectResultEntity entity) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfSubjectResultEntity.i(entity);
-      __db.r();
+      __insertionAdapterOfSubjectResultEntity.insert(entity);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
@@ -107,20 +110,20 @@ public final class SubjectResultDaoImpl extends SubjectResultDao {
   @Override
   public SubjectResultEntity getResult(String nodeId) {
     final String _sql = "select * from tb_subject_result where homeworkId=?";
-    final l _statement = l.T(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (nodeId == null) {
-      _statement.g(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, nodeId);
+      _statement.bindString(_argIndex, nodeId);
     }
-    __db.b();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfRemark = b_2.b(_cursor, "remark");
-      final int _cursorIndexOfHomeworkId = b_2.b(_cursor, "homeworkId");
-      final int _cursorIndexOfCountScore = b_2.b(_cursor, "countScore");
-      final int _cursorIndexOfScore = b_2.b(_cursor, "score");
+      final int _cursorIndexOfRemark = CursorUtil.getColumnIndexOrThrow(_cursor, "remark");
+      final int _cursorIndexOfHomeworkId = CursorUtil.getColumnIndexOrThrow(_cursor, "homeworkId");
+      final int _cursorIndexOfCountScore = CursorUtil.getColumnIndexOrThrow(_cursor, "countScore");
+      final int _cursorIndexOfScore = CursorUtil.getColumnIndexOrThrow(_cursor, "score");
       final SubjectResultEntity _result;
       if(_cursor.moveToFirst()) {
         _result = new SubjectResultEntity();
@@ -134,7 +137,7 @@ public final class SubjectResultDaoImpl extends SubjectResultDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.W();
+      _statement.release();
     }
   }
 
@@ -143,15 +146,15 @@ public final class SubjectResultDaoImpl extends SubjectResultDao {
    */
   @Override
   public void clearAll() {
-    __db.b();
-    final b.r.a.f _stmt = __preparedStmtOfClearAll.a();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfClearAll.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.n();
-      __db.r();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
-      __preparedStmtOfClearAll.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfClearAll.release(_stmt);
     }
   }
 }

@@ -1,5 +1,7 @@
 package com.edu.framework.db.dao;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 
 import com.edu.framework.db.entity.subject.UserAnswerEntity;
@@ -10,42 +12,42 @@ import com.edu.framework.db.entity.subject.UserAnswerEntity;
 public final class UserAnswerDaoImpl extends UserAnswerDao {
   public UserAnswerDaoImpl(RoomDatabase __db) {
     // The insertion adapter is created but not retained.
-    new androidx.room.c_2<UserAnswerEntity>(__db) {
+    new EntityInsertionAdapter<UserAnswerEntity>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // An id of 0 is written as NULL rather than 0, and a key collision replaces the row. The
         // ten placeholders follow the column list order.
         return "INSERT OR REPLACE INTO `tb_user_answer` (`remark`,`id`,`recordId`,`subjectId`,`uAnswer`,`uScore`,`state`,`doneSubCount`,`totalSubCount`,`useTime`) VALUES (?,nullif(?, 0),?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(b.r.a.f stmt, UserAnswerEntity value) {
+      public void bind(SupportSQLiteStatement stmt, UserAnswerEntity value) {
         if (value.remark == null) {
-          stmt.g(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.remark);
+          stmt.bindString(1, value.remark);
         }
-        stmt.e(2, value.id);
+        stmt.bindLong(2, value.id);
         if (value.recordId == null) {
-          stmt.g(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.recordId);
+          stmt.bindString(3, value.recordId);
         }
         if (value.subjectId == null) {
-          stmt.g(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.subjectId);
+          stmt.bindString(4, value.subjectId);
         }
         if (value.uAnswer == null) {
-          stmt.g(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, value.uAnswer);
+          stmt.bindString(5, value.uAnswer);
         }
-        stmt.d(6, value.uScore);
-        stmt.e(7, value.state);
-        stmt.e(8, value.doneSubCount);
-        stmt.e(9, value.totalSubCount);
-        stmt.e(10, value.useTime);
+        stmt.bindDouble(6, value.uScore);
+        stmt.bindLong(7, value.state);
+        stmt.bindLong(8, value.doneSubCount);
+        stmt.bindLong(9, value.totalSubCount);
+        stmt.bindLong(10, value.useTime);
       }
     };
   }

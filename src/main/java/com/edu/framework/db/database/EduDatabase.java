@@ -74,16 +74,20 @@ public abstract class EduDatabase extends RoomDatabase {
                 // The file name fixes which database on disk is used. Changing it opens a fresh
                 // database instead of the existing data.
                 RoomDatabase.Builder<EduDatabase> builder = Room.databaseBuilder(appContext, EduDatabase.class, "JiJianKuKe_Room.db");
-                builder.b();
+                builder.allowMainThreadQueries();
                 // Callbacks attach to the builder, so they must be added before instance is
                 // assigned below.
                 builder.addCallback(new EduDatabaseCallback());
-                builder.d();
-                instance = builder.c();
+                builder.fallbackToDestructiveMigration();
+                instance = builder.build();
             }
 
             return instance;
         }
+    }
+
+    public static EduDatabase getInstance() {
+        return getSingleton();
     }
 
     /**
@@ -102,6 +106,11 @@ public abstract class EduDatabase extends RoomDatabase {
     public Cursor rawQuery(String sql) {
         SimpleSQLiteQuery query = new SimpleSQLiteQuery(sql);
         return query(query);
+    }
+
+    /** Opens the database file now, so the first query does not pay for it. */
+    public void warmUp() {
+        getOpenHelper().getWritableDatabase();
     }
 
     /**

@@ -15,8 +15,8 @@ public class EduDatabaseCallback extends RoomDatabase.Callback {
 	 * 创建数据库后调用，执行建表脚本
 	 */
 	@Override
-	public void a(final SupportSQLiteDatabase db) {
-		super.a(db);
+	public void onCreate(final SupportSQLiteDatabase db) {
+		super.onCreate(db);
 		LogUtils.logDebug("room db:onCreate...初始化建表，预置数据等可以在此进行");
 		// The runner executes in its constructor, so no reference needs keeping.
 		new SqlScriptRunner(db, "v15_16.sql");
@@ -26,8 +26,8 @@ public class EduDatabaseCallback extends RoomDatabase.Callback {
 	 * 破坏性迁移后调用，重新执行建表脚本
 	 */
 	@Override
-	public void b(final SupportSQLiteDatabase db) {
-		super.b(db);
+	public void onDestructiveMigration(final SupportSQLiteDatabase db) {
+		super.onDestructiveMigration(db);
 		LogUtils.logDebug("room db:onDestructiveMigration...");
 		new SqlScriptRunner(db, "v15_16.sql");
 	}
@@ -36,8 +36,8 @@ public class EduDatabaseCallback extends RoomDatabase.Callback {
 	 * 数据库打开时调用
 	 */
 	@Override
-	public void c(SupportSQLiteDatabase db) {
-		super.c(db);
+	public void onOpen(SupportSQLiteDatabase db) {
+		super.onOpen(db);
 		LogUtils.logDebug("room db:onOpen...");
 	}
 

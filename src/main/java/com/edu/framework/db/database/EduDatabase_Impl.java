@@ -195,6 +195,29 @@ public final class EduDatabase_Impl extends EduDatabase {
 
   private volatile ExamErrorListDao examErrorListDao;
 
+  /**
+   * Empties every tb_ table in one transaction, with foreign-key checks deferred to its end.
+   */
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("PRAGMA defer_foreign_keys = TRUE");
+      for (String _table : new String[] {"tb_behavior","tb_error_log","tb_course_material","tb_textbook","tb_group_member","tb_chat","tb_error_list","tb_exam_error_list","tb_error_content","tb_favorite","tb_message_list","tb_message_content","tb_subject_group","tb_subject","tb_user_answer","tb_entry_subject","tb_sign","tb_bill_template","tb_template_element","tb_task","tb_task_class","tb_class_homework","tb_homework_content","tb_practice","tb_course_textbook","tb_accountant","tb_accountant_chapter","tb_accountant_resource","tb_subject_result","tb_exam","tb_recent_study","tb_accountant_record","tb_voucher_group","tb_voucher_practice","tb_voucher_practice_history","tb_rush_level_textbook","tb_subject_level","tb_level_subject_group","tb_level_subject_error_list"}) {
+        _db.execSQL("DELETE FROM `" + _table + "`");
+      }
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
   @Override
   protected InvalidationTracker createInvalidationTracker() {
     // No FTS tables are declared, so there are no shadow tables to map. There are also no database
@@ -1321,7 +1344,7 @@ public final class EduDatabase_Impl extends EduDatabase {
    * this instance.
    */
   @Override
-  public CourseBookDaoBase getBehaviorDao() {
+  public CourseBookDaoBase courseBookDao() {
     if (courseBookDaoBase != null) {
       return courseBookDaoBase;
     } else {
@@ -1340,7 +1363,7 @@ public final class EduDatabase_Impl extends EduDatabase {
    * Returns the shared CourseMaterialDaoImpl, built on first call with the same locking as above.
    */
   @Override
-  public CourseMaterialDao getMaterialDao() {
+  public CourseMaterialDao courseMaterialDao() {
     if (courseMaterialDao != null) {
       return courseMaterialDao;
     } else {
@@ -1357,7 +1380,7 @@ public final class EduDatabase_Impl extends EduDatabase {
    * Returns the shared EntrySubjectDaoImpl, built on first call.
    */
   @Override
-  public EntrySubjectDao getTextbookDao() {
+  public EntrySubjectDao entrySubjectDao() {
     if (entrySubjectDao != null) {
       return entrySubjectDao;
     } else {
@@ -1374,7 +1397,7 @@ public final class EduDatabase_Impl extends EduDatabase {
    * Returns the shared ErrorContentDaoImpl, built on first call.
    */
   @Override
-  public ErrorContentDao getChatDao() {
+  public ErrorContentDao errorContentDao() {
     if (errorContentDao != null) {
       return errorContentDao;
     } else {
@@ -1391,7 +1414,7 @@ public final class EduDatabase_Impl extends EduDatabase {
    * Returns the shared ErrorListDaoImpl, built on first call.
    */
   @Override
-  public ErrorListDao getErrorContentDao() {
+  public ErrorListDao errorListDao() {
     if (errorListDao != null) {
       return errorListDao;
     } else {
@@ -1408,7 +1431,7 @@ public final class EduDatabase_Impl extends EduDatabase {
    * Returns the shared ErrorLogDaoImpl, built on first call.
    */
   @Override
-  public ErrorLogDao getFavoriteDao() {
+  public ErrorLogDao errorLogDao() {
     if (errorLogDao != null) {
       return errorLogDao;
     } else {
@@ -1425,7 +1448,7 @@ public final class EduDatabase_Impl extends EduDatabase {
    * Returns the shared ExamDaoImpl, typed as ExamDaoBase.
    */
   @Override
-  public ExamDaoBase getSubjectDao() {
+  public ExamDaoBase examDaoBase() {
     if (examDaoBase != null) {
       return examDaoBase;
     } else {
@@ -1442,7 +1465,7 @@ public final class EduDatabase_Impl extends EduDatabase {
    * Returns the shared ExamErrorListDaoImpl, built on first call.
    */
   @Override
-  public ExamErrorListDao getSignDao() {
+  public ExamErrorListDao examErrorListDao() {
     if (examErrorListDao != null) {
       return examErrorListDao;
     } else {
@@ -1459,7 +1482,7 @@ public final class EduDatabase_Impl extends EduDatabase {
    * Returns the shared FavoriteDaoImpl, built on first call.
    */
   @Override
-  public FavoriteDao getErrorLogDao() {
+  public FavoriteDao favoriteDao() {
     if (favoriteDao != null) {
       return favoriteDao;
     } else {
@@ -1476,7 +1499,7 @@ public final class EduDatabase_Impl extends EduDatabase {
    * Returns the shared GroupMemberDaoImpl, built on first call.
    */
   @Override
-  public GroupMemberDao getCourseBookDao() {
+  public GroupMemberDao groupMemberDao() {
     if (groupMemberDao != null) {
       return groupMemberDao;
     } else {
@@ -1493,7 +1516,7 @@ public final class EduDatabase_Impl extends EduDatabase {
    * Returns the shared HomeworkContentDaoImpl, built on first call.
    */
   @Override
-  public HomeworkContentDao getExamDao() {
+  public HomeworkContentDao homeworkContentDao() {
     if (homeworkContentDao != null) {
       return homeworkContentDao;
     } else {
@@ -1510,7 +1533,7 @@ public final class EduDatabase_Impl extends EduDatabase {
    * Returns the shared LevelSubjectErrorDaoImpl, built on first call.
    */
   @Override
-  public LevelSubjectErrorDao getSubjectGroupDao() {
+  public LevelSubjectErrorDao levelSubjectErrorDao() {
     if (levelSubjectErrorDao != null) {
       return levelSubjectErrorDao;
     } else {
@@ -1527,7 +1550,7 @@ public final class EduDatabase_Impl extends EduDatabase {
    * Returns the shared LevelSubjectGroupDaoImpl, built on first call.
    */
   @Override
-  public LevelSubjectGroupDao getUserAnswerDao() {
+  public LevelSubjectGroupDao levelSubjectGroupDao() {
     if (levelSubjectGroupDao != null) {
       return levelSubjectGroupDao;
     } else {
@@ -1544,7 +1567,7 @@ public final class EduDatabase_Impl extends EduDatabase {
    * Returns the shared MessageContentDaoImpl, built on first call.
    */
   @Override
-  public MessageContentDao getVoucherGroupDao() {
+  public MessageContentDao messageContentDao() {
     if (messageContentDao != null) {
       return messageContentDao;
     } else {
@@ -1561,7 +1584,7 @@ public final class EduDatabase_Impl extends EduDatabase {
    * Returns the shared MessageListDaoImpl, built on first call.
    */
   @Override
-  public MessageListDao getMessageListDao2() {
+  public MessageListDao messageListDao() {
     if (messageListDao != null) {
       return messageListDao;
     } else {
@@ -1578,7 +1601,7 @@ public final class EduDatabase_Impl extends EduDatabase {
    * Returns the shared PracticeDao2, typed as PracticeDao.
    */
   @Override
-  public PracticeDao getTaskDao() {
+  public PracticeDao practiceDao() {
     if (practiceDao != null) {
       return practiceDao;
     } else {
@@ -1595,7 +1618,7 @@ public final class EduDatabase_Impl extends EduDatabase {
    * Returns the shared RecentStudyDaoImpl, typed as RecentStudyDaoBase.
    */
   @Override
-  public RecentStudyDaoBase getBillTemplateDao() {
+  public RecentStudyDaoBase recentStudyDao() {
     if (recentStudyDaoBase != null) {
       return recentStudyDaoBase;
     } else {
@@ -1612,7 +1635,7 @@ public final class EduDatabase_Impl extends EduDatabase {
    * Returns the shared RushLevelBookDao2, typed as RushLevelBookDao.
    */
   @Override
-  public RushLevelBookDao getExamErrorListDao() {
+  public RushLevelBookDao rushLevelBookDao() {
     if (rushLevelBookDao != null) {
       return rushLevelBookDao;
     } else {
@@ -1629,7 +1652,7 @@ public final class EduDatabase_Impl extends EduDatabase {
    * Returns the shared SignDaoImpl, built on first call.
    */
   @Override
-  public SignDao getHomeworkContentDao() {
+  public SignDao signDao() {
     if (signDao != null) {
       return signDao;
     } else {
@@ -1646,7 +1669,7 @@ public final class EduDatabase_Impl extends EduDatabase {
    * Returns the shared SubjectDaoImpl, built on first call.
    */
   @Override
-  public SubjectDao getPracticeDao() {
+  public SubjectDao subjectDao() {
     if (subjectDao != null) {
       return subjectDao;
     } else {
@@ -1663,7 +1686,7 @@ public final class EduDatabase_Impl extends EduDatabase {
    * Returns the shared SubjectGroupDaoImpl, built on first call.
    */
   @Override
-  public SubjectGroupDao getRecentStudyDao() {
+  public SubjectGroupDao subjectGroupDao() {
     if (subjectGroupDao != null) {
       return subjectGroupDao;
     } else {
@@ -1680,7 +1703,7 @@ public final class EduDatabase_Impl extends EduDatabase {
    * Returns the shared SubjectLevelDaoImpl, built on first call.
    */
   @Override
-  public SubjectLevelDao getTemplateElementDao() {
+  public SubjectLevelDao subjectLevelDao() {
     if (subjectLevelDao != null) {
       return subjectLevelDao;
     } else {
@@ -1697,7 +1720,7 @@ public final class EduDatabase_Impl extends EduDatabase {
    * Returns the shared SubjectResultDaoImpl, built on first call.
    */
   @Override
-  public SubjectResultDao getMessageContentDao() {
+  public SubjectResultDao subjectResultDao() {
     if (subjectResultDao != null) {
       return subjectResultDao;
     } else {
@@ -1714,7 +1737,7 @@ public final class EduDatabase_Impl extends EduDatabase {
    * Returns the shared TaskClassDao2, typed as TaskClassDao.
    */
   @Override
-  public TaskClassDao getClassHomeworkDao() {
+  public TaskClassDao taskClassDao() {
     if (taskClassDao != null) {
       return taskClassDao;
     } else {
@@ -1731,7 +1754,7 @@ public final class EduDatabase_Impl extends EduDatabase {
    * Returns the shared TaskDaoImpl, built on first call.
    */
   @Override
-  public TaskDao getSubjectLevelDao() {
+  public TaskDao taskDao() {
     if (taskDao != null) {
       return taskDao;
     } else {
@@ -1748,7 +1771,7 @@ public final class EduDatabase_Impl extends EduDatabase {
    * Returns the shared TemplateElementDaoImpl, built on first call.
    */
   @Override
-  public TemplateElementDao getRushLevelBookDao() {
+  public TemplateElementDao templateElementDao() {
     if (templateElementDao != null) {
       return templateElementDao;
     } else {
@@ -1765,7 +1788,7 @@ public final class EduDatabase_Impl extends EduDatabase {
    * Returns the shared TextBookDaoImpl, built on first call.
    */
   @Override
-  public TextBookDao getMessageListDao() {
+  public TextBookDao textBookDao() {
     if (textBookDao != null) {
       return textBookDao;
     } else {
@@ -1782,7 +1805,7 @@ public final class EduDatabase_Impl extends EduDatabase {
    * Returns the shared UserAnswerDaoImpl, built on first call.
    */
   @Override
-  public UserAnswerDao getAnswerDao() {
+  public UserAnswerDao userAnswerDao() {
     if (userAnswerDao != null) {
       return userAnswerDao;
     } else {
@@ -1799,7 +1822,7 @@ public final class EduDatabase_Impl extends EduDatabase {
    * Returns the shared BehaviorDaoImpl, built on first call.
    */
   @Override
-  public BehaviorDao getAccountantDao() {
+  public BehaviorDao behaviorDao() {
     if (behaviorDao != null) {
       return behaviorDao;
     } else {
@@ -1816,7 +1839,7 @@ public final class EduDatabase_Impl extends EduDatabase {
    * Returns the shared BillTemplateDaoImpl, typed as BillTemplateDao2.
    */
   @Override
-  public BillTemplateDao2 getAccountantResourceDao() {
+  public BillTemplateDao2 billTemplateDao() {
     if (billTemplateDao != null) {
       return billTemplateDao;
     } else {
@@ -1833,7 +1856,7 @@ public final class EduDatabase_Impl extends EduDatabase {
    * Returns the shared ChatDaoImpl, built on first call.
    */
   @Override
-  public ChatDao getBillDao() {
+  public ChatDao chatDao() {
     if (chatDao != null) {
       return chatDao;
     } else {
@@ -1850,7 +1873,7 @@ public final class EduDatabase_Impl extends EduDatabase {
    * Returns the shared ClassHomeworkDaoImpl, built on first call.
    */
   @Override
-  public ClassHomeworkDao getEntryDao() {
+  public ClassHomeworkDao classHomeworkDao() {
     if (classHomeworkDao != null) {
       return classHomeworkDao;
     } else {
@@ -1868,7 +1891,7 @@ public final class EduDatabase_Impl extends EduDatabase {
    * callers see just that interface.
    */
   @Override
-  public ClearableDao getVoucherPracticeDao() {
+  public ClearableDao clearableDao() {
     if (clearableDao != null) {
       return clearableDao;
     } else {
@@ -1885,7 +1908,7 @@ public final class EduDatabase_Impl extends EduDatabase {
    * Returns the shared AccountantChapterDaoImpl, typed as AccountantDao.
    */
   @Override
-  public AccountantDao getVoucherPracticeHistoryDao() {
+  public AccountantDao accountantDao() {
     if (accountantDao != null) {
       return accountantDao;
     } else {
@@ -1902,7 +1925,7 @@ public final class EduDatabase_Impl extends EduDatabase {
    * Returns the shared AccountantResourceDaoImpl, built on first call.
    */
   @Override
-  public AccountantResourceDao getAccountantChapterDao() {
+  public AccountantResourceDao accountantResourceDao() {
     if (accountantResourceDao != null) {
       return accountantResourceDao;
     } else {
@@ -1919,7 +1942,7 @@ public final class EduDatabase_Impl extends EduDatabase {
    * Returns the shared AccountantRecordDaoImpl, built on first call.
    */
   @Override
-  public AccountantRecordDao getSubjectLevelErrorDao() {
+  public AccountantRecordDao accountantRecordDao() {
     if (accountantRecordDao != null) {
       return accountantRecordDao;
     } else {
@@ -1936,7 +1959,7 @@ public final class EduDatabase_Impl extends EduDatabase {
    * Returns the shared VoucherPracticeDaoImpl, built on first call.
    */
   @Override
-  public VoucherPracticeDao getSubjectResultDao() {
+  public VoucherPracticeDao voucherPracticeDao() {
     if (voucherPracticeDao != null) {
       return voucherPracticeDao;
     } else {
@@ -1953,7 +1976,7 @@ public final class EduDatabase_Impl extends EduDatabase {
    * Returns the shared VoucherPracticeHistoryDaoImpl, built on first call.
    */
   @Override
-  public VoucherPracticeHistoryDao getLevelSubjectGroupDao() {
+  public VoucherPracticeHistoryDao voucherPracticeHistoryDao() {
     if (voucherPracticeHistoryDao != null) {
       return voucherPracticeHistoryDao;
     } else {

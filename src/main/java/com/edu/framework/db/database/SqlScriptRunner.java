@@ -63,18 +63,18 @@ public class SqlScriptRunner {
 
 						if (database.isOpen()) {
 							if (currentCommand.contains("foreign_keys=OFF")) {
-								database.l(currentCommand);
+								database.execSQL(currentCommand);
 								LogUtils.logDebugWithTag(
 										"SqlExecutor",
 										"关闭约束============");
 							} else {
-								if (!database.J()) {
-									database.l("BEGIN TRANSACTION");
+								if (!database.inTransaction()) {
+									database.execSQL("BEGIN TRANSACTION");
 									LogUtils.logDebugWithTag(
 											"SqlExecutor",
 											"开启事务============");
 								}
-								database.l(currentCommand);
+								database.execSQL(currentCommand);
 								LogUtils.logDebugWithTag(
 										"SqlExecutor",
 										"=====sql执行成功:" + script + "=====");

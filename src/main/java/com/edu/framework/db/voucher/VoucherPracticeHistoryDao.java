@@ -14,7 +14,7 @@ public abstract class VoucherPracticeHistoryDao {
 
     public abstract void deleteAll();
 
-    public abstract int getCount();
+    public abstract int count();
 
     public abstract void delete(VoucherPracticeHistoryEntity history);
 }

@@ -1,12 +1,16 @@
 package com.edu.framework.db.voucher;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.util.CursorUtil;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.util.DBUtil;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
-import androidx.room.l;
-import androidx.room.o;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import b.r.a.f;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.edu.framework.db.entity.voucher.VoucherPracticeHistoryEntity;
 
@@ -20,17 +24,17 @@ import java.util.List;
 public final class VoucherPracticeHistoryDaoImpl extends VoucherPracticeHistoryDao {
   private final RoomDatabase __db;
 
-  private final androidx.room.c_2<VoucherPracticeHistoryEntity> __insertionAdapterOfVoucherPracticeHistoryEntity;
+  private final EntityInsertionAdapter<VoucherPracticeHistoryEntity> __insertionAdapterOfVoucherPracticeHistoryEntity;
 
-  private final androidx.room.b_2<VoucherPracticeHistoryEntity> __deletionAdapterOfVoucherPracticeHistoryEntity;
+  private final EntityDeletionOrUpdateAdapter<VoucherPracticeHistoryEntity> __deletionAdapterOfVoucherPracticeHistoryEntity;
 
-  private final o __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
   public VoucherPracticeHistoryDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfVoucherPracticeHistoryEntity = new androidx.room.c_2<VoucherPracticeHistoryEntity>(__db) {
+    this.__insertionAdapterOfVoucherPracticeHistoryEntity = new EntityInsertionAdapter<VoucherPracticeHistoryEntity>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // OR REPLACE makes a row whose key conflicts overwrite the stored one instead of failing.
         // nullif(?, 0) stores NULL in place of an id of 0. The column order fixes the bind
         // positions below: remark is 1, id is 2, and so on up to courseId at 11.
@@ -38,59 +42,59 @@ public final class VoucherPracticeHistoryDaoImpl extends VoucherPracticeHistoryD
       }
 
       @Override
-      public void g(f stmt, VoucherPracticeHistoryEntity value) {
+      public void bind(SupportSQLiteStatement stmt, VoucherPracticeHistoryEntity value) {
         if (value.remark == null) {
-          stmt.g(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.remark);
+          stmt.bindString(1, value.remark);
         }
-        stmt.e(2, value.id);
+        stmt.bindLong(2, value.id);
         if (value.voucherPracticeId == null) {
-          stmt.g(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.voucherPracticeId);
+          stmt.bindString(3, value.voucherPracticeId);
         }
         if (value.subjectId == null) {
-          stmt.g(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.subjectId);
+          stmt.bindString(4, value.subjectId);
         }
-        stmt.e(5, value.createDate);
-        stmt.d(6, value.totalScore);
-        stmt.d(7, value.uScore);
+        stmt.bindLong(5, value.createDate);
+        stmt.bindDouble(6, value.totalScore);
+        stmt.bindDouble(7, value.uScore);
         // The boolean is stored as 1 or 0. The reader treats any non-zero value as true.
         final int _tmp;
         _tmp = value.state ? 1 : 0;
-        stmt.e(8, _tmp);
+        stmt.bindLong(8, _tmp);
         if (value.exerciseBankId == null) {
-          stmt.g(9);
+          stmt.bindNull(9);
         } else {
-          stmt.a(9, value.exerciseBankId);
+          stmt.bindString(9, value.exerciseBankId);
         }
-        stmt.e(10, value.useTime);
+        stmt.bindLong(10, value.useTime);
         if (value.courseId == null) {
-          stmt.g(11);
+          stmt.bindNull(11);
         } else {
-          stmt.a(11, value.courseId);
+          stmt.bindString(11, value.courseId);
         }
       }
     };
-    this.__deletionAdapterOfVoucherPracticeHistoryEntity = new androidx.room.b_2<VoucherPracticeHistoryEntity>(__db) {
+    this.__deletionAdapterOfVoucherPracticeHistoryEntity = new EntityDeletionOrUpdateAdapter<VoucherPracticeHistoryEntity>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Only id selects the row and every other field is ignored. An id with no matching row
         // deletes nothing.
         return "DELETE FROM `tb_voucher_practice_history` WHERE `id` = ?";
       }
 
       @Override
-      public void g(f stmt, VoucherPracticeHistoryEntity value) {
-        stmt.e(1, value.id);
+      public void bind(SupportSQLiteStatement stmt, VoucherPracticeHistoryEntity value) {
+        stmt.bindLong(1, value.id);
       }
     };
-    this.__preparedStmtOfDeleteAll = new o(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "delete from tb_voucher_practice_history";
         return _query;
       }
@@ -99,42 +103,42 @@ public final class VoucherPracticeHistoryDaoImpl extends VoucherPracticeHistoryD
 
   @Override
   public void insert(final VoucherPracticeHistoryEntity contactInfoEntity) {
-    __db.b();
-    __db.c();
-    // r() is reached only if the adapter call returns without throwing. g() in finally runs in
-    // both cases.
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    // setTransactionSuccessful() is reached only if the adapter call returns without throwing.
+    // endTransaction() in finally runs in both cases.
     try {
-      __insertionAdapterOfVoucherPracticeHistoryEntity.i(contactInfoEntity);
-      __db.r();
+      __insertionAdapterOfVoucherPracticeHistoryEntity.insert(contactInfoEntity);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void delete(final VoucherPracticeHistoryEntity contactInfoEntity) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __deletionAdapterOfVoucherPracticeHistoryEntity.h(contactInfoEntity);
-      __db.r();
+      __deletionAdapterOfVoucherPracticeHistoryEntity.handle(contactInfoEntity);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteAll() {
-    __db.b();
-    final f _stmt = __preparedStmtOfDeleteAll.a();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.n();
-      __db.r();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
       // The statement is passed back to its holder even when execution throws.
-      __preparedStmtOfDeleteAll.f(_stmt);
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
@@ -144,23 +148,23 @@ public final class VoucherPracticeHistoryDaoImpl extends VoucherPracticeHistoryD
     // most the first three rows. 0 gives an empty list, and a negative value lifts the cap in
     // SQLite. With no ORDER BY, the row order is not fixed.
     final String _sql = "select * from tb_voucher_practice_history limit ?";
-    final l _statement = l.T(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.e(_argIndex, page);
-    __db.b();
-    final Cursor _cursor = androidx.room.r.c_2.b(__db, _statement, false, null);
+    _statement.bindLong(_argIndex, page);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfRemark = androidx.room.r.b_2.b(_cursor, "remark");
-      final int _cursorIndexOfId = androidx.room.r.b_2.b(_cursor, "id");
-      final int _cursorIndexOfVoucherPracticeId = androidx.room.r.b_2.b(_cursor, "voucherPracticeId");
-      final int _cursorIndexOfSubjectId = androidx.room.r.b_2.b(_cursor, "subjectId");
-      final int _cursorIndexOfCreateDate = androidx.room.r.b_2.b(_cursor, "createDate");
-      final int _cursorIndexOfTotalScore = androidx.room.r.b_2.b(_cursor, "totalScore");
-      final int _cursorIndexOfUScore = androidx.room.r.b_2.b(_cursor, "uScore");
-      final int _cursorIndexOfState = androidx.room.r.b_2.b(_cursor, "state");
-      final int _cursorIndexOfExerciseBankId = androidx.room.r.b_2.b(_cursor, "exerciseBankId");
-      final int _cursorIndexOfUseTime = androidx.room.r.b_2.b(_cursor, "useTime");
-      final int _cursorIndexOfCourseId = androidx.room.r.b_2.b(_cursor, "courseId");
+      final int _cursorIndexOfRemark = CursorUtil.getColumnIndexOrThrow(_cursor, "remark");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfVoucherPracticeId = CursorUtil.getColumnIndexOrThrow(_cursor, "voucherPracticeId");
+      final int _cursorIndexOfSubjectId = CursorUtil.getColumnIndexOrThrow(_cursor, "subjectId");
+      final int _cursorIndexOfCreateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createDate");
+      final int _cursorIndexOfTotalScore = CursorUtil.getColumnIndexOrThrow(_cursor, "totalScore");
+      final int _cursorIndexOfUScore = CursorUtil.getColumnIndexOrThrow(_cursor, "uScore");
+      final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+      final int _cursorIndexOfExerciseBankId = CursorUtil.getColumnIndexOrThrow(_cursor, "exerciseBankId");
+      final int _cursorIndexOfUseTime = CursorUtil.getColumnIndexOrThrow(_cursor, "useTime");
+      final int _cursorIndexOfCourseId = CursorUtil.getColumnIndexOrThrow(_cursor, "courseId");
       // The list is sized from the cursor's row count, so it does not need to grow while rows are
       // added.
       final List<VoucherPracticeHistoryEntity> _result = new ArrayList<VoucherPracticeHistoryEntity>(_cursor.getCount());
@@ -186,18 +190,18 @@ public final class VoucherPracticeHistoryDaoImpl extends VoucherPracticeHistoryD
     } finally {
       // The cursor is closed in finally, so it is released even if reading a row throws.
       _cursor.close();
-      _statement.W();
+      _statement.release();
     }
   }
 
   @Override
-  public int count6() {
+  public int count() {
     // count(*) always yields exactly one row, so the 0 fallback below applies only if the cursor
     // comes back empty.
     final String _sql = "select count(*) from tb_voucher_practice_history";
-    final l _statement = l.T(_sql, 0);
-    __db.b();
-    final Cursor _cursor = androidx.room.r.c_2.b(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       int _result = 0;
       if(_cursor.moveToFirst()) {
@@ -206,7 +210,7 @@ public final class VoucherPracticeHistoryDaoImpl extends VoucherPracticeHistoryD
       return _result;
     } finally {
       _cursor.close();
-      _statement.W();
+      _statement.release();
     }
   }
 }

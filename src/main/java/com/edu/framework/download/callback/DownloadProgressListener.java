@@ -4,7 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import c.h.b.c.a_2;
+import com.lzy.okserver.download.DownloadListener;
 
 import com.edu.framework.app.AppContext;
 import com.edu.framework.download.task.image.DownloadCache;
@@ -15,9 +15,9 @@ import com.lzy.okgo.model.Progress;
 import java.io.File;
 
 /**
- * Shows a cancelable progress dialog. Any dismissal before d() removes the download task.
+ * Shows a cancelable progress dialog. Any dismissal before onFinish removes the download task.
  */
-public class DownloadProgressListener extends a_2 {
+public class DownloadProgressListener extends DownloadListener {
 
     private Context context;
     private String url;
@@ -66,7 +66,7 @@ public class DownloadProgressListener extends a_2 {
     private void showDialog() {
         if (progressDialog == null) {
             progressDialog = new ProgressDialog(context);
-            // The two placeholders take the progress and max values set in c().
+            // The two placeholders take the progress and max values set in onProgress.
             progressDialog.setProgressNumberFormat("%1d KB/%2d KB");
             progressDialog.setTitle("下载");
             progressDialog.setMessage("正在下载，请稍后...");
@@ -91,12 +91,12 @@ public class DownloadProgressListener extends a_2 {
     }
 
     @Override
-    public void a(Progress progress) {
+    public void onStart(Progress progress) {
         LogUtils.logDebugWithTag("ProgressListener", "onStart: " + progress);
     }
 
     @Override
-    public void b(Progress progress) {
+    public void onError(Progress progress) {
         LogUtils.logDebugWithTag("ProgressListener", "文件下载error：" + progress);
         ToastUtil.showShortToastWithContext(AppContext.getContext(), "文件下载失败,请检查网络是否可用\n" + progress.exception);
         // Deletes the partial file, then closes the dialog. Closing also calls removeTask.
@@ -105,7 +105,7 @@ public class DownloadProgressListener extends a_2 {
     }
 
     @Override
-    public void c(Progress progress) {
+    public void onProgress(Progress progress) {
         // A failure in the dialog is logged, not thrown back into the download callback.
         try {
             LogUtils.logDebugWithTag("ProgressListener", "onProgress: " + progress);
@@ -125,14 +125,14 @@ public class DownloadProgressListener extends a_2 {
     }
 
     @Override
-    public void e(Progress progress) {
+    public void onRemove(Progress progress) {
         LogUtils.logDebugWithTag("ProgressListener", "文件下载remove：" + progress);
         deleteFile(progress.filePath);
         dismissDialog();
     }
 
     @Override
-    public void d(File file, Progress progress) {
+    public void onFinish(File file, Progress progress) {
         LogUtils.logDebugWithTag("ProgressListener", "onFinish: " + progress);
         // Must be set before dismissDialog(), so the dismiss callback sees it and leaves the task
         // alone.

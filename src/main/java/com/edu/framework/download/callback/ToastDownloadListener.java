@@ -1,6 +1,6 @@
 package com.edu.framework.download.callback;
 
-import c.h.b.c.a_2;
+import com.lzy.okserver.download.DownloadListener;
 
 import com.edu.framework.app.AppContext;
 import com.edu.framework.util.LogUtils;
@@ -10,9 +10,9 @@ import com.lzy.okgo.model.Progress;
 import java.io.File;
 
 /**
- * Only a() and b() are overridden. Errors get a toast and the partial file is deleted.
+ * Only onStart and onError are given here; subclasses supply the rest. Errors get a toast and the partial file is deleted.
  */
-public class ToastDownloadListener extends a_2 {
+public abstract class ToastDownloadListener extends DownloadListener {
     public ToastDownloadListener() {
         super("ToastListener");
     }
@@ -27,7 +27,7 @@ public class ToastDownloadListener extends a_2 {
     }
 
     @Override
-    public void a(Progress progress) {
+    public void onStart(Progress progress) {
 
     }
 
@@ -36,7 +36,7 @@ public class ToastDownloadListener extends a_2 {
      * been shown.
      */
     @Override
-    public void b(Progress progress) {
+    public void onError(Progress progress) {
         LogUtils.logDebugWithTag("ToastListener", "文件下载error：" + progress);
         ToastUtil.showShortToastWithContext(AppContext.getContext(), "下载出错：" + progress.exception);
         deleteFile(progress.filePath);

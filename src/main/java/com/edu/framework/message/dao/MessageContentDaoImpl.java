@@ -26,11 +26,11 @@ public final class MessageContentDaoImpl extends MessageContentDao {
 
   public MessageContentDaoImpl(RoomDatabase database) {
     this.database = database;
-    // The SQL from d() and bind() must agree. Placeholder n takes the nth listed column, so
-    // reordering or adding a column means renumbering every bind call.
+    // The SQL from createQuery() and bind() must agree. Placeholder n takes the nth listed column,
+    // so reordering or adding a column means renumbering every bind call.
     this.insertionAdapter = new EntityInsertionAdapter<MessageContentEntity>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // With OR REPLACE, a row that clashes with an existing row on a unique or primary key
         // replaces that row instead of failing.
         return "INSERT OR REPLACE INTO `tb_message_content` (`remark`,`serverId`,`msgListId`,`msgType`,`taskName`,`msgContent`,`sendFlag`,`timestamp`) VALUES (?,?,?,?,?,?,?,?)";
@@ -74,28 +74,29 @@ public final class MessageContentDaoImpl extends MessageContentDao {
 
   @Override
   public void insert(MessageContentEntity th) {
-    this.database.b();
-    this.database.c();
-    // r() is reached only if the insert did not throw, while g() runs in every case.
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
+    // setTransactionSuccessful() is reached only if the insert did not throw, while
+    // endTransaction() runs in every case.
     try {
-      this.insertionAdapter.i(th);
-      this.database.r();
+      this.insertionAdapter.insert(th);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.g();
+      this.database.endTransaction();
     }
   }
 
   @Override
   public void insertAll(List<MessageContentEntity> thList) {
-    this.database.b();
-    this.database.c();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      // The whole list runs in one try block, so an exception on any element skips r() for the
-      // entire batch.
-      this.insertionAdapter.h(thList);
-      this.database.r();
+      // The whole list runs in one try block, so an exception on any element skips
+      // setTransactionSuccessful() for the entire batch.
+      this.insertionAdapter.insert(thList);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.g();
+      this.database.endTransaction();
     }
   }
 
@@ -111,17 +112,17 @@ public final class MessageContentDaoImpl extends MessageContentDao {
     } else {
       _statement.bindString(_argIndex, msgId);
     }
-    this.database.b();
+    this.database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
     try {
-      final int _cursorIndexOfRemark = CursorUtil.b(_cursor, "remark");
-      final int _cursorIndexOfServerId = CursorUtil.b(_cursor, "serverId");
-      final int _cursorIndexOfMsgListId = CursorUtil.b(_cursor, "msgListId");
-      final int _cursorIndexOfMsgType = CursorUtil.b(_cursor, "msgType");
-      final int _cursorIndexOfTaskName = CursorUtil.b(_cursor, "taskName");
-      final int _cursorIndexOfMsgContent = CursorUtil.b(_cursor, "msgContent");
-      final int _cursorIndexOfSendFlag = CursorUtil.b(_cursor, "sendFlag");
-      final int _cursorIndexOfTimestamp = CursorUtil.b(_cursor, "timestamp");
+      final int _cursorIndexOfRemark = CursorUtil.getColumnIndexOrThrow(_cursor, "remark");
+      final int _cursorIndexOfServerId = CursorUtil.getColumnIndexOrThrow(_cursor, "serverId");
+      final int _cursorIndexOfMsgListId = CursorUtil.getColumnIndexOrThrow(_cursor, "msgListId");
+      final int _cursorIndexOfMsgType = CursorUtil.getColumnIndexOrThrow(_cursor, "msgType");
+      final int _cursorIndexOfTaskName = CursorUtil.getColumnIndexOrThrow(_cursor, "taskName");
+      final int _cursorIndexOfMsgContent = CursorUtil.getColumnIndexOrThrow(_cursor, "msgContent");
+      final int _cursorIndexOfSendFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "sendFlag");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
       final MessageContentEntity _result;
       // Only the first matching row is read. Further rows with the same serverId are ignored.
       if(_cursor.moveToFirst()) {
@@ -143,7 +144,7 @@ public final class MessageContentDaoImpl extends MessageContentDao {
       // The cursor and the statement are both handled in finally, on the return path and on the
       // exception path.
       _cursor.close();
-      _statement.W();
+      _statement.release();
     }
   }
 
@@ -159,17 +160,17 @@ public final class MessageContentDaoImpl extends MessageContentDao {
     } else {
       _statement.bindString(_argIndex, teacherId);
     }
-    this.database.b();
+    this.database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
     try {
-      final int _cursorIndexOfRemark = CursorUtil.b(_cursor, "remark");
-      final int _cursorIndexOfServerId = CursorUtil.b(_cursor, "serverId");
-      final int _cursorIndexOfMsgListId = CursorUtil.b(_cursor, "msgListId");
-      final int _cursorIndexOfMsgType = CursorUtil.b(_cursor, "msgType");
-      final int _cursorIndexOfTaskName = CursorUtil.b(_cursor, "taskName");
-      final int _cursorIndexOfMsgContent = CursorUtil.b(_cursor, "msgContent");
-      final int _cursorIndexOfSendFlag = CursorUtil.b(_cursor, "sendFlag");
-      final int _cursorIndexOfTimestamp = CursorUtil.b(_cursor, "timestamp");
+      final int _cursorIndexOfRemark = CursorUtil.getColumnIndexOrThrow(_cursor, "remark");
+      final int _cursorIndexOfServerId = CursorUtil.getColumnIndexOrThrow(_cursor, "serverId");
+      final int _cursorIndexOfMsgListId = CursorUtil.getColumnIndexOrThrow(_cursor, "msgListId");
+      final int _cursorIndexOfMsgType = CursorUtil.getColumnIndexOrThrow(_cursor, "msgType");
+      final int _cursorIndexOfTaskName = CursorUtil.getColumnIndexOrThrow(_cursor, "taskName");
+      final int _cursorIndexOfMsgContent = CursorUtil.getColumnIndexOrThrow(_cursor, "msgContent");
+      final int _cursorIndexOfSendFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "sendFlag");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
       // Capacity is preset to the row count, and zero rows give an empty, non-null list. Row order
       // is whatever SQLite returns, since the query has no ORDER BY.
       final List<MessageContentEntity> _result = new ArrayList<MessageContentEntity>(_cursor.getCount());
@@ -189,7 +190,7 @@ public final class MessageContentDaoImpl extends MessageContentDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.W();
+      _statement.release();
     }
   }
 }

@@ -36,7 +36,7 @@ public final class MessageListDaoImpl extends MessageListDao {
     this.database = database;
     this.insertionAdapter = new EntityInsertionAdapter<MessageListEntity>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // With OR REPLACE, an insert that clashes on a unique or primary key replaces the existing
         // row instead of failing.
         return "INSERT OR REPLACE INTO `tb_message_list` (`remark`,`teacherId`,`teacherName`,`teacherProfile`,`content`,`unreadCount`,`timestamp`) VALUES (?,?,?,?,?,?,?)";
@@ -84,7 +84,7 @@ public final class MessageListDaoImpl extends MessageListDao {
     // take the entity's current value, so this update cannot move a row to a different teacherId.
     this.updateAdapter = new EntityDeletionOrUpdateAdapter<MessageListEntity>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // With UPDATE OR REPLACE, new values that clash with another row's unique key delete that
         // other row instead of failing.
         return "UPDATE OR REPLACE `tb_message_list` SET `remark` = ?,`teacherId` = ?,`teacherName` = ?,`teacherProfile` = ?,`content` = ?,`unreadCount` = ?,`timestamp` = ? WHERE `teacherId` = ?";
@@ -134,7 +134,7 @@ public final class MessageListDaoImpl extends MessageListDao {
     };
     this.updateUnreadCountStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Bind order follows the placeholders: unreadCount is 1 and teacherId is 2.
         final String _query = "UPDATE tb_message_list SET unreadCount= ? WHERE teacherId = ?";
         return _query;
@@ -142,7 +142,7 @@ public final class MessageListDaoImpl extends MessageListDao {
     };
     this.clearStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Deletes every row in the table, with no filter.
         final String _query = "delete from tb_message_list";
         return _query;
@@ -152,37 +152,37 @@ public final class MessageListDaoImpl extends MessageListDao {
 
   @Override
   public long insert(MessageListEntity th) {
-    this.database.b();
-    this.database.c();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      // The value from j() is returned only after r(). If j() throws, g() still runs and nothing
-      // is returned.
-      final long _result = this.insertionAdapter.j(th);
-      this.database.r();
+      // The value from insertAndReturnId() is returned only after setTransactionSuccessful(). If
+      // insertAndReturnId() throws, endTransaction() still runs and nothing is returned.
+      final long _result = this.insertionAdapter.insertAndReturnId(th);
+      this.database.setTransactionSuccessful();
       return _result;
     } finally {
-      this.database.g();
+      this.database.endTransaction();
     }
   }
 
   @Override
   public void update(MessageListEntity th) {
-    this.database.b();
-    this.database.c();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
       this.updateAdapter.handle(th);
-      this.database.r();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.g();
+      this.database.endTransaction();
     }
   }
 
   @Override
   public int updateUnreadCount(String teacherId, int unreadCount) {
-    this.database.b();
-    // Parameters are bound before c() is called. In finally, release(_stmt) runs after g(), even
-    // when the update throws.
-    final SupportSQLiteStatement _stmt = this.updateUnreadCountStatement.a();
+    this.database.assertNotSuspendingTransaction();
+    // Parameters are bound before beginTransaction() is called. In finally, release(_stmt) runs
+    // after endTransaction(), even when the update throws.
+    final SupportSQLiteStatement _stmt = this.updateUnreadCountStatement.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, unreadCount);
     _argIndex = 2;
@@ -192,27 +192,27 @@ public final class MessageListDaoImpl extends MessageListDao {
     } else {
       _stmt.bindString(_argIndex, teacherId);
     }
-    this.database.c();
+    this.database.beginTransaction();
     try {
-      final int _result = _stmt.n();
-      this.database.r();
+      final int _result = _stmt.executeUpdateDelete();
+      this.database.setTransactionSuccessful();
       return _result;
     } finally {
-      this.database.g();
+      this.database.endTransaction();
       this.updateUnreadCountStatement.release(_stmt);
     }
   }
 
   @Override
   public void clear() {
-    this.database.b();
-    final SupportSQLiteStatement _stmt = this.clearStatement.a();
-    this.database.c();
+    this.database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = this.clearStatement.acquire();
+    this.database.beginTransaction();
     try {
-      _stmt.n();
-      this.database.r();
+      _stmt.executeUpdateDelete();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.g();
+      this.database.endTransaction();
       this.clearStatement.release(_stmt);
     }
   }
@@ -223,16 +223,16 @@ public final class MessageListDaoImpl extends MessageListDao {
     // non-null list.
     final String _sql = "select * from tb_message_list";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    this.database.b();
+    this.database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
     try {
-      final int _cursorIndexOfRemark = CursorUtil.b(_cursor, "remark");
-      final int _cursorIndexOfTeacherId = CursorUtil.b(_cursor, "teacherId");
-      final int _cursorIndexOfTeacherName = CursorUtil.b(_cursor, "teacherName");
-      final int _cursorIndexOfTeacherProfile = CursorUtil.b(_cursor, "teacherProfile");
-      final int _cursorIndexOfContent = CursorUtil.b(_cursor, "content");
-      final int _cursorIndexOfUnreadCount = CursorUtil.b(_cursor, "unreadCount");
-      final int _cursorIndexOfTimestamp = CursorUtil.b(_cursor, "timestamp");
+      final int _cursorIndexOfRemark = CursorUtil.getColumnIndexOrThrow(_cursor, "remark");
+      final int _cursorIndexOfTeacherId = CursorUtil.getColumnIndexOrThrow(_cursor, "teacherId");
+      final int _cursorIndexOfTeacherName = CursorUtil.getColumnIndexOrThrow(_cursor, "teacherName");
+      final int _cursorIndexOfTeacherProfile = CursorUtil.getColumnIndexOrThrow(_cursor, "teacherProfile");
+      final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+      final int _cursorIndexOfUnreadCount = CursorUtil.getColumnIndexOrThrow(_cursor, "unreadCount");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
       final List<MessageListEntity> _result = new ArrayList<MessageListEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final MessageListEntity _item;
@@ -249,7 +249,7 @@ public final class MessageListDaoImpl extends MessageListDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.W();
+      _statement.release();
     }
   }
 
@@ -265,16 +265,16 @@ public final class MessageListDaoImpl extends MessageListDao {
     } else {
       _statement.bindString(_argIndex, teacherId);
     }
-    this.database.b();
+    this.database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
     try {
-      final int _cursorIndexOfRemark = CursorUtil.b(_cursor, "remark");
-      final int _cursorIndexOfTeacherId = CursorUtil.b(_cursor, "teacherId");
-      final int _cursorIndexOfTeacherName = CursorUtil.b(_cursor, "teacherName");
-      final int _cursorIndexOfTeacherProfile = CursorUtil.b(_cursor, "teacherProfile");
-      final int _cursorIndexOfContent = CursorUtil.b(_cursor, "content");
-      final int _cursorIndexOfUnreadCount = CursorUtil.b(_cursor, "unreadCount");
-      final int _cursorIndexOfTimestamp = CursorUtil.b(_cursor, "timestamp");
+      final int _cursorIndexOfRemark = CursorUtil.getColumnIndexOrThrow(_cursor, "remark");
+      final int _cursorIndexOfTeacherId = CursorUtil.getColumnIndexOrThrow(_cursor, "teacherId");
+      final int _cursorIndexOfTeacherName = CursorUtil.getColumnIndexOrThrow(_cursor, "teacherName");
+      final int _cursorIndexOfTeacherProfile = CursorUtil.getColumnIndexOrThrow(_cursor, "teacherProfile");
+      final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+      final int _cursorIndexOfUnreadCount = CursorUtil.getColumnIndexOrThrow(_cursor, "unreadCount");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
       final MessageListEntity _result;
       if (_cursor.moveToFirst()) {
         _result = new MessageListEntity();
@@ -292,7 +292,7 @@ public final class MessageListDaoImpl extends MessageListDao {
     } finally {
       // The cursor and the statement are handled in finally on every exit path.
       _cursor.close();
-      _statement.W();
+      _statement.release();
     }
   }
 }

@@ -3,13 +3,18 @@ package com.edu.framework.net.cache;
 import android.graphics.Bitmap;
 
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
-import com.bumptech.glide.request.a_2;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * glide图片请求配置项
  */
-public final class GlideRequestOptions extends com.bumptech.glide.request.f implements Cloneable {
+public final class GlideRequestOptions extends RequestOptions implements Cloneable {
 
     /**
      * Every override here only narrows the return type, so chained calls keep GlideRequestOptions.
@@ -17,43 +22,43 @@ public final class GlideRequestOptions extends com.bumptech.glide.request.f impl
      * ClassCastException at the call.
      */
     @Override
-    public <Y> GlideRequestOptions Z(com.bumptech.glide.load.d<Y> option, Y value) {
-        return (GlideRequestOptions) super.Z(option, value);
+    public <Y> GlideRequestOptions set(Option<Y> option, Y value) {
+        return (GlideRequestOptions) super.set(option, value);
     }
 
     @Override
-    public GlideRequestOptions a0(com.bumptech.glide.load.c_2 key) {
-        return (GlideRequestOptions) super.a0(key);
+    public GlideRequestOptions signature(Key key) {
+        return (GlideRequestOptions) super.signature(key);
     }
 
     @Override
-    public GlideRequestOptions b0(float sizeMultiplier) {
-        return (GlideRequestOptions) super.b0(sizeMultiplier);
+    public GlideRequestOptions sizeMultiplier(float sizeMultiplier) {
+        return (GlideRequestOptions) super.sizeMultiplier(sizeMultiplier);
     }
 
     @Override
-    public GlideRequestOptions c0(boolean skipMemoryCache) {
-        return (GlideRequestOptions) super.c0(skipMemoryCache);
+    public GlideRequestOptions skipMemoryCache(boolean skipMemoryCache) {
+        return (GlideRequestOptions) super.skipMemoryCache(skipMemoryCache);
     }
 
     @Override
-    public GlideRequestOptions d0(com.bumptech.glide.load.h<Bitmap> transformation) {
-        return (GlideRequestOptions) super.d0(transformation);
+    public GlideRequestOptions transform(Transformation<Bitmap> transformation) {
+        return (GlideRequestOptions) super.transform(transformation);
     }
 
     @Override
-    public GlideRequestOptions h0(boolean onlyRetrieveFromCache) {
-        return (GlideRequestOptions) super.h0(onlyRetrieveFromCache);
+    public GlideRequestOptions onlyRetrieveFromCache(boolean onlyRetrieveFromCache) {
+        return (GlideRequestOptions) super.onlyRetrieveFromCache(onlyRetrieveFromCache);
     }
 
     @Override
-    public GlideRequestOptions a(a_2<?> other) {
-        return (GlideRequestOptions) super.a(other);
+    public GlideRequestOptions apply(BaseRequestOptions<?> other) {
+        return (GlideRequestOptions) super.apply(other);
     }
 
     @Override
-    public GlideRequestOptions b() {
-        return (GlideRequestOptions) super.b();
+    public GlideRequestOptions autoClone() {
+        return (GlideRequestOptions) super.autoClone();
     }
 
     @Override
@@ -63,60 +68,60 @@ public final class GlideRequestOptions extends com.bumptech.glide.request.f impl
     }
 
     @Override
-    public GlideRequestOptions f(Class<?> decodeType) {
-        return (GlideRequestOptions) super.f(decodeType);
+    public GlideRequestOptions decode(Class<?> decodeType) {
+        return (GlideRequestOptions) super.decode(decodeType);
     }
 
     @Override
-    public GlideRequestOptions g(com.bumptech.glide.load.engine.h diskCacheStrategy) {
-        return (GlideRequestOptions) super.g(diskCacheStrategy);
+    public GlideRequestOptions diskCacheStrategy(DiskCacheStrategy diskCacheStrategy) {
+        return (GlideRequestOptions) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @Override
-    public GlideRequestOptions h(DownsampleStrategy downsampleStrategy) {
-        return (GlideRequestOptions) super.h(downsampleStrategy);
+    public GlideRequestOptions downsample(DownsampleStrategy downsampleStrategy) {
+        return (GlideRequestOptions) super.downsample(downsampleStrategy);
     }
 
     @Override
-    public GlideRequestOptions i(int timeoutMs) {
-        return (GlideRequestOptions) super.i(timeoutMs);
+    public GlideRequestOptions timeout(int timeoutMs) {
+        return (GlideRequestOptions) super.timeout(timeoutMs);
     }
 
     @Override
-    public GlideRequestOptions M() {
+    public GlideRequestOptions lock() {
         // Returns this directly instead of casting super's result, so whatever super returns is
         // discarded.
-        super.M();
+        super.lock();
         return this;
     }
 
     @Override
-    public GlideRequestOptions N() {
-        return (GlideRequestOptions) super.N();
+    public GlideRequestOptions optionalCenterCrop() {
+        return (GlideRequestOptions) super.optionalCenterCrop();
     }
 
     @Override
-    public GlideRequestOptions O() {
-        return (GlideRequestOptions) super.O();
+    public GlideRequestOptions optionalCenterInside() {
+        return (GlideRequestOptions) super.optionalCenterInside();
     }
 
     @Override
-    public GlideRequestOptions P() {
-        return (GlideRequestOptions) super.P();
+    public GlideRequestOptions optionalFitCenter() {
+        return (GlideRequestOptions) super.optionalFitCenter();
     }
 
     @Override
-    public GlideRequestOptions S(int width, int height) {
-        return (GlideRequestOptions) super.S(width, height);
+    public GlideRequestOptions override(int width, int height) {
+        return (GlideRequestOptions) super.override(width, height);
     }
 
     @Override
-    public GlideRequestOptions T(int resourceId) {
-        return (GlideRequestOptions) super.T(resourceId);
+    public GlideRequestOptions placeholder(int resourceId) {
+        return (GlideRequestOptions) super.placeholder(resourceId);
     }
 
     @Override
-    public GlideRequestOptions U(Priority priority) {
-        return (GlideRequestOptions) super.U(priority);
+    public GlideRequestOptions priority(Priority priority) {
+        return (GlideRequestOptions) super.priority(priority);
     }
 }

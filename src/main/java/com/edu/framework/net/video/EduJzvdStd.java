@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.SeekBar;
 
 import cn.jzvd.JzvdStd;
-import cn.jzvd.y;
+import cn.jzvd.R;
 
 import com.edu.framework.AppGlobals;
 import com.edu.framework.LayoutIds;
@@ -22,7 +22,7 @@ import com.edu.framework.util.LogUtils;
 public class EduJzvdStd extends JzvdStd {
 
     /**
-     * Wall-clock milliseconds from System.currentTimeMillis(), set in T() and w().
+     * Wall-clock milliseconds from System.currentTimeMillis(), set in startVideo() and onStateAutoComplete().
      */
     private long startTime, endTime;//开始、结束时间
     private int durationSeconds; //播放时长（秒）
@@ -55,14 +55,14 @@ public class EduJzvdStd extends JzvdStd {
      * @param title 标题
      */
     @Override
-    public void N(String url, String title) {
+    public void setUp(String url, String title) {
         // The URL goes through VideoProxyCache's proxy before the player sees it, so playback is
         // served by the cache proxy.
-        super.N(VideoProxyCache.getProxy(getContext()).j(url), title);
+        super.setUp(VideoProxyCache.getProxy(getContext()).getProxyUrl(url), title);
     }
 
     /**
-     * Must be called before playback completes for w() to record anything. realmId and typeId end
+     * Must be called before playback completes for onStateAutoComplete() to record anything. realmId and typeId end
      * up in extraInfo1 and extraInfo2.
      */
     public void setVideoInfo(String filePath,String vId, String cId, long videoDuration, boolean enabled, String realmId, String typeId, int playType) {
@@ -84,53 +84,12 @@ public class EduJzvdStd extends JzvdStd {
         return LayoutIds.jz_layout_std;
     }
 
-    @Override
-    public void d0() {
-        super.d0();
-    }
-
-    @Override
-    public void e0() {
-        super.e0();
-    }
-
-    @Override
-    public void f0() {
-        super.f0();
-    }
-
-    @Override
-    public void g0() {
-        super.g0();
-    }
-
-    @Override
-    public void h0() {
-        super.h0();
-
-    }
-
-    @Override
-    public void i0() {
-        super.i0();
-    }
-
-    @Override
-    public void j0() {
-        super.j0();
-    }
-
-    @Override
-    public void k0() {
-        super.k0();
-    }
-
     /**
      * 进入全屏
      */
     @Override
-    public void n() {
-        super.n();
+    public void gotoFullscreen() {
+        super.gotoFullscreen();
         LogUtils.logDebugWithTag("JZVD","goto Fullscreen");
     }
 
@@ -138,14 +97,9 @@ public class EduJzvdStd extends JzvdStd {
      *退出全屏
      */
     @Override
-    public void o() {
-        super.o();
+    public void gotoNormalScreen() {
+        super.gotoNormalScreen();
         LogUtils.logDebugWithTag("JZVD","quit Fullscreen");
-    }
-
-    @Override
-    public void p(Context context) {
-        super.p(context);
     }
 
     /**
@@ -155,7 +109,7 @@ public class EduJzvdStd extends JzvdStd {
     public void onClick(View v) {
         super.onClick(v);
         int id = v.getId();
-        if (id == y.fullscreen) {
+        if (id == R.id.fullscreen) {
             LogUtils.logDebugWithTag("JZVD", "onClick: fullscreen button");
         } else if (id == AppGlobals.start) {
             LogUtils.logDebugWithTag("JZVD", "onClick: start button");
@@ -167,15 +121,10 @@ public class EduJzvdStd extends JzvdStd {
      *点击空白处
      */
     @Override
-    public void E0() {
-        super.E0();
+    public void onClickUiToggle() {
+        super.onClickUiToggle();
         LogUtils.logDebugWithTag("JZVD", "click blank");
 
-    }
-
-    @Override
-    public void r(int widthRatio, int heightRatio) {
-        super.r(widthRatio, heightRatio);
     }
 
     /**
@@ -194,13 +143,13 @@ public class EduJzvdStd extends JzvdStd {
     public boolean onTouch(View v, MotionEvent event) {
         super.onTouch(v, event);
         int id = v.getId();
-        if (id == y.surface_container) {
+        if (id == R.id.surface_container) {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_UP:
-                    if (H) {
+                    if (mChangePosition) {
                         LogUtils.logDebugWithTag("JZVD", "Touch screen seek position");
                     }
-                    if (G) {
+                    if (mChangeVolume) {
                         LogUtils.logDebugWithTag("JZVD", "Touch screen change volume");
                     }
                     break;
@@ -210,38 +159,13 @@ public class EduJzvdStd extends JzvdStd {
         return false;
     }
 
-    @Override
-    public void s(int id, int delay) {
-        super.s(id, delay);
-    }
-
-    @Override
-    public void A() {
-        super.A();
-    }
-
-    @Override
-    public void y() {
-        super.y();
-    }
-
-    @Override
-    public void B() {
-        super.B();
-    }
-
-    @Override
-    public void x() {
-        super.x();
-    }
-
     /**
      *开始播放
      */
     @Override
-    public void T() {
-        super.T();
-        // Overwritten on every call, so the duration in w() is measured from the most recent
+    public void startVideo() {
+        super.startVideo();
+        // Overwritten on every call, so the duration in onStateAutoComplete() is measured from the most recent
         // start.
         startTime = System.currentTimeMillis();
 
@@ -257,11 +181,11 @@ public class EduJzvdStd extends JzvdStd {
      * Auto play to complete
      */
     @Override
-    public void w() {
-        super.w();
+    public void onStateAutoComplete() {
+        super.onStateAutoComplete();
         endTime = System.currentTimeMillis();
         // Elapsed wall-clock time, not video position, truncated to whole seconds. For example,
-        // 125900 ms gives 125. If T() never ran, startTime is 0 and this becomes seconds since the
+        // 125900 ms gives 125. If startVideo() never ran, startTime is 0 and this becomes seconds since the
         // epoch.
         durationSeconds = (int) ((endTime - startTime) / 1000L);
 
@@ -286,11 +210,6 @@ public class EduJzvdStd extends JzvdStd {
             playListener.onComplete();
         }
 
-    }
-
-    @Override
-    public void z() {
-        super.z();
     }
 
     public interface PlayListener {

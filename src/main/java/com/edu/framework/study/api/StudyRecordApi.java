@@ -214,7 +214,7 @@ public class StudyRecordApi {
     // 上传答题图片
     public Observable<KukeResponseModel<List<String>>> uploadQuestionImages(List<File> imglist, String taskSendId, String questionId) {
         MultipartBody.Builder builder = new MultipartBody.Builder();
-        builder.setType(MultipartBody.f);
+        builder.setType(MultipartBody.FORM);
         String md = "image/png";
         // md carries over between iterations, so a file matching none of the suffixes gets the
         // previous file's type, or image/png if it is first. Matching checks only the trailing
@@ -231,7 +231,7 @@ public class StudyRecordApi {
             if (f.getName().endsWith("jpeg") || f.getName().endsWith("JPEG")) {
                 md = "image/jpeg";
             }
-            RequestBody requestBody = RequestBody.create(MediaType.d(md), f);
+            RequestBody requestBody = RequestBody.create(MediaType.parse(md), f);
             // Every image goes in a part named FileData and keeps the file's own name.
             builder.addFormDataPart("FileData", f.getName(), requestBody);
         }
@@ -239,9 +239,9 @@ public class StudyRecordApi {
         // and the cached student id are passed through as they are.
         return StudyApiCalls.saveQuestionImages(
                 builder.build().parts(),
-                taskSendId == null ? RequestBody.create(MediaType.d("multipart/form-data"), "") : RequestBody.create(MediaType.d("multipart/form-data"), taskSendId),
-                RequestBody.create(MediaType.d("multipart/form-data"), questionId),
-                RequestBody.create(MediaType.d("multipart/form-data"), UserCache.getInstance().getStudentId()));
+                taskSendId == null ? RequestBody.create(MediaType.parse("multipart/form-data"), "") : RequestBody.create(MediaType.parse("multipart/form-data"), taskSendId),
+                RequestBody.create(MediaType.parse("multipart/form-data"), questionId),
+                RequestBody.create(MediaType.parse("multipart/form-data"), UserCache.getInstance().getUserId()));
     }
 
 }

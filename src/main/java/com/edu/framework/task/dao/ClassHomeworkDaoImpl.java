@@ -10,7 +10,7 @@ import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
-import b.r.a.f;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.edu.framework.db.entity.task.ClassHomeworkEntity;
 
@@ -35,76 +35,76 @@ public final class ClassHomeworkDaoImpl extends ClassHomeworkDao {
     this.__db = __db;
     this.__insertionAdapterOfClassHomeworkEntity = new EntityInsertionAdapter<ClassHomeworkEntity>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // A row that conflicts on a unique or primary key is replaced rather than rejected. So
         // insert also serves as an overwrite.
         return "INSERT OR REPLACE INTO `tb_class_homework` (`remark`,`sendId`,`serverId`,`classId`,`timestamp`,`sendTime`) VALUES (?,?,?,?,?,?)";
       }
 
       @Override
-      public void bind(f stmt, ClassHomeworkEntity value) {
+      public void bind(SupportSQLiteStatement stmt, ClassHomeworkEntity value) {
         if (value.remark == null) {
-          stmt.g(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.remark);
+          stmt.bindString(1, value.remark);
         }
         if (value.sendId == null) {
-          stmt.g(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.sendId);
+          stmt.bindString(2, value.sendId);
         }
         if (value.serverId == null) {
-          stmt.g(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.serverId);
+          stmt.bindString(3, value.serverId);
         }
         if (value.classId == null) {
-          stmt.g(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.classId);
+          stmt.bindString(4, value.classId);
         }
-        stmt.e(5, value.timestamp);
-        stmt.e(6, value.sendTime);
+        stmt.bindLong(5, value.timestamp);
+        stmt.bindLong(6, value.sendTime);
       }
     };
     this.__updateAdapterOfClassHomeworkEntity = new EntityDeletionOrUpdateAdapter<ClassHomeworkEntity>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // OR REPLACE means that if the new values collide with a unique key of another row, that
         // other row is deleted so this update can succeed.
         return "UPDATE OR REPLACE `tb_class_homework` SET `remark` = ?,`sendId` = ?,`serverId` = ?,`classId` = ?,`timestamp` = ?,`sendTime` = ? WHERE `sendId` = ?";
       }
 
       @Override
-      public void bind(f stmt, ClassHomeworkEntity value) {
+      public void bind(SupportSQLiteStatement stmt, ClassHomeworkEntity value) {
         if (value.remark == null) {
-          stmt.g(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.remark);
+          stmt.bindString(1, value.remark);
         }
         if (value.sendId == null) {
-          stmt.g(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.sendId);
+          stmt.bindString(2, value.sendId);
         }
         if (value.serverId == null) {
-          stmt.g(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.serverId);
+          stmt.bindString(3, value.serverId);
         }
         if (value.classId == null) {
-          stmt.g(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.classId);
+          stmt.bindString(4, value.classId);
         }
-        stmt.e(5, value.timestamp);
-        stmt.e(6, value.sendTime);
+        stmt.bindLong(5, value.timestamp);
+        stmt.bindLong(6, value.sendTime);
         // The WHERE value comes from the same field as the SET value. An update therefore never
         // changes a row's sendId; it only rewrites the row already holding it.
         if (value.sendId == null) {
-          stmt.g(7);
+          stmt.bindNull(7);
         } else {
-          stmt.a(7, value.sendId);
+          stmt.bindString(7, value.sendId);
         }
       }
     };
@@ -112,7 +112,7 @@ public final class ClassHomeworkDaoImpl extends ClassHomeworkDao {
     // release.
     this.__preparedStmtOfDeleteByServerId = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "delete from tb_class_homework where serverId=?";
         return _query;
       }
@@ -121,25 +121,25 @@ public final class ClassHomeworkDaoImpl extends ClassHomeworkDao {
 
   @Override
   public void insert(ClassHomeworkEntity ClassHomeworkEntity) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfClassHomeworkEntity.i(ClassHomeworkEntity);
-      __db.r();
+      __insertionAdapterOfClassHomeworkEntity.insert(ClassHomeworkEntity);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void update(ClassHomeworkEntity ClassHomeworkEntity) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       __updateAdapterOfClassHomeworkEntity.handle(ClassHomeworkEntity);
-      __db.r();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
@@ -149,19 +149,19 @@ public final class ClassHomeworkDaoImpl extends ClassHomeworkDao {
    */
   @Override
   public void deleteByServerId(String serverId) {
-    __db.b();
-    final f _stmt = __preparedStmtOfDeleteByServerId.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByServerId.acquire();
     if (serverId == null) {
-      _stmt.g(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.a(1, serverId);
+      _stmt.bindString(1, serverId);
     }
-    __db.c();
+    __db.beginTransaction();
     try {
-      _stmt.n();
-      __db.r();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
       // Sits in finally so the shared statement is released even when the delete throws.
       __preparedStmtOfDeleteByServerId.release(_stmt);
     }
@@ -173,19 +173,19 @@ public final class ClassHomeworkDaoImpl extends ClassHomeworkDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (sendId == null) {
-      _statement.g(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, sendId);
+      _statement.bindString(_argIndex, sendId);
     }
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfRemark = CursorUtil.b(_cursor, "remark");
-      final int _cursorIndexOfSendId = CursorUtil.b(_cursor, "sendId");
-      final int _cursorIndexOfServerId = CursorUtil.b(_cursor, "serverId");
-      final int _cursorIndexOfClassId = CursorUtil.b(_cursor, "classId");
-      final int _cursorIndexOfTimestamp = CursorUtil.b(_cursor, "timestamp");
-      final int _cursorIndexOfSendTime = CursorUtil.b(_cursor, "sendTime");
+      final int _cursorIndexOfRemark = CursorUtil.getColumnIndexOrThrow(_cursor, "remark");
+      final int _cursorIndexOfSendId = CursorUtil.getColumnIndexOrThrow(_cursor, "sendId");
+      final int _cursorIndexOfServerId = CursorUtil.getColumnIndexOrThrow(_cursor, "serverId");
+      final int _cursorIndexOfClassId = CursorUtil.getColumnIndexOrThrow(_cursor, "classId");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+      final int _cursorIndexOfSendTime = CursorUtil.getColumnIndexOrThrow(_cursor, "sendTime");
       final ClassHomeworkEntity _result;
       // Only the first row is read, so duplicate sendId rows after it are ignored.
       if(_cursor.moveToFirst()) {
@@ -202,7 +202,7 @@ public final class ClassHomeworkDaoImpl extends ClassHomeworkDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.W();
+      _statement.release();
     }
   }
 
@@ -212,25 +212,25 @@ public final class ClassHomeworkDaoImpl extends ClassHomeworkDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (classId == null) {
-      _statement.g(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, classId);
+      _statement.bindString(_argIndex, classId);
     }
     _argIndex = 2;
     if (serverId == null) {
-      _statement.g(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, serverId);
+      _statement.bindString(_argIndex, serverId);
     }
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfRemark = CursorUtil.b(_cursor, "remark");
-      final int _cursorIndexOfSendId = CursorUtil.b(_cursor, "sendId");
-      final int _cursorIndexOfServerId = CursorUtil.b(_cursor, "serverId");
-      final int _cursorIndexOfClassId = CursorUtil.b(_cursor, "classId");
-      final int _cursorIndexOfTimestamp = CursorUtil.b(_cursor, "timestamp");
-      final int _cursorIndexOfSendTime = CursorUtil.b(_cursor, "sendTime");
+      final int _cursorIndexOfRemark = CursorUtil.getColumnIndexOrThrow(_cursor, "remark");
+      final int _cursorIndexOfSendId = CursorUtil.getColumnIndexOrThrow(_cursor, "sendId");
+      final int _cursorIndexOfServerId = CursorUtil.getColumnIndexOrThrow(_cursor, "serverId");
+      final int _cursorIndexOfClassId = CursorUtil.getColumnIndexOrThrow(_cursor, "classId");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+      final int _cursorIndexOfSendTime = CursorUtil.getColumnIndexOrThrow(_cursor, "sendTime");
       final ClassHomeworkEntity _result;
       // Both conditions must hold. If several rows still match, only the first is returned.
       if(_cursor.moveToFirst()) {
@@ -247,7 +247,7 @@ public final class ClassHomeworkDaoImpl extends ClassHomeworkDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.W();
+      _statement.release();
     }
   }
 
@@ -258,19 +258,19 @@ public final class ClassHomeworkDaoImpl extends ClassHomeworkDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (classId == null) {
-      _statement.g(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, classId);
+      _statement.bindString(_argIndex, classId);
     }
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfRemark = CursorUtil.b(_cursor, "remark");
-      final int _cursorIndexOfSendId = CursorUtil.b(_cursor, "sendId");
-      final int _cursorIndexOfServerId = CursorUtil.b(_cursor, "serverId");
-      final int _cursorIndexOfClassId = CursorUtil.b(_cursor, "classId");
-      final int _cursorIndexOfTimestamp = CursorUtil.b(_cursor, "timestamp");
-      final int _cursorIndexOfSendTime = CursorUtil.b(_cursor, "sendTime");
+      final int _cursorIndexOfRemark = CursorUtil.getColumnIndexOrThrow(_cursor, "remark");
+      final int _cursorIndexOfSendId = CursorUtil.getColumnIndexOrThrow(_cursor, "sendId");
+      final int _cursorIndexOfServerId = CursorUtil.getColumnIndexOrThrow(_cursor, "serverId");
+      final int _cursorIndexOfClassId = CursorUtil.getColumnIndexOrThrow(_cursor, "classId");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+      final int _cursorIndexOfSendTime = CursorUtil.getColumnIndexOrThrow(_cursor, "sendTime");
       // The list is sized from the row count, and an empty result returns an empty list, never
       // null.
       final List<ClassHomeworkEntity> _result = new ArrayList<ClassHomeworkEntity>(_cursor.getCount());
@@ -288,7 +288,7 @@ public final class ClassHomeworkDaoImpl extends ClassHomeworkDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.W();
+      _statement.release();
     }
   }
 }

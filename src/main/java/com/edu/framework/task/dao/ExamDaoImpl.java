@@ -4,7 +4,7 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 
-import b.r.a.f;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.edu.framework.db.entity.task.ExamEntity;
 
@@ -16,82 +16,82 @@ public final class ExamDaoImpl extends ExamDaoBase {
     // The adapter and statements are built but not kept; this DAO exposes no queries.
     new EntityInsertionAdapter<ExamEntity>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // 21 columns and 21 placeholders. A conflicting key row is replaced rather than rejected.
         return "INSERT OR REPLACE INTO `tb_exam` (`remark`,`serverId`,`sendId`,`courseId`,`courseName`,`examName`,`sendTime`,`startTime`,`endTime`,`useTime`,`totalScore`,`uScore`,`taskState`,`answerState`,`passCorrectPercent`,`totalCount`,`type`,`randomOptionsState`,`teacherName`,`answerTime`,`answerTimeFlag`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void bind(f stmt, ExamEntity value) {
+      public void bind(SupportSQLiteStatement stmt, ExamEntity value) {
         if (value.remark == null) {
-          stmt.g(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.remark);
+          stmt.bindString(1, value.remark);
         }
         if (value.serverId == null) {
-          stmt.g(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.serverId);
+          stmt.bindString(2, value.serverId);
         }
         if (value.sendId == null) {
-          stmt.g(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.sendId);
+          stmt.bindString(3, value.sendId);
         }
         if (value.courseId == null) {
-          stmt.g(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.courseId);
+          stmt.bindString(4, value.courseId);
         }
         if (value.courseName == null) {
-          stmt.g(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, value.courseName);
+          stmt.bindString(5, value.courseName);
         }
         if (value.examName == null) {
-          stmt.g(6);
+          stmt.bindNull(6);
         } else {
-          stmt.a(6, value.examName);
+          stmt.bindString(6, value.examName);
         }
-        stmt.e(7, value.sendTime);
-        stmt.e(8, value.startTime);
-        stmt.e(9, value.endTime);
-        stmt.e(10, value.useTime);
-        stmt.d(11, value.totalScore);
-        stmt.d(12, value.uScore);
-        stmt.e(13, value.taskState);
-        stmt.e(14, value.answerState);
-        stmt.e(15, value.passCorrectPercent);
-        stmt.e(16, value.totalCount);
+        stmt.bindLong(7, value.sendTime);
+        stmt.bindLong(8, value.startTime);
+        stmt.bindLong(9, value.endTime);
+        stmt.bindLong(10, value.useTime);
+        stmt.bindDouble(11, value.totalScore);
+        stmt.bindDouble(12, value.uScore);
+        stmt.bindLong(13, value.taskState);
+        stmt.bindLong(14, value.answerState);
+        stmt.bindLong(15, value.passCorrectPercent);
+        stmt.bindLong(16, value.totalCount);
         if (value.type == null) {
-          stmt.g(17);
+          stmt.bindNull(17);
         } else {
-          stmt.a(17, value.type);
+          stmt.bindString(17, value.type);
         }
-        stmt.e(18, value.randomOptionsState);
+        stmt.bindLong(18, value.randomOptionsState);
         if (value.teacherName == null) {
-          stmt.g(19);
+          stmt.bindNull(19);
         } else {
-          stmt.a(19, value.teacherName);
+          stmt.bindString(19, value.teacherName);
         }
-        stmt.e(20, value.answerTime);
+        stmt.bindLong(20, value.answerTime);
         if (value.answerTimeFlag == null) {
-          stmt.g(21);
+          stmt.bindNull(21);
         } else {
-          stmt.a(21, value.answerTimeFlag);
+          stmt.bindString(21, value.answerTimeFlag);
         }
       }
     };
     new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "delete from tb_exam where serverId=?";
         return _query;
       }
     };
     new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Has no WHERE clause, so running it would clear every row of tb_exam.
         final String _query = "delete from tb_exam";
         return _query;

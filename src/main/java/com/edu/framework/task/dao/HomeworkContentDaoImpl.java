@@ -9,7 +9,7 @@ import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
-import b.r.a.f;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.edu.framework.db.entity.task.HomeworkContentEntity;
 
@@ -29,49 +29,49 @@ public final class HomeworkContentDaoImpl extends HomeworkContentDao {
     this.__db = __db;
     this.__insertionAdapterOfHomeworkContentEntity = new EntityInsertionAdapter<HomeworkContentEntity>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // A row that conflicts on a unique or primary key is replaced, so inserting an existing
         // content row overwrites all ten columns.
         return "INSERT OR REPLACE INTO `tb_homework_content` (`remark`,`id`,`homeworkId`,`type`,`content`,`name`,`readFlag`,`syncFlag`,`favFlag`,`sendTime`) VALUES (?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void bind(f stmt, HomeworkContentEntity value) {
+      public void bind(SupportSQLiteStatement stmt, HomeworkContentEntity value) {
         if (value.remark == null) {
-          stmt.g(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.remark);
+          stmt.bindString(1, value.remark);
         }
         if (value.id == null) {
-          stmt.g(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.id);
+          stmt.bindString(2, value.id);
         }
         if (value.homeworkId == null) {
-          stmt.g(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.homeworkId);
+          stmt.bindString(3, value.homeworkId);
         }
-        stmt.e(4, value.type);
+        stmt.bindLong(4, value.type);
         if (value.content == null) {
-          stmt.g(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, value.content);
+          stmt.bindString(5, value.content);
         }
         if (value.name == null) {
-          stmt.g(6);
+          stmt.bindNull(6);
         } else {
-          stmt.a(6, value.name);
+          stmt.bindString(6, value.name);
         }
-        stmt.e(7, value.readFlag);
-        stmt.e(8, value.syncFlag);
-        stmt.e(9, value.favFlag);
-        stmt.e(10, value.sendTime);
+        stmt.bindLong(7, value.readFlag);
+        stmt.bindLong(8, value.syncFlag);
+        stmt.bindLong(9, value.favFlag);
+        stmt.bindLong(10, value.sendTime);
       }
     };
     this.__preparedStmtOfUpdateReadFlagById = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // readFlag is the first placeholder and id is the second, which is why the bind calls
         // below run in that order.
         final String _query = "UPDATE tb_homework_content SET readFlag= ? WHERE id = ?";
@@ -80,7 +80,7 @@ public final class HomeworkContentDaoImpl extends HomeworkContentDao {
     };
     this.__preparedStmtOfUpdateFavFlagByContent = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Matches on exact content text, so every row sharing that content gets the new favFlag.
         final String _query = "update tb_homework_content set favFlag=? where content=?";
         return _query;
@@ -90,13 +90,13 @@ public final class HomeworkContentDaoImpl extends HomeworkContentDao {
 
   @Override
   public void insert(HomeworkContentEntity HomeworkContentEntity) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfHomeworkContentEntity.i(HomeworkContentEntity);
-      __db.r();
+      __insertionAdapterOfHomeworkContentEntity.insert(HomeworkContentEntity);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
@@ -106,23 +106,23 @@ public final class HomeworkContentDaoImpl extends HomeworkContentDao {
    */
   @Override
   public int updateReadFlagById(String homeworkId, int readFlag) {
-    __db.b();
-    final f _stmt = __preparedStmtOfUpdateReadFlagById.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateReadFlagById.acquire();
     int _argIndex = 1;
-    _stmt.e(_argIndex, readFlag);
+    _stmt.bindLong(_argIndex, readFlag);
     _argIndex = 2;
     if (homeworkId == null) {
-      _stmt.g(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.a(_argIndex, homeworkId);
+      _stmt.bindString(_argIndex, homeworkId);
     }
-    __db.c();
+    __db.beginTransaction();
     try {
-      final int _result = _stmt.n();
-      __db.r();
+      final int _result = _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.g();
+      __db.endTransaction();
       // Sits in finally so the shared statement is released even when the update throws.
       __preparedStmtOfUpdateReadFlagById.release(_stmt);
     }
@@ -130,22 +130,22 @@ public final class HomeworkContentDaoImpl extends HomeworkContentDao {
 
   @Override
   public void updateFavFlagByContent(String content, int favFlag) {
-    __db.b();
-    final f _stmt = __preparedStmtOfUpdateFavFlagByContent.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateFavFlagByContent.acquire();
     int _argIndex = 1;
-    _stmt.e(_argIndex, favFlag);
+    _stmt.bindLong(_argIndex, favFlag);
     _argIndex = 2;
     if (content == null) {
-      _stmt.g(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.a(_argIndex, content);
+      _stmt.bindString(_argIndex, content);
     }
-    __db.c();
+    __db.beginTransaction();
     try {
-      _stmt.n();
-      __db.r();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
       // Released in finally so a failing update still hands the shared statement back.
       __preparedStmtOfUpdateFavFlagByContent.release(_stmt);
     }
@@ -158,23 +158,23 @@ public final class HomeworkContentDaoImpl extends HomeworkContentDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (homeworkId == null) {
-      _statement.g(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, homeworkId);
+      _statement.bindString(_argIndex, homeworkId);
     }
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfRemark = CursorUtil.b(_cursor, "remark");
-      final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-      final int _cursorIndexOfHomeworkId = CursorUtil.b(_cursor, "homeworkId");
-      final int _cursorIndexOfType = CursorUtil.b(_cursor, "type");
-      final int _cursorIndexOfContent = CursorUtil.b(_cursor, "content");
-      final int _cursorIndexOfName = CursorUtil.b(_cursor, "name");
-      final int _cursorIndexOfReadFlag = CursorUtil.b(_cursor, "readFlag");
-      final int _cursorIndexOfSyncFlag = CursorUtil.b(_cursor, "syncFlag");
-      final int _cursorIndexOfFavFlag = CursorUtil.b(_cursor, "favFlag");
-      final int _cursorIndexOfSendTime = CursorUtil.b(_cursor, "sendTime");
+      final int _cursorIndexOfRemark = CursorUtil.getColumnIndexOrThrow(_cursor, "remark");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfHomeworkId = CursorUtil.getColumnIndexOrThrow(_cursor, "homeworkId");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfReadFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "readFlag");
+      final int _cursorIndexOfSyncFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "syncFlag");
+      final int _cursorIndexOfFavFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "favFlag");
+      final int _cursorIndexOfSendTime = CursorUtil.getColumnIndexOrThrow(_cursor, "sendTime");
       final List<HomeworkContentEntity> _result = new ArrayList<HomeworkContentEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final HomeworkContentEntity _item;
@@ -194,7 +194,7 @@ public final class HomeworkContentDaoImpl extends HomeworkContentDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.W();
+      _statement.release();
     }
   }
 
@@ -207,11 +207,11 @@ public final class HomeworkContentDaoImpl extends HomeworkContentDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (classId == null) {
-      _statement.g(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, classId);
+      _statement.bindString(_argIndex, classId);
     }
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final String _result;
@@ -223,7 +223,7 @@ public final class HomeworkContentDaoImpl extends HomeworkContentDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.W();
+      _statement.release();
     }
   }
 
@@ -235,11 +235,11 @@ public final class HomeworkContentDaoImpl extends HomeworkContentDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (classId == null) {
-      _statement.g(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, classId);
+      _statement.bindString(_argIndex, classId);
     }
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
@@ -252,7 +252,7 @@ public final class HomeworkContentDaoImpl extends HomeworkContentDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.W();
+      _statement.release();
     }
   }
 
@@ -264,15 +264,15 @@ public final class HomeworkContentDaoImpl extends HomeworkContentDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     if (classId == null) {
-      _statement.g(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, classId);
+      _statement.bindString(_argIndex, classId);
     }
     _argIndex = 2;
-    _statement.e(_argIndex, type);
+    _statement.bindLong(_argIndex, type);
     _argIndex = 3;
-    _statement.e(_argIndex, readFlag);
-    __db.b();
+    _statement.bindLong(_argIndex, readFlag);
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
@@ -285,7 +285,7 @@ public final class HomeworkContentDaoImpl extends HomeworkContentDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.W();
+      _statement.release();
     }
   }
 
@@ -297,15 +297,15 @@ public final class HomeworkContentDaoImpl extends HomeworkContentDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     if (classId == null) {
-      _statement.g(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, classId);
+      _statement.bindString(_argIndex, classId);
     }
     _argIndex = 2;
-    _statement.e(_argIndex, type);
+    _statement.bindLong(_argIndex, type);
     _argIndex = 3;
-    _statement.e(_argIndex, readFlag);
-    __db.b();
+    _statement.bindLong(_argIndex, readFlag);
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // An empty result gives an empty list, never null.
@@ -318,7 +318,7 @@ public final class HomeworkContentDaoImpl extends HomeworkContentDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.W();
+      _statement.release();
     }
   }
 
@@ -331,15 +331,15 @@ public final class HomeworkContentDaoImpl extends HomeworkContentDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     if (classId == null) {
-      _statement.g(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, classId);
+      _statement.bindString(_argIndex, classId);
     }
     _argIndex = 2;
-    _statement.e(_argIndex, type);
+    _statement.bindLong(_argIndex, type);
     _argIndex = 3;
-    _statement.e(_argIndex, readFlag);
-    __db.b();
+    _statement.bindLong(_argIndex, readFlag);
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final List<String> _result = new ArrayList<String>(_cursor.getCount());
@@ -351,7 +351,7 @@ public final class HomeworkContentDaoImpl extends HomeworkContentDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.W();
+      _statement.release();
     }
   }
 }

@@ -31,7 +31,7 @@ public final class PracticeDao2 extends PracticeDao {
     this.database = __db;
     this.insertionAdapter = new EntityInsertionAdapter<PracticeEntity>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // OR REPLACE makes a row that clashes with a uniqueness constraint of tb_practice
         // overwrite the stored row instead of failing. The column order here fixes bind indexes 1
         // to 22 in bind().
@@ -111,7 +111,7 @@ public final class PracticeDao2 extends PracticeDao {
     // The update adapter is built but never kept
     new EntityDeletionOrUpdateAdapter<PracticeEntity>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "UPDATE OR REPLACE `tb_practice` SET `remark` = ?,`serverId` = ?,`courseId` = ?,`textbookId` = ?,`practiceName` = ?,`teacherId` = ?,`teacherName` = ?,`teacherProfile` = ?,`sendTime` = ?,`taskState` = ?,`endTime` = ?,`answerState` = ?,`doneCount` = ?,`totalCount` = ?,`startTime` = ?,`passCorrectPercent` = ?,`totalScore` = ?,`uScore` = ?,`useTime` = ?,`courseName` = ?,`khzyAnswerTime` = ?,`answerTimeFlag` = ? WHERE `serverId` = ?";
       }
 
@@ -190,10 +190,8 @@ public final class PracticeDao2 extends PracticeDao {
     };
     this.deleteStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
-        // This statement targets tb_group_member, not tb_practice, and takes exactly one
-        // parameter.
-        String _query = "delete from tb_group_member where serverId=?";
+      public String createQuery() {
+        String _query = "delete from tb_practice where serverId=?";
         return _query;
       }
     };
@@ -201,22 +199,22 @@ public final class PracticeDao2 extends PracticeDao {
 
   @Override
   public void deleteByHomeworkId(String class_SerId) {
-    database.b();
-    SupportSQLiteStatement _stmt = deleteStatement.a();
+    database.assertNotSuspendingTransaction();
+    SupportSQLiteStatement _stmt = deleteStatement.acquire();
     // A null id binds NULL, and `serverId=NULL` is never true in SQL, so nothing is deleted.
     if (class_SerId == null) {
       _stmt.bindNull(1);
     } else {
       _stmt.bindString(1, class_SerId);
     }
-    database.c();
+    database.beginTransaction();
     // The finally block hands the shared statement back through release even when execution
     // throws.
     try {
-      _stmt.n();
-      database.r();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.g();
+      database.endTransaction();
       deleteStatement.release(_stmt);
     }
   }
@@ -235,31 +233,31 @@ public final class PracticeDao2 extends PracticeDao {
     _statement.bindLong(2, desc);
     _statement.bindLong(3, type);
     _statement.bindLong(4, begin);
-    database.b();
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfRemark = CursorUtil.b(_cursor, "remark");
-      final int _cursorIndexOfServerId = CursorUtil.b(_cursor, "serverId");
-      final int _cursorIndexOfCourseId = CursorUtil.b(_cursor, "courseId");
-      final int _cursorIndexOfTextbookId = CursorUtil.b(_cursor, "textbookId");
-      final int _cursorIndexOfPracticeName = CursorUtil.b(_cursor, "practiceName");
-      final int _cursorIndexOfTeacherId = CursorUtil.b(_cursor, "teacherId");
-      final int _cursorIndexOfTeacherName = CursorUtil.b(_cursor, "teacherName");
-      final int _cursorIndexOfTeacherProfile = CursorUtil.b(_cursor, "teacherProfile");
-      final int _cursorIndexOfSendTime = CursorUtil.b(_cursor, "sendTime");
-      final int _cursorIndexOfTaskState = CursorUtil.b(_cursor, "taskState");
-      final int _cursorIndexOfEndTime = CursorUtil.b(_cursor, "endTime");
-      final int _cursorIndexOfAnswerState = CursorUtil.b(_cursor, "answerState");
-      final int _cursorIndexOfDoneCount = CursorUtil.b(_cursor, "doneCount");
-      final int _cursorIndexOfTotalCount = CursorUtil.b(_cursor, "totalCount");
-      final int _cursorIndexOfStartTime = CursorUtil.b(_cursor, "startTime");
-      final int _cursorIndexOfPassCorrectPercent = CursorUtil.b(_cursor, "passCorrectPercent");
-      final int _cursorIndexOfTotalScore = CursorUtil.b(_cursor, "totalScore");
-      final int _cursorIndexOfUScore = CursorUtil.b(_cursor, "uScore");
-      final int _cursorIndexOfUseTime = CursorUtil.b(_cursor, "useTime");
-      final int _cursorIndexOfCourseName = CursorUtil.b(_cursor, "courseName");
-      final int _cursorIndexOfKhzyAnswerTime = CursorUtil.b(_cursor, "khzyAnswerTime");
-      final int _cursorIndexOfAnswerTimeFlag = CursorUtil.b(_cursor, "answerTimeFlag");
+      final int _cursorIndexOfRemark = CursorUtil.getColumnIndexOrThrow(_cursor, "remark");
+      final int _cursorIndexOfServerId = CursorUtil.getColumnIndexOrThrow(_cursor, "serverId");
+      final int _cursorIndexOfCourseId = CursorUtil.getColumnIndexOrThrow(_cursor, "courseId");
+      final int _cursorIndexOfTextbookId = CursorUtil.getColumnIndexOrThrow(_cursor, "textbookId");
+      final int _cursorIndexOfPracticeName = CursorUtil.getColumnIndexOrThrow(_cursor, "practiceName");
+      final int _cursorIndexOfTeacherId = CursorUtil.getColumnIndexOrThrow(_cursor, "teacherId");
+      final int _cursorIndexOfTeacherName = CursorUtil.getColumnIndexOrThrow(_cursor, "teacherName");
+      final int _cursorIndexOfTeacherProfile = CursorUtil.getColumnIndexOrThrow(_cursor, "teacherProfile");
+      final int _cursorIndexOfSendTime = CursorUtil.getColumnIndexOrThrow(_cursor, "sendTime");
+      final int _cursorIndexOfTaskState = CursorUtil.getColumnIndexOrThrow(_cursor, "taskState");
+      final int _cursorIndexOfEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "endTime");
+      final int _cursorIndexOfAnswerState = CursorUtil.getColumnIndexOrThrow(_cursor, "answerState");
+      final int _cursorIndexOfDoneCount = CursorUtil.getColumnIndexOrThrow(_cursor, "doneCount");
+      final int _cursorIndexOfTotalCount = CursorUtil.getColumnIndexOrThrow(_cursor, "totalCount");
+      final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "startTime");
+      final int _cursorIndexOfPassCorrectPercent = CursorUtil.getColumnIndexOrThrow(_cursor, "passCorrectPercent");
+      final int _cursorIndexOfTotalScore = CursorUtil.getColumnIndexOrThrow(_cursor, "totalScore");
+      final int _cursorIndexOfUScore = CursorUtil.getColumnIndexOrThrow(_cursor, "uScore");
+      final int _cursorIndexOfUseTime = CursorUtil.getColumnIndexOrThrow(_cursor, "useTime");
+      final int _cursorIndexOfCourseName = CursorUtil.getColumnIndexOrThrow(_cursor, "courseName");
+      final int _cursorIndexOfKhzyAnswerTime = CursorUtil.getColumnIndexOrThrow(_cursor, "khzyAnswerTime");
+      final int _cursorIndexOfAnswerTimeFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "answerTimeFlag");
       // The list is pre-sized to the cursor's row count. No matching rows gives an empty list,
       // never null.
       final List<PracticeEntity> _result = new ArrayList<PracticeEntity>(_cursor.getCount());
@@ -293,7 +291,7 @@ public final class PracticeDao2 extends PracticeDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.W();
+      _statement.release();
     }
   }
 
@@ -318,31 +316,31 @@ public final class PracticeDao2 extends PracticeDao {
     // and count 20 gives rows 41 to 60.
     _statement.bindLong(4, begin);
     _statement.bindLong(5, count);
-    database.b();
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfRemark = CursorUtil.b(_cursor, "remark");
-      final int _cursorIndexOfServerId = CursorUtil.b(_cursor, "serverId");
-      final int _cursorIndexOfCourseId = CursorUtil.b(_cursor, "courseId");
-      final int _cursorIndexOfTextbookId = CursorUtil.b(_cursor, "textbookId");
-      final int _cursorIndexOfPracticeName = CursorUtil.b(_cursor, "practiceName");
-      final int _cursorIndexOfTeacherId = CursorUtil.b(_cursor, "teacherId");
-      final int _cursorIndexOfTeacherName = CursorUtil.b(_cursor, "teacherName");
-      final int _cursorIndexOfTeacherProfile = CursorUtil.b(_cursor, "teacherProfile");
-      final int _cursorIndexOfSendTime = CursorUtil.b(_cursor, "sendTime");
-      final int _cursorIndexOfTaskState = CursorUtil.b(_cursor, "taskState");
-      final int _cursorIndexOfEndTime = CursorUtil.b(_cursor, "endTime");
-      final int _cursorIndexOfAnswerState = CursorUtil.b(_cursor, "answerState");
-      final int _cursorIndexOfDoneCount = CursorUtil.b(_cursor, "doneCount");
-      final int _cursorIndexOfTotalCount = CursorUtil.b(_cursor, "totalCount");
-      final int _cursorIndexOfStartTime = CursorUtil.b(_cursor, "startTime");
-      final int _cursorIndexOfPassCorrectPercent = CursorUtil.b(_cursor, "passCorrectPercent");
-      final int _cursorIndexOfTotalScore = CursorUtil.b(_cursor, "totalScore");
-      final int _cursorIndexOfUScore = CursorUtil.b(_cursor, "uScore");
-      final int _cursorIndexOfUseTime = CursorUtil.b(_cursor, "useTime");
-      final int _cursorIndexOfCourseName = CursorUtil.b(_cursor, "courseName");
-      final int _cursorIndexOfKhzyAnswerTime = CursorUtil.b(_cursor, "khzyAnswerTime");
-      final int _cursorIndexOfAnswerTimeFlag = CursorUtil.b(_cursor, "answerTimeFlag");
+      final int _cursorIndexOfRemark = CursorUtil.getColumnIndexOrThrow(_cursor, "remark");
+      final int _cursorIndexOfServerId = CursorUtil.getColumnIndexOrThrow(_cursor, "serverId");
+      final int _cursorIndexOfCourseId = CursorUtil.getColumnIndexOrThrow(_cursor, "courseId");
+      final int _cursorIndexOfTextbookId = CursorUtil.getColumnIndexOrThrow(_cursor, "textbookId");
+      final int _cursorIndexOfPracticeName = CursorUtil.getColumnIndexOrThrow(_cursor, "practiceName");
+      final int _cursorIndexOfTeacherId = CursorUtil.getColumnIndexOrThrow(_cursor, "teacherId");
+      final int _cursorIndexOfTeacherName = CursorUtil.getColumnIndexOrThrow(_cursor, "teacherName");
+      final int _cursorIndexOfTeacherProfile = CursorUtil.getColumnIndexOrThrow(_cursor, "teacherProfile");
+      final int _cursorIndexOfSendTime = CursorUtil.getColumnIndexOrThrow(_cursor, "sendTime");
+      final int _cursorIndexOfTaskState = CursorUtil.getColumnIndexOrThrow(_cursor, "taskState");
+      final int _cursorIndexOfEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "endTime");
+      final int _cursorIndexOfAnswerState = CursorUtil.getColumnIndexOrThrow(_cursor, "answerState");
+      final int _cursorIndexOfDoneCount = CursorUtil.getColumnIndexOrThrow(_cursor, "doneCount");
+      final int _cursorIndexOfTotalCount = CursorUtil.getColumnIndexOrThrow(_cursor, "totalCount");
+      final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "startTime");
+      final int _cursorIndexOfPassCorrectPercent = CursorUtil.getColumnIndexOrThrow(_cursor, "passCorrectPercent");
+      final int _cursorIndexOfTotalScore = CursorUtil.getColumnIndexOrThrow(_cursor, "totalScore");
+      final int _cursorIndexOfUScore = CursorUtil.getColumnIndexOrThrow(_cursor, "uScore");
+      final int _cursorIndexOfUseTime = CursorUtil.getColumnIndexOrThrow(_cursor, "useTime");
+      final int _cursorIndexOfCourseName = CursorUtil.getColumnIndexOrThrow(_cursor, "courseName");
+      final int _cursorIndexOfKhzyAnswerTime = CursorUtil.getColumnIndexOrThrow(_cursor, "khzyAnswerTime");
+      final int _cursorIndexOfAnswerTimeFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "answerTimeFlag");
       final List<PracticeEntity> _result = new ArrayList<PracticeEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final PracticeEntity _item;
@@ -374,19 +372,19 @@ public final class PracticeDao2 extends PracticeDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.W();
+      _statement.release();
     }
   }
 
   @Override
   public void insertAll(List<PracticeEntity> entities) {
-    database.b();
-    database.c();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      insertionAdapter.h(entities);
-      database.r();
+      insertionAdapter.insert(entities);
+      database.setTransactionSuccessful();
     } finally {
-      database.g();
+      database.endTransaction();
     }
   }
 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.request.i.c_2;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.edu.framework.DrawableRes;
 import com.edu.framework.image.GlideImageLoader;
@@ -29,10 +29,10 @@ public class HtmlImageGetter implements Html.ImageGetter {
         // The drawable is returned empty at once. Its bitmap and bounds are filled in later by the
         // callbacks below.
         final ImageDrawable imageDrawable = new ImageDrawable();
-        GlideImageLoader.loadBitmap(urlString, new c_2<Bitmap>() {
+        GlideImageLoader.loadBitmap(urlString, new CustomTarget<Bitmap>() {
             @Override
-            public void d(@Nullable Drawable errorDrawable) {
-                super.d(errorDrawable);
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                super.onLoadFailed(errorDrawable);
                 // This branch falls back to the bundled ic_error image and sizes the bounds to its
                 // pixel width and height.
                 imageDrawable.bitmap = BitmapFactory.decodeResource(textView.getResources(), DrawableRes.ic_error);
@@ -43,7 +43,7 @@ public class HtmlImageGetter implements Html.ImageGetter {
             }
 
             @Override
-            public void g(@Nullable Drawable placeholder) {
+            public void onLoadCleared(@Nullable Drawable placeholder) {
 
             }
 

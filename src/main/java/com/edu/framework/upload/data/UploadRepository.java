@@ -121,7 +121,7 @@ public class UploadRepository {
     public void deleteBehaviors(List<BehaviorEntity> behaviorEntities) {
 
         for (BehaviorEntity entity : behaviorEntities) {
-            behaviorDao.insert(entity);
+            behaviorDao.delete(entity);
             
         }
     }
@@ -147,7 +147,7 @@ public class UploadRepository {
 
     public void deleteVoucherHistories(List<VoucherPracticeHistoryEntity> uploadHistoryList) {
         for (VoucherPracticeHistoryEntity entity : uploadHistoryList) {
-            voucherHistoryDao.insert(entity);
+            voucherHistoryDao.delete(entity);
         }
     }
 
@@ -176,7 +176,7 @@ public class UploadRepository {
     public List<SubjectLevelEntity> getPendingSubjectLevels() {
         List<SubjectLevelEntity> subjectLevelEntities = new ArrayList<>();
         try {
-            subjectLevelEntities = subjectLevelDao.getByLevelRange(0, 200);
+            subjectLevelEntities = subjectLevelDao.getByFlag(0, 200);
         } catch (Exception e) {
             LogUtils.logError(StackTraceUtils.getStackTraceString(e));
             EventBus2.post(new BusinessException("数据获取出错 ：" + e.getMessage()));
@@ -208,7 +208,7 @@ public class UploadRepository {
 
     public void deleteErrorContents(List<ErrorContentEntity> errorContentEntities) {
         for (ErrorContentEntity entity : errorContentEntities) {
-            errorContentDao.insert(entity);
+            errorContentDao.delete(entity);
         }
     }
 
@@ -220,7 +220,7 @@ public class UploadRepository {
                 entity.uTotalScore = 0;
                 entity.uTotalCount = 0;
             }
-            subjectLevelDao.replaceAll(subjectLevelEntities);
+            subjectLevelDao.updateAll(subjectLevelEntities);
         } catch (Exception e) {
             LogUtils.logError(StackTraceUtils.getStackTraceString(e));
             EventBus2.post(new BusinessException("更新已上传数据出错 ：" + e.getMessage()));
@@ -251,7 +251,7 @@ public class UploadRepository {
                 entity.courseId = courseId;
                 entity.kpId = kpId;
                 entity.type = type;
-                behaviorDao.delete(entity);
+                behaviorDao.insert(entity);
                 if (4 == type) {
                     UploadSwitchCache.getInstance().setCoursewareBehavior(true);
                     UploadManager.getInstance().schedulePracticeBehaviorUpload();

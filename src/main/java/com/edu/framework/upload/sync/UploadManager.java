@@ -280,7 +280,7 @@ public class UploadManager {
                         @Override
                         public void onSuccess(String data, long count) {
                             repository.deleteBehaviors(behaviorEntities);
-                            int count1 = repository.countBehaviorsByType(4);
+                            int count1 = repository.countBehaviorsByType(0);
                             if (count1 == 0) {
                                 UploadSwitchCache.getInstance().setUploadBehavior(false);
                             }

@@ -30,43 +30,43 @@ import io.reactivex.Observable;
 import java.util.List;
 
 /**
- * Static pass-throughs to CourseService. Each method fetches the service from RetrofitClient on
+ * Static pass-throughs to CourseApi. Each method fetches the service from RetrofitClient on
  * every call and holds no state, so the class needs no instance.
  */
 public class CourseRemoteApi {
 
     public static Observable<KukeResponseModel<String>> submitEvaluate(JUserEvaluate evaluate) {
-        return RetrofitClient.getInstance().createService(CourseService.class).addEvaluation(evaluate);
+        return RetrofitClient.getInstance().createService(CourseApi.class).addEvaluation(evaluate);
     }
 
     public static Observable<KukeResponseModel<AssessmentCriterionVo>> getAssessmentCriterion(String id) {
-        return RetrofitClient.getInstance().createService(CourseService.class).getExamStandard(id);
+        return RetrofitClient.getInstance().createService(CourseApi.class).getExamStandard(id);
     }
 
     /**
      * The user id stays a long all the way to checkExamEndTime.
      */
     public static Observable<KukeResponseModel<Boolean>> checkStatus(long userId) {
-        return RetrofitClient.getInstance().createService(CourseService.class).checkExamEndTime(userId);
+        return RetrofitClient.getInstance().createService(CourseApi.class).checkExamEndTime(userId);
     }
 
     /**
      * Receives the DTO already filled by CourseApi, with the page size fixed at 5 there.
      */
     public static Observable<KukeResponseModel<List<ThemeDiscussSecondLevelVo>>> getChildrenDiscuss(ChildrenDiscussDto dto) {
-        return RetrofitClient.getInstance().createService(CourseService.class).getChildrenDiscuss(dto);
+        return RetrofitClient.getInstance().createService(CourseApi.class).getChildrenDiscuss(dto);
     }
 
     public static Observable<KukeResponseModel<List<AnnouncementVo>>> getAnnouncements(String courseSemesterId) {
-        return RetrofitClient.getInstance().createService(CourseService.class).getReleases(courseSemesterId);
+        return RetrofitClient.getInstance().createService(CourseApi.class).getReleases(courseSemesterId);
     }
 
     public static Observable<KukeResponseModel<KnowExamVo>> getKnowExam(String id, String jcourseId, String jthemeId) {
-        return RetrofitClient.getInstance().createService(CourseService.class).getExamById(id, jcourseId, jthemeId);
+        return RetrofitClient.getInstance().createService(CourseApi.class).getExamById(id, jcourseId, jthemeId);
     }
 
     public static Observable<KukeResponseModel<List<CourseSubjectGroupVo>>> getSubjectGroups(String id) {
-        return RetrofitClient.getInstance().createService(CourseService.class).getExerciseGroups(id);
+        return RetrofitClient.getInstance().createService(CourseApi.class).getExerciseGroups(id);
     }
 
     /**
@@ -74,31 +74,31 @@ public class CourseRemoteApi {
      * that point.
      */
     public static Observable<KukeResponseModel<List<KnowExamVo>>> getKnowExamList(KnowExamDto param) {
-        return RetrofitClient.getInstance().createService(CourseService.class).getStudentExamPage(param);
+        return RetrofitClient.getInstance().createService(CourseApi.class).getStudentExamPage(param);
     }
 
     public static Observable<KukeResponseModel<String>> saveKnowTheme(CourseKnowThemeDto param) {
-        return RetrofitClient.getInstance().createService(CourseService.class).saveCourseKnowTheme(param);
+        return RetrofitClient.getInstance().createService(CourseApi.class).saveCourseKnowTheme(param);
     }
 
     public static Observable<KukeResponseModel<ThemeDiscussSecondLevelVo>> replyDiscuss(ThemeDiscussDto thisParam) {
-        return RetrofitClient.getInstance().createService(CourseService.class).postThemeDiscuss(thisParam);
+        return RetrofitClient.getInstance().createService(CourseApi.class).postThemeDiscuss(thisParam);
     }
 
     public static Observable<KukeResponseModel<String>> deleteKnowTheme(CourseKnowThemeDto param) {
-        return RetrofitClient.getInstance().createService(CourseService.class).deleteCourseKnowTheme(param);
+        return RetrofitClient.getInstance().createService(CourseApi.class).deleteCourseKnowTheme(param);
     }
 
     public static Observable<KukeResponseModel<String>> removeTheme(String id) {
-        return RetrofitClient.getInstance().createService(CourseService.class).deleteThemeDiscuss(id);
+        return RetrofitClient.getInstance().createService(CourseApi.class).deleteThemeDiscuss(id);
     }
 
     public static Observable<KukeResponseModel<List<MKnowledgePointVo>>> getKnowledgePoints(String subjectName) {
-        return RetrofitClient.getInstance().createService(CourseService.class).getThemeKnowledge(subjectName);
+        return RetrofitClient.getInstance().createService(CourseApi.class).getThemeKnowledge(subjectName);
     }
 
     public static Observable<KukeResponseModel<List<ChapterSectionCatalogueEntity>>> getChapterCatalogue(String subjectName) {
-        return RetrofitClient.getInstance().createService(CourseService.class).getChapterResources(subjectName);
+        return RetrofitClient.getInstance().createService(CourseApi.class).getChapterResources(subjectName);
     }
 
     /**
@@ -106,7 +106,7 @@ public class CourseRemoteApi {
      */
     public static Observable<KukeResponseModel<List<RespMajorDTO>>> getMajorList() {
 
-        return RetrofitClient.getInstance().createService(CourseService.class).getMajors();
+        return RetrofitClient.getInstance().createService(CourseApi.class).getMajors();
     }
 
 
@@ -116,36 +116,36 @@ public class CourseRemoteApi {
      */
     public static Observable<KukeResponseModel<RespListEntity>> getRespList(int page, int num, String collegeId, String majorId, String parentClassId, String classId, String eCourseName) {
 
-        return RetrofitClient.getInstance().createService(CourseService.class).getPagingCourses(page, num, collegeId, majorId, parentClassId, classId, eCourseName);
+        return RetrofitClient.getInstance().createService(CourseApi.class).getPagingCourses(page, num, collegeId, majorId, parentClassId, classId, eCourseName);
     }
 
     public static Observable<KukeResponseModel<String>> getCourseInfo(String jcourseId) {
 
-        return RetrofitClient.getInstance().createService(CourseService.class).saveThemeView(jcourseId);
+        return RetrofitClient.getInstance().createService(CourseApi.class).saveThemeView(jcourseId);
     }
 
     public static Observable<KukeResponseModel<String>> reportDiscuss(ReportDto param) {
-        return RetrofitClient.getInstance().createService(CourseService.class).submitReport(param);
+        return RetrofitClient.getInstance().createService(CourseApi.class).submitReport(param);
     }
 
     public static Observable<KukeResponseModel<JUserEvaluateEntity>> getEvaluation(String jcourseId) {
-        return RetrofitClient.getInstance().createService(CourseService.class).getStudentEvaluation(jcourseId);
+        return RetrofitClient.getInstance().createService(CourseApi.class).getStudentEvaluation(jcourseId);
     }
 
     public static Observable<KukeResponseModel<StudyAchievementVo>> getStudyAchievement(String jcourseId) {
-        return RetrofitClient.getInstance().createService(CourseService.class).getStudyProve(jcourseId);
+        return RetrofitClient.getInstance().createService(CourseApi.class).getStudyProve(jcourseId);
     }
 
     public static Observable<KukeResponseModel<StudyStatisticsVo>> getStudyStatistics(String jcourseId, String jthemeId) {
-        return RetrofitClient.getInstance().createService(CourseService.class).getStudentLearnStatistic(jcourseId, jthemeId);
+        return RetrofitClient.getInstance().createService(CourseApi.class).getStudentLearnStatistic(jcourseId, jthemeId);
     }
 
     public static Observable<KukeResponseModel<List<ThemeDiscussFirstLevelVo>>> getDiscussList(ThemeDiscussDto param) {
-        return RetrofitClient.getInstance().createService(CourseService.class).getThemeDiscussList(param);
+        return RetrofitClient.getInstance().createService(CourseApi.class).getThemeDiscussList(param);
     }
 
     public static Observable<KukeResponseModel<List<ThemeVo>>> getThemeList(CourseKnowThemeDto param) {
-        return RetrofitClient.getInstance().createService(CourseService.class).getCourseKnowThemes(param);
+        return RetrofitClient.getInstance().createService(CourseApi.class).getCourseKnowThemes(param);
     }
 
     /**
@@ -154,9 +154,9 @@ public class CourseRemoteApi {
      */
     public static Observable<KukeResponseModel<ThumbsUpVo>> thumbsUp(ThumbsUpDto param, boolean b) {
         if (b) {
-            return RetrofitClient.getInstance().createService(CourseService.class).deleteThumbsUp(param);
+            return RetrofitClient.getInstance().createService(CourseApi.class).deleteThumbsUp(param);
         } else
-            return RetrofitClient.getInstance().createService(CourseService.class).addThumbsUp(param);
+            return RetrofitClient.getInstance().createService(CourseApi.class).addThumbsUp(param);
     }
 
     /**
@@ -164,6 +164,6 @@ public class CourseRemoteApi {
      * a DTO.
      */
     public static Observable<KukeResponseModel<ThumbsUpVo>> thumbsUpContent(String id, int status) {
-        return RetrofitClient.getInstance().createService(CourseService.class).getThumbsUpById(id, status);
+        return RetrofitClient.getInstance().createService(CourseApi.class).getThumbsUpById(id, status);
     }
 }

@@ -4,9 +4,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import c.c.a.c.a.b_2;
-import c.c.a.c.a.c_2;
-
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.edu.framework.app.AppContext;
 import com.edu.framework.image.GlideImageLoader;
 import com.edu.framework.util.DateUtil;
@@ -19,7 +18,7 @@ import com.edu.jijiankuke.fgcourse.comment.widget.VerticalCommentLayout;
  * Binds one first-level discussion per row. Its nested replies go into the VerticalCommentLayout
  * in the same row.
  */
-public class CommentAdapter extends b_2<ThemeDiscussFirstLevelVo, c_2> {
+public class CommentAdapter extends BaseQuickAdapter<ThemeDiscussFirstLevelVo, BaseViewHolder> {
     private VerticalCommentLayout.OnCommentItemClickListener clickListener;
     private int contentWidth;
 
@@ -33,36 +32,36 @@ public class CommentAdapter extends b_2<ThemeDiscussFirstLevelVo, c_2> {
     }
 
     @Override
-    protected void o(c_2 helper, ThemeDiscussFirstLevelVo item) {
-        ImageView headerImage = helper.e(R.id.imgHeader);
+    protected void convert(BaseViewHolder helper, ThemeDiscussFirstLevelVo item) {
+        ImageView headerImage = helper.getView(R.id.imgHeader);
         GlideImageLoader.loadAvatarImage(AppContext.getContext(), item.getPhoto(), headerImage, true, 1);
 
-        helper.o(R.id.tvName, item.getUserInfo());
+        helper.setText(R.id.tvName, item.getUserInfo());
 
         // When content is null or empty, tvContent is not touched at all.
         if (!TextUtils.isEmpty(item.getContent())) {
-            ExpandableTextView textView = helper.e(R.id.tvContent);
+            ExpandableTextView textView = helper.getView(R.id.tvContent);
             textView.initWidth(contentWidth - 70);
             textView.setOriginalText("" + item.getContent());
         }
 
-        helper.o(R.id.tvTime, DateUtil.formatDateTime(item.getCreateTime(), "yyyy-MM-dd HH:mm"));
-        helper.o(R.id.tvCount, "" + item.getThumbsCount());
+        helper.setText(R.id.tvTime, DateUtil.formatDateTime(item.getCreateTime(), "yyyy-MM-dd HH:mm"));
+        helper.setText(R.id.tvCount, "" + item.getThumbsCount());
 
         // The icon is set in both branches, so a reused row never keeps the previous item's like
         // state.
         if (item.isThumbsUpd()) {
-            helper.j(R.id.imgLike, R.drawable.ic_like);
+            helper.setImageResource(R.id.imgLike, R.drawable.ic_like);
         } else {
-            helper.j(R.id.imgLike, R.drawable.ic_unlike);
+            helper.setImageResource(R.id.imgLike, R.drawable.ic_unlike);
         }
 
-        helper.c(R.id.imgLike);
-        helper.c(R.id.tvCount);
-        helper.c(R.id.imgMore);
-        helper.c(R.id.tvReply);
+        helper.addOnClickListener(R.id.imgLike);
+        helper.addOnClickListener(R.id.tvCount);
+        helper.addOnClickListener(R.id.imgMore);
+        helper.addOnClickListener(R.id.tvReply);
 
-        VerticalCommentLayout layoutView = helper.e(R.id.verticalCommentLayout);
+        VerticalCommentLayout layoutView = helper.getView(R.id.verticalCommentLayout);
         // A null or empty child list removes the child views but does not change visibility.
         if (item.getAppChildrenComments() != null && item.getAppChildrenComments().size() > 0) {
             layoutView.setVisibility(View.VISIBLE);

@@ -2,11 +2,13 @@ package com.edu.jijiankuke.common.util;
 
 import android.content.Context;
 
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
+
 /**
  * Each override calls super first, then forwards the same index and count to the optional
  * listener.
  */
-public class CategoryTitleView extends net.lucode.hackware.magicindicator.g.c.e.a_2 {
+public class CategoryTitleView extends SimplePagerTitleView {
     private TitleSelectListener selectListener;
 
     public CategoryTitleView(Context context) {
@@ -14,16 +16,16 @@ public class CategoryTitleView extends net.lucode.hackware.magicindicator.g.c.e.
     }
 
     @Override
-    public void a(int index, int totalCount) {
-        super.a(index, totalCount);
+    public void onSelected(int index, int totalCount) {
+        super.onSelected(index, totalCount);
         if (selectListener != null) {
             selectListener.onEnter(index, totalCount);
         }
     }
 
     @Override
-    public void c(int index, int totalCount) {
-        super.c(index, totalCount);
+    public void onDeselected(int index, int totalCount) {
+        super.onDeselected(index, totalCount);
         if (selectListener != null) {
             selectListener.onLeave(index, totalCount);
         }

@@ -13,8 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.a.c.a.b_2;
-
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.edu.framework.util.DrawableUtils;
 import com.edu.jijiankuke.R;
 import com.edu.jijiankuke.fghomepage.model.http.bean.RespCourseDTO;
@@ -87,9 +86,9 @@ public class MajorCoursePopup extends PopupWindow {
         this.childAdapter.setNewData(null);
         this.courseRecycler.setAdapter(this.courseAdapter);
         this.childRecycler.setAdapter(this.childAdapter);
-        this.courseAdapter.m0((adapter, view, position) -> onMajorClick(adapter, view, position));
+        this.courseAdapter.setOnItemClickListener((adapter, view, position) -> onMajorClick(adapter, view, position));
         this.courseAdapter.setOnMajorSelectListener(position -> onMajorTabSelected(position));
-        this.childAdapter.m0((adapter, view, position) -> onChildItemClick(adapter, view, position));
+        this.childAdapter.setOnItemClickListener((adapter, view, position) -> onChildItemClick(adapter, view, position));
         this.childAdapter.setOnSelectListener(position -> onChildTabSelected(position));
     }
 
@@ -98,15 +97,15 @@ public class MajorCoursePopup extends PopupWindow {
      * first one preselected, and then reports the major key. The popup stays open so a sub-major
      * can still be picked.
      */
-    private void onMajorClick(b_2 adapter, View view, int position) {
+    private void onMajorClick(BaseQuickAdapter adapter, View view, int position) {
         this.courseAdapter.onMajorSelectListener.onSelected(position);
         this.courseAdapter.notifyDataSetChanged();
-        this.childAdapter.setNewData(this.courseAdapter.v().get(position).getSubMajors());
+        this.childAdapter.setNewData(this.courseAdapter.getData().get(position).getSubMajors());
         this.childAdapter.setSelectedPosition(0);
         this.childAdapter.notifyDataSetChanged();
         MajorSelectListener listener = this.listener;
         if (listener != null) {
-            listener.onMajorSelected(this.courseAdapter.v().get(position).getKey());
+            listener.onMajorSelected(this.courseAdapter.getData().get(position).getKey());
         }
     }
 
@@ -119,10 +118,10 @@ public class MajorCoursePopup extends PopupWindow {
      * Picking a sub-major reports it and then closes the popup. The position must index the child
      * adapter's current data.
      */
-    private void onChildItemClick(b_2 adapter, View view, int position) {
+    private void onChildItemClick(BaseQuickAdapter adapter, View view, int position) {
         childAdapter.onSelectListener.onSelected(position);
         if (listener != null) {
-            listener.onCourseSelected(childAdapter.v().get(position));
+            listener.onCourseSelected(childAdapter.getData().get(position));
         }
         dismiss();
     }
@@ -170,7 +169,7 @@ public class MajorCoursePopup extends PopupWindow {
         this.contentView.measure(0, 0);
         this.courseAdapter.notifyDataSetChanged();
         this.courseRecycler.smoothScrollToPosition(this.courseAdapter.getLastPosition());
-        this.childAdapter.setNewData(this.courseAdapter.v().get(this.courseAdapter.getSelectedPosition()).getSubMajors());
+        this.childAdapter.setNewData(this.courseAdapter.getData().get(this.courseAdapter.getSelectedPosition()).getSubMajors());
         this.childAdapter.notifyDataSetChanged();
     }
 

@@ -13,8 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.a.c.a.b_2;
-
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.edu.framework.db.entity.course.TextBookEntity;
 import com.edu.framework.util.DrawableUtils;
 import com.edu.jijiankuke.R;
@@ -80,15 +79,15 @@ public class TextBookPopup extends PopupWindow {
         this.textBookAdapter = new TextBookAdapter(R.layout.item_coures_name_layout);
         this.textBookAdapter.setNewData(null);
         this.textBookRecycler.setAdapter(this.textBookAdapter);
-        this.textBookAdapter.m0((adapter, view, position) -> onTextBookClick(adapter, view, position));
+        this.textBookAdapter.setOnItemClickListener((adapter, view, position) -> onTextBookClick(adapter, view, position));
     }
 
     /**
      * Reports the picked textbook and closes. The position must index the adapter's current data.
      */
-    private void onTextBookClick(b_2 adapter, View view, int position) {
+    private void onTextBookClick(BaseQuickAdapter adapter, View view, int position) {
         if (listener != null) {
-            listener.onTextBookSelected(textBookAdapter.v().get(position));
+            listener.onTextBookSelected(textBookAdapter.getData().get(position));
         }
         dismiss();
     }

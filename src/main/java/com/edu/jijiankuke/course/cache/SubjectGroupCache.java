@@ -1,12 +1,14 @@
 package com.edu.jijiankuke.course.cache;
 
+import app.subject.view.SubjectTypeNames;
+
 import com.edu.framework.db.database.EduDatabase;
 import com.edu.framework.db.entity.subject.SubjectGroupEntity;
 import com.edu.framework.eventbus.BusinessException;
-import com.edu.framework.eventbus.EventBusUtils;
+import com.edu.framework.eventbus.EventBus2;
 import com.edu.framework.db.dao.SubjectGroupDao;
 import com.edu.framework.util.LogUtils;
-import com.edu.framework.util.ThrowableUtils;
+import com.edu.framework.util.StackTraceUtils;
 import com.edu.jijiankuke.fgcourse.model.http.bean.CourseSubjectGroupVo;
 
 import java.util.List;
@@ -31,13 +33,13 @@ public class SubjectGroupCache {
     }
 
     /**
-     * The first call reads EduDatabase.getInstance(), so EduDatabase.init must already have run.
+     * The first call reads EduDatabase.getSingleton(), so EduDatabase.init must already have run.
      */
     public static SubjectGroupCache getInstance() {
         if (instance == null) {
             synchronized (SubjectGroupCache.class) {
                 if (instance == null) {
-                    instance = new SubjectGroupCache(EduDatabase.getInstance());
+                    instance = new SubjectGroupCache(EduDatabase.getSingleton());
                 }
             }
         }
@@ -57,7 +59,7 @@ public class SubjectGroupCache {
                     if (vo == null) continue;
                     // Rows are matched by the (hwContentId, subjectId) pair. A repeat save skips
                     // existing groups and does not update their sort.
-                    if (dao.getByContentAndSubject(hwContentId, vo.getId()) != null)
+                    if (dao.getByNodeIdAndSubjectId(hwContentId, vo.getId()) != null)
                         continue;
                     SubjectGroupEntity dto = new SubjectGroupEntity();
                     dto.hwContentId = hwContentId;
@@ -66,14 +68,29 @@ public class SubjectGroupCache {
                     // normalSort starts out equal to the server sort.
                     dto.normalSort = vo.getSort();
                     dto.source = normalSource;
-                    EduDatabase.getInstance().subjectGroupDao().insert(dto);
+                    EduDatabase.getSingleton().subjectGroupDao().insert(dto);
                 }
             }
         } catch (Exception e) {
-            LogUtils.logError(ThrowableUtils.getStackTraceString(e));
-            EventBusUtils.post(new BusinessException("数据保存出错 ：" + e.getMessage()));
+            LogUtils.logError(StackTraceUtils.getStackTraceString(e));
+            EventBus2.post(new BusinessException("数据保存出错 ：" + e.getMessage()));
         }
     }
 
 
+    /**
+     * The stored questions of a paper that a teacher marks (short answer, calculation,
+     * comprehensive), which an answer sheet cannot score by itself.
+     */
+    public int countSubjective(String paperId) {
+        int count = 0;
+        for (SubjectGroupEntity group : dao.getByNodeId(paperId)) {
+            if (group.type == SubjectTypeNames.SUBJECT_TYPE_SHORT_ANSWER
+                    || group.type == SubjectTypeNames.SUBJECT_TYPE_CALCULATION
+                    || group.type == SubjectTypeNames.SUBJECT_TYPE_COMPLEX) {
+                count++;
+            }
+        }
+        return count;
+    }
 }

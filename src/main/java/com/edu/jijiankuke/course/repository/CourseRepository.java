@@ -12,7 +12,7 @@ import com.edu.framework.net.http.observer.EduObserver;
 import com.edu.framework.net.http.observer.ObservableHelper;
 import com.edu.framework.util.NetworkUtil;
 import com.edu.framework.util.ToastUtil;
-import com.edu.jijiankuke.api.CourseApi;
+import com.edu.jijiankuke.course.data.api.CourseApi;
 import com.edu.jijiankuke.course.cache.SubjectGroupCache;
 import com.edu.jijiankuke.fgcourse.comment.bean.ThemeDiscussFirstLevelVo;
 import com.edu.jijiankuke.fgcourse.comment.bean.ThemeDiscussSecondLevelVo;
@@ -738,7 +738,7 @@ public class CourseRepository extends MvvmNoOpHelper {
      * 通用字符串查询（五参数）
      */
     private void fetchStringByParams(OneShotLiveData<String> result, String param1, String param2, String param3, String param4, String param5) {
-        // Forwards five strings to getStringByParams by position and passes the reply through. As
+        // Forwards five strings to reportDiscuss by position and passes the reply through. As
         // with the six-argument save, the argument order must match the API's.
         if(!NetworkUtil.isNetworkConnected(AppContext.getContext())){
             // 网络不可达，使用事件总线抛出业务异常
@@ -747,7 +747,7 @@ public class CourseRepository extends MvvmNoOpHelper {
             return;
         }
         ObservableHelper observableHelper = new ObservableHelper();
-        observableHelper.subscribeOnIoObserveMain(api.getStringByParams(param1, param2, param3, param4, param5), new EduObserver<String>() {
+        observableHelper.subscribeOnIoObserveMain(api.reportDiscuss(param1, param2, param3, param4, param5), new EduObserver<String>() {
             @Override
             public void onFailure(EduHttpException e) {
                 // 网络错误、API错误，使用事件总线抛出业务异常

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.edu.framework.base.mvvm.BaseMVVMActivity;
 import com.edu.jijiankuke.R;
-import com.edu.jijiankuke.common.util.LineDividerItemDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import com.edu.jijiankuke.course.repository.CourseRepository;
 import com.edu.jijiankuke.databinding.CourseBaseBinding;
 import com.edu.jijiankuke.fgcourse.model.http.bean.AnnouncementVo;
@@ -55,10 +55,10 @@ public class CourseAnnouncementActivity extends BaseMVVMActivity<CourseBaseBindi
         // to it without a null check.
         announcementAdapter = new AnnouncementAdapter(R.layout.item_announcement_layout);
         // Draws a gray line between rows; VERTICAL matches the single-column layout manager above.
-        LineDividerItemDecoration sectionItemDecoration=new LineDividerItemDecoration(this, LinearLayoutManager.VERTICAL);
+        DividerItemDecoration sectionItemDecoration=new DividerItemDecoration(this, LinearLayoutManager.VERTICAL);
         sectionItemDecoration.setDrawable(ContextCompat.getDrawable(this, R.drawable.shape_gray_line));
         binding.rvList.addItemDecoration(sectionItemDecoration);
-        announcementAdapter.b0(2);
+        announcementAdapter.openLoadAnimation(2);
         binding.rvList.setAdapter(announcementAdapter);
         // Loading starts last, after the layout manager, divider and adapter are attached.
         loadAnnouncements();
@@ -109,7 +109,7 @@ public class CourseAnnouncementActivity extends BaseMVVMActivity<CourseBaseBindi
     }
 
     private void loadAnnouncements() {
-        viewModel.loadAnnouncements(courseId).h(this, list -> onAnnouncementsLoaded(list));
+        viewModel.loadAnnouncements(courseId).observe(this, list -> onAnnouncementsLoaded(list));
     }
 
     /**

@@ -10,9 +10,9 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import c.a.a.a.b.a_2;
-import c.c.a.c.a.b_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.edu.framework.app.AppContext;
 import com.edu.framework.ui.livedata.OneShotLiveData;
 import com.edu.framework.base.mvvm.BaseMVVMSupportFragment;
@@ -33,7 +33,7 @@ import com.edu.jijiankuke.fghomepage.model.http.bean.RespListEntity;
 import com.edu.jijiankuke.fghomepage.model.http.bean.RespMajorDTO;
 import com.edu.jijiankuke.fghomepage.ui.CourseDetailActivity;
 import com.edu.jijiankuke.fghomepage.ui.course.BoutiqueAdapter;
-import com.scwang.smartrefresh.layout.e.j;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import io.reactivex.annotations.NonNull;
 
@@ -43,7 +43,7 @@ import java.util.List;
 /**
  * @description: 课程主界面
  */
-public class CourseFragment extends BaseMVVMSupportFragment<AbstractSearchListBinding, CourseVM> implements MajorFilter.MajorSelectListener {
+public class CourseFragment extends BaseMVVMSupportFragment<AbstractSearchListBinding, CourseVM> implements MajorFilter.OnMajorFilterListener {
     /**
      * Page to request next. reloadList resets it to 1, and renderListResult advances it by one
      * only after a page that returned at least one course.
@@ -53,7 +53,7 @@ public class CourseFragment extends BaseMVVMSupportFragment<AbstractSearchListBi
      * Taken from the refresh listener callbacks and still null until the user first pulls to
      * refresh or loads more, so every use is null-checked.
      */
-    private j refreshLayout;
+    private RefreshLayout refreshLayout;
     /**
      * 精品课程adapter
      */
@@ -118,16 +118,13 @@ public class CourseFragment extends BaseMVVMSupportFragment<AbstractSearchListBi
         // The majors result is handed to the filter through pending() on this wrapper, observed
         // with this fragment as the owner.
         OneShotLiveData<List<RespMajorDTO>> oneShot = new OneShotLiveData<>();
-        ((CourseVM) viewModel).loadMajors().h(this, majorData -> {
+        ((CourseVM) viewModel).loadMajors().observe(this, majorData -> {
             oneShot.pending(majorData);
         });
         return oneShot;
     }
 
-    @Override
     public void initFilter(Bundle savedInstanceState) {
-        super.initFilter(savedInstanceState);
-
         // Needs the binding to exist, because both views passed here come from it.
         filterMenu = new MajorFilter(getHeaderView(), getAnchorView(), this, this);
         filterMenu.attach(getActivity());
@@ -164,9 +161,9 @@ public class CourseFragment extends BaseMVVMSupportFragment<AbstractSearchListBi
         // Reload and load-more share this request. isReload is passed through so the result either
         // replaces or appends rows.
         String userId = BaseCache.create().getUserId();
-        String schoolId = UserCache.create().getSchoolId();
+        String schoolId = UserCache.create5().getSchoolId();
         ((CourseVM) viewModel).loadCoursePage(isReload, pageNum, pageSize, categoryId, searchName, statusFilter,userId,schoolId)
-                .h(this,  data -> onListLoaded(isReload, data));
+                .observe(this,  data -> onListLoaded(isReload, data));
     }
 
     @Override
@@ -178,11 +175,11 @@ public class CourseFragment extends BaseMVVMSupportFragment<AbstractSearchListBi
         View emptyView = View.inflate(getContext(), R.layout.item_task_empty_view, null);
         TextView tv_empty = emptyView.findViewById(R.id.tv_empty);
         tv_empty.setText("暂无教师开放课程，敬请期待！");
-        courseAdapter.g0(emptyView);
+        courseAdapter.setEmptyView(emptyView);
         binding.recyclerView.setAdapter(courseAdapter);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         /*设置Item点击事件*/
-        courseAdapter.m0((adapter, view, position) -> {
+        courseAdapter.setOnItemClickListener((adapter, view, position) -> {
             /*课程详情*/
             openCourseDetail(adapter, view, position);
         });
@@ -194,6 +191,7 @@ public class CourseFragment extends BaseMVVMSupportFragment<AbstractSearchListBi
         binding.contentView.setOnClickListener(v -> onDetailClick(v));
         binding.button.setOnClickListener(v -> onSearchClick(v));
         initRefresh();
+        initFilter(savedInstanceState);
     }
 
     @Override
@@ -231,11 +229,11 @@ public class CourseFragment extends BaseMVVMSupportFragment<AbstractSearchListBi
     /**
      * 打开课程详情页面
      */
-    private void openCourseDetail(b_2 adapter, View view, int position) {
+    private void openCourseDetail(BaseQuickAdapter adapter, View view, int position) {
         /*启动跳转*/
-        a_2.c().a("/app/CourseDetailNewActivity").withString("courseId", courseAdapter.C(position).getCourseId()).
-                withString("courseName", courseAdapter.C(position).getCourseName()).
-                withString("studyProgress", courseAdapter.C(position).getStudyProgress()).navigation();
+        ARouter.getInstance().build("/app/CourseDetailNewActivity").withString("courseId", courseAdapter.getItem(position).getCourseId()).
+                withString("courseName", courseAdapter.getItem(position).getCourseName()).
+                withString("studyProgress", courseAdapter.getItem(position).getStudyProgress()).navigation();
     }
 
     private void onStatusClick(View v) {
@@ -276,8 +274,8 @@ public class CourseFragment extends BaseMVVMSupportFragment<AbstractSearchListBi
         // layout, if one was captured.
         if (data == null || data.getList() == null) {
             if (refreshLayout != null) {
-                refreshLayout.i();
-                refreshLayout.a();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
             return;
         }
@@ -295,15 +293,15 @@ public class CourseFragment extends BaseMVVMSupportFragment<AbstractSearchListBi
             if (isReload) {
                 courseAdapter.setNewData(data.getList());
                 if (refreshLayout != null) {
-                    refreshLayout.c(isEnableLoadMore);
+                    refreshLayout.finishRefresh(isEnableLoadMore);
                 }
             } else {
-                courseAdapter.g(data.getList());
+                courseAdapter.addData(data.getList());
                 if (data.getList() == null || data.getList().size() <= 0) {
                     ToastUtil.showShortToastWithContext(getContext(), "没有更多数据了");
                 }
                 if (refreshLayout != null) {
-                    refreshLayout.h(isEnableLoadMore);
+                    refreshLayout.finishLoadMore(isEnableLoadMore);
                 }
             }
 
@@ -344,7 +342,7 @@ public class CourseFragment extends BaseMVVMSupportFragment<AbstractSearchListBi
     }
 
     private void loadTeacherInfo() {
-        GlideImageLoader.loadAvatarImage(AppContext.getContext(), UserCache.create().getUserHeader(), binding.imageView, false, UserCache.create().getUserSex());
+        GlideImageLoader.loadAvatarImage(AppContext.getContext(), UserCache.create5().getUserHeader(), binding.imageView, false, UserCache.create5().getUserSex());
     }
 
     /**
@@ -371,16 +369,16 @@ public class CourseFragment extends BaseMVVMSupportFragment<AbstractSearchListBi
     private void initRefresh() {
         // Both callbacks store the layout they receive so renderListResult can report back to it.
         // One loads the next page; the other warns when offline and reloads page one.
-        binding.refreshLayout.M(new com.scwang.smartrefresh.layout.g.e() {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener() {
 
             @Override
-            public void b(@NonNull j refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 CourseFragment.this.refreshLayout = refreshlayout;
                 loadMore();
             }
 
             @Override
-            public void d(@NonNull j refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 CourseFragment.this.refreshLayout = refreshlayout;
                 // The offline warning does not stop the reload; the request is still sent.
                 checkNetwork();

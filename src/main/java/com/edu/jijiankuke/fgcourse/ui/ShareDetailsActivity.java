@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView;
 import com.edu.framework.base.mvvm.BaseMVVMActivity;
 import com.edu.framework.event.ThemeEvent;
 import com.edu.framework.util.DateUtils;
@@ -38,7 +40,7 @@ import com.edu.jijiankuke.fgcourse.ui.adapter.PicAdapter;
 import com.edu.jijiankuke.fgcourse.vm.CourseVM;
 import com.edu.jijiankuke.fgcourse.vm.CourseViewModelFactory;
 import com.edu.jijiankuke.fghomepage.model.http.bean.JCourseSemesterDto;
-import com.scwang.smartrefresh.layout.g.e;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -62,7 +64,7 @@ public class ShareDetailsActivity extends BaseMVVMActivity<ShareDetailBinding, C
     private String createBy, courseSemesterId = "";
     private CommentAdapter commentAdapter;
     private CommentInputPopup inputPopup;
-    private com.scwang.smartrefresh.layout.e.j refreshLayout;
+    private com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout;
     private OptionDialog optionDialog;
     private TopicDialog topicDialog;
     private List<ThemeDiscussFirstLevelVo> commentList = new ArrayList<>();
@@ -82,8 +84,8 @@ private String filterSemesterId;
             if (isShare) {//点赞分享
                 updateThumbsView(binding.tvLike, thumbsUpVo);
             } else {//点赞评论
-                commentAdapter.v().get(fromPosition).setThumbsUpd(thumbsUpVo.isThumbsUpd());
-                commentAdapter.v().get(fromPosition).setThumbsCount((int) thumbsUpVo.getThumbsUpCount());
+                commentAdapter.getData().get(fromPosition).setThumbsUpd(thumbsUpVo.isThumbsUpd());
+                commentAdapter.getData().get(fromPosition).setThumbsCount((int) thumbsUpVo.getThumbsUpCount());
                 commentAdapter.notifyItemChanged(fromPosition);
             }
         }
@@ -389,8 +391,8 @@ private String filterSemesterId;
         // is left unchanged so the same page can be asked for again.
         if (list == null) {
             if (refreshLayout != null) {
-                refreshLayout.i();
-                refreshLayout.a();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
             return;
         }
@@ -403,16 +405,16 @@ private String filterSemesterId;
             if (isRefresh) {
                 commentAdapter.setNewData(mergeComments(list, isRefresh));
                 if (refreshLayout != null) {
-                    refreshLayout.c(true);
+                    refreshLayout.finishRefresh(true);
                 }
             } else {
                 if (list.size() <= 0) {
                     ToastUtils.show(context, "没有更多数据了");
                 } else {
-                    commentAdapter.g(mergeComments(list, isRefresh));
+                    commentAdapter.addData(mergeComments(list, isRefresh));
                 }
                 if (refreshLayout != null) {
-                    refreshLayout.h(true);
+                    refreshLayout.finishLoadMore(true);
                 }
             }
         } catch (Exception e) {
@@ -441,13 +443,13 @@ private String filterSemesterId;
         // Both callbacks store the layout they are given so that showComments can finish it. The
         // first loads the next page. The second reloads from page 1, and only when a network is
         // connected.
-        binding.refreshView.M(new e() {
+        binding.refreshView.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(com.scwang.smartrefresh.layout.e.j refreshLayout) {
+            public void onLoadMore(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
                 ShareDetailsActivity.this.refreshLayout = refreshLayout;loadComments(false);
             }
             @Override
-            public void d(com.scwang.smartrefresh.layout.e.j refreshLayout2) {
+            public void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout2) {
                 ShareDetailsActivity.this.refreshLayout = refreshLayout2;
                 if (!NetworkUtils.isConnected()) {
                     ToastUtils.show(context, "网络不可用");
@@ -474,11 +476,11 @@ private String filterSemesterId;
         binding.rvComment.setHasFixedSize(true);
         binding.rvComment.setLayoutManager(new LinearLayoutManager(ShareDetailsActivity.this));
         binding.rvComment.setItemAnimator(new DefaultItemAnimator());
-        commentAdapter.i0(new c.c.a.c.a.g.b_2());binding.rvComment.setAdapter(commentAdapter);
-        commentAdapter.k0(new c.c.a.c.a.b_2.f() {
+        commentAdapter.setLoadMoreView(new SimpleLoadMoreView());binding.rvComment.setAdapter(commentAdapter);
+        commentAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void F(c.c.a.c.a.b_2 adapter, View view, int position) {
-                ThemeDiscussFirstLevelVo product = (ThemeDiscussFirstLevelVo) adapter.v().get(position);
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                ThemeDiscussFirstLevelVo product = (ThemeDiscussFirstLevelVo) adapter.getData().get(position);
                 switch (view.getId()) {
                     case R.id.imgMore:setReplyTarget(false, product.isOwner(), product.getId(), product.getCreateBy());
                         break;
@@ -514,10 +516,10 @@ private String filterSemesterId;
         binding.rvPic.setItemAnimator(new DefaultItemAnimator());
         binding.rvPic.setAdapter(picAdapter);
         picAdapter.setNewData(shareVo.getPicUrlList());
-        picAdapter.m0(new c.c.a.c.a.b_2.g() {
+        picAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void A(c.c.a.c.a.b_2 adapter, View view, int position) {
-                String path = (String) adapter.v().get(position);
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                String path = (String) adapter.getData().get(position);
                 Bundle bundle = new Bundle();bundle.putBoolean("saveBehavior", false);
                 // Only these extensions open the image viewer; any other path is handed to the
                 // video player.

@@ -218,7 +218,7 @@ public class StartStudyActivity extends BaseMVVMSupportActivity<CourseTabBinding
         jUserEvaluate.setContent(content);
         jUserEvaluate.setJuserCourseId(juserCourseId);
         jUserEvaluate.setUserId(BaseCache.create().getUserId());
-        viewModel.submitUserEvaluate(jUserEvaluate).h(this, s -> onEvaluateSubmitted(s));
+        viewModel.submitUserEvaluate(jUserEvaluate).observe(this, s -> onEvaluateSubmitted(s));
 
     }
 
@@ -227,11 +227,11 @@ public class StartStudyActivity extends BaseMVVMSupportActivity<CourseTabBinding
      * */
     private void loadEvaluate() {
         loadCourses();
-        viewModel.loadUserEvaluate(courseSemesterId).h(this, entity -> onEvaluateLoaded(entity));
+        viewModel.loadUserEvaluate(courseSemesterId).observe(this, entity -> onEvaluateLoaded(entity));
     }
 
     private void loadStudyStatistics() {
-        viewModel.loadStudyStatistics(courseSemesterId, courseId).h(this, vo -> showStudyProgress(vo));
+        viewModel.loadStudyStatistics(courseSemesterId, courseId).observe(this, vo -> showStudyProgress(vo));
     }
 
 

@@ -93,7 +93,7 @@ public class StudyAchievementActivity extends BaseMVVMActivity<AbstractRefreshLa
     }
 
     private void loadAchievement() {
-        viewModel.loadStudyAchievement(courseSemesterId).h(this, studyAchievementVo -> onAchievementLoaded(studyAchievementVo));
+        viewModel.loadStudyAchievement(courseSemesterId).observe(this, studyAchievementVo -> onAchievementLoaded(studyAchievementVo));
     }
 
     private void showAchievement(StudyAchievementVo studyAchievementVo) {

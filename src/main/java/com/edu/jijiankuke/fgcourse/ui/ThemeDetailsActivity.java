@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.c.a.c.a.g.b_2;
-
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView;
 import com.edu.framework.base.mvvm.BaseMVVMActivity;
 import com.edu.framework.eventbus.ThemeEvent;
 import com.edu.framework.user2.BaseCache;
@@ -41,8 +41,8 @@ import com.edu.jijiankuke.fgcourse.model.http.bean.ThumbsUpVo;
 import com.edu.jijiankuke.fgcourse.vm.CourseVM;
 import com.edu.jijiankuke.fgcourse.vm.CourseVMFactory;
 import com.edu.jijiankuke.fghomepage.model.http.bean.JCourseSemesterDto;
-import com.scwang.smartrefresh.layout.e.j;
-import com.scwang.smartrefresh.layout.g.e;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -97,7 +97,7 @@ public class ThemeDetailsActivity extends BaseMVVMActivity<AbstractRefreshLayout
      * Captured in the refresh callbacks, so it stays null until the first callback fires.
      * handleCommentList checks for null before using it.
      */
-    private j refreshLayout;
+    private RefreshLayout refreshLayout;
     /**
      * The theme's current like state. It is sent with each theme like toggle and updated from
      * every ThumbsUpVo shown in tvName.
@@ -179,8 +179,8 @@ public class ThemeDetailsActivity extends BaseMVVMActivity<AbstractRefreshLayout
         }
         if (resultEntity == null) {
             if (this.refreshLayout != null) {
-                this.refreshLayout.i();
-                this.refreshLayout.a();
+                this.refreshLayout.finishRefresh();
+                this.refreshLayout.finishLoadMore();
             }
         } else {
             try {
@@ -192,16 +192,16 @@ public class ThemeDetailsActivity extends BaseMVVMActivity<AbstractRefreshLayout
                 if (refresh) {
                     this.commentAdapter.setNewData(this.mergeComments(resultEntity, refresh));
                     if (this.refreshLayout != null) {
-                        this.refreshLayout.c(true);
+                        this.refreshLayout.finishRefresh(true);
                     }
                 } else {
                     if (resultEntity.size() <= 0) {
                         ToastUtil.showShortToastWithContext(this.context, "没有更多数据了");
                     } else {
-                        this.commentAdapter.g(this.mergeComments(resultEntity, refresh));
+                        this.commentAdapter.addData(this.mergeComments(resultEntity, refresh));
                     }
                     if (this.refreshLayout != null) {
-                        this.refreshLayout.h(true);
+                        this.refreshLayout.finishLoadMore(true);
                     }
                 }
             } catch (Exception ex) {
@@ -214,9 +214,9 @@ public class ThemeDetailsActivity extends BaseMVVMActivity<AbstractRefreshLayout
     private void initRefreshLayout() {
         // Both callbacks store the layout for handleCommentList. d restarts from page 1, and only
         // when the network is up. b requests the page at pageIndex.
-        binding.refreshLayout.M(new e() {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void d(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 ThemeDetailsActivity.this.refreshLayout = refreshLayout;
                 if (!NetworkUtil.isNetworkAvailable()) {
                     ToastUtil.showShortToastWithContext(ThemeDetailsActivity.this.context, "网络不可用");
@@ -226,7 +226,7 @@ public class ThemeDetailsActivity extends BaseMVVMActivity<AbstractRefreshLayout
             }
 
             @Override
-            public void b(j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 ThemeDetailsActivity.this.refreshLayout = refreshLayout;
                 ThemeDetailsActivity.this.loadComments(false);
             }
@@ -239,7 +239,7 @@ public class ThemeDetailsActivity extends BaseMVVMActivity<AbstractRefreshLayout
      */
     private void requestThumbsUp(boolean isTheme, String id, boolean isThumbsUpd, int pos){
         this.loadCourses();
-        this.viewModel.toggleThumbsUp(isTheme ? 1 : 0, id, isThumbsUpd).h(this, vo -> this.onThumbsUpResult(isTheme, pos, vo));
+        this.viewModel.toggleThumbsUp(isTheme ? 1 : 0, id, isThumbsUpd).observe(this, vo -> this.onThumbsUpResult(isTheme, pos, vo));
     }
 
     /**
@@ -274,7 +274,7 @@ public class ThemeDetailsActivity extends BaseMVVMActivity<AbstractRefreshLayout
 
     private void loadThemeThumbsUp(){
         // Type 1 here matches the theme type used in requestThumbsUp.
-        this.viewModel.loadThumbsUp(this.theme.getId(), 1).h(this, vo -> this.onThemeThumbsUpResult(vo));
+        this.viewModel.loadThumbsUp(this.theme.getId(), 1).observe(this, vo -> this.onThemeThumbsUpResult(vo));
     }
 
     private void unregisterEventBus() {
@@ -293,8 +293,8 @@ public class ThemeDetailsActivity extends BaseMVVMActivity<AbstractRefreshLayout
             if (isTheme) {
                 this.updateThumbsView(binding.tvName, vo);
             } else {
-                ((ThemeDiscussFirstLevelVo)this.commentAdapter.v().get(pos)).setThumbsUpd(vo.isThumbsUpd());
-                ((ThemeDiscussFirstLevelVo)this.commentAdapter.v().get(pos)).setThumbsCount((int) vo.getThumbsUpCount());
+                ((ThemeDiscussFirstLevelVo)this.commentAdapter.getData().get(pos)).setThumbsUpd(vo.isThumbsUpd());
+                ((ThemeDiscussFirstLevelVo)this.commentAdapter.getData().get(pos)).setThumbsCount((int) vo.getThumbsUpCount());
                 this.commentAdapter.notifyItemChanged(pos);
             }
         }
@@ -366,12 +366,12 @@ public class ThemeDetailsActivity extends BaseMVVMActivity<AbstractRefreshLayout
         binding.rvContent.setHasFixedSize(true);
         binding.rvContent.setLayoutManager(new LinearLayoutManager(this));
         binding.rvContent.setItemAnimator(new DefaultItemAnimator());
-        this.commentAdapter.i0(new b_2());
+        this.commentAdapter.setLoadMoreView(new SimpleLoadMoreView());
         binding.rvContent.setAdapter(this.commentAdapter);
-        this.commentAdapter.k0(new c.c.a.c.a.b_2.f() {
+        this.commentAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void F(c.c.a.c.a.b_2 adapter, View view, int pos) {
-                ThemeDiscussFirstLevelVo vo = (ThemeDiscussFirstLevelVo) adapter.v().get(pos);
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int pos) {
+                ThemeDiscussFirstLevelVo vo = (ThemeDiscussFirstLevelVo) adapter.getData().get(pos);
                 // The like icon and the count both toggle the like. tvReply opens the menu as a
                 // reply (type 3), with the comment as both target and top-level id.
                 switch(view.getId()) {
@@ -399,14 +399,14 @@ public class ThemeDetailsActivity extends BaseMVVMActivity<AbstractRefreshLayout
      */
     @Override
     public void onReplyClick(View view, ThemeDiscussSecondLevelVo entity, int position) {
-        ThemeDiscussFirstLevelVo vo = (ThemeDiscussFirstLevelVo) this.commentAdapter.v().get(position);
+        ThemeDiscussFirstLevelVo vo = (ThemeDiscussFirstLevelVo) this.commentAdapter.getData().get(position);
         this.showCommentMenu(3, entity.getId(), false, position, vo.getId());
     }
 
     @Override
     public void onLikeClick(View view, ThemeDiscussSecondLevelVo entity, int position) {
         this.loadCourses();
-        viewModel.toggleThumbsUp(0, entity.getId(), entity.isThumbsUpd()).h(this, vo -> onSubCommentThumbsUp(entity, vo));
+        viewModel.toggleThumbsUp(0, entity.getId(), entity.isThumbsUpd()).observe(this, vo -> onSubCommentThumbsUp(entity, vo));
     }
 
     /**
@@ -418,7 +418,7 @@ public class ThemeDetailsActivity extends BaseMVVMActivity<AbstractRefreshLayout
         if (vo != null) {
             entity.setThumbsCount((int)vo.getThumbsUpCount());
             entity.setThumbsUpd(vo.isThumbsUpd());
-            ((ThemeDiscussFirstLevelVo)this.commentAdapter.v().get(entity.getPosition())).getAppChildrenComments().set(entity.getChildPosition(), entity);
+            ((ThemeDiscussFirstLevelVo)this.commentAdapter.getData().get(entity.getPosition())).getAppChildrenComments().set(entity.getChildPosition(), entity);
             this.commentAdapter.notifyItemChanged(entity.getPosition());
         }
     }
@@ -581,7 +581,7 @@ public class ThemeDetailsActivity extends BaseMVVMActivity<AbstractRefreshLayout
     }
 
     private void removeComment(String selectedCommentId, int pos){
-        List<ThemeDiscussSecondLevelVo> entities = ((ThemeDiscussFirstLevelVo) this.commentAdapter.v().get(pos)).getAppChildrenComments();
+        List<ThemeDiscussSecondLevelVo> entities = ((ThemeDiscussFirstLevelVo) this.commentAdapter.getData().get(pos)).getAppChildrenComments();
         if(entities != null && entities.size() > 0) {
             for(int i = 0; i < entities.size(); ++i) {
                 if (entities.get(i).getId().equals(selectedCommentId)) {
@@ -597,7 +597,7 @@ public class ThemeDetailsActivity extends BaseMVVMActivity<AbstractRefreshLayout
         binding.rvContent.postDelayed(new Runnable() {
             @Override
             public void run() {
-                ((LinearLayoutManager)ThemeDetailsActivity.this.binding.rvContent.getLayoutManager()).scrollToPositionWithOffset(pos == ThemeDetailsActivity.this.commentAdapter.v().size() - 1 ? pos : pos + 1, pos == ThemeDetailsActivity.this.commentAdapter.v().size() - 1 ? Integer.MIN_VALUE : ThemeDetailsActivity.this.binding.rvContent.getHeight() / 2);
+                ((LinearLayoutManager)ThemeDetailsActivity.this.binding.rvContent.getLayoutManager()).scrollToPositionWithOffset(pos == ThemeDetailsActivity.this.commentAdapter.getData().size() - 1 ? pos : pos + 1, pos == ThemeDetailsActivity.this.commentAdapter.getData().size() - 1 ? Integer.MIN_VALUE : ThemeDetailsActivity.this.binding.rvContent.getHeight() / 2);
             }
         }, 100);
     }
@@ -607,7 +607,7 @@ public class ThemeDetailsActivity extends BaseMVVMActivity<AbstractRefreshLayout
      */
     private void loadMoreReplies(ThemeDiscussFirstLevelVo vo){
         this.loadCourses();
-        viewModel.loadThemeDiscussSecondLevel(vo.getId(), this.courseSemesterId, vo.getPageNum() + 1).h(this, list -> appendReplies(vo, list));
+        viewModel.loadThemeDiscussSecondLevel(vo.getId(), this.courseSemesterId, vo.getPageNum() + 1).observe(this, list -> appendReplies(vo, list));
     }
 
     private void loadSemesters(){
@@ -615,7 +615,7 @@ public class ThemeDetailsActivity extends BaseMVVMActivity<AbstractRefreshLayout
         // names are appended later, when the result arrives.
         this.semesterNames = new ArrayList<>();
         this.semesterNames.add("全部期次");
-        this.viewModel.loadSemesters(this.courseId).h(this, list -> handleSemesters(list));
+        this.viewModel.loadSemesters(this.courseId).observe(this, list -> handleSemesters(list));
     }
 
     private void handleSemesters(List<JCourseSemesterDto> semesterList){
@@ -631,12 +631,12 @@ public class ThemeDetailsActivity extends BaseMVVMActivity<AbstractRefreshLayout
     private void deleteComment(boolean isReply, int pos) {//删除评论
         this.loadCourses();
         // isReply true uses the id from the more popup, and false uses the id from onDeleteClick.
-        this.viewModel.loadCourseCode(isReply ? this.pendingCommentId : this.selectedCommentId).h(this, result -> { this.onDeleteCommentResult(isReply, pos, result); });
+        this.viewModel.loadCourseCode(isReply ? this.pendingCommentId : this.selectedCommentId).observe(this, result -> { this.onDeleteCommentResult(isReply, pos, result); });
     }
 
     private void deleteTheme() {//删除主题讨论
         this.loadCourses();
-        this.viewModel.loadCourseInfo(this.theme.getId(), this.courseSemesterId).h(this, result -> this.onThemeDeleted(result));
+        this.viewModel.loadCourseInfo(this.theme.getId(), this.courseSemesterId).observe(this, result -> this.onThemeDeleted(result));
     }
 
     /**
@@ -649,7 +649,7 @@ public class ThemeDetailsActivity extends BaseMVVMActivity<AbstractRefreshLayout
 
     private void editTheme(String title, String content){
         this.loadCourses();
-        this.viewModel.submitExamAnswers(this.theme.getId(), title, content, this.courseSemesterId, this.theme.getKnowledgeId(), this.theme.getjCourseId()).h(this, result -> this.onThemeEdited(result));
+        this.viewModel.submitExamAnswers(this.theme.getId(), title, content, this.courseSemesterId, this.theme.getKnowledgeId(), this.theme.getjCourseId()).observe(this, result -> this.onThemeEdited(result));
     }
 
     /**
@@ -663,7 +663,7 @@ public class ThemeDetailsActivity extends BaseMVVMActivity<AbstractRefreshLayout
 
     private void reportComment(String text, boolean reportFirstLevel){//举报
         this.loadCourses();
-        this.viewModel.submitCourseRecord(reportFirstLevel ? this.selectedCommentId : this.pendingCommentId, this.pendingThemeId, this.selectedCreatorId, this.courseSemesterId, text).h(this, result -> this.onReportSuccess(result));
+        this.viewModel.submitCourseRecord(reportFirstLevel ? this.selectedCommentId : this.pendingCommentId, this.pendingThemeId, this.selectedCreatorId, this.courseSemesterId, text).observe(this, result -> this.onReportSuccess(result));
     }
 
     private void onReportSuccess(String result){
@@ -673,7 +673,7 @@ public class ThemeDetailsActivity extends BaseMVVMActivity<AbstractRefreshLayout
 
     private void postReply(String content, String commentNo, int pos, String topId) {
         this.loadCourses();
-        this.viewModel.loadThemeDiscussDetail(content, this.theme.getId(), this.courseSemesterId, commentNo, topId).h(this, vo -> this.onReplyResult(commentNo, pos, vo));
+        this.viewModel.loadThemeDiscussDetail(content, this.theme.getId(), this.courseSemesterId, commentNo, topId).observe(this, vo -> this.onReplyResult(commentNo, pos, vo));
     }
 
     private void onReplyResult(String commentNo, int pos, ThemeDiscussSecondLevelVo vo){
@@ -689,7 +689,7 @@ public class ThemeDetailsActivity extends BaseMVVMActivity<AbstractRefreshLayout
 
     private void loadComments(boolean refresh){
         // Filters by the picked selectedSemesterId, not by courseSemesterId from the intent.
-        this.viewModel.loadThemeDiscussFirstLevel(this.pageIndex, this.theme.getId(), this.selectedSemesterId).h(this, list -> this.onCommentsLoaded(refresh, list));
+        this.viewModel.loadThemeDiscussFirstLevel(this.pageIndex, this.theme.getId(), this.selectedSemesterId).observe(this, list -> this.onCommentsLoaded(refresh, list));
     }
 
     private void onCommentsLoaded(boolean refresh, List<ThemeDiscussFirstLevelVo> list){

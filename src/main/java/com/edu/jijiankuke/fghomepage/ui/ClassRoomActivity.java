@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.edu.course.ui.TeachingActivity;
 import com.edu.framework.support.annotation.ClickDebounce;
 import com.edu.framework.db.database.EduDatabase;
@@ -38,7 +39,7 @@ import com.edu.jijiankuke.fghomepage.ui.course.TaskAdapter;
 import com.edu.jijiankuke.fghomepage.vm.HomePageVM;
 import com.edu.jijiankuke.fghomepage.vm.HomePageVMFactory;
 import com.edu.jijiankuke.fgmine.ui.base.BaseCourseActivity;
-import com.scwang.smartrefresh.layout.e.j;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,7 +60,7 @@ public class ClassRoomActivity extends BaseCourseActivity<AbstractHomePageBindin
      * overwrites it.
      */
     private boolean hasMore = true;
-    private j refreshLayout;
+    private RefreshLayout refreshLayout;
     private LinearLayout parentLayout;
     private TaskAdapter taskAdapter;
     private PracticeAdapter practiceAdapter;
@@ -90,9 +91,9 @@ public class ClassRoomActivity extends BaseCourseActivity<AbstractHomePageBindin
     @Override
     protected void initData(Bundle savedInstanceState) {
         tvTitleName.setText("课堂");
-        ((AbstractHomePageBinding)binding).cbTaskSort.setVisibility(View.VISIBLE);
-        ((AbstractHomePageBinding)binding).cbTaskSort.setOnClickListener(this::onTaskSortClick);
-        ((AbstractHomePageBinding)binding).cbPracticeSort.setOnClickListener(this::onPracticeSortClick);
+        ((AbstractHomePageBinding)binding).imgHomeWorkSort.setVisibility(View.VISIBLE);
+        ((AbstractHomePageBinding)binding).imgHomeWorkSort.setOnClickListener(this::onTaskSortClick);
+        ((AbstractHomePageBinding)binding).imgPracticeSort.setOnClickListener(this::onPracticeSortClick);
         initRecyclerViews();
         setupRefreshListeners();
 
@@ -101,20 +102,20 @@ public class ClassRoomActivity extends BaseCourseActivity<AbstractHomePageBindin
 
     /*recyclerViewList初始化*/
     private void initRecyclerViews() {
-        ((AbstractHomePageBinding)binding).rvTask.setLayoutManager(new LinearLayoutManager(this));
+        ((AbstractHomePageBinding)binding).rvHomeWorkList.setLayoutManager(new LinearLayoutManager(this));
         taskAdapter = new TaskAdapter(R.layout.item_task_list_parent);
-        ((AbstractHomePageBinding)binding).rvTask.setAdapter(taskAdapter);
+        ((AbstractHomePageBinding)binding).rvHomeWorkList.setAdapter(taskAdapter);
 
-        ((AbstractHomePageBinding)binding).rvPractice.setLayoutManager(new LinearLayoutManager(this));
+        ((AbstractHomePageBinding)binding).rvPracticeList.setLayoutManager(new LinearLayoutManager(this));
         practiceAdapter = new PracticeAdapter(R.layout.item_practice_list);
-        ((AbstractHomePageBinding)binding).rvPractice.setAdapter(practiceAdapter);
-        practiceAdapter.a0();
+        ((AbstractHomePageBinding)binding).rvPracticeList.setAdapter(practiceAdapter);
+        practiceAdapter.openLoadAnimation();
 
-        ((AbstractHomePageBinding)binding).rgTaskType.setOnCheckedChangeListener(this::onTabChanged);
-        taskAdapter.g0(View.inflate(this, R.layout.item_task_empty_view, null));
-        practiceAdapter.g0(View.inflate(this, R.layout.item_task_empty_view, null));
-        taskAdapter.k0(this::onTaskChildItemClick);
-        practiceAdapter.m0(this::onPracticeItemClick);
+        ((AbstractHomePageBinding)binding).rgTitle.setOnCheckedChangeListener(this::onTabChanged);
+        taskAdapter.setEmptyView(View.inflate(this, R.layout.item_task_empty_view, null));
+        practiceAdapter.setEmptyView(View.inflate(this, R.layout.item_task_empty_view, null));
+        taskAdapter.setOnItemChildClickListener(this::onTaskChildItemClick);
+        practiceAdapter.setOnItemClickListener(this::onPracticeItemClick);
     }
 
     @Override
@@ -142,19 +143,19 @@ public class ClassRoomActivity extends BaseCourseActivity<AbstractHomePageBindin
 
     @Override
     protected View getContentView() {
-        return ((AbstractHomePageBinding)binding).lyContent;
+        return ((AbstractHomePageBinding)binding).imgCourseName;
     }
 
     @Override
     protected TextView getTitleView() {
-        return ((AbstractHomePageBinding)binding).tvCourseTitle;
+        return ((AbstractHomePageBinding)binding).tvCourseName;
     }
 
     /*初始任务列表刷新*/
     private void setupRefreshListeners() {
-        ((AbstractHomePageBinding)binding).refreshTask.M(new com.scwang.smartrefresh.layout.g.e() {
+        ((AbstractHomePageBinding)binding).srlHomeWork.setOnRefreshLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener() {
             @Override
-            public void b(j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // Both lists share one refreshLayout field. Each callback stores the layout that
                 // fired, so the page handlers act on that one.
                 ClassRoomActivity.this.refreshLayout = refreshLayout;
@@ -162,22 +163,22 @@ public class ClassRoomActivity extends BaseCourseActivity<AbstractHomePageBindin
             }
 
             @Override
-            public void d(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 ClassRoomActivity.this.refreshLayout = refreshLayout;
                 // The network check only shows a toast; the request still goes out.
                 checkNetwork();
                 refreshTasks(false);
             }
         });
-        ((AbstractHomePageBinding)binding).refreshPractice.M(new com.scwang.smartrefresh.layout.g.e() {
+        ((AbstractHomePageBinding)binding).srlPractice.setOnRefreshLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener() {
             @Override
-            public void b(j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 ClassRoomActivity.this.refreshLayout = refreshLayout;
                 loadMorePractices();
             }
 
             @Override
-            public void d(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 ClassRoomActivity.this.refreshLayout = refreshLayout;
                 checkNetwork();
                 refreshPractices(false);
@@ -196,25 +197,25 @@ public class ClassRoomActivity extends BaseCourseActivity<AbstractHomePageBindin
 
     /*显示任务列表数据*/
     private void showTaskTab() {
-        ((AbstractHomePageBinding)binding).refreshTask.setVisibility(View.VISIBLE);
-        ((AbstractHomePageBinding)binding).cbTaskSort.setVisibility(View.VISIBLE);
-        ((AbstractHomePageBinding)binding).refreshPractice.setVisibility(View.GONE);
-        ((AbstractHomePageBinding)binding).cbPracticeSort.setVisibility(View.INVISIBLE);
+        ((AbstractHomePageBinding)binding).srlHomeWork.setVisibility(View.VISIBLE);
+        ((AbstractHomePageBinding)binding).imgHomeWorkSort.setVisibility(View.VISIBLE);
+        ((AbstractHomePageBinding)binding).srlPractice.setVisibility(View.GONE);
+        ((AbstractHomePageBinding)binding).imgPracticeSort.setVisibility(View.INVISIBLE);
         // Data is fetched only when the list is empty, so switching tabs keeps an already loaded
         // list and its position.
-        if (taskAdapter.v().size() == 0) {
+        if (taskAdapter.getData().size() == 0) {
             refreshTasks(true);
         }
     }
 
     /*显示习题列表数据*/
     private void showPracticeTab() {
-        ((AbstractHomePageBinding)binding).refreshPractice.setVisibility(View.VISIBLE);
-        ((AbstractHomePageBinding)binding).cbPracticeSort.setVisibility(View.VISIBLE);
-        ((AbstractHomePageBinding)binding).refreshTask.setVisibility(View.GONE);
-        ((AbstractHomePageBinding)binding).cbTaskSort.setVisibility(View.INVISIBLE);
+        ((AbstractHomePageBinding)binding).srlPractice.setVisibility(View.VISIBLE);
+        ((AbstractHomePageBinding)binding).imgPracticeSort.setVisibility(View.VISIBLE);
+        ((AbstractHomePageBinding)binding).srlHomeWork.setVisibility(View.GONE);
+        ((AbstractHomePageBinding)binding).imgHomeWorkSort.setVisibility(View.INVISIBLE);
         // Same rule as the task tab: fetch only when the practice list is empty.
-        if (practiceAdapter.v().size() == 0) {
+        if (practiceAdapter.getData().size() == 0) {
             refreshPractices(true);
         }
     }
@@ -239,13 +240,13 @@ public class ClassRoomActivity extends BaseCourseActivity<AbstractHomePageBindin
     /*课中回顾：打开该任务的课中内容*/
     @ClickDebounce
     private void startClassInTeaching(int position) {
-        TaskEntity taskItemEntity = (TaskEntity) taskAdapter.v().get(position);
+        TaskEntity taskItemEntity = (TaskEntity) taskAdapter.getData().get(position);
         String serviceId = taskItemEntity.serverId;
         TaskClassEntity taskClassEntity = viewModel.findTaskClassByPosition(serviceId, 0);
         // An in-class entry with no exercises and no resources only shows a toast, and
         // clickedPosition is left unchanged.
         if (taskClassEntity == null || (taskClassEntity.exerciseCount == 0 && taskClassEntity.resourceCount == 0)){
-            ToastUtil.show(this, "暂无数据");
+            ToastUtil.showShortToastWithContext(this, "暂无数据");
             return;
         }
         // Set before opening, so onResume knows which row to update on return.
@@ -272,7 +273,7 @@ public class ClassRoomActivity extends BaseCourseActivity<AbstractHomePageBindin
 
 
     /*学习这列表点击*/
-    private void onTaskChildItemClick(c.c.a.c.a.b_2 adapter, View view, int position) {
+    private void onTaskChildItemClick(BaseQuickAdapter adapter, View view, int position) {
         switch (view.getId()) {
             case R.id.ryInClass:
                 /*课中回顾按钮点击*/
@@ -285,17 +286,17 @@ public class ClassRoomActivity extends BaseCourseActivity<AbstractHomePageBindin
                 break;
             case R.id.tvSubjectBeforeInfo:
                 /*课前预习无资源，查看*/
-                ToastUtil.show(this, "暂无数据");
+                ToastUtil.showShortToastWithContext(this, "暂无数据");
                 break;
             case R.id.tvSubjectAfterInfo:
-                ToastUtil.show(this, "暂无数据");
+                ToastUtil.showShortToastWithContext(this, "暂无数据");
                 break;
             default:
                 break;
         }
     }
 
-    private void onPracticeItemClick(c.c.a.c.a.b_2 adapter, View view, int position) {
+    private void onPracticeItemClick(BaseQuickAdapter adapter, View view, int position) {
         onPracticeClick(position);
     }
 
@@ -312,7 +313,7 @@ public class ClassRoomActivity extends BaseCourseActivity<AbstractHomePageBindin
     private void applyTaskSort() {
         // A checked sort box selects filter 0 and an unchecked one selects 1. The list then
         // reloads from page 1.
-        if (((AbstractHomePageBinding)binding).cbTaskSort.isChecked()) {
+        if (((AbstractHomePageBinding)binding).imgHomeWorkSort.isChecked()) {
             taskFilterIndex = 0;
         } else {
             taskFilterIndex = 1;
@@ -321,7 +322,7 @@ public class ClassRoomActivity extends BaseCourseActivity<AbstractHomePageBindin
     }
 
     private void applyPracticeSort() {
-        if (((AbstractHomePageBinding)binding).cbPracticeSort.isChecked()) {
+        if (((AbstractHomePageBinding)binding).imgPracticeSort.isChecked()) {
             practiceFilterIndex = 0;
         } else {
             practiceFilterIndex = 1;
@@ -387,13 +388,13 @@ public class ClassRoomActivity extends BaseCourseActivity<AbstractHomePageBindin
         if (allTasksFinished()) {
             // The entity's taskState is set to 1 as well as the icon, so bindTaskState keeps the
             // finished background when the row is collapsed later.
-            ImageView imageView = (ImageView) taskAdapter.N(((AbstractHomePageBinding)binding).rvTask, clickedPosition, R.id.imgTaskState);
-            ((TaskEntity) taskAdapter.C(clickedPosition)).taskState = 1;
+            ImageView imageView = (ImageView) taskAdapter.getViewByPosition(((AbstractHomePageBinding)binding).rvHomeWorkList, clickedPosition, R.id.imgTaskState);
+            ((TaskEntity) taskAdapter.getItem(clickedPosition)).taskState = 1;
             imageView.setImageResource(R.drawable.ic_task_finish);
-            RelativeLayout ryContent = (RelativeLayout) taskAdapter.N(((AbstractHomePageBinding)binding).rvTask, clickedPosition, R.id.viewParentRight);
+            RelativeLayout ryContent = (RelativeLayout) taskAdapter.getViewByPosition(((AbstractHomePageBinding)binding).rvHomeWorkList, clickedPosition, R.id.viewParentRight);
             // An expanded row keeps the spread background whatever its state, matching
             // bindTaskState.
-            if (((TaskEntity) taskAdapter.C(clickedPosition)).openState) {
+            if (((TaskEntity) taskAdapter.getItem(clickedPosition)).openState) {
                 ryContent.setBackgroundResource(R.drawable.shape_task_spread_item_bg);
             } else {
                 ryContent.setBackgroundResource(R.drawable.shape_task_finish_item_bg);
@@ -403,14 +404,14 @@ public class ClassRoomActivity extends BaseCourseActivity<AbstractHomePageBindin
 
     /*判断所有任务是否都完成*/
     private boolean allTasksFinished() {
-        TaskEntity taskEntity = taskAdapter.C(clickedPosition);
+        TaskEntity taskEntity = taskAdapter.getItem(clickedPosition);
 
         // With no task, no serverId or no classes, the task counts as finished, and
         // markCurrentTaskFinished then marks the row finished.
         if (taskEntity == null || taskEntity.serverId == null) {
             return true;
         }
-        List<TaskClassEntity> taskList = viewModel.findTaskClasses(taskEntity.serverId);
+        List<TaskClassEntity> taskList = viewModel.listTaskClasses(taskEntity.serverId);
         if (taskList == null || taskList.size() <= 0) {
             return true;
         }
@@ -435,18 +436,18 @@ public class ClassRoomActivity extends BaseCourseActivity<AbstractHomePageBindin
     private int countTaskQuestions(TaskClassEntity taskClassEntity) {
         // Past the end of the list this returns 0. For any class with content, 0 never equals
         // exerciseCount + resourceCount, so allTasksFinished reports the task as unfinished.
-        if (clickedPosition > taskAdapter.v().size()) {
+        if (clickedPosition > taskAdapter.getData().size()) {
             return 0;
         }
         // Counts come from the finished records plus one figure per finished resource. The loop
         // reads resourceIds by the same index as resourceNames, so both lists must have the same
         // length and order.
-        int count = EduDatabase.getInstance().taskRecordDao().countRecords(taskClassEntity.id, 7, 1);
-        List<String> resourceIds = EduDatabase.getInstance().taskRecordDao().findResourceIds(taskClassEntity.id, 7, 1);
-        List<String> resourceNames = EduDatabase.getInstance().taskRecordDao().findResourceNames(taskClassEntity.id, 7, 1);
+        int count = EduDatabase.getSingleton().homeworkContentDao().countByClassIdTypeAndReadFlag(taskClassEntity.id, 7, 1);
+        List<String> resourceIds = EduDatabase.getSingleton().homeworkContentDao().getContentsByClassIdTypeAndReadFlag(taskClassEntity.id, 7, 1);
+        List<String> resourceNames = EduDatabase.getSingleton().homeworkContentDao().getNamesByClassIdTypeAndReadFlag(taskClassEntity.id, 7, 1);
         if (resourceNames != null && resourceNames.size() > 0) {
             for (int i = 0; i < resourceNames.size(); i++) {
-                int questionCount = EduDatabase.getInstance().questionDao().countByResourceId(resourceIds.get(i));
+                int questionCount = EduDatabase.getSingleton().subjectGroupDao().countByNodeId(resourceIds.get(i));
                 // A resource with no stored questions falls back to its name. For example, "试题5道"
                 // becomes "5", which counts as 5. A name that does not parse leaves 0, because the
                 // exception is swallowed.
@@ -488,39 +489,39 @@ public class ClassRoomActivity extends BaseCourseActivity<AbstractHomePageBindin
 
     /*课堂数据请求*/
     private void requestTasks(boolean refresh) {
-        viewModel.loadStatistics(refresh, hasMore, taskPage, taskFilterIndex);
-        viewModel.statistics.h(this, page -> onTaskListLoaded(refresh, page));
+        viewModel.loadStatistics(refresh, NetworkUtil.isNetworkAvailable(), taskPage, taskFilterIndex);
+        viewModel.statistics.observe(this, page -> onTaskListLoaded(refresh, page));
     }
 
     /*课堂数据点击*/
     private void checkTaskStatus(long startTime, TaskClassEntity taskClassEntity, TaskEntity taskEntity) {
-        viewModel.checkStatus(startTime).h(this, status -> onTaskStatusChecked(taskClassEntity, taskEntity, status));
+        viewModel.checkStatus(startTime).observe(this, status -> onTaskStatusChecked(taskClassEntity, taskEntity, status));
     }
 
     /*习题模块列表数据请求*/
     private void requestPractices(boolean refresh) {
-        viewModel.loadLearningData(refresh, hasMore, practicePage, practiceFilterIndex)
-                .h(this, page -> onPracticeListLoaded(refresh, page));
+        viewModel.loadLearningData(refresh, NetworkUtil.isNetworkAvailable(), practicePage, practiceFilterIndex)
+                .observe(this, page -> onPracticeListLoaded(refresh, page));
     }
 
     /*习题数据点击*/
     private void checkPracticeStatus(long startTime, PracticeEntity practiceEntity, TaskClassEntity taskClassEntity) {
         viewModel.checkStatus(startTime)
-                .h(this, status -> onPracticeStatusChecked(taskClassEntity, practiceEntity, status));
+                .observe(this, status -> onPracticeStatusChecked(taskClassEntity, practiceEntity, status));
     }
 
     private void loadTaskGroup(LinearLayout lyTaskChild, String serviceId, int position, String courseId) {
         viewModel.loadTaskClasses(serviceId, courseId);
-        viewModel.taskClasses.h(this, list -> bindTaskGroups(lyTaskChild, position, list));
+        viewModel.taskClasses.observe(this, list -> bindTaskGroups(lyTaskChild, position, list));
     }
 
     @ClickDebounce
     private void startTeaching(TaskClassEntity taskClassEntity, int position) {
-        TaskEntity taskEntity = viewModel.findTaskById(taskClassEntity.taskId);
+        TaskEntity taskEntity = viewModel.findTask(taskClassEntity.taskId);
         // The content check comes before clickedPosition is set, so an empty class leaves no row
         // pending.
         if (taskClassEntity.exerciseCount == 0 && taskClassEntity.resourceCount == 0) {
-            ToastUtil.show(this, "暂无数据");
+            ToastUtil.showShortToastWithContext(this, "暂无数据");
             return;
         }
         this.clickedPosition = position;
@@ -534,8 +535,8 @@ public class ClassRoomActivity extends BaseCourseActivity<AbstractHomePageBindin
     }
 
     private void bindPage(TaskPage page, boolean refresh) {
-        boolean hasMore = page.hasMore();
-        if (page.getList() != null && page.getList().size() > 0) {
+        boolean hasMore = page.isFinished();
+        if (page.getTasks() != null && page.getTasks().size() > 0) {
             // The page number advances only on a non-empty page, so after an empty page the next
             // load asks for the same page again.
             this.taskPage++;
@@ -544,27 +545,27 @@ public class ClassRoomActivity extends BaseCourseActivity<AbstractHomePageBindin
         // one shows the "no more data" toast.
         if (refresh) {
             this.hasMore = hasMore;
-            taskAdapter.setNewData(page.getList());
+            taskAdapter.setNewData(page.getTasks());
             if (refreshLayout != null) {
-                refreshLayout.c(hasMore);
+                refreshLayout.finishRefresh(hasMore);
             }
         } else {
-            taskAdapter.g(page.getList());
-            if (page.getList() == null || page.getList().size() <= 0) {
-                ToastUtil.show(this, "没有更多数据了");
+            taskAdapter.addData(page.getTasks());
+            if (page.getTasks() == null || page.getTasks().size() <= 0) {
+                ToastUtil.showShortToastWithContext(this, "没有更多数据了");
             }
             if (refreshLayout != null) {
-                refreshLayout.h(hasMore);
+                refreshLayout.finishLoadMore(hasMore);
             }
         }
     }
 
     private void handleTaskPage(TaskPage page, boolean refresh) {
         // A null page or list leaves the adapter untouched.
-        if (page == null || page.getList() == null) {
+        if (page == null || page.getTasks() == null) {
             if (refreshLayout != null) {
-                refreshLayout.i();
-                refreshLayout.a();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
             return;
         }
@@ -574,12 +575,12 @@ public class ClassRoomActivity extends BaseCourseActivity<AbstractHomePageBindin
             bindPage(page, refresh);
         } catch (Exception e) {
             LogUtils.log(e);
-            ToastUtil.show(this, "请求出错：" + e.getMessage());
+            ToastUtil.showShortToastWithContext(this, "请求出错：" + e.getMessage());
         }
     }
 
-    private void bindPracticePage(j refreshLayout, boolean hasMore, PracticePage page, boolean refresh) {
-        List<PracticeEntity> pageItems = page.getList();
+    private void bindPracticePage(RefreshLayout refreshLayout, boolean hasMore, PracticePage page, boolean refresh) {
+        List<PracticeEntity> pageItems = page.getPractices();
         if (pageItems != null && pageItems.size() > 0) {
             this.practicePage++;
         }
@@ -587,40 +588,40 @@ public class ClassRoomActivity extends BaseCourseActivity<AbstractHomePageBindin
             this.hasMore = hasMore;
             practiceAdapter.setNewData(pageItems);
             if (refreshLayout != null) {
-                refreshLayout.c(hasMore);
+                refreshLayout.finishRefresh(hasMore);
             }
         } else {
-            practiceAdapter.g(pageItems);
+            practiceAdapter.addData(pageItems);
             // pageItems is non-null here because handlePracticePage returns early on a null list.
             if (pageItems.size() <= 0) {
-                ToastUtil.show(this, "没有更多数据了");
+                ToastUtil.showShortToastWithContext(this, "没有更多数据了");
             }
             if (refreshLayout != null) {
-                refreshLayout.h(hasMore);
+                refreshLayout.finishLoadMore(hasMore);
             }
         }
     }
 
     private void handlePracticePage(PracticePage page, boolean refresh) {
-        if (page == null || page.getList() == null) {
+        if (page == null || page.getPractices() == null) {
             if (refreshLayout != null) {
-                refreshLayout.i();
-                refreshLayout.a();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
             return;
         }
         try {
-            boolean hasMore = page.hasMore();
+            boolean hasMore = page.isHasMore();
             bindPracticePage(refreshLayout, hasMore, page, refresh);
         } catch (Exception e) {
             LogUtils.log(e);
-            ToastUtil.show(this, "请求出错：" + e.getMessage());
+            ToastUtil.showShortToastWithContext(this, "请求出错：" + e.getMessage());
         }
     }
 
     /*展开或收起任务条目*/
     private void toggleTaskGroup(View itemLayout, int position) {
-        TaskEntity taskItemEntity = taskAdapter.C(position);
+        TaskEntity taskItemEntity = taskAdapter.getItem(position);
         LinearLayout lyTaskChild = itemLayout.findViewById(R.id.lyTaskChild);
 
         // openState lives on the entity, so the expanded state survives rebinding. Every expand
@@ -705,8 +706,8 @@ public class ClassRoomActivity extends BaseCourseActivity<AbstractHomePageBindin
     }
 
     private void bindDateRange(TextView view, long startTime, long endTime) {
-        String start = DateUtil.format(startTime, "yyyy-MM-dd HH:mm");
-        String end = DateUtil.format(endTime, "yyyy-MM-dd HH:mm");
+        String start = DateUtil.formatDateTime(startTime, "yyyy-MM-dd HH:mm");
+        String end = DateUtil.formatDateTime(endTime, "yyyy-MM-dd HH:mm");
         try {
             // substring(5) drops the "yyyy-" prefix, so "yyyy-MM-dd HH:mm" shows as "MM-dd HH:mm".
             // Empty strings, or strings of five characters or fewer, are shown as they are.
@@ -766,19 +767,19 @@ public class ClassRoomActivity extends BaseCourseActivity<AbstractHomePageBindin
 
     /*检查网络状态*/
     private void checkNetwork() {
-        if (!NetworkUtil.isConnected()) {
-            ToastUtil.show(this, "网络不可用");
+        if (!NetworkUtil.isNetworkAvailable()) {
+            ToastUtil.showShortToastWithContext(this, "网络不可用");
         }
     }
 
     /*习题列表点击条目*/
     private void onPracticeClick(int position) {
-        PracticeEntity practiceEntity = (PracticeEntity) practiceAdapter.v().get(position);
+        PracticeEntity practiceEntity = (PracticeEntity) practiceAdapter.getData().get(position);
         String serviceId = practiceEntity.serverId;
-        TaskClassEntity taskClassEntity = viewModel.findPracticeTaskClass(serviceId);
+        TaskClassEntity taskClassEntity = viewModel.findTaskClass(serviceId);
         // A missing class or a totalCount of 0 only shows a toast.
         if (taskClassEntity == null || taskClassEntity.totalCount == 0) {
-            ToastUtil.show(this, "暂无数据");
+            ToastUtil.showShortToastWithContext(this, "暂无数据");
             return;
         }
         if (practiceEntity.taskState == 0) {
@@ -803,8 +804,8 @@ public class ClassRoomActivity extends BaseCourseActivity<AbstractHomePageBindin
         /*刷新条目完成状态，并重新请求当前条目中数据*/
         if (isFrist && clickedPosition != -1) {
             markCurrentTaskFinished();
-            if (parentLayout != null && taskAdapter.C(clickedPosition) != null && taskAdapter.C(clickedPosition).serverId != null) {
-                loadTaskGroup(parentLayout, taskAdapter.C(clickedPosition).serverId, clickedPosition, taskAdapter.C(clickedPosition).courseId);
+            if (parentLayout != null && taskAdapter.getItem(clickedPosition) != null && taskAdapter.getItem(clickedPosition).serverId != null) {
+                loadTaskGroup(parentLayout, taskAdapter.getItem(clickedPosition).serverId, clickedPosition, taskAdapter.getItem(clickedPosition).courseId);
             }
         } else {
             // Reached when no task row is pending. A teaching screen opened since then refreshes

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.c.a.c.a.b_2;
-
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.edu.framework.base.mvvm.BaseMVVMActivity;
 import com.edu.framework.eventbus.CourseChangedEvent;
 import com.edu.framework.eventbus.EventBus2;
@@ -30,8 +30,8 @@ import com.edu.jijiankuke.fghomepage.ui.course.CourseStatusAdapter;
 import com.edu.jijiankuke.fghomepage.vm.HomePageVM;
 import com.edu.jijiankuke.fghomepage.vm.HomePageVMFactory;
 import com.edu.jijiankuke.homepage.viewmodel.HomepageViewModel;
-import com.scwang.smartrefresh.layout.e.j;
-import com.scwang.smartrefresh.layout.g.e;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import io.reactivex.annotations.NonNull;
 
@@ -44,7 +44,7 @@ public class CourseDetailActivity extends BaseMVVMActivity<ExaminationBindingBas
     @BindView(R.id.tvTitleName)
     TextView tvTitleName;
     private CourseStatusAdapter adapter;
-    private j refreshLayout;
+    private RefreshLayout refreshLayout;
     /**
      * Pages are 1-based. Reloading resets this to 1, and it only advances when a non-empty page
      * arrives.
@@ -87,13 +87,13 @@ public class CourseDetailActivity extends BaseMVVMActivity<ExaminationBindingBas
         });
         adapter = new CourseStatusAdapter(this, R.layout.item_course_detail);
         View emptyView = View.inflate(this, R.layout.item_task_empty_view, null);
-        adapter.g0(emptyView);
+        adapter.setEmptyView(emptyView);
         // 设置rvList 的适配器
         binding.rvList.setAdapter(adapter);
         // 设置rvList 的布局管理器
         binding.rvList.setLayoutManager(new LinearLayoutManager(this));
         // 添加adapter 子视图点击监听 参数 adapter ，子视图,position
-        adapter.k0((baseQuickAdapter, view, position) -> {
+        adapter.setOnItemChildClickListener((baseQuickAdapter, view, position) -> {
             // One popup instance is shared by every row.
             onItemChildClick(morePopup,baseQuickAdapter,view,position);
 
@@ -167,11 +167,11 @@ public class CourseDetailActivity extends BaseMVVMActivity<ExaminationBindingBas
 
     private void requestCourses(boolean isFirstOpen) {
         viewModel.loadPagedList(pageIndex, pageSize, statusFilter)
-                .h(this, data -> onCourseListLoaded(isFirstOpen, data));
+                .observe(this, data -> onCourseListLoaded(isFirstOpen, data));
     }
 
     private void loadStatistics() {
-        viewModel.loadStatisticSummary().h(this, data -> showStatistics(data));
+        viewModel.loadStatisticSummary().observe(this, data -> showStatistics(data));
     }
 
     private void showFilterPopup() {
@@ -185,16 +185,16 @@ public class CourseDetailActivity extends BaseMVVMActivity<ExaminationBindingBas
         mTaskPopup.setTopPadding(15);
         mTaskPopup.setHorizontalMargin(0);
         // The popup matches tvCount's width and is three times its height.
-        mTaskPopup.showListMenuSized(viewModel.i(), list, binding.tvCount, binding.tvCount.getWidth(), binding.tvCount.getHeight()*3);
+        mTaskPopup.showListMenuSized(viewModel.getApplication(), list, binding.tvCount, binding.tvCount.getWidth(), binding.tvCount.getHeight()*3);
         mTaskPopup.setItemClickListener(position -> {
             onFilterSelected(list, position);
         });
     }
 
     private void initRefreshLayout() {
-        binding.srlRefresh.M(new e() {
+        binding.srlRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // refreshLayout is only assigned in these pull callbacks. It is null for loads
                 // started from onResume, hence the null checks below.
                 CourseDetailActivity.this.refreshLayout = refreshLayout;
@@ -202,7 +202,7 @@ public class CourseDetailActivity extends BaseMVVMActivity<ExaminationBindingBas
             }
 
             @Override
-            public void d(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 CourseDetailActivity.this.refreshLayout = refreshLayout;
                 reloadCourses(false);
             }
@@ -229,8 +229,8 @@ public class CourseDetailActivity extends BaseMVVMActivity<ExaminationBindingBas
         // A null entity or list leaves the adapter and pageIndex untouched.
         if (listEntity == null || listEntity.getList() == null) {
             if (refreshLayout != null) {
-                refreshLayout.i();
-                refreshLayout.a();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
             return;
         }
@@ -246,16 +246,16 @@ public class CourseDetailActivity extends BaseMVVMActivity<ExaminationBindingBas
                 adapter.setNewData(listEntity.getList());
                 //重新加载数据时，如果判断为没有下一页
                 if (refreshLayout != null) {
-                    refreshLayout.c(hasMoreData);
+                    refreshLayout.finishRefresh(hasMoreData);
                 }
             } else {
-                adapter.g(listEntity.getList());
+                adapter.addData(listEntity.getList());
                 //没有下一页可加载时
                 if (listEntity.getList() == null || listEntity.getList().size() <= 0) {
                     ToastUtil.showShortToastWithContext(context, "没有更多数据了");
                 }
                 if (refreshLayout != null) {
-                    refreshLayout.h(hasMoreData);
+                    refreshLayout.finishLoadMore(hasMoreData);
                 }
             }
         } catch (Exception e) {
@@ -286,20 +286,20 @@ public class CourseDetailActivity extends BaseMVVMActivity<ExaminationBindingBas
         binding.viewTop.setVisibility(View.GONE);
     }
 
-    private void onItemChildClick(BoutiqueMorePopup mTaskPopup,b_2 baseQuickAdapter, View view, int position) {
+    private void onItemChildClick(BoutiqueMorePopup mTaskPopup,BaseQuickAdapter baseQuickAdapter, View view, int position) {
         //viewTop可见
         if (view.getId() == R.id.imgMore) {
             /** adapter中imgMore的点击事件  */
             binding.viewTop.setVisibility(View.VISIBLE);
             // The action listener is replaced on each tap, so removal acts on the course from the
             // last tapped row. Items must be RespBoutiqueDTO or the cast throws.
-            mTaskPopup.showMoreMenu(context, binding.clRoot, (RespBoutiqueDTO) adapter.v().get(position));
+            mTaskPopup.showMoreMenu(context, binding.clRoot, (RespBoutiqueDTO) adapter.getData().get(position));
             mTaskPopup.setActionListener(courseData -> {//移除课程
                 removeCourse(courseData);
             });
         } else if (view.getId() == R.id.parent){
             //点击课程进入课程学习页面
-            RespBoutiqueDTO data =(RespBoutiqueDTO) baseQuickAdapter.v().get(position);
+            RespBoutiqueDTO data =(RespBoutiqueDTO) baseQuickAdapter.getData().get(position);
             // Unboxing in the comparisons below throws if courseType is null. Any value other than
             // 1 or 2 goes to the voucher route.
             Integer courseType= data.getCourseType();
@@ -307,8 +307,8 @@ public class CourseDetailActivity extends BaseMVVMActivity<ExaminationBindingBas
                 if(isCourseDeleted(data.getDelFlag())){
                     return;
                 }
-                c.a.a.a.b.a_2.c()
-                        .a("/app/CourseDetailNewActivity")
+                ARouter.getInstance()
+                        .build("/app/CourseDetailNewActivity")
                         .withString("courseId", data.getCourseId())
                         .withString("courseName", data.getCourseName())
                         .withString("studyProgress",data.getStudyProgress())
@@ -322,8 +322,8 @@ public class CourseDetailActivity extends BaseMVVMActivity<ExaminationBindingBas
                 if(data.getExpireStatus().equals("2")){
                     return;
                 }
-                c.a.a.a.b.a_2.c()
-                        .a("/accountant/AccountantActivity")
+                ARouter.getInstance()
+                        .build("/accountant/AccountantActivity")
                         .withString("courseId", data.getCourseId())
                         .withString("typeId",data.getTypeId())
                         .withString("courseName",data.getCourseName())
@@ -335,8 +335,8 @@ public class CourseDetailActivity extends BaseMVVMActivity<ExaminationBindingBas
                 if(data.getExpireStatus().equals("2")){
                     return;
                 }
-                c.a.a.a.b.a_2.c()
-                        .a("/voucher/VoucherPracticeActivity")
+                ARouter.getInstance()
+                        .build("/voucher/VoucherPracticeActivity")
                         .navigation();
             }
 
@@ -362,7 +362,7 @@ public class CourseDetailActivity extends BaseMVVMActivity<ExaminationBindingBas
     private void removeCourse(RespBoutiqueDTO courseData) {
         loadCourses();
         viewModel.loadRemark(courseData.getjCourseSemesterId())
-                .h(this, data -> onRemoveResult(data));
+                .observe(this, data -> onRemoveResult(data));
     }
 
     private void onCourseListLoaded(boolean isFirstOpen, RespListEntity data) {

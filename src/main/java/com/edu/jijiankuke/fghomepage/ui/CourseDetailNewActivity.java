@@ -14,13 +14,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.n;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.c.a.c.a.b_2;
-
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.edu.framework.base.mvvm.BaseMVVMActivity;
 import com.edu.framework.image.GlideImageLoader;
@@ -140,20 +139,20 @@ public class CourseDetailNewActivity extends BaseMVVMActivity<CourseDetailBindin
 
     /**
      * requireNonNull fails fast when the list has no item animator. The final cast assumes the
-     * animator is an n; any other type throws ClassCastException.
+     * animator is a SimpleItemAnimator; any other type throws ClassCastException.
      */
     public void disableItemAnimations(RecyclerView recyclerView) {
         RecyclerView.ItemAnimator itemAnimator = recyclerView.getItemAnimator();
         Objects.requireNonNull(itemAnimator);
-        itemAnimator.v(0);
-        recyclerView.getItemAnimator().w(0);
-        recyclerView.getItemAnimator().y(0);
-        recyclerView.getItemAnimator().z(0);
-        ((n) recyclerView.getItemAnimator()).U(false);
+        itemAnimator.setAddDuration(0);
+        recyclerView.getItemAnimator().setChangeDuration(0);
+        recyclerView.getItemAnimator().setMoveDuration(0);
+        recyclerView.getItemAnimator().setRemoveDuration(0);
+        ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
     }
     public void loadCourseDetail() {
         loadCourses();
-        viewModel.loadCourseDetail(courseId).h(this, r -> onCourseDetailLoaded(r));//加载课程详情
+        viewModel.loadCourseDetail(courseId).observe(this, r -> onCourseDetailLoaded(r));//加载课程详情
 
     }
     /**
@@ -166,7 +165,7 @@ public class CourseDetailNewActivity extends BaseMVVMActivity<CourseDetailBindin
         commentQuery.setPageNum(1);
         commentQuery.setPageSize(999);
         commentQuery.setThemeId(courseId);
-        viewModel.loadEvaluations(commentQuery).h(this, r -> onEvaluateListLoaded(r));//加载课程全部评价
+        viewModel.loadEvaluations(commentQuery).observe(this, r -> onEvaluateListLoaded(r));//加载课程全部评价
 
     }
 
@@ -189,7 +188,7 @@ public class CourseDetailNewActivity extends BaseMVVMActivity<CourseDetailBindin
         commentQuery.setPageNum(1);
         commentQuery.setPageSize(999);
         commentQuery.setThemeId(courseEntity.getCourseSemesterId());
-        viewModel.loadComments(commentQuery).h(this, r -> onCommentsLoaded(r));//加载课程本次开课学期收到评价
+        viewModel.loadComments(commentQuery).observe(this, r -> onCommentsLoaded(r));//加载课程本次开课学期收到评价
 
     }
     @Override
@@ -324,8 +323,8 @@ public class CourseDetailNewActivity extends BaseMVVMActivity<CourseDetailBindin
      */
     private void onThumbsUpResult(int position, ThumbsUpVo vo) {
         if (vo != null) {
-            evaluateAdapter.v().get(position).setThumbsUpd(vo.isThumbsUpd());
-            evaluateAdapter.v().get(position).setThumbsCount((int) vo.getThumbsUpCount());
+            evaluateAdapter.getData().get(position).setThumbsUpd(vo.isThumbsUpd());
+            evaluateAdapter.getData().get(position).setThumbsCount((int) vo.getThumbsUpCount());
 
             evaluateAdapter.notifyItemChanged(position);
         }
@@ -340,49 +339,49 @@ public class CourseDetailNewActivity extends BaseMVVMActivity<CourseDetailBindin
 
 
     private void loadSemesters() {
-        viewModel.loadSemesters(courseId).h(this, r -> onSemestersLoaded(r));//加载全部期次
+        viewModel.loadSemesters(courseId).observe(this, r -> onSemestersLoaded(r));//加载全部期次
         return;
     }
 
     private void loadEvaluateStatistics() {
-        viewModel.loadSelfEvaluateCount(courseId).h(this, r -> showEvaluateStatistics(r));
+        viewModel.loadSelfEvaluateCount(courseId).observe(this, r -> showEvaluateStatistics(r));
         return;
     }
 
     private void loadEvaluateCount() {
-        viewModel.loadEvaluateCount(courseEntity.getCourseSemesterId()).h(this, r -> showEvaluateCount(r));
+        viewModel.loadEvaluateCount(courseEntity.getCourseSemesterId()).observe(this, r -> showEvaluateCount(r));
         return;
     }
 
     private void loadChapters(String courseId) {
-        viewModel.loadChapters(courseId).h(this, r -> onChaptersLoaded(r));
+        viewModel.loadChapters(courseId).observe(this, r -> onChaptersLoaded(r));
     }
 
     private void loadModules() {
         //加载模块
-        viewModel.loadModules(courseId).h(this, r -> showModuleInfo(r));
+        viewModel.loadModules(courseId).observe(this, r -> showModuleInfo(r));
         return;
     }
 
     private void loadTeachers() {
         //加载教师列表
-        viewModel.loadCourseTeams(courseId).h(this, r -> showTeachers(r));
+        viewModel.loadCourseTeams(courseId).observe(this, r -> showTeachers(r));
         return;
     }
 
     private void loadCourseStatistics(String courseId, String stageId, String semesterId) {
-        viewModel.loadCourseStatistics(courseId, stageId, semesterId).h(this, r -> showCourseStatistics(r));
+        viewModel.loadCourseStatistics(courseId, stageId, semesterId).observe(this, r -> showCourseStatistics(r));
         return;
     }
 
     private void checkCourseJoin()
     {
-        viewModel.loadBoolean(courseEntity.getCourseSemesterId()).h(this, r -> onJoinCheckResult(r));
+        viewModel.loadBoolean(courseEntity.getCourseSemesterId()).observe(this, r -> onJoinCheckResult(r));
     }
 
 
     private void toggleThumbsUp(String entityId, boolean status, int position) {
-        viewModel.loadThumbsUp(0, entityId, status).h(this, r -> onThumbsUpResult(position, r));
+        viewModel.loadThumbsUp(0, entityId, status).observe(this, r -> onThumbsUpResult(position, r));
         return;
     }
 
@@ -557,13 +556,13 @@ public class CourseDetailNewActivity extends BaseMVVMActivity<CourseDetailBindin
         if(evaluateAdapter == null) {
             evaluateAdapter = new EvaluationAdapter(R.layout.item_course_evaluate_layout, items);
         }else {
-            evaluateAdapter.e0(items);
+            evaluateAdapter.setNewData(items);
         }
 
-        evaluateAdapter.b0(2);
+        evaluateAdapter.openLoadAnimation(2);
             binding.evaluateList.setLayoutManager(new LinearLayoutManager(this));
             binding.evaluateList.setAdapter(evaluateAdapter);
-            evaluateAdapter.k0((adapter, view, position) -> {
+            evaluateAdapter.setOnItemChildClickListener((adapter, view, position) -> {
                 onEvaluateItemClick(adapter, view, position);
             });
     }
@@ -606,7 +605,7 @@ public class CourseDetailNewActivity extends BaseMVVMActivity<CourseDetailBindin
         }
     }
 
-    private void onChapterItemClick(List<ChapterTreeNode> items, b_2 adapter, View view, int position) {
+    private void onChapterItemClick(List<ChapterTreeNode> items, BaseQuickAdapter adapter, View view, int position) {
 
         ChapterTreeNode item = items.get(position);
         int itemType = adapter.getItemViewType(position);
@@ -630,8 +629,8 @@ public class CourseDetailNewActivity extends BaseMVVMActivity<CourseDetailBindin
         loadCourseStatistics(courseId,netSemesterList.get(position).getId(),netSemesterList.get(position).getCourseSemesterId());
     }
 
-    private void onEvaluateItemClick(b_2 adapter, View view, int position) {
-        ComprehensiveEvaluationDtos item = (ComprehensiveEvaluationDtos) adapter.v().get(position);
+    private void onEvaluateItemClick(BaseQuickAdapter adapter, View view, int position) {
+        ComprehensiveEvaluationDtos item = (ComprehensiveEvaluationDtos) adapter.getData().get(position);
         switch (view.getId()) {
             case R.id.imgLike:
             case R.id.tvCount:
@@ -678,7 +677,7 @@ public class CourseDetailNewActivity extends BaseMVVMActivity<CourseDetailBindin
             binding.chapterList.setLayoutManager(new LinearLayoutManager(context));
             binding.chapterList.setAdapter(adapter);
 
-            adapter.m0((clickedAdapter, view, position) -> onChapterItemClick(items, clickedAdapter, view, position));
+            adapter.setOnItemClickListener((clickedAdapter, view, position) -> onChapterItemClick(items, clickedAdapter, view, position));
         }
     }
 
@@ -726,18 +725,18 @@ public class CourseDetailNewActivity extends BaseMVVMActivity<CourseDetailBindin
 
     private void loadCourseShare() {
         loadCourses();
-        viewModel.loadWxShare(courseId).h(this, r -> onShareInfoLoaded(r));//分享课程信息，
+        viewModel.loadWxShare(courseId).observe(this, r -> onShareInfoLoaded(r));//分享课程信息，
         return;
     }
 
-    private void onChapterClicked(b_2 adapter, ChapterTreeNode parent, int position) {
+    private void onChapterClicked(BaseQuickAdapter adapter, ChapterTreeNode parent, int position) {
         //已展开则收起，否则先加载子章节再展开
         if (parent.isExpanded()) {
-            adapter.k(position);
+            adapter.collapse(position);
         } else {
             // loadChildChapters runs first so parent.children is set before the adapter is called.
             loadChildChapters(parent);
-            adapter.s(position);
+            adapter.expand(position);
         }
     }
     /**

@@ -17,6 +17,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.edu.course.ui.StartTeachingActivity;
 import com.edu.framework.base.mvvm.BaseMVVMSupportFragment;
@@ -90,12 +91,12 @@ public class CourseFragment extends BaseMVVMSupportFragment<HomePageBaseBinding,
         // 绑定/注册窗口点击事件
         bindDialog.setOnBindListener(new BindingMobileDialog.OnBindListener() {
             @Override
-            public void onCodeRequested(String mobile) {
+            public void onRequest(String mobile) {
                 requestVerifyCode(mobile);
             }
 
             @Override
-            public void onBindConfirmed(String mobile, String code) {
+            public void onConfirm(String mobile, String code) {
                 bindAccount(mobile, code);
             }
 
@@ -112,11 +113,11 @@ public class CourseFragment extends BaseMVVMSupportFragment<HomePageBaseBinding,
         // shown with whatever text it had before.
         TagContentEntity tagContentEntity = (TagContentEntity) event.getSourceEntity();
         if (tagContentEntity != null) {
-            binding.tvLessonCourse.setText(tagContentEntity.getCourseName());
-            binding.tvTdName.setText(tagContentEntity.getTdName());
+            binding.txLessonCourse.setText(tagContentEntity.getCourseName());
+            binding.txTdName.setText(tagContentEntity.getTdName());
         }
         LogUtils.logDebug("开始授课-----");
-        binding.layoutTeaching.setVisibility(View.VISIBLE);
+        binding.lessonGroup.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -140,7 +141,7 @@ public class CourseFragment extends BaseMVVMSupportFragment<HomePageBaseBinding,
 
     private void hideTeachingStatus() {
         LogUtils.logDebug("结束授课-----");
-        binding.layoutTeaching.setVisibility(View.GONE);
+        binding.lessonGroup.setVisibility(View.GONE);
     }
 
     /**
@@ -152,7 +153,7 @@ public class CourseFragment extends BaseMVVMSupportFragment<HomePageBaseBinding,
         showLoadingDialog("获取验证码...");
         // The observer is tied to this fragment's lifecycle. onVerifyCodeReceived closes the
         // loading dialog whatever the result is.
-        viewModel.loadVerifyCode(mobile).observe(this, this::onVerifyCodeReceived);
+        viewModel.requestSmsCode(mobile).observe(this, this::onVerifyCodeReceived);
     }
 
     public static CourseFragment newInstance() {
@@ -170,7 +171,7 @@ public class CourseFragment extends BaseMVVMSupportFragment<HomePageBaseBinding,
             ToastUtil.showShortToastWithContext(getContext(), "授课已结束");
             return;
         }
-        TaskEntity taskEntity = EduDatabase.getInstance().taskDao().getTaskById(taskClass.taskId);
+        TaskEntity taskEntity = EduDatabase.getSingleton().taskDao().getById(taskClass.taskId);
         // Without the task row the teacher and course extras cannot be filled, so nothing is
         // opened.
         if (taskEntity == null) {
@@ -274,10 +275,10 @@ public class CourseFragment extends BaseMVVMSupportFragment<HomePageBaseBinding,
      * @param view    视图
      * @param i       位置
      */
-    private void onBoutiqueItemClick(c.c.a.c.a.b_2 adapter, View view, int i) {
+    private void onBoutiqueItemClick(BaseQuickAdapter adapter, View view, int i) {
         // Position i must index the adapter's current data list, and each item is expected to be a
         // RespBoutiqueDTO.
-        RespBoutiqueDTO respBoutiqueDTO = (RespBoutiqueDTO) adapter.v().get(i);
+        RespBoutiqueDTO respBoutiqueDTO = (RespBoutiqueDTO) adapter.getData().get(i);
         // Type 1 opens an online course, type 2 opens accountant study, and any other type opens
         // voucher practice. Every branch rejects deleted courses first.
         if (respBoutiqueDTO.getCourseType() == 1) {
@@ -353,19 +354,21 @@ public class CourseFragment extends BaseMVVMSupportFragment<HomePageBaseBinding,
         }
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2);
 
-        binding.rcCourse.addItemDecoration(new SpacingItemDecoration(10, 10));
+        if (binding.rcCourse.getItemDecorationCount() == 0) {
+            binding.rcCourse.addItemDecoration(new SpacingItemDecoration(10, 10));
+        }
         binding.rcCourse.setLayoutManager(gridLayoutManager);
         // Each refresh builds a new adapter, and onCourseListLoaded later updates this new one.
         courseAdapter = new MyCourseAdapter(R.layout.item_course_book);
         courseAdapter.setNewData(respListEntity.getList());
         View notDataView = View.inflate(getContext(), R.layout.item_task_empty_view, null);
         // The empty view appears when the list has no items.
-        courseAdapter.g0(notDataView); //添加空布局
+        courseAdapter.setEmptyView(notDataView); //添加空布局
         binding.rcCourse.setAdapter(courseAdapter);
         // With nested scrolling off, the two-column grid scrolls together with the surrounding
         // page.
         binding.rcCourse.setNestedScrollingEnabled(false);
-        courseAdapter.k0((adapter, view, i) -> onBoutiqueItemClick(adapter, view, i));
+        courseAdapter.setOnItemChildClickListener((adapter, view, i) -> onBoutiqueItemClick(adapter, view, i));
     }
 
     /**
@@ -656,13 +659,13 @@ public class CourseFragment extends BaseMVVMSupportFragment<HomePageBaseBinding,
         if (TextUtils.isEmpty(UserCache.create5().getMobile())) {
             showBindDialog();
         }
-        binding.imgBg.setOnClickListener(view -> onStartTeachingClick(view));
+        binding.imgLesson.setOnClickListener(view -> onStartTeachingClick(view));
         binding.tvKnowledge.setOnTouchListener(this);
         binding.tvOnline.setOnTouchListener(this);
         binding.tvCost.setOnTouchListener(this);
         binding.tvClass.setOnTouchListener(this);
         // These views get the press-dimming effect. btnMsg and tvCourseDetail are not included.
-        binding.imgBg.setOnTouchListener(this);
+        binding.imgLesson.setOnTouchListener(this);
         //设置头显示名字
         binding.tvWelcome.setText("Hi，" + BaseCache.create().getUserName() + "同学，欢迎回来");
 
@@ -675,7 +678,7 @@ public class CourseFragment extends BaseMVVMSupportFragment<HomePageBaseBinding,
     }
 
     @Override
-    protected void initListeners() {
+    public void initListeners() {
 
     }
 

@@ -79,7 +79,7 @@ public class CoursePackageInfoActivity extends BaseMVVMActivity<ButtonPanelBindi
         if (bundle != null) {
             appCourse = (AppCourseVo) bundle.getSerializable("item");
             if (appCourse != null) {
-                binding.introductionText.setText(appCourse.getIntroduction());
+                binding.messageText.setText(appCourse.getIntroduction());
 
                 if (appCourse.isBuy()) {
                     setPurchasedState(true);
@@ -87,7 +87,7 @@ public class CoursePackageInfoActivity extends BaseMVVMActivity<ButtonPanelBindi
                     setPurchasedState(false);
                 }
 
-                TextView titleNameTextView = binding.titleBar.findViewById(R.id.tvTitleName);
+                TextView titleNameTextView = binding.dividerView.findViewById(R.id.tvTitleName);
                 titleNameTextView.setText(appCourse.getName());
             }
         }
@@ -113,8 +113,8 @@ public class CoursePackageInfoActivity extends BaseMVVMActivity<ButtonPanelBindi
         alipayHelper = new AlipayHelper();
         wxPay = WXPay.getInstance();
 
-        binding.payTypeButton.setOnClickListener(this::onPayTypeButtonClick);
-        binding.activationButton.setOnClickListener(new View.OnClickListener() {
+        binding.secondButton.setOnClickListener(this::onPayTypeButtonClick);
+        binding.firstButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showPayTypeChooser();
@@ -181,9 +181,9 @@ public class CoursePackageInfoActivity extends BaseMVVMActivity<ButtonPanelBindi
      * true shows the purchased view and hides both buttons; false does the reverse.
      */
     private void setPurchasedState(boolean flag) {
-        binding.purchasedView.setVisibility(flag ? View.VISIBLE : View.GONE);
-        binding.payTypeButton.setVisibility(flag ? View.GONE : View.VISIBLE);
-        binding.activationButton.setVisibility(flag ? View.GONE : View.VISIBLE);
+        binding.thirdButton.setVisibility(flag ? View.VISIBLE : View.GONE);
+        binding.secondButton.setVisibility(flag ? View.GONE : View.VISIBLE);
+        binding.firstButton.setVisibility(flag ? View.GONE : View.VISIBLE);
     }
 
     /**
@@ -193,9 +193,9 @@ public class CoursePackageInfoActivity extends BaseMVVMActivity<ButtonPanelBindi
     private void showPayTypeChooser() {
         if (payTypeDialog == null) {
             payTypeDialog = new ActivationCodeDialog(context);
-            payTypeDialog.setListener(new ActivationCodeDialog.ActivationListener() {
+            payTypeDialog.setActivationListener(new ActivationCodeDialog.ActivationListener() {
                 @Override
-                public void onActivate(String code) {
+                public void onCodeEntered(String code) {
                     if (payTypeDialog != null) {
                         payTypeDialog.dismiss();
                     }
@@ -232,7 +232,7 @@ public class CoursePackageInfoActivity extends BaseMVVMActivity<ButtonPanelBindi
 
     private void onPayTypeButtonClick(View paramView) {
         PaymentDialog paymentDialog = new PaymentDialog(this);
-        paymentDialog.setListener(this::startPayByType);
+        paymentDialog.setOnPayListener(this::startPayByType);
         paymentDialog.show();
     }
 

@@ -91,7 +91,7 @@ public class LineChartActivity extends BaseMVVMActivity<PaymentCenterBinding2, P
         binding.mRecyclerView.addItemDecoration(new SpacingItemDecoration(10, 10));
         binding.mRecyclerView.setLayoutManager(gridLayoutManager);
         binding.mRecyclerView.setAdapter(progressAdapter);
-        progressAdapter.e0(courseVos);
+        progressAdapter.setNewData(courseVos);
     }
 
     private LineChart lineChart = null;
@@ -103,7 +103,7 @@ public class LineChartActivity extends BaseMVVMActivity<PaymentCenterBinding2, P
     private void initChart() {
 
         // 设置折线图描述文本
-        lineChart.getDescription().g(false);
+        lineChart.getDescription().setEnabled(false);
 
         // 禁止触摸图表
         lineChart.setTouchEnabled(false);
@@ -117,38 +117,38 @@ public class LineChartActivity extends BaseMVVMActivity<PaymentCenterBinding2, P
         lineChart.setHighlightPerDragEnabled(true);// 允许拖动突出显示
         lineChart.setPinchZoom(true);// 启用比例缩放
 
-        lineChart.f(1500);
+        lineChart.animateX(1500);
 
         Legend l = lineChart.getLegend();// 获取图例
 
         l.setForm(Legend.LegendForm.LINE);// 图示标志的线段图形重写,比如透明度为0，则与没有图示标志（即无反映此类型）
-        l.i(getResources().getInteger(com.edu.jijiankuke.R.integer.line_chart_legend_text_size));// 图例组件的文本
-        l.h(Color.BLACK);// 设置组件文本颜色
+        l.setTextSize(getResources().getInteger(com.edu.jijiankuke.R.integer.line_chart_legend_text_size));// 图例组件的文本
+        l.setTextColor(Color.BLACK);// 设置组件文本颜色
 
         l.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);// 设置垂直方向排列位置
         l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);// 设置水平方向排列位置
         l.setOrientation(Legend.LegendOrientation.HORIZONTAL); // 设置排列方向
-        l.H(false); // 设置图示是否处于图例内绘图
-        l.j(10f);
-        l.L(15f); // 设置图示标志间的间距
-        l.K(7f); // 设置图示与文本之间的距离
+        l.setDrawInside(false); // 设置图示是否处于图例内绘图
+        l.setYOffset(10f);
+        l.setXEntrySpace(15f); // 设置图示标志间的间距
+        l.setFormToTextSpace(7f); // 设置图示与文本之间的距离
 
         XAxis xAxis = lineChart.getXAxis(); // 获取x轴
-        xAxis.i(12f); // 设置X轴文本大小
-        xAxis.h(Color.BLACK); // 设置X轴文本颜色
-        xAxis.I(false); // 设置是否画每一个网格线
-        xAxis.H(true); // 绘制抖直线
-        xAxis.F(1f); // 设置X轴文本角度
+        xAxis.setTextSize(12f); // 设置X轴文本大小
+        xAxis.setTextColor(Color.BLACK); // 设置X轴文本颜色
+        xAxis.setDrawGridLines(false); // 设置是否画每一个网格线
+        xAxis.setDrawAxisLine(true); // 绘制抖直线
+        xAxis.setLabelRotationAngle(1f); // 设置X轴文本角度
 
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM); // 设置X轴标签的位置
 
         lineChart.setExtraRightOffset(25);
 
         YAxis axisLeft = lineChart.getAxisLeft(); // 获取左侧y轴
-        axisLeft.h(Color.BLACK); // 设置y轴标签颜色
-        axisLeft.i(11f); // 设置y轴标签文字大小
-        axisLeft.G(0f); // 设置Y轴方向上的起始位置为0f（最小值）
-        lineChart.getAxisRight().g(false);// 隐藏右侧y轴
+        axisLeft.setTextColor(Color.BLACK); // 设置y轴标签颜色
+        axisLeft.setTextSize(11f); // 设置y轴标签文字大小
+        axisLeft.setAxisMinimum(0f); // 设置Y轴方向上的起始位置为0f（最小值）
+        lineChart.getAxisRight().setEnabled(false);// 隐藏右侧y轴
 
     }
 
@@ -206,34 +206,34 @@ public class LineChartActivity extends BaseMVVMActivity<PaymentCenterBinding2, P
 
         // When the chart already has data, the first data set is reused and only its entries are
         // replaced.
-        if (lineChart.getData() != null && lineChart.getData().f() > 0) {
+        if (lineChart.getData() != null && lineChart.getData().getDataSetCount() > 0) {
             // 如果图表已经存在数据，更新数据
-            ((LineDataSet) lineChart.getData().e(0)).f1(entries);
-            lineChart.getData().s();
-            lineChart.t();
+            ((LineDataSet) lineChart.getData().getDataSetByIndex(0)).setValues(entries);
+            lineChart.getData().notifyDataChanged();
+            lineChart.notifyDataSetChanged();
         } else {
-            LineDataSet dataSet = new LineDataSet(entries, "学习时长" + DurationFormatUtil.format(totalStudyTime) + "分钟");//设置数据
+            LineDataSet dataSet = new LineDataSet(entries, "学习时长" + DurationFormatUtil.formatFloat(totalStudyTime) + "分钟");//设置数据
             // 设置折线图操作属性
             // 线条属性设置
             dataSet.setAxisDependency(YAxis.AxisDependency.LEFT);// 设置依靠的坐标系，默认是左侧
-            dataSet.l1(Color.GREEN);// 设置线的颜色
-            dataSet.j1(2f);// 设置线的宽度
-            dataSet.n1(5f);// 设置点半径大小
-            dataSet.h1(65);// 设置区域边界线（按照半径用多边形填充）填充颜色，注意此处填充间距
-            dataSet.k0(20f); // 设置折线图数据字体大小
-            dataSet.Y0(Color.GREEN);// 设置点颜色
-            dataSet.i1(ColorTemplate.colorWithAlpha(Color.GREEN, 200));// 设置区域边界线（按照半径用多边形填充）填充颜色，注意此处填充颜色
-            dataSet.m1(-1);//设置圆点中心颜色 -1是白色
+            dataSet.setColor(Color.GREEN);// 设置线的颜色
+            dataSet.setLineWidth(2f);// 设置线的宽度
+            dataSet.setCircleRadius(5f);// 设置点半径大小
+            dataSet.setFillAlpha(65);// 设置区域边界线（按照半径用多边形填充）填充颜色，注意此处填充间距
+            dataSet.setValueTextSize(20f); // 设置折线图数据字体大小
+            dataSet.setCircleColor(Color.GREEN);// 设置点颜色
+            dataSet.setFillColor(ColorTemplate.colorWithAlpha(Color.GREEN, 200));// 设置区域边界线（按照半径用多边形填充）填充颜色，注意此处填充颜色
+            dataSet.setCircleHoleColor(-1);//设置圆点中心颜色 -1是白色
             dataSet.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);//设置曲线
 
 
             LineData n = new LineData(dataSet);
-            n.v(Color.BLACK);
-            n.w(13f);
+            n.setValueTextColor(Color.BLACK);
+            n.setValueTextSize(13f);
 
             ValueFormatter xAxisFormatter = new ValueFormatter() {
                 @Override
-                public String a(float value, AxisBase axis) {
+                public String getAxisLabel(float value, AxisBase axis) {
                     // Casts the axis value back to an index into months. This holds because x
                     // values are 0, 1, 2, ... and the axis step is 1.
                     return months.get((int) value);
@@ -257,7 +257,7 @@ public class LineChartActivity extends BaseMVVMActivity<PaymentCenterBinding2, P
 
             });
 
-            lineChart.getXAxis().J(1f); //设置最小间隔值
+            lineChart.getXAxis().setGranularity(1f); //设置最小间隔值
             lineChart.getXAxis().setValueFormatter(xAxisFormatter); //设置自己的的格式
             // Forces exactly one label per month.
             lineChart.getXAxis().setLabelCount(months.size(), true);

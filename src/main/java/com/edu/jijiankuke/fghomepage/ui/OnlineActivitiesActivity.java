@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.c.a.c.a.b_2;
-
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.edu.framework.support.annotation.ClickDebounce;
 import com.edu.framework.base.mvvm.BaseMVVMActivity;
 import com.edu.framework.user2.SignInCache;
@@ -25,8 +25,8 @@ import com.edu.jijiankuke.fghomepage.ui.course.OnlineCourseAdapter;
 import com.edu.jijiankuke.fghomepage.vm.OnlineVM;
 import com.edu.jijiankuke.fghomepage.vm.OnlineVMFactory;
 import com.edu.jijiankuke.homepage.viewmodel.OnlineViewModel;
-import com.scwang.smartrefresh.layout.e.j;
-import com.scwang.smartrefresh.layout.g.e;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.List;
 
@@ -40,7 +40,7 @@ public class OnlineActivitiesActivity extends BaseMVVMActivity<AbstractOnlineBin
 
     @BindView(R.id.tvTitleName)
     TextView tvTitleName;
-    private j refreshLayout;
+    private RefreshLayout refreshLayout;
     /**
      * Set when a paper that is neither finished nor closed is opened, so onResume reloads from
      * page 1 when the user comes back.
@@ -91,30 +91,30 @@ public class OnlineActivitiesActivity extends BaseMVVMActivity<AbstractOnlineBin
         binding.onlineList.setLayoutManager(new LinearLayoutManager(this));
         adapter = new OnlineCourseAdapter(R.layout.item_online_activities_list);
         binding.onlineList.setAdapter(adapter);
-        adapter.a0();
-        adapter.g0(View.inflate(this, R.layout.item_task_empty_view, null));
-        adapter.m0(this::onItemClick);
-        adapter.k0(this::onItemChildClick);
+        adapter.openLoadAnimation();
+        adapter.setEmptyView(View.inflate(this, R.layout.item_task_empty_view, null));
+        adapter.setOnItemClickListener(this::onItemClick);
+        adapter.setOnItemChildClickListener(this::onItemChildClick);
     }
 
-    private void onItemClick(b_2 adapter, View view, int position) {
+    private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         checkStatus(position);
     }
 
-    private void onItemChildClick(b_2 adapter, View view, int position) {
+    private void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         checkStatus(position);
     }
 
     @ClickDebounce
     private void checkStatus(int position){
-        OnLineVo curItem = adapter.v().get(position);
+        OnLineVo curItem = adapter.getData().get(position);
         if (curItem.getStatus() == 0) {
             if (!NetworkUtil.isNetworkAvailable()) {
                 ToastUtil.showShortToastWithContext(context, "网络不可用");
                 return;
             }
             OnlineActivitiesActivity _this = OnlineActivitiesActivity.this;
-            _this.viewModel.queryOnlineStatus(curItem.getStartTime()).h(_this, aBoolean -> onExamStartChecked(curItem, aBoolean));
+            _this.viewModel.queryOnlineStatus(curItem.getStartTime()).observe(_this, aBoolean -> onExamStartChecked(curItem, aBoolean));
         } else {
             checkPaper(curItem);
         }
@@ -131,7 +131,7 @@ public class OnlineActivitiesActivity extends BaseMVVMActivity<AbstractOnlineBin
     private void checkPaper(OnLineVo curItem) {
         // The value from loadReviewStatus is not read; handleTaskState runs with the item whenever
         // the callback fires.
-        viewModel.loadReviewStatus(curItem.getPaperFsId()).h(this, aBoolean -> handleTaskState(curItem));
+        viewModel.loadReviewStatus(curItem.getPaperFsId()).observe(this, aBoolean -> handleTaskState(curItem));
     }
 
     /**
@@ -153,7 +153,7 @@ public class OnlineActivitiesActivity extends BaseMVVMActivity<AbstractOnlineBin
             } else {
                 needsRefresh = true;
             }
-            if (SignInCache.getInstance().isSubject(onLineVo.getPaperFsId())) {
+            if (SignInCache.create4().isSubject(onLineVo.getPaperFsId())) {
                 navigateToSubject(false, onLineVo,"/newsubject/exam/CourseResultActivity");
             } else {
                 checkEndTime(false, onLineVo);
@@ -167,8 +167,8 @@ public class OnlineActivitiesActivity extends BaseMVVMActivity<AbstractOnlineBin
      * still counts down.
      */
     private void navigateToSubject(boolean upload, OnLineVo onLineVo, String router) {
-        c.a.a.a.b.a_2.c()
-                .a(router)
+        ARouter.getInstance()
+                .build(router)
                 .withString("sendId", onLineVo.getPaperFsId())
                 .withBoolean("upload", upload)
                 .withInt("subjectType", 6)
@@ -186,7 +186,7 @@ public class OnlineActivitiesActivity extends BaseMVVMActivity<AbstractOnlineBin
 
     private void checkEndTime(boolean upload, OnLineVo onLineVo) {
         viewModel.checkOnline(onLineVo.getEndTime())
-                .h(this, endResult -> openSubjectContent(onLineVo, endResult));
+                .observe(this, endResult -> openSubjectContent(onLineVo, endResult));
     }
 
     /**
@@ -204,16 +204,16 @@ public class OnlineActivitiesActivity extends BaseMVVMActivity<AbstractOnlineBin
      * loadPage(false), which appends. d reloads from page 1.
      */
     private void initRefreshLayout() {
-        binding.refreshLayout.M(new e() {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
 
             @Override
-            public void b(j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 OnlineActivitiesActivity.this.refreshLayout = refreshLayout;
                 loadPage(false);
             }
 
             @Override
-            public void d(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 OnlineActivitiesActivity.this.refreshLayout = refreshLayout;
                 // This only warns; the reload below still runs when offline.
                 checkNetwork();
@@ -236,13 +236,13 @@ public class OnlineActivitiesActivity extends BaseMVVMActivity<AbstractOnlineBin
     private void showOnlineList(List<OnLineVo> data, boolean newData) {
         if (data == null || data.size() == 0) {
             if (newData) {
-                adapter.g0(View.inflate(this, R.layout.item_task_empty_view, null));
+                adapter.setEmptyView(View.inflate(this, R.layout.item_task_empty_view, null));
             }
             // refreshLayout stays null until the first pull callback, so the initial load skips
             // these calls.
             if (refreshLayout != null) {
-                refreshLayout.i();
-                refreshLayout.a();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
             return;
         }
@@ -256,16 +256,16 @@ public class OnlineActivitiesActivity extends BaseMVVMActivity<AbstractOnlineBin
             if (newData) {
                 adapter.setNewData(data);
                 if (refreshLayout != null) {
-                    refreshLayout.c(true);
+                    refreshLayout.finishRefresh(true);
 
                 }
             } else {
-                adapter.g(data);
+                adapter.addData(data);
                 if (data.size() <= 0) {
                     ToastUtil.showShortToastWithContext(this, "没有更多数据了");
                 }
                 if (refreshLayout != null) {
-                    refreshLayout.h(true);
+                    refreshLayout.finishLoadMore(true);
                 }
             }
         } catch (Exception e) {
@@ -290,7 +290,7 @@ public class OnlineActivitiesActivity extends BaseMVVMActivity<AbstractOnlineBin
         OnlineActivitiesActivity mContext = OnlineActivitiesActivity.this;
         // showDialog doubles as the newData flag for showOnlineList, and dismissDialog runs on
         // every result.
-        viewModel.loadOnlineUsers(pageNum).h(mContext, data -> {
+        viewModel.loadOnlineUsers(pageNum).observe(mContext, data -> {
             dismissDialog();
             showOnlineList(data, showDialog);
         });

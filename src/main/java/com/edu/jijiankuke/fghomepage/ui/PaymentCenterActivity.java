@@ -59,7 +59,7 @@ public class PaymentCenterActivity extends BaseMVVMSupportActivity<AbstractTabPa
         loadCourses();
         // Null data leaves the pager unset and fragments null. An empty list builds a pager with
         // no tabs.
-        viewModel.loadCourseCategories().h(this, data -> {
+        viewModel.loadCourseCategories().observe(this, data -> {
             dismissDialog();
             categoryNames = new ArrayList<>();
             if (data != null) {

@@ -10,16 +10,16 @@ import com.edu.jijiankuke.fghomepage.model.http.bean.AppCourseCategoryVo;
 import com.edu.jijiankuke.fghomepage.model.http.bean.AppCourseVo;
 import com.edu.jijiankuke.fghomepage.model.http.bean.StudentStudyInfoDTO;
 import com.edu.jijiankuke.fghomepage.model.http.bean.TradeResultVo;
-import com.edu.jijiankuke.homepage.data.viewmodel.PaymentCenterViewModel;
+import com.edu.jijiankuke.homepage.viewmodel.CourseViewModel;
 
 import java.util.List;
 
 /**
  * Forwards payment, course catalogue and study-info requests to the repository held in model.
  */
-public class PaymentCenterVM extends BaseViewModel<PaymentCenterViewModel> {
+public class PaymentCenterVM extends BaseViewModel<CourseViewModel> {
 
-    public PaymentCenterVM(Application application, PaymentCenterViewModel repository) {
+    public PaymentCenterVM(Application application, CourseViewModel repository) {
         super(application, repository);
     }
 

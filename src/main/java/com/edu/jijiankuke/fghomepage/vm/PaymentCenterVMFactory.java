@@ -6,7 +6,7 @@ import android.app.Application;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.edu.jijiankuke.homepage.data.viewmodel.PaymentCenterViewModel;
+import com.edu.jijiankuke.homepage.viewmodel.CourseViewModel;
 
 public class PaymentCenterVMFactory extends ViewModelProvider.NewInstanceFactory {
 
@@ -17,14 +17,14 @@ public class PaymentCenterVMFactory extends ViewModelProvider.NewInstanceFactory
     private static volatile PaymentCenterVMFactory instance;
 
     private final Application application;
-    private final PaymentCenterViewModel repository;
+    private final CourseViewModel repository;
 
-    private PaymentCenterVMFactory(Application application, PaymentCenterViewModel repository) {
+    private PaymentCenterVMFactory(Application application, CourseViewModel repository) {
         this.application = application;
         this.repository = repository;
     }
 
-    public static PaymentCenterVMFactory getInstance(Application application, PaymentCenterViewModel repository) {
+    public static PaymentCenterVMFactory getInstance(Application application, CourseViewModel repository) {
 
         // Double-checked locking on a volatile field. The first call's application and repository
         // are kept for good, and later arguments are ignored.

@@ -46,7 +46,7 @@ public class ErrorBookActivity extends BaseCourseActivity<AbstractMineTabsBindin
 
     @Override
     public MineVM getViewModel() {
-        MineVMFactory factory = MineVMFactory.create(this.getApplication(), MineViewModel.getInstance());
+        MineVMFactory factory = MineVMFactory.getInstance(this.getApplication(), MineViewModel.getInstance());
 
         return new ViewModelProvider(this, factory).get(MineVM.class);
     }
@@ -107,9 +107,9 @@ public class ErrorBookActivity extends BaseCourseActivity<AbstractMineTabsBindin
                     binding.resViewPager.setCurrentItem(0);
                     for (int i = 0; i < childrenCount; i++) {
                         if (i == binding.resViewPager.getCurrentItem()) {
-                            pagerAdapter.getFragment(i).reloadTypeAndErrors();
+                            pagerAdapter.getItem(i).reloadTypeAndErrors();
                         } else {
-                            pagerAdapter.getFragment(i).clearErrorCache();
+                            pagerAdapter.getItem(i).clearErrorCache();
                         }
                     }
                 }

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import butterknife.OnCheckedChanged;
 import butterknife.OnClick;
 
-import c.c.a.c.a.b_2;
-
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.edu.framework.base.mvvm.BaseMVVMActivity;
 import com.edu.framework.db.data.mine.ErrorContentDto;
 import com.edu.framework.util.LogUtils;
@@ -51,7 +51,7 @@ public class ErrorBookContentActivity extends BaseMVVMActivity<AbstractErrorList
 
     @Override
     public MineVM getViewModel() {
-        MineVMFactory factory = MineVMFactory.create(this.getApplication(), MineViewModel.getInstance());
+        MineVMFactory factory = MineVMFactory.getInstance(this.getApplication(), MineViewModel.getInstance());
 
         return new ViewModelProvider(this, factory).get(MineVM.class);
     }
@@ -117,7 +117,7 @@ public class ErrorBookContentActivity extends BaseMVVMActivity<AbstractErrorList
             ToastUtil.showShortToastWithContext(context, "没有错题内容，不能进行删除操作");
         } else {
             // Delete-all takes every item currently in the adapter, checked or not.
-            List<ErrorContentDto> errorContents = adapter.v();
+            List<ErrorContentDto> errorContents = adapter.getData();
             List<String> ids = extractSubjectIds(errorContents);
             if (null != ids && ids.size() > 0) {
                 confirmDelete(ids);
@@ -168,7 +168,7 @@ public class ErrorBookContentActivity extends BaseMVVMActivity<AbstractErrorList
      */
     private void onDeleteResult(List<String> ids, Boolean isDeleted) {
         if (isDeleted) {
-            if (ids.size() == adapter.v().size()) {
+            if (ids.size() == adapter.getData().size()) {
                 if (type == 2) {
                     viewModel.isCollected(examId).observe(ErrorBookContentActivity.this, isDone -> onDeleteDone(isDone));
                 } else {
@@ -176,7 +176,7 @@ public class ErrorBookContentActivity extends BaseMVVMActivity<AbstractErrorList
                 }
             } else {
                 if (type == 2) {
-                    viewModel.checkExamItemState(examId, ids.size()).observe(ErrorBookContentActivity.this, isDone -> onDeleteCountDone(isDone));
+                    viewModel.removeFavMaterial(examId, ids.size()).observe(ErrorBookContentActivity.this, isDone -> onDeleteCountDone(isDone));
                 } else {
                     viewModel.checkItemState(taskId, ids.size()).observe(ErrorBookContentActivity.this, isDone -> onDeleteTypeDone(isDone));
                 }
@@ -246,9 +246,9 @@ public class ErrorBookContentActivity extends BaseMVVMActivity<AbstractErrorList
             binding.tvNoneData.setVisibility(View.GONE);
 
             adapter = new CheckableSubjectAdapter(R.layout.item_checkable_subject_layout, errorItems, 0);
-            adapter.b0(2);
+            adapter.openLoadAnimation(2);
             binding.rvErrorContentList.setAdapter(adapter);
-            adapter.m0((adapter1, view, position) -> onCourseItemClick(adapter1, view, position));
+            adapter.setOnItemClickListener((adapter1, view, position) -> onCourseItemClick(adapter1, view, position));
         }
     }
 
@@ -259,32 +259,32 @@ public class ErrorBookContentActivity extends BaseMVVMActivity<AbstractErrorList
             binding.tvNoneData.setVisibility(View.GONE);
 
             adapter = new CheckableSubjectAdapter(R.layout.item_checkable_subject_layout, errorItems, 0);
-            adapter.b0(2);
+            adapter.openLoadAnimation(2);
             binding.rvErrorContentList.setAdapter(adapter);
-            adapter.m0((adapter1, view, position) -> onExamItemClick(adapter1, view, position));
+            adapter.setOnItemClickListener((adapter1, view, position) -> onExamItemClick(adapter1, view, position));
         }
     }
 
     /**
      * item点击操作
      */
-    private void onCourseItemClick(b_2 adapter, View view, int position) {
+    private void onCourseItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Outside manage mode a tap opens the subject. In manage mode it flips the checked flag,
         // then pushes it to the adapter, the checked set and the visible checkbox.
         if (!manageMode) {
-            String subjectId = ((ErrorContentDto)(this.adapter.C(position))).errorContent.subjectId;
+            String subjectId = ((ErrorContentDto)(this.adapter.getItem(position))).errorContent.subjectId;
             openSubject(subjectId);
         } else {
-            ErrorContentDto errorContent = (ErrorContentDto)(adapter.C(position));
+            ErrorContentDto errorContent = (ErrorContentDto)(adapter.getItem(position));
             boolean checked = errorContent.checked;
 
             errorContent.checked = !checked;
             ErrorContentDto data = (ErrorContentDto)errorContent;
-            this.adapter.f0(position, data);
+            this.adapter.setData(position, data);
             CheckableSubjectAdapter checkableAdapter = (CheckableSubjectAdapter)adapter;
-            checkableAdapter.updateChecked(errorContent);
+            checkableAdapter.notifyItemChecked(errorContent);
 
-            View itemView = adapter.N(binding.rvErrorContentList, position, R.id.cbCheck);
+            View itemView = adapter.getViewByPosition(binding.rvErrorContentList, position, R.id.cbCheck);
             CheckBox checkBox = (CheckBox) itemView;
             checkBox.setChecked(errorContent.checked);
         }
@@ -294,7 +294,7 @@ public class ErrorBookContentActivity extends BaseMVVMActivity<AbstractErrorList
      * taskId is passed under the "courseId" key.
      */
     private void openSubject(String subjectId) {
-        c.a.a.a.b.a_2.c().a("/subject/TestContentActivity")
+        ARouter.getInstance().build("/subject/TestContentActivity")
                 .withString("courseId", taskId)
                 .withString("subjectId", subjectId)
                 .withBoolean("userAnswer", false)
@@ -304,21 +304,21 @@ public class ErrorBookContentActivity extends BaseMVVMActivity<AbstractErrorList
     /**
      * item点击操作
      */
-    private void onExamItemClick(b_2 adapter, View view, int position) {
+    private void onExamItemClick(BaseQuickAdapter adapter, View view, int position) {
         if (!manageMode) {
-            String   subjectId =((ErrorContentDto) (this.adapter.C(position))).errorContent.subjectId;
+            String   subjectId =((ErrorContentDto) (this.adapter.getItem(position))).errorContent.subjectId;
             openSubject(subjectId);
         } else {
-            ErrorContentDto mErrorContentDto = (ErrorContentDto)(adapter.C(position));
+            ErrorContentDto mErrorContentDto = (ErrorContentDto)(adapter.getItem(position));
             boolean checked = mErrorContentDto.checked;
 
             mErrorContentDto.checked = !checked;
             ErrorContentDto data = (ErrorContentDto)mErrorContentDto;
-            this.adapter.f0(position, data);
+            this.adapter.setData(position, data);
             CheckableSubjectAdapter checkableAdapter = (CheckableSubjectAdapter)adapter;
-            checkableAdapter.updateChecked(mErrorContentDto);
+            checkableAdapter.notifyItemChecked(mErrorContentDto);
 
-            View itemView = adapter.N(binding.rvErrorContentList, position, R.id.cbCheck);
+            View itemView = adapter.getViewByPosition(binding.rvErrorContentList, position, R.id.cbCheck);
             CheckBox checkBox = (CheckBox) itemView;
             checkBox.setChecked(mErrorContentDto.checked);
         }
@@ -377,13 +377,13 @@ public class ErrorBookContentActivity extends BaseMVVMActivity<AbstractErrorList
             binding.titleStyleTwo.btnManagement.setText("完成");
             setCheckedCount(0);
             if (null != adapter) {
-                adapter.getCheckedItems().observe(this, this::onSelectableItemsLoaded);
+                adapter.showCheckBoxes().observe(this, this::onSelectableItemsLoaded);
             }
         } else {
             binding.rootLayout.setVisibility(View.GONE);
             binding.titleStyleTwo.btnManagement.setText("管理");
             if (null != adapter) {
-                adapter.clearChecked();
+                adapter.hideCheckBoxes();
             }
         }
     }

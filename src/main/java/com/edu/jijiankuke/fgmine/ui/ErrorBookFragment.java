@@ -13,8 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.a.c.a.b_2;
-
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.edu.framework.base.mvvm.BaseMVVMSupportFragment;
 import com.edu.framework.db.entity.mine.ErrorListEntity;
 import com.edu.framework.db.entity.mine.ExamErrorListEntity;
@@ -62,7 +61,7 @@ public class ErrorBookFragment extends BaseMVVMSupportFragment<AbstractResListBi
      * not when the listener was made.
      */
     @Contract(pure = true)
-    private b_2.g createItemClickListener() {
+    private BaseQuickAdapter.OnItemClickListener createItemClickListener() {
         return (adapter, view, position) -> onErrorItemClick(adapter, view, position);
     }
 
@@ -100,7 +99,7 @@ public class ErrorBookFragment extends BaseMVVMSupportFragment<AbstractResListBi
         // type.
         errorList = null;
         showDefaultLoading();
-        viewModel.getWrongList(courseId).h(this, errorListEntities -> onHomeworkErrorsLoaded(errorListEntities));
+        viewModel.getWrongList(courseId).observe(this, errorListEntities -> onHomeworkErrorsLoaded(errorListEntities));
     }
 
     /**
@@ -123,32 +122,32 @@ public class ErrorBookFragment extends BaseMVVMSupportFragment<AbstractResListBi
     private void loadExamErrors(String courseId) {
         examErrorList = null;
         showDefaultLoading();
-        viewModel.getExamWrongList(courseId).h(this, examErrorListEntities -> onExamErrorsLoaded(examErrorListEntities));
+        viewModel.getExamWrongList(courseId).observe(this, examErrorListEntities -> onExamErrorsLoaded(examErrorListEntities));
     }
 
 
     private void loadTestErrors(String courseId) {
         errorList = null;
         showDefaultLoading();
-        viewModel.getWrongListByUser(courseId).h(this, errorListEntities -> onTestErrorsLoaded(errorListEntities));
+        viewModel.getWrongListByUser(courseId).observe(this, errorListEntities -> onTestErrorsLoaded(errorListEntities));
     }
 
     private void fetchHomeworkErrors(String courseId) {
         errorList = null;
         showDefaultLoading();
-        viewModel.getErrorList(courseId).h(this, errorListEntities -> onFetchedHomeworkErrors(errorListEntities));
+        viewModel.getErrorList(courseId).observe(this, errorListEntities -> onFetchedHomeworkErrors(errorListEntities));
     }
 
     private void fetchExamErrors(String courseId) {
         examErrorList = null;
         showDefaultLoading();
-        viewModel.getExamErrorList(courseId).h(this, examErrorListEntities -> onFetchedExamErrors(examErrorListEntities));
+        viewModel.getExamErrorList(courseId).observe(this, examErrorListEntities -> onFetchedExamErrors(examErrorListEntities));
     }
 
     private void fetchTestErrors(String courseId) {
         errorList = null;
         showDefaultLoading();
-        viewModel.getErrorListByType(courseId).h(this, errorListEntities -> onFetchedTestErrors(errorListEntities));
+        viewModel.getErrorListByType(courseId).observe(this, errorListEntities -> onFetchedTestErrors(errorListEntities));
     }
 
 
@@ -157,7 +156,7 @@ public class ErrorBookFragment extends BaseMVVMSupportFragment<AbstractResListBi
      * courseId. The position indexes the list kept by the last show call, which is the list the
      * adapter was given.
      */
-    private void onErrorItemClick(b_2 adapter, View view, int position) {
+    private void onErrorItemClick(BaseQuickAdapter adapter, View view, int position) {
         // 获取教材错题内容
         Bundle bundle = new Bundle();
         if (typeStr.equals("2")) {
@@ -211,8 +210,8 @@ public class ErrorBookFragment extends BaseMVVMSupportFragment<AbstractResListBi
         if (examErrorListEntities.size() > 0) {
             showExamErrors(examErrorListEntities);
         }else {
-            if (errorAdapter != null) {
-                errorAdapter.setNewData(null);
+            if (examErrorAdapter != null) {
+                examErrorAdapter.setNewData(null);
             }
             binding.noneDataView.setVisibility(View.VISIBLE);
         }
@@ -251,8 +250,8 @@ public class ErrorBookFragment extends BaseMVVMSupportFragment<AbstractResListBi
         if (examErrorListEntities.size() > 0) {
             showExamErrors(examErrorListEntities);
         }else {
-            if (errorAdapter != null) {
-                errorAdapter.setNewData(null);
+            if (examErrorAdapter != null) {
+                examErrorAdapter.setNewData(null);
             }
             binding.noneDataView.setVisibility(View.VISIBLE);
         }
@@ -299,9 +298,9 @@ public class ErrorBookFragment extends BaseMVVMSupportFragment<AbstractResListBi
             binding.resList.setVisibility(View.VISIBLE);
             if (errorAdapter == null) {
                 errorAdapter = new ErrorListAdapter(R.layout.item_error_book_layout, errorList);
-                errorAdapter.b0(2);
+                errorAdapter.openLoadAnimation(2);
                 binding.resList.setAdapter(errorAdapter);
-                errorAdapter.m0(createItemClickListener());
+                errorAdapter.setOnItemClickListener(createItemClickListener());
             }else {
                 errorAdapter.setNewData(errorList);
             }
@@ -318,16 +317,16 @@ public class ErrorBookFragment extends BaseMVVMSupportFragment<AbstractResListBi
         binding.resList.setVisibility(View.VISIBLE);
         if (examErrorAdapter == null) {
             examErrorAdapter = new ExamErrorListAdapter(R.layout.item_error_book_layout, examErrorList);
-            examErrorAdapter.b0(2);
+            examErrorAdapter.openLoadAnimation(2);
             binding.resList.setAdapter(examErrorAdapter);
-            examErrorAdapter.m0(createItemClickListener());
+            examErrorAdapter.setOnItemClickListener(createItemClickListener());
         }else {
             examErrorAdapter.setNewData(examErrorList);
         }
     }
 
 
-    private void clearErrorCache() {
+    public void clearErrorCache() {
         // Marks data as loaded, so later visibility changes trigger a reload.
         dataLoaded = true;
         refreshErrorList(null);
@@ -337,7 +336,7 @@ public class ErrorBookFragment extends BaseMVVMSupportFragment<AbstractResListBi
     public MineVM getViewModel() {
         // The view model is scoped to this fragment and built over the shared MineViewModel
         // instance; this needs an attached activity.
-        MineVMFactory userVMFactory = MineVMFactory.create(getActivity().getApplication(), MineViewModel.getInstance());
+        MineVMFactory userVMFactory = MineVMFactory.getInstance(getActivity().getApplication(), MineViewModel.getInstance());
         return new ViewModelProvider(this, userVMFactory).get(MineVM.class);
     }
 

@@ -1,5 +1,6 @@
 package com.edu.jijiankuke.fgmine.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -10,7 +11,8 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.blankj.utilcode.util.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.StringUtils;
 import com.edu.framework.app.AppContext;
 import com.edu.framework.base.mvvm.BaseMVVMSupportFragment;
 import com.edu.framework.eventbus.UserInfoChangedEvent;
@@ -23,8 +25,8 @@ import com.edu.framework.user2.UserCache;
 import com.edu.framework.util.AppUtil;
 import com.edu.framework.util.NetworkUtil;
 import com.edu.framework.util.ToastUtil;
-import com.edu.imagepicker.bean.ImageItem;
 import com.edu.jijiankuke.R;
+import com.edu.message.ui.ImageSelectActivity;
 import com.edu.jijiankuke.databinding.AbstractMineBinding;
 import com.edu.jijiankuke.common.dialog.CustomDialog;
 import com.edu.jijiankuke.fgmine.ui.fav.CollectingTabActivity;
@@ -55,7 +57,7 @@ public class MineFragment extends BaseMVVMSupportFragment<AbstractMineBinding, M
      * Decides which of the two header styles refreshUserInfo uses.
      */
     private boolean hasJoinedClass() {
-        return !a_2.a(UserCache.create5().getClassId());
+        return !StringUtils.isEmpty(UserCache.create5().getClassId());
     }
 
     private void onChangePwdClick(View view) {
@@ -110,7 +112,7 @@ public class MineFragment extends BaseMVVMSupportFragment<AbstractMineBinding, M
             ToastUtil.showShortToastWithContext(AppContext.getContext(), "退出成功");
             getActivity().finish();
             viewModel.releaseResources();
-            c.a.a.a.b.a_2.c().a("/user/LoginActivity").withBoolean("isAuoLogin", false).navigation();
+            ARouter.getInstance().build("/user/LoginActivity").withBoolean("isAutoLogin", false).navigation();
         }
     }
 
@@ -169,7 +171,7 @@ public class MineFragment extends BaseMVVMSupportFragment<AbstractMineBinding, M
             logout();
         } else if (code == 2) {
             showLoadingDialog("正在努力清除缓存...");
-            CacheClearer.clearCache().h(this, result -> onClearCacheResult(result));
+            CacheClearer.clearCache().observe(this, result -> onClearCacheResult(result));
         }
     }
 
@@ -178,13 +180,13 @@ public class MineFragment extends BaseMVVMSupportFragment<AbstractMineBinding, M
         // The request is triggered before observing operationResult, whose value drives
         // onLogoutResult.
         viewModel.refreshResult();
-        viewModel.operationResult.h(this, m -> onLogoutResult(m));
+        viewModel.operationResult.observe(this, m -> onLogoutResult(m));
     }
 
 
     private void uploadAvatar(String path) {
         showDefaultLoading();
-        viewModel.getOrderStatus(path).h(this, s -> onUploadAvatarResult(s));
+        viewModel.getOrderStatus(path).observe(this, s -> onUploadAvatarResult(s));
     }
 
     private void refreshUserInfo() {
@@ -212,13 +214,13 @@ public class MineFragment extends BaseMVVMSupportFragment<AbstractMineBinding, M
 
     private void showLogoutDialog(int type) {
         CustomDialog customDialog = new CustomDialog(getContext(), type);
-        customDialog.setListener(code -> onLogoutDialogChoice(customDialog, code));
+        customDialog.setOnDialogActionListener(code -> onLogoutDialogChoice(customDialog, code));
         customDialog.show();
     }
 
     @Override
     public MineVM getViewModel() {
-        MineVMFactory userVMFactory = MineVMFactory.create(getActivity().getApplication(), MineViewModel.getInstance());
+        MineVMFactory userVMFactory = MineVMFactory.getInstance(getActivity().getApplication(), MineViewModel.getInstance());
         return new ViewModelProvider(this, userVMFactory).get(MineVM.class);
     }
 
@@ -257,15 +259,15 @@ public class MineFragment extends BaseMVVMSupportFragment<AbstractMineBinding, M
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Result code 1004 carries picked images under "extra_result_items". Only the first
-        // image's path is uploaded, and an empty path is skipped.
-        if (resultCode == 1004) {
+        // The image picker returns the picked paths. Only the first image's path is uploaded, and
+        // an empty path is skipped.
+        if (resultCode == Activity.RESULT_OK) {
             //添加图片返回
             if (data != null) {
-                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+                ArrayList<String> images = data.getStringArrayListExtra(ImageSelectActivity.checkedImageListKey);
                 if (images != null && images.size() > 0) {
-                    if (!TextUtils.isEmpty(images.get(0).path)) {
-                        uploadAvatar(images.get(0).path);
+                    if (!TextUtils.isEmpty(images.get(0))) {
+                        uploadAvatar(images.get(0));
                     }
                 }
             } else {
@@ -294,9 +296,9 @@ public class MineFragment extends BaseMVVMSupportFragment<AbstractMineBinding, M
         binding.tvChangePwd.setOnClickListener(view -> onChangePwdClick(view));
         binding.tvClearCache.setOnClickListener(view -> onClearCacheClick(view));
         binding.tvAboutUs.setOnClickListener(view -> onAboutUsClick(view));
-        binding.iBtnGo.setOnClickListener(view -> c.a.a.a.b.a_2.c().a("/main/MyClassActivity").navigation());
-        binding.tvClass.setOnClickListener(view -> c.a.a.a.b.a_2.c().a("/main/MyClassActivity").navigation());
-        binding.tvSafe.setOnClickListener(view -> c.a.a.a.b.a_2.c().a("/main/AccountSecurityActivity").navigation());
+        binding.iBtnGo.setOnClickListener(view -> ARouter.getInstance().build("/main/MyClassActivity").navigation());
+        binding.tvClass.setOnClickListener(view -> ARouter.getInstance().build("/main/MyClassActivity").navigation());
+        binding.tvSafe.setOnClickListener(view -> ARouter.getInstance().build("/main/AccountSecurityActivity").navigation());
         binding.tvLogout.setOnClickListener(view -> onLogoutClick(view));
         binding.tvList.setOnClickListener(view -> {
             // The pay list opens only with a network connection; otherwise a toast asks the user
@@ -304,7 +306,7 @@ public class MineFragment extends BaseMVVMSupportFragment<AbstractMineBinding, M
             if (!NetworkUtil.isNetworkConnected(AppContext.getContext())) {
                 ToastUtil.showShortToastWithContext(AppContext.getContext(), "请先连接有效网络，再进行页面访问");
             } else {
-                c.a.a.a.b.a_2.c().a("/main/MyPayListActivity").navigation();
+                ARouter.getInstance().build("/main/MyPayListActivity").navigation();
             }
         });
 

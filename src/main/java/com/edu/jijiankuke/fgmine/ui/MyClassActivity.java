@@ -13,10 +13,10 @@ import androidx.lifecycle.ViewModelProvider;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import lib.permission.request.PermissionRequester;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.StringUtils;
 import com.edu.framework.app.AppContext;
 import com.edu.framework.support.dialog.PermissionDialog;
 import com.edu.framework.base.mvvm.BaseMVVMActivity;
@@ -24,11 +24,11 @@ import com.edu.framework.eventbus.EventBus2;
 import com.edu.framework.eventbus.UserInfoChangedEvent;
 import com.edu.framework.image.GlideImageLoader;
 import com.edu.framework.user2.BaseCache;
+import com.edu.framework.user2.SignInCache;
 import com.edu.framework.user2.UserCache;
 import com.edu.framework.util.ToastUtil;
-import com.edu.imagepicker.bean.ImageItem;
-import com.edu.imagepicker.ui.ImageGridActivity;
 import com.edu.jijiankuke.R;
+import com.edu.message.ui.ImageSelectActivity;
 import com.edu.jijiankuke.databinding.MineBaseBinding;
 import com.edu.jijiankuke.fgmine.model.http.bean.RespClassInfo;
 import com.edu.jijiankuke.fgmine.ui.dialogs.AvatarPickerDialog;
@@ -102,9 +102,9 @@ public class MyClassActivity extends BaseMVVMActivity<MineBaseBinding, MineVM> {
     private void onJoinClassResult(boolean shouldNotify, RespClassInfo bean) {
         dismissDialog();
         if (bean != null) {
-            // When a_2.a accepts the returned class id, the user is treated as having no class.
+            // When StringUtils.isEmpty accepts the returned class id, the user is treated as having no class.
             // All four cached class and school fields are blanked so hasClass() turns false.
-            if (a_2.a(bean.getClassId())) {
+            if (StringUtils.isEmpty(bean.getClassId())) {
                 showNoClassUi();
                 UserCache.create5().setClassName("");
                 UserCache.create5().setClassId("");
@@ -276,8 +276,8 @@ public class MyClassActivity extends BaseMVVMActivity<MineBaseBinding, MineVM> {
             }
             avatarDialog.setCallback(new AvatarPickerDialog.AvatarPickerCallback() {
                 @Override
-                public void onConfirm() {
-                    if (a_2.a(avatarPath)) {
+                public void onExit() {
+                    if (StringUtils.isEmpty(avatarPath)) {
                         ToastUtil.showShortToastWithContext(context, "请先选择头像，再进行上传");
                     } else {
                         uploadAvatar(avatarPath);
@@ -292,12 +292,12 @@ public class MyClassActivity extends BaseMVVMActivity<MineBaseBinding, MineVM> {
                 }
 
                 @Override
-                public void onPickImage() {
+                public void onHeaderClick() {
                     openImagePicker();
                 }
             });
             avatarDialog.show();
-            avatarDialog.loadPreview();
+            avatarDialog.showUserAvatar();
         } else {
             showCameraPermissionDialog();
         }
@@ -324,17 +324,17 @@ public class MyClassActivity extends BaseMVVMActivity<MineBaseBinding, MineVM> {
         if (infoEditDialog == null) {
             infoEditDialog = new InfoEditDialog(context, type);
         } else {
-            infoEditDialog.setType(type);
-            infoEditDialog.reset();
+            infoEditDialog.setEditType(type);
+            infoEditDialog.updateViews();
         }
         if (type == 0) {
-            infoEditDialog.setContent(binding.tvNameBottom.getText().toString());
+            infoEditDialog.setNameText(binding.tvNameBottom.getText().toString());
         } else {
             String sex = binding.tvSexBottom.getText().toString();
             int intSex = sex.equals("男") ? 1 : 2;
-            infoEditDialog.setGender(intSex);
+            infoEditDialog.setSex(intSex);
         }
-        infoEditDialog.setOnConfirmListener((int dialogType, String content) -> onEditDialogConfirm(dialogType, content));
+        infoEditDialog.setListener((int dialogType, String content) -> onEditDialogConfirm(dialogType, content));
         infoEditDialog.show();
     }
 
@@ -372,7 +372,7 @@ public class MyClassActivity extends BaseMVVMActivity<MineBaseBinding, MineVM> {
     @SuppressLint("CheckResult")
     private boolean checkPermissions(String[] permission) {
         AtomicBoolean result = new AtomicBoolean(false);
-        PermissionRequester rxPermissions = new PermissionRequester(this);
+        RxPermissions rxPermissions = new RxPermissions(this);
         rxPermissions.request(permission)
                 .subscribe((Boolean aBoolean) -> onPermissionResult(result, aBoolean));
         return result.get();
@@ -388,11 +388,15 @@ public class MyClassActivity extends BaseMVVMActivity<MineBaseBinding, MineVM> {
     }
 
     private boolean hasClass() {
-        return !a_2.a(UserCache.create5().getClassId());
+        return !StringUtils.isEmpty(UserCache.create5().getClassId());
     }
 
     private void openImagePicker() {
-        Intent intent = new Intent(context, ImageGridActivity.class);
+        Intent intent = new Intent(context, ImageSelectActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putString("IMAGE_KEY", "PICTURE_ACT_TYPE");
+        intent.putExtras(bundle);
+        SignInCache.create4().setImageNumber(1);
         startActivityForResult(intent, 0);
     }
 
@@ -434,13 +438,13 @@ public class MyClassActivity extends BaseMVVMActivity<MineBaseBinding, MineVM> {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 1004: the image picker returned selected items
-        if (resultCode == 1004) {
+        // RESULT_OK: the image picker returned the selected paths
+        if (resultCode == RESULT_OK) {
             if (data != null) {
-                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
-                if (images != null && images.size() > 0 && !TextUtils.isEmpty(images.get(0).path)) {
-                    avatarPath = images.get(0).path;
-                    avatarDialog.showPreview(images.get(0).path);
+                ArrayList<String> images = data.getStringArrayListExtra(ImageSelectActivity.checkedImageListKey);
+                if (images != null && images.size() > 0 && !TextUtils.isEmpty(images.get(0))) {
+                    avatarPath = images.get(0);
+                    avatarDialog.showAvatar(images.get(0));
                 }
             } else {
                 ToastUtil.showShortToastWithContext(context, "图片不存在");
@@ -478,7 +482,7 @@ public class MyClassActivity extends BaseMVVMActivity<MineBaseBinding, MineVM> {
      */
     @Override
     public MineVM getViewModel() {
-        MineVMFactory factory = MineVMFactory.create(getApplication(), MineViewModel.getInstance());
+        MineVMFactory factory = MineVMFactory.getInstance(getApplication(), MineViewModel.getInstance());
         return new ViewModelProvider(this, factory).get(MineVM.class);
     }
 }

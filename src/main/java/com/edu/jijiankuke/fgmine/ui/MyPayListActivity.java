@@ -21,8 +21,8 @@ import com.edu.jijiankuke.fgmine.ui.records.PayListAdapter;
 import com.edu.jijiankuke.fgmine.vm.MineVM;
 import com.edu.jijiankuke.fgmine.vm.MineVMFactory;
 import com.edu.jijiankuke.mine.repository2.MineViewModel;
-import com.scwang.smartrefresh.layout.e.j;
-import com.scwang.smartrefresh.layout.g.e;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import io.reactivex.annotations.NonNull;
 
@@ -40,7 +40,7 @@ public class MyPayListActivity extends BaseMVVMActivity<AbstractPayBinding, Mine
      */
     private int pageIndex=1;
     private int pageSize=20;
-    private j refreshLayout;
+    private RefreshLayout refreshLayout;
 
     @Override
     public void initView2() {
@@ -63,8 +63,8 @@ public class MyPayListActivity extends BaseMVVMActivity<AbstractPayBinding, Mine
     private void showPayListPage(RespPageInfo<PayListInfoDto> data, boolean isFirst) {
         if(data ==null||data.getList()==null){
             if (refreshLayout != null) {
-                refreshLayout.i();
-                refreshLayout.a();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         }else {
             try {
@@ -77,7 +77,7 @@ public class MyPayListActivity extends BaseMVVMActivity<AbstractPayBinding, Mine
                 if (isFirst) {
                     adapter.setNewData(data.getList());
                     if (refreshLayout != null) {
-                        refreshLayout.c(isLastPage);
+                        refreshLayout.finishRefresh(isLastPage);
                     }
                 } else {
                     adapter.addData(data.getList());
@@ -85,7 +85,7 @@ public class MyPayListActivity extends BaseMVVMActivity<AbstractPayBinding, Mine
                         ToastUtil.showShortToastWithContext(context, "没有更多数据了");
                     }
                     if (refreshLayout != null) {
-                        refreshLayout.h(isLastPage);
+                        refreshLayout.finishLoadMore(isLastPage);
                     }
                 }
             } catch (Exception exception) {
@@ -132,18 +132,18 @@ public class MyPayListActivity extends BaseMVVMActivity<AbstractPayBinding, Mine
     }
 
     private void initRefreshLayout(){
-        binding.refreshLayout.K(false);
+        binding.refreshLayout.setEnableAutoLoadMore(false);
         // b is the load-more callback and d the refresh callback. Both store the layout they
         // receive so showPayListPage can report back to it.
-        binding.refreshLayout.M(new e() {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 MyPayListActivity.this.refreshLayout = refreshLayout;
                 MyPayListActivity.this.loadNextPage();
             }
 
             @Override
-            public void d(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 MyPayListActivity.this.refreshLayout = refreshLayout;
                 MyPayListActivity.this.refreshPayList(false);
             }
@@ -173,7 +173,7 @@ public class MyPayListActivity extends BaseMVVMActivity<AbstractPayBinding, Mine
 
     @Override
     public MineVM getViewModel() {
-        MineVMFactory factory = MineVMFactory.create(getApplication(), MineViewModel.getInstance());
+        MineVMFactory factory = MineVMFactory.getInstance(getApplication(), MineViewModel.getInstance());
         return new ViewModelProvider(this, factory).get(MineVM.class);
     }
 }

@@ -96,7 +96,7 @@ public class RankActivity extends BaseMVVMSupportActivity<MineRankBindingBase, M
 
     @Override
     public MineVM getViewModel() {
-        MineVMFactory factory = MineVMFactory.create(getApplication(), MineViewModel.getInstance());
+        MineVMFactory factory = MineVMFactory.getInstance(getApplication(), MineViewModel.getInstance());
         return new ViewModelProvider(this, factory).get(MineVM.class);
     }
 }

@@ -68,7 +68,7 @@ public class TopThreeRankFragment extends BaseRankFragment {
 
     @Override
     public MineVM getViewModel() {
-        MineVMFactory markVMFactory = MineVMFactory.create(getActivity().getApplication(), MineViewModel.getInstance());
+        MineVMFactory markVMFactory = MineVMFactory.getInstance(getActivity().getApplication(), MineViewModel.getInstance());
         return new ViewModelProvider(this, markVMFactory).get(MineVM.class);
     }
 

@@ -34,7 +34,7 @@ public class GroupLocalStore {
     public void saveStudents(List<GroupMemberEntity> list) {
         // This is a full replace, not a merge. Between the delete and the insert the table is
         // empty, and afterwards it holds only the given list.
-        EduDatabase.getSingleton().groupMemberDao().deleteAll();
+        EduDatabase.getSingleton().groupMemberDao().clearAll();
         EduDatabase.getSingleton().groupMemberDao().insertAll(list);
     }
 

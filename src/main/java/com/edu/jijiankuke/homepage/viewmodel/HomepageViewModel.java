@@ -65,7 +65,7 @@ public class HomepageViewModel extends MvvmNoOpHelper {
     private void syncListOne() {
         // IDs returned here are deleted from the local practice store. This runs after page 1 of
         // practices loads from the server.
-        new ObservableHelper().subscribeOnIoObserveMain(api.fetchSyncListOne(), new EduObserver<List<String>>() {
+        new ObservableHelper().subscribeOnIoObserveMain(api.fetchDeletedPractices(), new EduObserver<List<String>>() {
             @Override
             public void onSuccess(List<String> data, long seq) {
                 // A null or empty ID list skips the delete, so local data is left untouched.
@@ -87,7 +87,7 @@ public class HomepageViewModel extends MvvmNoOpHelper {
     private void syncListTwo() {
         // This mirrors syncListOne for tasks: returned IDs go to deleteTaskData after page 1 of
         // tasks loads.
-        new ObservableHelper().subscribeOnIoObserveMain(api.fetchSyncListTwo(), new EduObserver<List<String>>() {
+        new ObservableHelper().subscribeOnIoObserveMain(api.fetchDeletedTasks(), new EduObserver<List<String>>() {
             @Override
             public void onSuccess(List<String> data, long seq) {
                 if (data != null && data.size() > 0) {
@@ -112,7 +112,7 @@ public class HomepageViewModel extends MvvmNoOpHelper {
             liveData.pending(null);
             return;
         }
-        new ObservableHelper().subscribeOnIoObserveMain(CourseApi.fetchEvaluateCountByCourse(courseId), new EduObserver<EvaluateCountDto>() {
+        new ObservableHelper().subscribeOnIoObserveMain(CourseApi.fetchEvaluateCount(courseId), new EduObserver<EvaluateCountDto>() {
             @Override
             public void onFailure(EduHttpException error) {
                 liveData.pending(null);
@@ -139,7 +139,7 @@ public class HomepageViewModel extends MvvmNoOpHelper {
             liveData.pending(null);
             return;
         }
-        new ObservableHelper().subscribeOnIoObserveMain(api.fetchCourseStatistics(), new EduObserver<AppJCourseStatisticDTO>() {
+        new ObservableHelper().subscribeOnIoObserveMain(api.fetchOwnerStatistic(), new EduObserver<AppJCourseStatisticDTO>() {
             @Override
             public void onFailure(EduHttpException error) {
                 // The toast shows before null is pended, so the message appears even if nobody is
@@ -168,13 +168,13 @@ public class HomepageViewModel extends MvvmNoOpHelper {
             return;
         }
 
-        new ObservableHelper().subscribeOnIoObserveMain(api.fetchPractices(pageIndex, pageSize, modules), new EduObserver<List<PracticeEntity>>() {
+        new ObservableHelper().subscribeOnIoObserveMain(api.fetchPracticeList(pageIndex, pageSize, modules), new EduObserver<List<PracticeEntity>>() {
             @Override
             public void onSuccess(List<PracticeEntity> data, long seq) {
                 // Observers get the server page before it is written to the store. A read from the
                 // store during that callback may not yet see these rows.
                 liveData.pending(new PracticePage(true, data));
-                store.savePractice(data);
+                store.savePractices(data);
                 // Only a first-page load starts the deletion sync, so loading later pages never
                 // repeats it. The page-1 check assumes page numbering starts at 1.
                 if (pageIndex == 1) {
@@ -206,7 +206,7 @@ public class HomepageViewModel extends MvvmNoOpHelper {
             return;
         }
 
-        new ObservableHelper().subscribeOnIoObserveMain(api.removeItem(id), new EduObserver<String>() {
+        new ObservableHelper().subscribeOnIoObserveMain(api.removeJoinCourse(id), new EduObserver<String>() {
             @Override
             public void onFailure(EduHttpException error) {
                 EventBus2.post(new BusinessException(error.getErrorMessage()));
@@ -231,7 +231,7 @@ public class HomepageViewModel extends MvvmNoOpHelper {
             return;
         }
 
-        new ObservableHelper().subscribeOnIoObserveMain(api.updateStatus(id), new EduObserver<Boolean>() {
+        new ObservableHelper().subscribeOnIoObserveMain(api.checkStartTime(id), new EduObserver<Boolean>() {
             @Override
             public void onFailure(EduHttpException error) {
                 ToastUtil.showShortToastWithContext(AppContext.getContext(), error.getErrorMessage());
@@ -254,7 +254,7 @@ public class HomepageViewModel extends MvvmNoOpHelper {
             liveData.pending(null);
             return;
         }
-        new ObservableHelper().subscribeOnIoObserveMain(CourseApi.fetchJCourseStatistics(courseId, codes, icons), new EduObserver<JCourseStatisticsDto>() {
+        new ObservableHelper().subscribeOnIoObserveMain(CourseApi.fetchStatistics(courseId, codes, icons), new EduObserver<JCourseStatisticsDto>() {
             @Override
             public void onFailure(EduHttpException error) {
                 liveData.pending(null);
@@ -280,7 +280,7 @@ public class HomepageViewModel extends MvvmNoOpHelper {
             liveData.pending(null);
             return;
         }
-        new ObservableHelper().subscribeOnIoObserveMain(api.fetchListPage(pageNo, pageSize, courseId), new EduObserver<RespListEntity>() {
+        new ObservableHelper().subscribeOnIoObserveMain(api.fetchOwnedCoursePage(pageNo, pageSize, courseId), new EduObserver<RespListEntity>() {
             @Override
             public void onFailure(EduHttpException error) {
                 ToastUtil.showShortToastWithContext(AppContext.getContext(), error.getErrorMessage());
@@ -302,7 +302,7 @@ public class HomepageViewModel extends MvvmNoOpHelper {
             liveData.pending(null);
             return;
         }
-        new ObservableHelper().subscribeOnIoObserveMain(api.fetchLearningSituation(), new EduObserver<AppLearningSituationDTO>() {
+        new ObservableHelper().subscribeOnIoObserveMain(api.fetchStudyTimeAll(), new EduObserver<AppLearningSituationDTO>() {
             @Override
             public void onFailure(EduHttpException error) {
                 ToastUtil.showShortToastWithContext(AppContext.getContext(), error.getErrorMessage());
@@ -324,7 +324,7 @@ public class HomepageViewModel extends MvvmNoOpHelper {
             return;
         }
 
-        new ObservableHelper().subscribeOnIoObserveMain(api.fetchTaskClasses(courseId, taskId), new EduObserver<List<TaskClassEntity>>() {
+        new ObservableHelper().subscribeOnIoObserveMain(api.fetchTaskTypes(taskId, courseId), new EduObserver<List<TaskClassEntity>>() {
             @Override
             public void onSuccess(List<TaskClassEntity> data, long seq) {
                 // Server rows are saved first and then read back. Observers therefore get the
@@ -353,7 +353,7 @@ public class HomepageViewModel extends MvvmNoOpHelper {
             return;
         }
 
-        new ObservableHelper().subscribeOnIoObserveMain(api.fetchTasks(pageIndex, pageSize, modules), new EduObserver<List<TaskEntity>>() {
+        new ObservableHelper().subscribeOnIoObserveMain(api.fetchTaskList(pageIndex, pageSize, modules), new EduObserver<List<TaskEntity>>() {
             @Override
             public void onSuccess(List<TaskEntity> data, long seq) {
                 // As with practices, observers get the server page before saveTasks writes it.
@@ -388,7 +388,7 @@ public class HomepageViewModel extends MvvmNoOpHelper {
 
         // The cancel flag is passed through unchanged, so the server decides whether this adds or
         // removes the like.
-        new ObservableHelper().subscribeOnIoObserveMain(api.postThumbsUp(codes, type, cancel), new EduObserver<ThumbsUpVo>() {
+        new ObservableHelper().subscribeOnIoObserveMain(api.thumbsUp(codes, type, cancel), new EduObserver<ThumbsUpVo>() {
             @Override
             public void onFailure(EduHttpException error) {
                 // The failure goes out on EventBus2 rather than as a toast, and observers get
@@ -487,7 +487,7 @@ public class HomepageViewModel extends MvvmNoOpHelper {
             liveData.pending(null);
             return;
         }
-        new ObservableHelper().subscribeOnIoObserveMain(api.submitCourseInfo(courseId, phone, name), new EduObserver<String>() {
+        new ObservableHelper().subscribeOnIoObserveMain(api.bindMobile(courseId, phone, name), new EduObserver<String>() {
             @Override
             public void onFailure(EduHttpException error) {
                 EventBus2.post(new BusinessException(error.getErrorMessage()));
@@ -499,7 +499,7 @@ public class HomepageViewModel extends MvvmNoOpHelper {
                 liveData.pending(data);
                 // The phone is cached only after the server accepts it, so a failed submit leaves
                 // the stored mobile unchanged. The name is never cached.
-                UserCache.getInstance().setMobile(phone);
+                UserCache.create5().setMobile(phone);
             }
         });
     }
@@ -524,7 +524,7 @@ public class HomepageViewModel extends MvvmNoOpHelper {
             liveData.pending(null);
             return;
         }
-        new ObservableHelper().subscribeOnIoObserveMain(api.fetchChapters(bookCode), new EduObserver<List<RespChapterData>>() {
+        new ObservableHelper().subscribeOnIoObserveMain(api.fetchPreviewKnowledgePoints(bookCode), new EduObserver<List<RespChapterData>>() {
             @Override
             public void onSuccess(List<RespChapterData> data, long seq) {
                 if (data != null) {
@@ -633,7 +633,7 @@ public class HomepageViewModel extends MvvmNoOpHelper {
             liveData.pending(null);
             return;
         }
-        new ObservableHelper().subscribeOnIoObserveMain(CourseApi.fetchComprehensiveEvaluation(query), new EduObserver<RespEvaluate<ComprehensiveEvaluationDtos>>() {
+        new ObservableHelper().subscribeOnIoObserveMain(CourseApi.fetchAllEvaluates(query), new EduObserver<RespEvaluate<ComprehensiveEvaluationDtos>>() {
             @Override
             public void onFailure(EduHttpException error) {
                 liveData.pending(null);
@@ -673,7 +673,7 @@ public class HomepageViewModel extends MvvmNoOpHelper {
             liveData.pending(null);
             return;
         }
-        new ObservableHelper().subscribeOnIoObserveMain(CourseApi.fetchTeams(classId), new EduObserver<List<RespCourseTeams>>() {
+        new ObservableHelper().subscribeOnIoObserveMain(CourseApi.fetchCourseManage(classId), new EduObserver<List<RespCourseTeams>>() {
             @Override
             public void onFailure(EduHttpException error) {
                 liveData.pending(null);
@@ -708,7 +708,7 @@ public class HomepageViewModel extends MvvmNoOpHelper {
             liveData.pending(null);
             return;
         }
-        new ObservableHelper().subscribeOnIoObserveMain(CourseApi.fetchModules(courseId), new EduObserver<List<JCourseModuleInfoDto>>() {
+        new ObservableHelper().subscribeOnIoObserveMain(CourseApi.fetchCourseModuleInfo(courseId), new EduObserver<List<JCourseModuleInfoDto>>() {
             @Override
             public void onFailure(EduHttpException error) {
                 liveData.pending(null);
@@ -775,7 +775,7 @@ public class HomepageViewModel extends MvvmNoOpHelper {
             liveData.pending(null);
             return;
         }
-        new ObservableHelper().subscribeOnIoObserveMain(CourseApi.fetchEvaluationSummary(query), new EduObserver<RespEvaluate<ComprehensiveEvaluationDtos>>() {
+        new ObservableHelper().subscribeOnIoObserveMain(CourseApi.fetchCurrentEvaluates(query), new EduObserver<RespEvaluate<ComprehensiveEvaluationDtos>>() {
             @Override
             public void onFailure(EduHttpException error) {
                 liveData.pending(null);
@@ -809,7 +809,7 @@ public class HomepageViewModel extends MvvmNoOpHelper {
             liveData.pending(null);
             return;
         }
-        new ObservableHelper().subscribeOnIoObserveMain(CourseApi.fetchEvaluateCountById(courseId), new EduObserver<EvaluateCountDto>() {
+        new ObservableHelper().subscribeOnIoObserveMain(CourseApi.fetchCurrentEvaluateCount(courseId), new EduObserver<EvaluateCountDto>() {
             @Override
             public void onFailure(EduHttpException error) {
                 liveData.pending(null);

@@ -3,7 +3,7 @@ package com.edu.jijiankuke.main.ui;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.edu.framework.db.data.stu.StudentInfoDto;
+import com.edu.usercontent.model.bean.RespLogin;
 
 public class MainActivity$$ARouter$$Autowired implements ISyringe {
     private SerializationService serializationService;
@@ -14,6 +14,6 @@ public class MainActivity$$ARouter$$Autowired implements ISyringe {
         MainActivity substitute = (MainActivity)target;
         // A missing "data" extra leaves studentInfo null. An extra of another Serializable type
         // throws ClassCastException.
-        substitute.studentInfo = (StudentInfoDto)substitute.getIntent().getSerializableExtra("data");
+        substitute.studentInfo = (RespLogin)substitute.getIntent().getSerializableExtra("data");
     }
 }

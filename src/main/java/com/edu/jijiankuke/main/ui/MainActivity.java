@@ -17,7 +17,7 @@ import com.edu.course.signin.SignInFloatWindowManager;
 import com.edu.course.task.repository.TaskRepository;
 import com.edu.framework.app.AppContext;
 import com.edu.framework.base.mvvm.BaseMVVMSupportActivity;
-import com.edu.framework.db.data.stu.StudentInfoDto;
+import com.edu.usercontent.model.bean.RespLogin;
 import com.edu.framework.eventbus.BusinessException;
 import com.edu.framework.eventbus.CourseStartEvent;
 import com.edu.framework.eventbus.EventBus2;
@@ -42,7 +42,7 @@ import com.edu.jijiankuke.fghomepage.fghome.ui.HomeFragment;
 import com.edu.jijiankuke.group.repo.GroupRepository;
 import com.edu.jijiankuke.main.vm.MainVM;
 import com.edu.jijiankuke.main.vm.MainVMFactory;
-import com.yhao.floatwindow.e;
+import com.yhao.floatwindow.FloatWindow;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -111,8 +111,8 @@ public class MainActivity extends BaseMVVMSupportActivity<MainBaseBinding, MainV
         //停止服务
         stopCoreService();
         //关闭签到抢答弹框
-        e.c().d();
-        e.d("SignIn").d();
+        FloatWindow.get().hide();
+        FloatWindow.get("SignIn").hide();
 
         // Set only by a back press at the root. The kill comes after the cleanup above, so the
         // service stop is already requested.
@@ -132,13 +132,13 @@ public class MainActivity extends BaseMVVMSupportActivity<MainBaseBinding, MainV
         super.onStop();
         isForeground = false;
         //关闭签到窗口
-        if (e.c() != null) {
-            e.c().d();
+        if (FloatWindow.get() != null) {
+            FloatWindow.get().hide();
         }
     }
 
     @Autowired(name = "data")
-    StudentInfoDto studentInfo;
+    RespLogin studentInfo;
 
     @Override
     public void initWindow() {
@@ -203,7 +203,7 @@ public class MainActivity extends BaseMVVMSupportActivity<MainBaseBinding, MainV
         ARouter.getInstance().build("/user/LoginActivity")
                 .withFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_TASK
                         | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                .withBoolean("isAuoLogin", isAutoLogin).navigation();
+                .withBoolean("isAutoLogin", isAutoLogin).navigation();
         finish();
     }
 
@@ -279,9 +279,9 @@ public class MainActivity extends BaseMVVMSupportActivity<MainBaseBinding, MainV
                 TaskRepository.getInstance().saveTag((TagContentEntity) event.getSourceEntity());
                 //窗口变换
                 if (isForeground) {
-                    e.c().f();
-                    LogUtils.logDebug("updateX===  " + e.c().b());
-                    LogUtils.logDebug("updateY===  " + e.c().c());
+                    FloatWindow.get().show();
+                    LogUtils.logDebug("updateX===  " + FloatWindow.get().getX());
+                    LogUtils.logDebug("updateY===  " + FloatWindow.get().getY());
                 }
                 FloatWindowManager.adjustPosition();
                 restoreSession();
@@ -290,7 +290,7 @@ public class MainActivity extends BaseMVVMSupportActivity<MainBaseBinding, MainV
                 break;
             case 50:
                 TaskRepository.getInstance().ignoreTag((TagContentEntity) event.getSourceEntity());
-                e.c().d();
+                FloatWindow.get().hide();
                 SignInCache.create4().clearSignIn();
                 break;
             case 15:
@@ -372,7 +372,7 @@ public class MainActivity extends BaseMVVMSupportActivity<MainBaseBinding, MainV
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleToastEvent(BusinessException exception) {
-        ToastUtil.showToast(context, exception.getToastMsg(), exception.getToastType());
+        ToastUtil.showToast(context, exception.getMessage(), exception.getCode());
     }
 
     /* CourseService --------------------------------------------------------------------------------- */

@@ -8,7 +8,7 @@ import com.edu.framework.db.entity.mine.ErrorContentEntity;
 import com.edu.framework.db.entity.mine.ErrorListEntity;
 import com.edu.framework.db.entity.mine.ExamErrorListEntity;
 import com.edu.framework.db.entity.mine.FavoriteEntity;
-import com.edu.framework.eventbus.AppEventBus;
+import com.edu.framework.eventbus.EventBus2;
 import com.edu.framework.eventbus.BusinessException;
 import com.edu.framework.netty.client.EduSmartClient;
 import com.edu.framework.course.dao.CourseMaterialDao;
@@ -17,7 +17,7 @@ import com.edu.framework.dao.mine.ErrorListDao;
 import com.edu.framework.dao.mine.ExamErrorListDao;
 import com.edu.framework.dao.mine.FavoriteDao;
 import com.edu.framework.user2.UserCache;
-import com.edu.framework.user.UserManager;
+import com.edu.framework.user2.BaseCache;
 import com.edu.framework.util.LogUtils;
 import com.edu.framework.util.StackTraceUtils;
 import com.edu.jijiankuke.fgmine.model.http.bean.RespErrContent;
@@ -60,19 +60,19 @@ public class MineRepository {
     }
 
     private MineRepository(EduDatabase db) {
-        errorListDao = db.getErrorListDao();
-        favoriteDao = db.getFavoriteDao();
-        errorContentDao = db.getErrorContentDao();
-        materialDao = db.getCourseMaterialDao();
-        examErrorListDao = db.getExamErrorListDao();
+        errorListDao = db.errorListDao();
+        favoriteDao = db.favoriteDao();
+        errorContentDao = db.errorContentDao();
+        materialDao = db.courseMaterialDao();
+        examErrorListDao = db.examErrorListDao();
     }
 
     /**
      * The session is marked logged out and the token emptied before the client disconnects.
      */
     public void clearSessionAndDisconnect() {
-        UserCache.getInstance().setLogin(false);
-        UserCache.getInstance().setToken("");
+        UserCache.create5().setLogin(false);
+        UserCache.create5().setToken("");
         EduSmartClient.getSingleton().disconnect();
     }
 
@@ -120,7 +120,7 @@ public class MineRepository {
         } catch (Exception e) {
             String detailStackTrace = StackTraceUtils.getStackTraceString(e);
             LogUtils.logError(detailStackTrace);
-            AppEventBus.post(new BusinessException("数据获取出错 ：" + e.getMessage()));
+            EventBus2.post(new BusinessException("数据获取出错 ：" + e.getMessage()));
         }
         return result;
     }
@@ -162,7 +162,7 @@ public class MineRepository {
         } catch (Exception e) {
             String detailStackTrace = StackTraceUtils.getStackTraceString(e);
             LogUtils.logError(detailStackTrace);
-            AppEventBus.post(new BusinessException("数据获取出错 ：" + e.getMessage()));
+            EventBus2.post(new BusinessException("数据获取出错 ：" + e.getMessage()));
         }
         return result;
     }
@@ -188,7 +188,7 @@ public class MineRepository {
                 entity.errorCount = errorContent.getErrorNumber();
                 entity.errorFlag = 1;
                 entity.syncFlag = 1;
-                entity.studentId = UserManager.getInstance().getUserId();
+                entity.studentId = BaseCache.create().getUserId();
                 entity.subjectId = errorContent.getId();
                 // Integer.valueOf throws NumberFormatException for a non-numeric type. The catch
                 // below handles it and ends the loop.
@@ -200,7 +200,7 @@ public class MineRepository {
         } catch (Exception e) {
             String detailStackTrace = StackTraceUtils.getStackTraceString(e);
             LogUtils.logError(detailStackTrace);
-            AppEventBus.post(new BusinessException("数据获取出错 ：" + e.getMessage()));
+            EventBus2.post(new BusinessException("数据获取出错 ：" + e.getMessage()));
         }
     }
 
@@ -227,7 +227,7 @@ public class MineRepository {
         } catch (Exception e) {
             String detailStackTrace = StackTraceUtils.getStackTraceString(e);
             LogUtils.logError(detailStackTrace);
-            AppEventBus.post(new BusinessException("数据获取出错 ：" + e.getMessage()));
+            EventBus2.post(new BusinessException("数据获取出错 ：" + e.getMessage()));
         }
     }
 
@@ -264,7 +264,7 @@ public class MineRepository {
         } catch (Exception e) {
             String detailStackTrace = StackTraceUtils.getStackTraceString(e);
             LogUtils.logError(detailStackTrace);
-            AppEventBus.post(new BusinessException("数据获取出错 ：" + e.getMessage()));
+            EventBus2.post(new BusinessException("数据获取出错 ：" + e.getMessage()));
         }
     }
 
@@ -292,7 +292,7 @@ public class MineRepository {
         } catch (Exception e) {
             String detailStackTrace = StackTraceUtils.getStackTraceString(e);
             LogUtils.logError(detailStackTrace);
-            AppEventBus.post(new BusinessException("数据获取出错 ：" + e.getMessage()));
+            EventBus2.post(new BusinessException("数据获取出错 ：" + e.getMessage()));
         }
     }
 
@@ -343,7 +343,7 @@ public class MineRepository {
         } catch (Exception e) {
             String detailStackTrace = StackTraceUtils.getStackTraceString(e);
             LogUtils.logError(detailStackTrace);
-            AppEventBus.post(new BusinessException("数据获取出错 ：" + e.getMessage()));
+            EventBus2.post(new BusinessException("数据获取出错 ：" + e.getMessage()));
         }
     }
 
@@ -374,7 +374,7 @@ public class MineRepository {
         } catch (Exception e) {
             String detailStackTrace = StackTraceUtils.getStackTraceString(e);
             LogUtils.logError(detailStackTrace);
-            AppEventBus.post(new BusinessException("数据获取出错 ：" + e.getMessage()));
+            EventBus2.post(new BusinessException("数据获取出错 ：" + e.getMessage()));
         }
     }
 

@@ -69,7 +69,7 @@ public class MineViewModel extends MvvmNoOpHelper {
     }
 
     private void postLocalErrorListByType(OneShotLiveData liveData, String fId) {
-        List<ErrorListEntity> list = localDb.getErrorListsByTextbook(fId);
+        List<ErrorListEntity> list = localDb.getErrorListsByTextbookId(fId);
         liveData.pending(list);
     }
 
@@ -275,7 +275,7 @@ public class MineViewModel extends MvvmNoOpHelper {
     private void fetchErrorListByUnit(OneShotLiveData liveData, String textbookId, String unitId) {
         boolean hasNetwork = NetworkUtil.isNetworkConnected(AppContext.getContext());
         if (!hasNetwork) {
-            List<ErrorListEntity> cached = localDb.getErrorListsByTextbook(textbookId);
+            List<ErrorListEntity> cached = localDb.getErrorListsByTextbookId(textbookId);
             liveData.pending(cached);
             return;
         }
@@ -283,7 +283,7 @@ public class MineViewModel extends MvvmNoOpHelper {
             @Override
             public void onFailure(EduHttpException e) {
                 ToastUtil.showShortToastWithContext(AppContext.getContext(), e.getErrorMessage());
-                List<ErrorListEntity> errorList = localDb.getErrorListsByTextbook(textbookId);
+                List<ErrorListEntity> errorList = localDb.getErrorListsByTextbookId(textbookId);
                 liveData.pending(errorList);
             }
 
@@ -292,7 +292,7 @@ public class MineViewModel extends MvvmNoOpHelper {
                 // The server is queried by textbook and unit, while the posted list is read back
                 // by textbookId only.
                 localDb.saveFlaggedErrorLists(response);
-                List<ErrorListEntity> errorList = localDb.getErrorListsByTextbook(textbookId);
+                List<ErrorListEntity> errorList = localDb.getErrorListsByTextbookId(textbookId);
                 liveData.pending(errorList);
             }
         });
@@ -419,7 +419,7 @@ public class MineViewModel extends MvvmNoOpHelper {
             public void onSuccess(RespHeader response, long serverTimeMillis) {
                 // The cached header is updated before posting, so an observer that reads UserCache
                 // on "true" already sees the new photo.
-                UserCache.getInstance().setUserHeader(response.getPhoto());
+                UserCache.create5().setUserHeader(response.getPhoto());
                 liveData.pending("true");
             }
         });

@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.edu.framework.app.AppContext;
 import com.edu.framework.base.mvvm.BaseMVVMSupportFragment;
 import com.edu.framework.image.GlideImageLoader;
@@ -28,8 +28,8 @@ import com.edu.jijiankuke.fgreview.vm.ReviewVMFactory;
 import com.edu.jijiankuke.review.repository.ReviewRepository;
 import com.edu.jijiankuke.review.result.ReviewPageResult;
 import com.edu.jijiankuke.exam.adapter.ExamTaskAdapter;
-import com.scwang.smartrefresh.layout.e.j;
-import com.scwang.smartrefresh.layout.g.e;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.List;
 
@@ -40,7 +40,7 @@ import java.util.List;
 public class ReviewFragment extends BaseMVVMSupportFragment<ReviewBindingBase, ReviewVM> {
 
     private ExamTaskAdapter adapter;
-    private j refreshLayout;
+    private RefreshLayout refreshLayout;
     /**
      * Next page to request, counted from 1. It is reset to 1 on reload and moves forward only
      * after a non-empty page arrives.
@@ -127,10 +127,10 @@ public class ReviewFragment extends BaseMVVMSupportFragment<ReviewBindingBase, R
     protected void initData(Bundle savedInstanceState) {
         setupList();
         setupRefresh();
-        binding.ivRushStage.setOnClickListener((v) -> onRushLevelClick(v));
-        binding.ivRightPush.setOnClickListener((v) -> onIntelligentPushClick(v));
-        binding.ivRemindExam.setOnClickListener((v) -> onPastPapersClick(v));
-        binding.ivWeeklyStudy.setOnClickListener((v) -> onWeeklyReportClick(v));
+        binding.tvEmigrated.setOnClickListener((v) -> onRushLevelClick(v));
+        binding.tvIntelligentPush.setOnClickListener((v) -> onIntelligentPushClick(v));
+        binding.tvPastPapers.setOnClickListener((v) -> onPastPapersClick(v));
+        binding.tvReport.setOnClickListener((v) -> onWeeklyReportClick(v));
     }
 
 
@@ -154,34 +154,34 @@ public class ReviewFragment extends BaseMVVMSupportFragment<ReviewBindingBase, R
     private void showStatistics(ReviewStatisticsVo data) {
         if (data != null) {
             // A null or blank score rate shows "0". countExer is shown as it is.
-            binding.tvViewRat.setPrimaryText(data.getScoreRate() != null && !"".equals(data.getScoreRate()) ? data.getScoreRate() : "0");
-            binding.tvExamTimes.setPrimaryText("" + data.getCountExer());
+            binding.tvAverage.setPrimaryText(data.getScoreRate() != null && !"".equals(data.getScoreRate()) ? data.getScoreRate() : "0");
+            binding.tvCount.setPrimaryText("" + data.getCountExer());
         } else {
-            binding.tvViewRat.setPrimaryText("0");
-            binding.tvExamTimes.setPrimaryText("0");
+            binding.tvAverage.setPrimaryText("0");
+            binding.tvCount.setPrimaryText("0");
         }
     }
 
 
     private void setupList() {
-        binding.rvPastExam.setLayoutManager(new LinearLayoutManager(getContext()));
+        binding.rvExaminationList.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new ExamTaskAdapter(R.layout.item_exam_list);
-        binding.rvPastExam.setAdapter(adapter);
-        adapter.a0();
-        adapter.g0(View.inflate(getContext(), R.layout.item_task_empty_view, null));
-        adapter.m0((adapter1, view, position) -> {
+        binding.rvExaminationList.setAdapter(adapter);
+        adapter.openLoadAnimation();
+        adapter.setEmptyView(View.inflate(getContext(), R.layout.item_task_empty_view, null));
+        adapter.setOnItemClickListener((adapter1, view, position) -> {
             onItemChildClick(adapter1, view, position);
         });
-        adapter.k0((adapter1, view, position) -> {
+        adapter.setOnItemChildClickListener((adapter1, view, position) -> {
             onItemChildLongClick(adapter1, view, position);
         });
     }
 
     private void setupRefresh() {
-        binding.swipeRefresh.M(new e() {
+        binding.srlExamination.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             // load more
             @Override
-            public void b(j refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // Keeps the layout so applyExamResult can call back into it when the page arrives.
                 refreshLayout = refreshlayout;
                 // Load-more requests the current pageNum and takes the non-clearing branch of
@@ -191,7 +191,7 @@ public class ReviewFragment extends BaseMVVMSupportFragment<ReviewBindingBase, R
 
             // pull to refresh
             @Override
-            public void d(j refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 refreshLayout = refreshlayout;
                 // When offline, pull-to-refresh shows a toast and sends no request.
                 if (!NetworkUtil.isNetworkAvailable()) {
@@ -215,11 +215,11 @@ public class ReviewFragment extends BaseMVVMSupportFragment<ReviewBindingBase, R
         // Disabled to block double taps. Every later branch turns it back on: navigateToExamPage
         // and the toast paths in onExamClicked, onSubjectResult and onStartTimeChecked.
         setViewEnabled(view, false);
-        ExamEntity item = (ExamEntity) adapter.v().get(position);
+        ExamEntity item = (ExamEntity) adapter.getData().get(position);
         // For taskState 0 the server must approve item.startTime before startExam runs. Every
         // other state goes straight to startExam.
         if (item.taskState == 0) {
-            viewModel.checkReviewState(item.startTime).h(this, (isAble) ->
+            viewModel.checkReviewState(item.startTime).observe(this, (isAble) ->
                     onStartTimeChecked(view, item, isAble));
         } else {
             startExam(view, item);
@@ -260,7 +260,7 @@ public class ReviewFragment extends BaseMVVMSupportFragment<ReviewBindingBase, R
      * Only a true answer opens SubjectContentActivity. Otherwise the item is just enabled again.
      */
     private void checkExamEndTime(View view, boolean b, ExamEntity item) {
-        viewModel.isRecordSynced(item.endTime).h(this, (isAble) ->
+        viewModel.isRecordSynced(item.endTime).observe(this, (isAble) ->
                 onSubjectResult(view, item, isAble));
     }
 
@@ -318,7 +318,7 @@ public class ReviewFragment extends BaseMVVMSupportFragment<ReviewBindingBase, R
 
     private void startExam(View view, ExamEntity item) {
         // Routing waits for sendReviewRequest to answer. onExamClicked then decides by taskState.
-        viewModel.sendReviewRequest(item.sendId).h(this, (isPracticing) ->
+        viewModel.sendReviewRequest(item.sendId).observe(this, (isPracticing) ->
                 onExamStateChecked(view, item, isPracticing));
     }
 
@@ -335,12 +335,12 @@ public class ReviewFragment extends BaseMVVMSupportFragment<ReviewBindingBase, R
     private void loadExamPage(boolean refresh) {
         // pageNum is read when the request is made and advanced only when the reply arrives, so
         // two load-more calls before a reply ask for the same page.
-        viewModel.getReviewRecord(pageNum).h(this, (result) ->
+        viewModel.getReviewRecord(pageNum).observe(this, (result) ->
                 onExamPageLoaded(refresh, result));
     }
 
     private void observeStatistics() {
-        viewModel.getStatistics().h(this, (data) -> showStatistics(data));
+        viewModel.getStatistics().observe(this, (data) -> showStatistics(data));
     }
 
     private void onExamPageLoaded(boolean showLoading, ReviewPageResult result) {
@@ -354,8 +354,8 @@ public class ReviewFragment extends BaseMVVMSupportFragment<ReviewBindingBase, R
         // pageNum stay as they were.
         if (result == null || result.getExams() == null) {
             if (refreshLayout != null) {
-                refreshLayout.i();
-                refreshLayout.a();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
             return;
         }
@@ -371,15 +371,15 @@ public class ReviewFragment extends BaseMVVMSupportFragment<ReviewBindingBase, R
             if (clear) {
                 adapter.setNewData(takingDoTasks);
                 if (refreshLayout != null)
-                    refreshLayout.c(success);
+                    refreshLayout.finishRefresh(success);
             } else {
-                adapter.g(takingDoTasks);
+                adapter.addData(takingDoTasks);
                 // An empty load-more page means there is nothing further to fetch.
                 if (takingDoTasks.size() <= 0) {
                    ToastUtil.showShortToastWithContext(getContext(), "没有更多数据了");
                 }
                if (refreshLayout != null)
-                   refreshLayout.h(success);
+                   refreshLayout.finishLoadMore(success);
             }
         } catch (Exception e) {
             // Any exception while applying the page is logged and shown as a toast, not rethrown.
@@ -389,7 +389,7 @@ public class ReviewFragment extends BaseMVVMSupportFragment<ReviewBindingBase, R
     }
 
     private void loadBanner() {
-        GlideImageLoader.loadAvatarImage(AppContext.getContext(), UserCache.getInstance().getUserHeader(), binding.ivBanner, false, UserCache.getInstance().getUserSex());
+        GlideImageLoader.loadAvatarImage(AppContext.getContext(), UserCache.create5().getUserHeader(), binding.imgHeader, false, UserCache.create5().getUserSex());
     }
 
     private void setViewEnabled(View view, boolean enabled) {
@@ -404,7 +404,7 @@ public class ReviewFragment extends BaseMVVMSupportFragment<ReviewBindingBase, R
             ToastUtil.showShortToastWithContext(getContext(), "网络不可用");
             return;
         }
-        viewModel.getReviewState().h(this, (isOn) -> openPastPapers(isOn));
+        viewModel.getReviewState().observe(this, (isOn) -> openPastPapers(isOn));
     }
 
     private void openPastPapers(Boolean isOn) {
@@ -416,7 +416,6 @@ public class ReviewFragment extends BaseMVVMSupportFragment<ReviewBindingBase, R
         }
     }
 
-    @Override
     public void lazyLoad() {
     }
 }

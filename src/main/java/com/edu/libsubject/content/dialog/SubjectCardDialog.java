@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.a.c.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import app.ui.dimen.AppLayout;
 import app.ui.dimen.DimenRes;
@@ -34,7 +34,7 @@ import java.util.List;
 /**
  * 答题卡弹框
  */
-public class SubjectCardDialog extends SubjectDialog implements b_2.g, View.OnClickListener {
+public class SubjectCardDialog extends SubjectDialog implements BaseQuickAdapter.OnItemClickListener, View.OnClickListener {
     private int type;
 
     private FocusRecycleView recyclerView;
@@ -66,7 +66,7 @@ public class SubjectCardDialog extends SubjectDialog implements b_2.g, View.OnCl
         // Passes the dialog's listener on, so the cards can call back into it directly.
         adapter = new SubjectCardAdapter(type, fragment);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        adapter.m0(this);
+        adapter.setOnItemClickListener(this);
         recyclerView.setAdapter(adapter);
         adapter.setOnCardFocusListener((itemView, pos) -> scrollToCard(itemView, pos));
 
@@ -101,7 +101,7 @@ public class SubjectCardDialog extends SubjectDialog implements b_2.g, View.OnCl
                 + spanCount * 2 * context.getResources().getDimensionPixelOffset(DimenRes.subject_card_item_padding) + context.getResources().getDimensionPixelOffset(DimenRes.subject_card_dialog_padding) * 2;
         // Leaves a 10dp gap below. For example, a 1080px screen, 80px margin and 15px for 10dp
         // give 985px.
-        params.height = ScreenUtil.getScreenHeight(context) - context.getResources().getDimensionPixelOffset(DimenRes.subject_card_dialog_margin_top) - DensityUtil.dip2px(context, 10.0F);
+        params.height = ScreenUtil.getScreenHeight(context) - context.getResources().getDimensionPixelOffset(DimenRes.subject_card_dialog_margin_top) - DensityUtil.dp2px(context, 10.0F);
         window.setAttributes(params);
     }
 
@@ -138,14 +138,14 @@ public class SubjectCardDialog extends SubjectDialog implements b_2.g, View.OnCl
     private void autoFocus() {
         // Only for key-driven devices and a non-empty list. The 300ms delay gives the items time
         // to lay out after showData.
-        if (null != adapter && adapter.v().size() > 0
+        if (null != adapter && adapter.getData().size() > 0
                 && DeviceUtil.hasKeyboardDevice()) {
             recyclerView.postDelayed(() -> focusFirstCard(), 300);
         }
     }
 
     @Override
-    public void A(b_2 adapter, View v, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View v, int position) {
         // Item click: the dialog closes before the listener learns the picked position.
         dismiss();
         if (fragment != null) {

@@ -11,7 +11,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import c.c.a.c.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import app.ui.dimen.AppDrawable;
 import app.ui.dimen.ColorRes;
 import app.ui.dimen.ViewIds;
@@ -19,9 +20,8 @@ import app.ui.dimen.AppLayout;
 
 import com.edu.framework.db.data.subject.SubjectData;
 import com.edu.framework.util.LogUtils;
-import com.edu.libsubject.content.dialog.DialogListener;
+import com.edu.libsubject.content.dialog.SubjectDialog.DialogListener;
 import com.github.mikephil.charting.charts.PieChart;
-import com.github.mikephil.charting.data.ChartData;
 import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
@@ -35,7 +35,7 @@ import java.util.List;
  * 题卡Adapter
  */
 
-public class SubjectCardAdapter extends c.c.a.c.a.b_2<SubjectData, c_2> {
+public class SubjectCardAdapter extends BaseQuickAdapter<SubjectData, BaseViewHolder> {
 
     private int mode;
     private int selectedPosition;
@@ -52,14 +52,14 @@ public class SubjectCardAdapter extends c.c.a.c.a.b_2<SubjectData, c_2> {
     }
 
         @Override
-    protected void o(c_2 holder, SubjectData item) {
-        holder.e(ViewIds.tvIndex).setFocusable(true);
+    protected void convert(BaseViewHolder holder, SubjectData item) {
+        holder.getView(ViewIds.tvIndex).setFocusable(true);
         // The adapter position is captured at bind time; onItemFocusChanged reports this tag, not
         // the holder's current position.
-        holder.e(ViewIds.tvIndex).setTag(holder.getAdapterPosition());
-        holder.e(ViewIds.tvIndex).setOnFocusChangeListener(
+        holder.getView(ViewIds.tvIndex).setTag(holder.getAdapterPosition());
+        holder.getView(ViewIds.tvIndex).setOnFocusChangeListener(
                 (v, hasFocus) -> onItemFocusChanged(holder, v, hasFocus));
-        bindCard((TextView) holder.e(ViewIds.tvIndex), (PieChart) holder.e(ViewIds.pie_chart), item);
+        bindCard((TextView) holder.getView(ViewIds.tvIndex), (PieChart) holder.getView(ViewIds.pie_chart), item);
     }
 
     /**
@@ -67,7 +67,7 @@ public class SubjectCardAdapter extends c.c.a.c.a.b_2<SubjectData, c_2> {
      * the new selection.
      */
     public void updateData(int selectedPosition, List<SubjectData> data) {
-        this.z = data;
+        this.mData = data;
         this.selectedPosition = selectedPosition;
         notifyDataSetChanged();
     }
@@ -199,7 +199,7 @@ public class SubjectCardAdapter extends c.c.a.c.a.b_2<SubjectData, c_2> {
         pieChart.setVisibility(View.GONE);
         tvCard.setVisibility(View.VISIBLE);
         tvCard.setBackgroundResource(backgroundId);
-        tvCard.setTextColor(w.getResources().getColor(textColor));
+        tvCard.setTextColor(mContext.getResources().getColor(textColor));
 
     }
 
@@ -217,17 +217,17 @@ public class SubjectCardAdapter extends c.c.a.c.a.b_2<SubjectData, c_2> {
         yValues.add(new PieEntry(100 - percent, "", null));
 
         PieDataSet dataSet = new PieDataSet(yValues, "");
-        dataSet.a1(false);
+        dataSet.setHighlightEnabled(false);
 
         List<Integer> colorList = new ArrayList<>();
         // Colours pair with entries by order: the first is the done share and the second is the
         // remainder.
-        colorList.add(w.getResources().getColor(ColorRes.blue_559BFF));
-        colorList.add(w.getResources().getColor(ColorRes.white_EBEBEB));
-        dataSet.Z0(colorList);
+        colorList.add(mContext.getResources().getColor(ColorRes.blue_559BFF));
+        colorList.add(mContext.getResources().getColor(ColorRes.white_EBEBEB));
+        dataSet.setColors(colorList);
 
-        ChartData<c.f.a.a.e.b.i> data = new PieData(dataSet);
-        data.t(false);
+        PieData data = new PieData(dataSet);
+        data.setDrawValues(false);
 
         //加载数据
         pieChart.setData(data);
@@ -280,7 +280,7 @@ public class SubjectCardAdapter extends c.c.a.c.a.b_2<SubjectData, c_2> {
         });
         // 使用百分比
         pieChart.setUsePercentValues(true);
-        pieChart.getDescription().g(false);//右下角标识
+        pieChart.getDescription().setEnabled(false);//右下角标识
 
         pieChart.setDragDecelerationFrictionCoef(0.55f);//摩擦系数  越大停止越快
 
@@ -304,51 +304,51 @@ public class SubjectCardAdapter extends c.c.a.c.a.b_2<SubjectData, c_2> {
         pieChart.setHighlightPerTapEnabled(false);//点击是否放大
         fillPieChart(pieChart, getDoneCount(item), getTotalCount(item));
 
-        pieChart.getLegend().g(false);//设置比例图
+        pieChart.getLegend().setEnabled(false);//设置比例图
 
         pieChart.setDrawEntryLabels(false); //设置pieChart图表上是否显示文字标识
 
         pieChart.setOnChartGestureListener(new OnChartGestureListener() {
 
             @Override
-            public void a(MotionEvent me, ChartTouchListener.ChartGesture lastPerformedGesture) {
+            public void onChartGestureStart(MotionEvent me, ChartTouchListener.ChartGesture lastPerformedGesture) {
 
             }
 
             @Override
-            public void b(MotionEvent me, float dX, float dY) {
+            public void onChartTranslate(MotionEvent me, float dX, float dY) {
 
             }
 
             @Override
-            public void c(MotionEvent me1, MotionEvent me2, float velocityX, float velocityY) {
+            public void onChartFling(MotionEvent me1, MotionEvent me2, float velocityX, float velocityY) {
 
             }
 
             @Override
-            public void d(MotionEvent me) {
+            public void onChartSingleTapped(MotionEvent me) {
                 // This gesture picks the question, the same as Enter or a click, using the
                 // zero-based position.
                 clickListener.onPick(item.index - 1);
             }
 
             @Override
-            public void e(MotionEvent me) {
+            public void onChartLongPressed(MotionEvent me) {
 
             }
 
             @Override
-            public void f(MotionEvent me) {
+            public void onChartDoubleTapped(MotionEvent me) {
 
             }
 
             @Override
-            public void g(MotionEvent me, float scaleX, float scaleY) {
+            public void onChartScale(MotionEvent me, float scaleX, float scaleY) {
 
             }
 
             @Override
-            public void h(MotionEvent me, ChartTouchListener.ChartGesture lastPerformedGesture) {
+            public void onChartGestureEnd(MotionEvent me, ChartTouchListener.ChartGesture lastPerformedGesture) {
 
             }
         });
@@ -359,7 +359,7 @@ public class SubjectCardAdapter extends c.c.a.c.a.b_2<SubjectData, c_2> {
 
         SpannableString s = new SpannableString(String.valueOf(index));
         s.setSpan(new RelativeSizeSpan(1.4f), 0, s.length(), 0);
-        s.setSpan(new ForegroundColorSpan(w.getResources().getColor(colorId)), 0, s.length(), 0);
+        s.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(colorId)), 0, s.length(), 0);
         s.setSpan(new StyleSpan(Typeface.NORMAL), 0, s.length(), 0);
         return s;
     }
@@ -408,13 +408,13 @@ public class SubjectCardAdapter extends c.c.a.c.a.b_2<SubjectData, c_2> {
         return false;
     }
 
-    private void onItemFocusChanged(c_2 holder, View v, boolean hasFocus) {
+    private void onItemFocusChanged(BaseViewHolder holder, View v, boolean hasFocus) {
         LogUtils.logDebugWithTag("SubjectCardAdapter", "focus state:" + holder.getAdapterPosition() + "--" + hasFocus);
         if (hasFocus) {
             // onCardFocusListener must be set before any card can take focus, because it is called
             // here without a check.
-            focused = (int) (holder.e(ViewIds.tvIndex).getTag());
-            onCardFocusListener.onFocused(holder.e(ViewIds.tvIndex), focused);
+            focused = (int) (holder.getView(ViewIds.tvIndex).getTag());
+            onCardFocusListener.onFocused(holder.getView(ViewIds.tvIndex), focused);
         }
     }
 

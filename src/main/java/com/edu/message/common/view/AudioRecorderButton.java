@@ -66,7 +66,7 @@ public class AudioRecorderButton extends Button implements AudioRecorder.RecordS
         recorder = new RecordDialog(getContext());
         audioManager = new AudioRecorder();
 
-        audioManager.setOnRecordStartListener(this);
+        audioManager.setRecordStartListener(this);
 
         setOnLongClickListener(new OnLongClickListener() {
             @Override

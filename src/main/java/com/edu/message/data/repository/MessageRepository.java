@@ -238,7 +238,7 @@ public class MessageRepository extends MvvmNoOpHelper {
     }
 
     /**
-     * Passes the local file, its audioSecond and both ids to remoteApi.downloadFile. On success
+     * Passes the local file, its audioSecond and both ids to remoteApi.sendAudio. On success
      * the returned record is saved under senderId and the file is moved into the audio cache.
      */
     private void downloadMessageFile(final OneShotLiveData<MessageResult> liveData, final File file, final int audioSecond,
@@ -247,14 +247,14 @@ public class MessageRepository extends MvvmNoOpHelper {
             // Offline makes no request and posts a fixed prompt with a null message entity.
             liveData.postData(new MessageResult(false, "请连接网络", null));
         } else {
-            new ObservableHelper().subscribeOnIoObserveMain(remoteApi.downloadFile(file, audioSecond, receiverId, senderId),
+            new ObservableHelper().subscribeOnIoObserveMain(remoteApi.sendAudio(file, audioSecond, receiverId, senderId),
                     new EduObserver<RespMessageDetail>() {
                         @Override
                         public void onSuccess(RespMessageDetail it, long tag) {
                             localCache.saveMessage(it, senderId);
                             // Move the local file into the audio cache under the name derived from its server path
                             File cacheFile = new File(AudioCache.getAudioCacheDir() + File.separator +
-                                    FileNames.toFileName(BaseCache.create().getFileServerIpPort() + it.getFilePath()));
+                                    FileNames.getFileName(BaseCache.create().getFileServerIpPort() + it.getFilePath()));
                             // The target name joins getFileServerIpPort() and filePath with no
                             // separator before toFileName. For "host:8080" and "/v/a.amr" the
                             // input is "host:8080/v/a.amr".
@@ -284,7 +284,7 @@ public class MessageRepository extends MvvmNoOpHelper {
         if (!NetworkUtil.isNetworkConnected(AppContext.getContext())) {
             liveData.postData(new MessageResult(false, "请连接网络", null));
         } else {
-            new ObservableHelper().subscribeOnIoObserveMain(remoteApi.sendMessage(content),
+            new ObservableHelper().subscribeOnIoObserveMain(remoteApi.sendContent(content),
                     new EduObserver<RespMessageDetail>() {
                         @Override
                         public void onSuccess(RespMessageDetail it, long tag) {

@@ -1,5 +1,7 @@
 package com.edu.message.ui.adapter;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import android.widget.ImageView;
 
 import com.edu.framework.db.entity.group.GroupMemberEntity;
@@ -8,7 +10,7 @@ import com.edu.message.R;
 
 import java.util.List;
 
-public class GroupMemberAdapter extends c.c.a.c.a.b_2<GroupMemberEntity, c.c.a.c.a.c_2> {
+public class GroupMemberAdapter extends BaseQuickAdapter<GroupMemberEntity, BaseViewHolder> {
 
     public GroupMemberAdapter(int layoutResId, List data) {
         super(layoutResId, data);
@@ -19,12 +21,12 @@ public class GroupMemberAdapter extends c.c.a.c.a.b_2<GroupMemberEntity, c.c.a.c
      * sex passed to the avatar loader.
      */
     @Override
-    protected void o(c.c.a.c.a.c_2 helper, GroupMemberEntity item) {
+    protected void convert(BaseViewHolder helper, GroupMemberEntity item) {
 
-        helper.o(R.id.tvMemberName, item.userName);
+        helper.setText(R.id.tvMemberName, item.userName);
 
-        ImageView imageView = (ImageView)helper.e(R.id.imgHead);
+        ImageView imageView = (ImageView)helper.getView(R.id.imgHead);
 
-        GlideImageLoader.loadAvatarImage(this.w, item.profile, imageView, false, item.sex);
+        GlideImageLoader.loadAvatarImage(mContext, item.profile, imageView, false, item.sex);
     }
 }

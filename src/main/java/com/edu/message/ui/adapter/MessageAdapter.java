@@ -1,5 +1,7 @@
 package com.edu.message.ui.adapter;
 
+import com.chad.library.adapter.base.MultipleItemRvAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.edu.framework.db.entity.base.MessageBaseEntity;
 import com.edu.framework.db.entity.group.ChatEntity;
 import com.edu.framework.db.entity.msg.MessageContentEntity;
@@ -13,7 +15,7 @@ import java.util.List;
 /**
  * Chat list whose row type depends on chatType and on who sent each message.
  */
-public class MessageAdapter extends c.c.a.c.a.d<MessageBaseEntity, c.c.a.c.a.c_2> {
+public class MessageAdapter extends MultipleItemRvAdapter<MessageBaseEntity, BaseViewHolder> {
 
     private int chatType;
 
@@ -22,15 +24,15 @@ public class MessageAdapter extends c.c.a.c.a.d<MessageBaseEntity, c.c.a.c.a.c_2
         super(data);
         this.chatType=chatType;
 
-        q0();
+        finishInitialize();
     }
 
     @Override
-    public void s0(){
+    public void registerItemProvider(){
 
-        this.M.b(new SendProvider(chatType));
-        this.M.b(new ReceiveTextProvider(chatType));
-        this.M.b(new ReceivePicProvider(chatType));
+        mProviderDelegate.registerProvider(new SendProvider(chatType));
+        mProviderDelegate.registerProvider(new ReceiveTextProvider(chatType));
+        mProviderDelegate.registerProvider(new ReceivePicProvider(chatType));
     }
 
     /**
@@ -38,7 +40,7 @@ public class MessageAdapter extends c.c.a.c.a.d<MessageBaseEntity, c.c.a.c.a.c_2
      * ones. These numbers must match the types the registered providers handle.
      */
     @Override
-    protected int r0(MessageBaseEntity entity) {
+    protected int getViewType(MessageBaseEntity entity) {
 
         if(chatType==1) {
 

@@ -7,14 +7,14 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.fragment.app.q;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.edu.message.ui.preview.ImagePreviewFragment;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class PreviewPagerAdapter extends q {
+public class PreviewPagerAdapter extends FragmentPagerAdapter {
 
     // 加载照片路径
     List<String> imagePaths;
@@ -57,9 +57,9 @@ public class PreviewPagerAdapter extends q {
             // Clearing the slot makes the next getItem build a fresh fragment.
             pageFragments.set(position,null);
 
-            FragmentTransaction fragmentTransaction  = ((Fragment)object).getFragmentManager().m();
-            fragmentTransaction.s((Fragment) object);
-            fragmentTransaction.j();
+            FragmentTransaction fragmentTransaction  = ((Fragment)object).getFragmentManager().beginTransaction();
+            fragmentTransaction.remove((Fragment) object);
+            fragmentTransaction.commit();
             super.destroyItem(container, position, object);
         }catch (Exception e){
             e.printStackTrace();

@@ -1,5 +1,7 @@
 package com.edu.message.ui.chat;
 
+import com.chad.library.adapter.base.provider.BaseItemProvider;
+import com.chad.library.adapter.base.BaseViewHolder;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -22,18 +24,18 @@ import java.text.SimpleDateFormat;
  * 聊天条目公共部分：头像、昵称与时间
  */
 
-public abstract class BaseChatProvider extends c.c.a.c.a.h.a_2<MessageBaseEntity, c.c.a.c.a.c_2> {
+public abstract class BaseChatProvider extends BaseItemProvider<MessageBaseEntity, BaseViewHolder> {
 
     /* 1：MessageContentEntity 消息，其他：ChatEntity 群聊消息*/
     protected int viewType;
 
     @Override
-    public int b() {
+    public int layout() {
         return getItemLayout();
     }
 
     @Override
-    public int e() {
+    public int viewType() {
         return getItemType();
     }
 
@@ -42,29 +44,29 @@ public abstract class BaseChatProvider extends c.c.a.c.a.h.a_2<MessageBaseEntity
      * MessageContentEntity and any other value to ChatEntity, so a mismatched entity throws
      * ClassCastException.
      */
-    public void bindHeaderAndTime(c.c.a.c.a.c_2 helper, MessageBaseEntity data, int position) {
-        ImageView imgHeader = (ImageView) helper.e(IdRes.imgMsgHeader);
-        TextView tvChatTime = (TextView) helper.e(IdRes.tvChatTime);
+    public void bindHeaderAndTime(BaseViewHolder helper, MessageBaseEntity data, int position) {
+        ImageView imgHeader = (ImageView) helper.getView(IdRes.imgMsgHeader);
+        TextView tvChatTime = (TextView) helper.getView(IdRes.tvChatTime);
         if (viewType == 1) {
             MessageContentEntity entity = (MessageContentEntity) data;
             // sendFlag 1 shows the current user's own avatar; any other value shows the teacher
             // profile.
             if (1 == entity.sendFlag) {
-                GlideImageLoader.loadAvatar(AppContext.getContext(), UserCache.getInstance().getUserHeader(), imgHeader, false, UserCache.getInstance().getUserSex());
+                GlideImageLoader.loadAvatar(AppContext.getContext(), UserCache.create5().getUserHeader(), imgHeader, false, UserCache.create5().getUserSex());
             } else {
-                GlideImageLoader.loadAvatar(AppContext.getContext(), TeacherCache.getInstance().getTeacherProfile(), imgHeader, true, 1);
+                GlideImageLoader.loadAvatar(AppContext.getContext(), TeacherCache.create6().getTeacherProfile(), imgHeader, true, 1);
             }
             /* 时间显示*/
             showTime(position, 1, entity.timestamp, tvChatTime);
         } else {
-            TextView tvUserName = (TextView) helper.e(IdRes.tvUserName);
+            TextView tvUserName = (TextView) helper.getView(IdRes.tvUserName);
             ChatEntity entity = (ChatEntity) data;
-            if (entity.userId.equals(UserCache.getInstance().getUserId())) {
-                GlideImageLoader.loadAvatar(AppContext.getContext(), UserCache.getInstance().getUserHeader(), imgHeader, false, UserCache.getInstance().getUserSex());
-                tvUserName.setText(UserCache.getInstance().getUserName());
+            if (entity.userId.equals(UserCache.create5().getUserId())) {
+                GlideImageLoader.loadAvatar(AppContext.getContext(), UserCache.create5().getUserHeader(), imgHeader, false, UserCache.create5().getUserSex());
+                tvUserName.setText(UserCache.create5().getUserName());
             } else {
                 // If no member row matches, the avatar and name are left as they were.
-                GroupMemberEntity memberEntity = EduDatabase.getSingleton().groupMemberDao().queryByUserId(entity.userId);
+                GroupMemberEntity memberEntity = EduDatabase.getSingleton().groupMemberDao().findByServerId(entity.userId);
                 if (memberEntity != null) {
                     GlideImageLoader.loadAvatar(AppContext.getContext(), memberEntity.profile, imgHeader, false, memberEntity.sex);
                     tvUserName.setText(memberEntity.userName);
@@ -81,12 +83,12 @@ public abstract class BaseChatProvider extends c.c.a.c.a.h.a_2<MessageBaseEntity
             long preTs = 0L;
             int preIndex = position - 1;
             if (type == 1) {
-                MessageContentEntity entity = (MessageContentEntity) b.get(preIndex);
+                MessageContentEntity entity = (MessageContentEntity) mData.get(preIndex);
                 if (entity != null) preTs = entity.timestamp;
             } else {
                 // position - 1 is a valid index only when size is at least position.
-                if (b.size() >= position) {
-                    ChatEntity entity = (ChatEntity) b.get(preIndex);
+                if (mData.size() >= position) {
+                    ChatEntity entity = (ChatEntity) mData.get(preIndex);
                     if (entity != null) preTs = entity.timestamp;
                 }
             }

@@ -1,5 +1,6 @@
 package com.edu.message.ui.chat;
 
+import com.chad.library.adapter.base.BaseViewHolder;
 import android.widget.ImageView;
 
 import com.edu.framework.app.AppContext;
@@ -31,14 +32,14 @@ public class ReceivePicProvider extends BaseChatProvider {
     }
 
     @Override
-    public void a(c.c.a.c.a.c_2 helper, MessageBaseEntity data, int position) {
+    public void convert(BaseViewHolder helper, MessageBaseEntity data, int position) {
         bindHeaderAndTime(helper, data, position);
 
         int imgMsgPicId = IdRes.imgMsgPic;
-        ImageView imgMsgPic = (ImageView) helper.e(imgMsgPicId);
+        ImageView imgMsgPic = (ImageView) helper.getView(imgMsgPicId);
         // For picture messages, remark holds the image source and is passed straight to the
         // loader.
-        GlideImageLoader.loadImage(AppContext.getContext(), data.remark, imgMsgPic);
-        helper.c(imgMsgPicId);
+        GlideImageLoader.loadImageWithContext(AppContext.getContext(), data.remark, imgMsgPic);
+        helper.addOnClickListener(imgMsgPicId);
     }
 }

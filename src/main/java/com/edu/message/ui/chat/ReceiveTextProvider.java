@@ -1,5 +1,6 @@
 package com.edu.message.ui.chat;
 
+import com.chad.library.adapter.base.BaseViewHolder;
 import android.content.Context;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -37,7 +38,7 @@ public class ReceiveTextProvider extends BaseChatProvider {
     }
 
     @Override
-    public void a(c.c.a.c.a.c_2 helper, MessageBaseEntity data, int position) {
+    public void convert(BaseViewHolder helper, MessageBaseEntity data, int position) {
         bindHeaderAndTime(helper, data, position);
         if (viewType == 1) {
             MessageContentEntity entity = (MessageContentEntity) data;
@@ -58,14 +59,14 @@ public class ReceiveTextProvider extends BaseChatProvider {
     }
 
     /* 显示为文本*/
-    private void showTextMessage(c.c.a.c.a.c_2 holder, String content) {
-        holder.e(IdRes.imgPlayAudio).setVisibility(View.GONE);
-        TextView textView = (TextView) holder.e(IdRes.tvMsgContent);
+    private void showTextMessage(BaseViewHolder holder, String content) {
+        holder.getView(IdRes.imgPlayAudio).setVisibility(View.GONE);
+        TextView textView = (TextView) holder.getView(IdRes.tvMsgContent);
         // Fresh WRAP_CONTENT params drop any fixed width that a voice bind left on the same view.
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         textView.setLayoutParams(params);
         textView.setText(content);
-        if (DeviceUtil.isTablet(a)) {
+        if (DeviceUtil.isTablet(mContext)) {
             // Padding values are pixels, smaller on tablets.
             textView.setPadding(15, 10, 15, 10);
         } else {
@@ -74,14 +75,14 @@ public class ReceiveTextProvider extends BaseChatProvider {
     }
 
     /* 语音消息*/
-    private void showVoiceMessage(c.c.a.c.a.c_2 holder, String remark) {
+    private void showVoiceMessage(BaseViewHolder holder, String remark) {
         // remark must hold a number of seconds; parseFloat throws on null or non-numeric text.
-        holder.e(IdRes.imgPlayAudio).setVisibility(View.VISIBLE);
+        holder.getView(IdRes.imgPlayAudio).setVisibility(View.VISIBLE);
         /* 转换语音长度*/
         float voiceLen = Float.parseFloat(remark);
         int tvMsgContent = IdRes.tvMsgContent;
-        TextView textView = (TextView) holder.e(tvMsgContent);
-        if (DeviceUtil.isTablet(a)) {
+        TextView textView = (TextView) holder.getView(tvMsgContent);
+        if (DeviceUtil.isTablet(mContext)) {
             textView.setPadding(30, 10, 0, 10);
         } else {
             textView.setPadding(40, 15, 0, 15);
@@ -90,7 +91,7 @@ public class ReceiveTextProvider extends BaseChatProvider {
         int sec = Math.round(voiceLen);
         textView.setText(sec + "\"");
         /* 动态计算宽度*/
-        WindowManager wm = (WindowManager) a.getSystemService(Context.WINDOW_SERVICE);
+        WindowManager wm = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics metrics = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(metrics);
         int minWidth = (int) (metrics.widthPixels * 0.15F);
@@ -99,6 +100,6 @@ public class ReceiveTextProvider extends BaseChatProvider {
         // past that. It uses the unrounded length. On a 1080 px screen, 10 s gives 162 + 756 / 60
         // × 10 = 288 px.
         textView.getLayoutParams().width = (int) (minWidth + maxExtraWidth / 60.0F * voiceLen);
-        holder.c(tvMsgContent);
+        holder.addOnClickListener(tvMsgContent);
     }
 }

@@ -1,5 +1,6 @@
 package com.edu.message.ui.chat;
 
+import com.chad.library.adapter.base.BaseViewHolder;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
@@ -41,7 +42,7 @@ public class SendProvider extends BaseChatProvider {
     }
 
     @Override
-    public void a(c.c.a.c.a.c_2 helper, MessageBaseEntity data, int position) {
+    public void convert(BaseViewHolder helper, MessageBaseEntity data, int position) {
         bindHeaderAndTime(helper, data, position);
         if (viewType == 1) {
             MessageContentEntity entity = (MessageContentEntity) data;
@@ -49,10 +50,10 @@ public class SendProvider extends BaseChatProvider {
             // view's visibility is not touched here.
             if (!TextUtils.isEmpty(entity.taskName)) {
                 int tvUserName = IdRes.tvUserName;
-                helper.e(tvUserName).setVisibility(View.VISIBLE);
+                helper.getView(tvUserName).setVisibility(View.VISIBLE);
                 StringBuilder sb = new StringBuilder();
                 sb.append("[").append(entity.taskName).append("]");
-                helper.o(tvUserName, sb.toString());
+                helper.setText(tvUserName, sb.toString());
             }
             // Only type 1 renders as text here; types 10 and 11 set no content.
             if (1 == entity.msgType) {
@@ -75,13 +76,13 @@ public class SendProvider extends BaseChatProvider {
     }
 
     /* 显示为文本*/
-    private void showTextMessage(c.c.a.c.a.c_2 holder, String content) {
+    private void showTextMessage(BaseViewHolder holder, String content) {
         // Hides the picture, audio icon and voice label so that only the text bubble remains from
         // any earlier bind.
-        holder.e(IdRes.imgMsgPic).setVisibility(View.GONE);
-        holder.e(IdRes.imgPlayAudio).setVisibility(View.GONE);
-        holder.q(IdRes.tvMsgContentVoice, false);
-        TextView textView = (TextView) holder.e(IdRes.tvMsgContent);
+        holder.getView(IdRes.imgMsgPic).setVisibility(View.GONE);
+        holder.getView(IdRes.imgPlayAudio).setVisibility(View.GONE);
+        holder.setGone(IdRes.tvMsgContentVoice, false);
+        TextView textView = (TextView) holder.getView(IdRes.tvMsgContent);
         textView.setVisibility(View.VISIBLE);
         // New params replace those from the layout and drop its rules, so ALIGN_PARENT_END is
         // added back to keep the bubble on the end side.
@@ -90,7 +91,7 @@ public class SendProvider extends BaseChatProvider {
         textView.setText(content);
         RelativeLayout.LayoutParams vLp = (RelativeLayout.LayoutParams) textView.getLayoutParams();
         vLp.addRule(RelativeLayout.ALIGN_PARENT_END);
-        if (DeviceUtil.isTablet(a)) {
+        if (DeviceUtil.isTablet(mContext)) {
             textView.setPadding(15, 10, 15, 10);
         } else {
             textView.setPadding(20, 15, 20, 15);
@@ -98,25 +99,25 @@ public class SendProvider extends BaseChatProvider {
     }
 
     /* 显示为图片*/
-    private void showPicMessage(c.c.a.c.a.c_2 holder, String remark) {
+    private void showPicMessage(BaseViewHolder holder, String remark) {
         int imgMsgPic = IdRes.imgMsgPic;
         // Picture rows hide both text views and the audio icon.
-        holder.e(imgMsgPic).setVisibility(View.VISIBLE);
-        holder.e(IdRes.tvMsgContent).setVisibility(View.GONE);
-        holder.e(IdRes.tvMsgContentVoice).setVisibility(View.GONE);
-        holder.e(IdRes.imgPlayAudio).setVisibility(View.GONE);
-        ImageView imageView = (ImageView) holder.e(imgMsgPic);
-        GlideImageLoader.loadImage(AppContext.getContext(), remark, imageView);
-        holder.c(imgMsgPic);
+        holder.getView(imgMsgPic).setVisibility(View.VISIBLE);
+        holder.getView(IdRes.tvMsgContent).setVisibility(View.GONE);
+        holder.getView(IdRes.tvMsgContentVoice).setVisibility(View.GONE);
+        holder.getView(IdRes.imgPlayAudio).setVisibility(View.GONE);
+        ImageView imageView = (ImageView) holder.getView(imgMsgPic);
+        GlideImageLoader.loadImageWithContext(AppContext.getContext(), remark, imageView);
+        holder.addOnClickListener(imgMsgPic);
     }
 
     /* 显示为语音*/
-    private void showVoiceMessage(c.c.a.c.a.c_2 holder, String remark) {
-        holder.e(IdRes.imgPlayAudio).setVisibility(View.VISIBLE);
-        holder.e(IdRes.imgMsgPic).setVisibility(View.GONE);
-        TextView textView = (TextView) holder.e(IdRes.tvMsgContent);
-        TextView voiceView = (TextView) holder.e(IdRes.tvMsgContentVoice);
-        if (DeviceUtil.isTablet(a)) {
+    private void showVoiceMessage(BaseViewHolder holder, String remark) {
+        holder.getView(IdRes.imgPlayAudio).setVisibility(View.VISIBLE);
+        holder.getView(IdRes.imgMsgPic).setVisibility(View.GONE);
+        TextView textView = (TextView) holder.getView(IdRes.tvMsgContent);
+        TextView voiceView = (TextView) holder.getView(IdRes.tvMsgContentVoice);
+        if (DeviceUtil.isTablet(mContext)) {
             voiceView.setPadding(0, 10, 28, 10);
         } else {
             voiceView.setPadding(0, 10, 40, 10);
@@ -132,7 +133,7 @@ public class SendProvider extends BaseChatProvider {
         int sec = Math.round(voiceLen);
         voiceView.setText(sec + "\"");
         /* 动态计算宽度*/
-        WindowManager wm = (WindowManager) a.getSystemService(Context.WINDOW_SERVICE);
+        WindowManager wm = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics metrics = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(metrics);
         int minWidth = (int) (metrics.widthPixels * 0.15F);
@@ -142,6 +143,6 @@ public class SendProvider extends BaseChatProvider {
         int resultWidth = (int) (minWidth + maxExtraWidth / 60.0F * voiceLen);
         int tvMsgContentVoice = IdRes.tvMsgContentVoice;
         voiceView.getLayoutParams().width = resultWidth;
-        holder.c(tvMsgContentVoice);
+        holder.addOnClickListener(tvMsgContentVoice);
     }
 }

@@ -39,15 +39,15 @@ public class ImagePreviewFragment extends BaseFragment {
         photoView.setZoomable(true);
         String urlS = this.imageUrl;
         Log.d("ImageFragment-", "urlS:" + urlS);
-        com.bumptech.glide.e.w(this)
-                .s(urlS)
-                .i(DrawableRes.load_image_error)
-                .j()
-                .v0(new com.bumptech.glide.request.e<Drawable>() {
+        com.bumptech.glide.Glide.with(this)
+                .load(urlS)
+                .error(DrawableRes.load_image_error)
+                .dontAnimate()
+                .listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
                     // Failure path hides the spinner. Returning false lets Glide apply the error
                     // drawable to the target.
                     @Override
-                    public boolean a(GlideException e, Object model, com.bumptech.glide.request.i.i<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
                         loadingView.setVisibility(View.GONE);
                         return false;
                     }
@@ -55,12 +55,12 @@ public class ImagePreviewFragment extends BaseFragment {
                     // Success path hides the spinner. Returning false lets Glide set the image on
                     // photoView.
                     @Override
-                    public boolean b(Drawable resource, Object model, com.bumptech.glide.request.i.i<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         loadingView.setVisibility(View.GONE);
                         return false;
                     }
                 })
-                .t0(photoView);
+                .into(photoView);
     }
 
     @Override

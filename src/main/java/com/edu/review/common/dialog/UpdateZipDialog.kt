@@ -20,7 +20,7 @@ class UpdateZipDialog(context: Context?) : BaseDialog(context) {
     }
 
     private fun bindCancelListener() {
-        findViewById<View>(R.id.btnCancel).setOnClickListener { dismiss() }
+        findViewById<View>(R.id.btnCancel)?.setOnClickListener { dismiss() }
     }
 
     /**
@@ -28,6 +28,6 @@ class UpdateZipDialog(context: Context?) : BaseDialog(context) {
      * dialog.
      */
     fun setExitListener(listener: () -> Unit) {
-        findViewById<View>(R.id.btnExit).setOnClickListener { listener.invoke() }
+        findViewById<View>(R.id.btnExit)?.setOnClickListener { listener.invoke() }
     }
 }

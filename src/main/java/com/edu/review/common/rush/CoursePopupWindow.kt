@@ -130,7 +130,7 @@ class CoursePopupWindow : PopupWindow() {
      */
     fun show(titleView: View?) {
         activity?.let { setWindowAlpha(it, 0.8f) }
-        DrawableUtils.setTextViewDrawable(
+        DrawableUtils.setTextDrawable(
             context,
             this.titleView,
             R.drawable.select_course_up_img

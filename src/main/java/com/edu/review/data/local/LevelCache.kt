@@ -6,10 +6,10 @@ import com.edu.framework.db.entity.review.RushLevelBookEntity
 import com.edu.framework.db.entity.review.SubjectLevelEntity
 import com.edu.framework.eventbus.BusinessException
 import com.edu.framework.eventbus.EventBus2
-import com.edu.framework.mmkv.ReviewMMKVUtil
-import com.edu.framework.room.dao.review.LevelSubjectGroupEntityDao
-import com.edu.framework.room.dao.review.RushLevelBookEntityDao
-import com.edu.framework.room.dao.review.SubjectLevelEntityDao
+import com.edu.framework.user2.ReviewCache
+import com.edu.framework.db.dao.review.LevelSubjectGroupDao
+import com.edu.framework.db.dao.review.RushLevelBookDao
+import com.edu.framework.db.dao.review.SubjectLevelDao
 import com.edu.framework.util.LogUtils
 import com.edu.framework.util.StackTraceUtils
 import com.edu.review.model.http.bean.CourseVo
@@ -24,9 +24,9 @@ object LevelCache {
     /**
      * The DAOs are fetched once, on first use of LevelCache.
      */
-    private val rushLevelBookDao: RushLevelBookEntityDao = EduDatabase.getSingleton().rushLevelBookDao()
-    private val subjectLevelDao: SubjectLevelEntityDao = EduDatabase.getSingleton().subjectLevelDao()
-    private val levelSubjectGroupDao: LevelSubjectGroupEntityDao = EduDatabase.getSingleton().levelSubjectGroupDao()
+    private val rushLevelBookDao: RushLevelBookDao = EduDatabase.getSingleton().rushLevelBookDao()
+    private val subjectLevelDao: SubjectLevelDao = EduDatabase.getSingleton().subjectLevelDao()
+    private val levelSubjectGroupDao: LevelSubjectGroupDao = EduDatabase.getSingleton().levelSubjectGroupDao()
 
     /**
      * level marks tree depth in this file: 0 for courses (parentId "-1"), 1 for chapters under a
@@ -57,14 +57,14 @@ object LevelCache {
     }
 
     fun countSubjectLevelsByFlag(courseId: String, flag: Int): Int {
-        return subjectLevelDao.getStatusCount(courseId, flag)
+        return subjectLevelDao.countUpToSortNum(courseId, flag)
     }
 
     /**
      * 课程下的关卡数量
      */
     fun countSubjectLevelsByCourse(courseId: String): Int {
-        return subjectLevelDao.countByParent(courseId)
+        return subjectLevelDao.countByCourseId(courseId)
     }
 
     /**
@@ -87,7 +87,7 @@ object LevelCache {
      * 保存关卡列表
      */
     fun saveLevelProgress(levelProgresses: List<LevelProgressVo>?) {
-        // A null list does nothing. The course id comes from ReviewMMKVUtil for every row, not
+        // A null list does nothing. The course id comes from ReviewCache for every row, not
         // from the item, so all progress lands under the current course. An exception stops the
         // loop, and rows already written stay.
         if (levelProgresses != null) {
@@ -95,8 +95,8 @@ object LevelCache {
                 for (t in levelProgresses) {
                     // unlockFlag 0 means locked; any other value is unlocked.
                     val lock = t.unlockFlag == 0
-                    subjectLevelDao.insertRecord(
-                        t.sectionId, ReviewMMKVUtil.getIntance().courseId, t.progressPercent,
+                    subjectLevelDao.updateProgress(
+                        t.sectionId, ReviewCache.create7().courseId, t.progressPercent,
                         t.starNumber, lock, 1, 0
                     )
                 }
@@ -115,7 +115,7 @@ object LevelCache {
         // try, so their exceptions reach the caller.
         if (rushLevelBookVoList == null || rushLevelBookVoList.size == 0) {
             rushLevelBookDao.deleteByKey(courseId) //删除对应教材下的关数据
-            subjectLevelDao.deleteByParentId(courseId)
+            subjectLevelDao.deleteByCourseId(courseId)
             return
         }
         try {
@@ -123,7 +123,7 @@ object LevelCache {
             // Old rows are deleted before the new list is built, so a failure further on leaves
             // the course with no books.
             rushLevelBookDao.deleteByKey(courseId)
-            subjectLevelDao.deleteByParentId(courseId)
+            subjectLevelDao.deleteByCourseId(courseId)
             for (vo in rushLevelBookVoList) {
                 val serverId = vo.id
                 val content = vo.name
@@ -162,7 +162,7 @@ object LevelCache {
         // The clearing runs outside the try, and it runs even when parentId is null or empty.
         if (freshInitData) {
             levelSubjectGroupDao.deleteByTextbook(parentId)
-            subjectLevelDao.deleteByParentId(parentId)
+            subjectLevelDao.deleteByCourseId(parentId)
         }
         val subjectLevelList: MutableList<SubjectLevelEntity> = ArrayList()
         val rushLevelBookEntityList = rushLevelBookDao.listByKey(parentId)
@@ -181,13 +181,13 @@ object LevelCache {
                     levelIds.add(t.serverId)
                     // Levels already stored under a serverId are left as they are, keeping their
                     // lock and progress. Only missing ones are inserted, locked and with flag 1.
-                    if (subjectLevelDao.getByServerId(t.serverId) == null) {
+                    if (subjectLevelDao.findByNodeId(t.serverId) == null) {
                         subjectLevelList.add(entity)
                     }
                 }
                 if (levelIds.size > 0) {
                     // Receives every book id, including the ones inserted just after.
-                    subjectLevelDao.replaceChildren(parentId, levelIds)
+                    subjectLevelDao.deleteByCourseIdExcept(parentId, levelIds)
                 }
                 if (subjectLevelList.size > 0) {
                     subjectLevelDao.insertAll(subjectLevelList)
@@ -280,7 +280,7 @@ object LevelCache {
             if (ids.size > 0) {
                 // ids becomes the stored ids missing from this response, and those are then
                 // deleted. For example, with stored A, B, C and received A, C, B is removed.
-                ids = rushLevelBookDao.getTextbookIdsNotIn(ids)
+                ids = rushLevelBookDao.findKeysByIds(ids)
             }
             if (ids.size > 0) {
                 rushLevelBookDao.deleteByIds(ids) //删除没有的数据

@@ -4,13 +4,13 @@ import com.edu.framework.db.database.EduDatabase
 import com.edu.framework.db.entity.subject.SubjectGroupEntity
 import com.edu.framework.eventbus.BusinessException
 import com.edu.framework.eventbus.EventBus2
-import com.edu.framework.room.dao.subject.SubjectGroupEntityDao
+import com.edu.framework.db.dao.SubjectGroupDao
 import com.edu.framework.util.LogUtils
 import com.edu.framework.util.StackTraceUtils
 import com.edu.review.model.http.bean.SubjectGroupVo
 
 object SubjectGroupCache {
-    private val subjectGroupDao: SubjectGroupEntityDao = EduDatabase.getSingleton().subjectGroupDao()
+    private val subjectGroupDao: SubjectGroupDao = EduDatabase.getSingleton().subjectGroupDao()
 
     /**
      * Saves each group once, keyed by sendId and group id. Rows already present are skipped, not

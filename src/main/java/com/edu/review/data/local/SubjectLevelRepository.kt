@@ -4,7 +4,7 @@ import com.edu.framework.db.data.level.SubjectLevelData
 import com.edu.framework.db.database.EduDatabase
 import com.edu.framework.eventbus.BusinessException
 import com.edu.framework.eventbus.EventBus2
-import com.edu.framework.user2.ReviewMMKVUtil
+import com.edu.framework.user2.ReviewCache
 import com.edu.framework.util.LogUtils
 import com.edu.framework.util.StackTraceUtils
 
@@ -34,12 +34,12 @@ object SubjectLevelRepository {
         val result: MutableList<SubjectLevelData> = ArrayList()
         try {
             var isFirstEnter = true
-            // This counts books for the course held in ReviewMMKVUtil. When the count is zero,
+            // This counts books for the course held in ReviewCache. When the count is zero,
             // every level is unlocked.
-            val rushLevelBookCount = rushLevelBookDao.countByKey(ReviewMMKVUtil.getIntance().courseId)
+            val rushLevelBookCount = rushLevelBookDao.countByKey(ReviewCache.create7().courseId)
             // This count is compared with each level's sortNum to decide unlocking.
             val allFlagCount = mSubjectLevelDao.getCountByFlag(courseId, false)
-            val levelList = mSubjectLevelDao.getSubjectLevelByCourseId(courseId)
+            val levelList = mSubjectLevelDao.getSortedByCourseId(courseId)
             if (levelList != null && levelList.isNotEmpty()) {
                 var preLock = false
                 var chapterName = ""
@@ -53,11 +53,11 @@ object SubjectLevelRepository {
                         subLevelEntity.levelName = subjectLevel.name
                         // 排序号不超过计数的关卡及其后第一关解锁，其余关卡在上一关锁定时沿用自身锁定状态
                         if (rushLevelBookCount == 0) {
-                            subLevelEntity.lock = false
+                            subLevelEntity.isLock = false
                         } else if (allFlagCount > subjectLevel.sortNum) {
-                            subLevelEntity.lock = false
+                            subLevelEntity.isLock = false
                         } else if (allFlagCount == subjectLevel.sortNum) {
-                            subLevelEntity.lock = false
+                            subLevelEntity.isLock = false
                             if (subjectLevel.sortNum == 0) {
                                 // With a count of 0, level 0 uses up the first-past-count unlock,
                                 // so level 1 goes straight to the preLock rule.
@@ -66,12 +66,12 @@ object SubjectLevelRepository {
                         } else {
                             if (isFirstEnter) {
                                 isFirstEnter = false
-                                subLevelEntity.lock = false
+                                subLevelEntity.isLock = false
                             } else {
                                 if (preLock) {
-                                    subLevelEntity.lock = subjectLevel.lock
+                                    subLevelEntity.isLock = subjectLevel.lock
                                 } else {
-                                    subLevelEntity.lock = false
+                                    subLevelEntity.isLock = false
                                 }
                             }
                         }
@@ -104,15 +104,15 @@ object SubjectLevelRepository {
     }
 
     fun getNodeSortNum(chapterId: String): Int? {
-        return mSubjectLevelDao.countByName(chapterId)
+        return mSubjectLevelDao.getState(chapterId)
     }
 
     fun getProgressPercent(nodeId: String?): Float {
-        return mSubjectLevelDao.getScore(nodeId)
+        return mSubjectLevelDao.getTotalScore(nodeId)
     }
 
     fun getStarAverage(nodeId: String?): Float {
-        return mSubjectLevelDao.getRate(nodeId)
+        return mSubjectLevelDao.getUScore(nodeId)
     }
 
 

@@ -1,28 +1,28 @@
 package com.edu.review.ui.subjectlevel
 
-import c.c.a.c.a.b_2
-import c.c.a.c.a.c_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
 import com.edu.framework.db.entity.review.RushLevelBookEntity
-import com.edu.framework.user2.ReviewMMKVUtil
+import com.edu.framework.user2.ReviewCache
 import com.edu.review.Layout
 import com.edu.review.ResourceIds
 import com.edu.review.ReviewColors
 import com.edu.review.ReviewDrawables
 
 class RushLevelBookAdapter(list: List<RushLevelBookEntity>?) :
-    b_2<RushLevelBookEntity, c_2>(Layout.item_title_coures_name_layout, list) {
+    BaseQuickAdapter<RushLevelBookEntity, BaseViewHolder>(Layout.item_title_coures_name_layout, list) {
 
-    override fun o(helper: c_2?, item: RushLevelBookEntity?) {
-        helper?.o(ResourceIds.tvCourseName, item?.content)
-        // Only the item whose serverId equals the stored academicCourseId gets
+    override fun convert(helper: BaseViewHolder?, item: RushLevelBookEntity?) {
+        helper?.setText(ResourceIds.tvCourseName, item?.content)
+        // Only the item whose serverId equals the stored course id gets
         // shape_title_name_normal and color_FFFFFF text. Every other item gets
         // shape_title_name_choose and color_555555.
-        if (item?.serverId == ReviewMMKVUtil.getIntance().academicCourseId) {
-            helper?.g(ResourceIds.tvCourseName, ReviewDrawables.shape_title_name_normal)
-            helper?.p(ResourceIds.tvCourseName, w.resources.getColor(ReviewColors.color_FFFFFF))
+        if (item?.serverId == ReviewCache.create7().courseId) {
+            helper?.setBackgroundRes(ResourceIds.tvCourseName, ReviewDrawables.shape_title_name_normal)
+            helper?.setTextColor(ResourceIds.tvCourseName, mContext.resources.getColor(ReviewColors.color_FFFFFF))
         } else {
-            helper?.g(ResourceIds.tvCourseName, ReviewDrawables.shape_title_name_choose)
-            helper?.p(ResourceIds.tvCourseName, w.resources.getColor(ReviewColors.color_555555))
+            helper?.setBackgroundRes(ResourceIds.tvCourseName, ReviewDrawables.shape_title_name_choose)
+            helper?.setTextColor(ResourceIds.tvCourseName, mContext.resources.getColor(ReviewColors.color_555555))
         }
 
     }

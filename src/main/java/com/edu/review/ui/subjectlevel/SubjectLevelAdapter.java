@@ -12,14 +12,14 @@ import com.edu.review.ResourceIds;
 
 import java.util.List;
 
-import c.c.a.c.a.b_2;
-import c.c.a.c.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Binds each SubjectLevelData to item_subject_level. Locked levels get locked visuals and cannot
  * be clicked or focused.
  */
-public class SubjectLevelAdapter extends b_2<SubjectLevelData, c_2> {
+public class SubjectLevelAdapter extends BaseQuickAdapter<SubjectLevelData, BaseViewHolder> {
 
     private OnLevelClickListener listener;
 
@@ -31,18 +31,18 @@ public class SubjectLevelAdapter extends b_2<SubjectLevelData, c_2> {
      * Position is read when the click happens, not at bind time. With no listener set, the click
      * is dropped.
      */
-    private void dispatchLevelClick(SubjectLevelData item, c_2 helper, View view) {
+    private void dispatchLevelClick(SubjectLevelData item, BaseViewHolder helper, View view) {
         if (listener != null) {
             listener.onLevelClick(item, helper.getAdapterPosition());
         }
     }
 
 
-    private void bindLevelView(c_2 helper, SubjectLevelData item) {
-        ImageView ivContainer = helper.e(ResourceIds.ivContainer);
-        ImageView ivGo = helper.e(ResourceIds.ivGo);
-        TextView tvPercent = helper.e(ResourceIds.tvPercent);
-        TextView tvChapterName = helper.e(ResourceIds.tvChapterName);
+    private void bindLevelView(BaseViewHolder helper, SubjectLevelData item) {
+        ImageView ivContainer = helper.getView(ResourceIds.ivContainer);
+        ImageView ivGo = helper.getView(ResourceIds.ivGo);
+        TextView tvPercent = helper.getView(ResourceIds.tvPercent);
+        TextView tvChapterName = helper.getView(ResourceIds.tvChapterName);
         // TextUtils.isEmpty covers null as well as "", so either hides the chapter header.
         if (TextUtils.isEmpty(item.getChapterName())) {
             tvChapterName.setVisibility(View.GONE);
@@ -81,11 +81,11 @@ public class SubjectLevelAdapter extends b_2<SubjectLevelData, c_2> {
     }
 
     @Override
-    protected void o(c_2 helper, SubjectLevelData item) {
-        helper.o(ResourceIds.tvName, item.getLevelName());
-        helper.n(ResourceIds.tvName, item);
+    protected void convert(BaseViewHolder helper, SubjectLevelData item) {
+        helper.setText(ResourceIds.tvName, item.getLevelName());
+        helper.setTag(ResourceIds.tvName, item);
         bindLevelView(helper, item);
-        View levelContainer = helper.e(ResourceIds.levelContainer);
+        View levelContainer = helper.getView(ResourceIds.levelContainer);
         // The handler is cleared on locked rows so one set for an earlier unlocked item does not
         // survive.
         if (!item.isLock()) {
@@ -103,7 +103,7 @@ public class SubjectLevelAdapter extends b_2<SubjectLevelData, c_2> {
      * Keeps the given list reference rather than a copy and redraws every row.
      */
     public void setData(List<SubjectLevelData> sections) {
-        z = sections;
+        mData = sections;
         notifyDataSetChanged();
     }
 

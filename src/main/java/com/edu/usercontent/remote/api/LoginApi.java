@@ -8,10 +8,16 @@ import com.edu.usercontent.model.bean.RespLogin;
 import io.reactivex.Flowable;
 import io.reactivex.Observable;
 
+import java.util.List;
+
 public class LoginApi {
 
     public static Observable<KukeResponseModel<String>> connect(){
         return RetrofitClient.getInstance().createService(LoginService.class).connect();
+    }
+
+    public static Observable<KukeResponseModel<List<String>>> connect2(){
+        return RetrofitClient.getInstance().createService(LoginService.class).connect2();
     }
 
     public static Flowable<KukeResponseModel<RespLogin>> login(String username, String password,

@@ -7,6 +7,8 @@ import com.edu.usercontent.model.bean.RespLogin;
 import io.reactivex.Flowable;
 import io.reactivex.Observable;
 
+import java.util.List;
+
 import retrofit2.http.Body;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -28,6 +30,9 @@ public interface LoginService {
 
     @GET("/v3xbox/app/connect")
     Observable<KukeResponseModel<String>> connect();
+
+    @GET("/v3xbox/app/connect")
+    Observable<KukeResponseModel<List<String>>> connect2();
 
     @POST("/v3xbox/app/register")
     Observable<KukeResponseModel<RespLogin>> register(@Query("userName") String userName,

@@ -168,7 +168,7 @@ public class BillSubjectBuilder {
         {
             // Writes back into the FlowElem, so the later teacher pass over the same table sees
             // "null" as well. perturbScore then parses it to 0.
-            if(com.blankj.utilcode.util.a_2.a(elem.getAnswer())){
+            if(com.blankj.utilcode.util.StringUtils.isEmpty(elem.getAnswer())){
                 elem.setAnswer("null");
             }
 

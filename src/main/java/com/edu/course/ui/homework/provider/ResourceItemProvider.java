@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.c.a.c.a.c_2;
-import c.c.a.c.a.h.a_2;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 import com.edu.course.DrawableIds;
 import com.edu.course.LayoutIds;
@@ -19,23 +19,23 @@ import com.edu.framework.image.GlideImageLoader;
 /**
  * 收到的资源Item
  */
-public class ResourceItemProvider extends a_2<HomeworkContentData, c_2> {
+public class ResourceItemProvider extends BaseItemProvider<HomeworkContentData, BaseViewHolder> {
     @Override
-    public int b() {
+    public int layout() {
         return LayoutIds.item_receive_res_layout;
     }
 
     @Override
-    public void a(c_2 holder, HomeworkContentData data, int position) {
-        TextView name = (TextView) holder.e(ViewIds.tvMsgName);
-        ImageView msgHeader = (ImageView) holder.e(ViewIds.imgMsgHeader);
-        ImageView msgJpg = (ImageView) holder.e(ViewIds.imgMsgPic);
-        ImageView msgIsRead = (ImageView) holder.e(ViewIds.imgMsgIsread);
-        ImageView imgFavourite = (ImageView) holder.e(ViewIds.imgMsgFavourite);
+    public void convert(BaseViewHolder holder, HomeworkContentData data, int position) {
+        TextView name = (TextView) holder.getView(ViewIds.tvMsgName);
+        ImageView msgHeader = (ImageView) holder.getView(ViewIds.imgMsgHeader);
+        ImageView msgJpg = (ImageView) holder.getView(ViewIds.imgMsgPic);
+        ImageView msgIsRead = (ImageView) holder.getView(ViewIds.imgMsgIsread);
+        ImageView imgFavourite = (ImageView) holder.getView(ViewIds.imgMsgFavourite);
 
         // The name and avatar come from the static HomeworkAdapter fields and are the same for
         // every row.
-        holder.o(ViewIds.tvUserName, HomeworkAdapter.userName);
+        holder.setText(ViewIds.tvUserName, HomeworkAdapter.userName);
         GlideImageLoader.loadAvatarImage(
                 AppContext.getContext(),
                 HomeworkAdapter.headerUrl,
@@ -78,17 +78,17 @@ public class ResourceItemProvider extends a_2<HomeworkContentData, c_2> {
 
         // Material type 2 shows the play overlay on the thumbnail.
         if (2 == data.material.type) {
-            holder.e(ViewIds.imgMsgVideoPlay).setVisibility(View.VISIBLE);
+            holder.getView(ViewIds.imgMsgVideoPlay).setVisibility(View.VISIBLE);
         } else {
-            holder.e(ViewIds.imgMsgVideoPlay).setVisibility(View.GONE);
+            holder.getView(ViewIds.imgMsgVideoPlay).setVisibility(View.GONE);
         }
 
-        holder.c(ViewIds.imgMsgPic);
-        holder.c(ViewIds.imgMsgFavourite);
+        holder.addOnClickListener(ViewIds.imgMsgPic);
+        holder.addOnClickListener(ViewIds.imgMsgFavourite);
     }
 
     @Override
-    public int e() {
+    public int viewType() {
         // Matches the 0 that HomeworkAdapter.r0 returns for types other than 7, 8 and 9.
         return 0;
     }

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.c.a.c.a.c_2;
-import c.c.a.c.a.h.a_2;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 import com.edu.course.DrawableIds;
 import com.edu.course.LayoutIds;
@@ -20,22 +20,22 @@ import com.edu.framework.util.DrawableUtils;
 /**
  * 收到的作业Item
  */
-public class TaskItemProvider extends a_2<HomeworkContentData, c_2> {
+public class TaskItemProvider extends BaseItemProvider<HomeworkContentData, BaseViewHolder> {
     @Override
-    public int b() {
+    public int layout() {
         return LayoutIds.item_receive_task_layout;
     }
 
     @Override
-    public void a(c_2 holder, HomeworkContentData data, int position) {
-        TextView shortName = (TextView) holder.e(ViewIds.tvMsgName);
-        ImageView msgHeader = (ImageView) holder.e(ViewIds.imgMsgHeader);
-        ImageView msgIsRead = (ImageView) holder.e(ViewIds.imgMsgIsread);
-        ImageView imgFavourite = (ImageView) holder.e(ViewIds.imgMsgFavourite);
+    public void convert(BaseViewHolder holder, HomeworkContentData data, int position) {
+        TextView shortName = (TextView) holder.getView(ViewIds.tvMsgName);
+        ImageView msgHeader = (ImageView) holder.getView(ViewIds.imgMsgHeader);
+        ImageView msgIsRead = (ImageView) holder.getView(ViewIds.imgMsgIsread);
+        ImageView imgFavourite = (ImageView) holder.getView(ViewIds.imgMsgFavourite);
 
         // The name and avatar come from the static HomeworkAdapter fields, as in
         // ResourceItemProvider.
-        holder.o(ViewIds.tvUserName, HomeworkAdapter.userName);
+        holder.setText(ViewIds.tvUserName, HomeworkAdapter.userName);
         GlideImageLoader.loadAvatarImage(
                 AppContext.getContext(),
                 HomeworkAdapter.headerUrl,
@@ -76,19 +76,19 @@ public class TaskItemProvider extends a_2<HomeworkContentData, c_2> {
         // The homework type picks the icon first. The material type is checked only when the
         // homework type is neither 8 nor 7.
         if (8 == data.homework.type) {
-            DrawableUtils.setTextDrawable(a, shortName, DrawableIds.ic_message_task);
+            DrawableUtils.setTextDrawable(mContext, shortName, DrawableIds.ic_message_task);
         } else if (7 == data.homework.type) {
-            DrawableUtils.setTextDrawable(a, shortName, DrawableIds.ic_message_subject);
+            DrawableUtils.setTextDrawable(mContext, shortName, DrawableIds.ic_message_subject);
         } else if (7 == data.material.type) {
-            DrawableUtils.setTextDrawable(a, shortName, DrawableIds.ic_message_audio);
+            DrawableUtils.setTextDrawable(mContext, shortName, DrawableIds.ic_message_audio);
         }
 
-        holder.c(ViewIds.view);
-        holder.c(ViewIds.imgMsgFavourite);
+        holder.addOnClickListener(ViewIds.view);
+        holder.addOnClickListener(ViewIds.imgMsgFavourite);
     }
 
     @Override
-    public int e() {
+    public int viewType() {
         // Matches the 1 that HomeworkAdapter.r0 returns for types 7, 8 and 9.
         return 1;
     }

@@ -18,7 +18,7 @@ public abstract class LevelSubjectErrorDao {
     /**
      * Returns the number of rows in the table.
      */
-    public abstract int count5();
+    public abstract int count();
 
     public abstract void insert(LevelSubjectErrorEntity subjectErrorEntity);
 }

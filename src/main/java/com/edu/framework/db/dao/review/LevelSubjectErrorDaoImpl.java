@@ -155,7 +155,7 @@ public final class LevelSubjectErrorDaoImpl extends LevelSubjectErrorDao {
   }
 
   @Override
-  public int count5() {
+  public int count() {
     final String _sql = "select count(*) from tb_level_subject_error_list";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();

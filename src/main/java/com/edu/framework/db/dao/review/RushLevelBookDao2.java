@@ -189,7 +189,7 @@ public final class RushLevelBookDao2 extends RushLevelBookDao {
 
     // Deletes the given entries together with three levels of their descendants.
     @Override
-    public void deleteByServerIds(List<String> serverIds) {
+    public void deleteByIds(List<String> serverIds) {
         this.database.assertNotSuspendingTransaction();
         StringBuilder stringBuilder = StringUtil.newStringBuilder();
         stringBuilder.append("delete from tb_rush_level_textbook  where serverId in(");
@@ -258,7 +258,7 @@ public final class RushLevelBookDao2 extends RushLevelBookDao {
     }
 
     @Override
-    public void deleteByParentId(String parentId) {
+    public void deleteByKey(String parentId) {
         this.database.assertNotSuspendingTransaction();
         SupportSQLiteStatement acquire = this.deleteByParentIdStatement.acquire();
         // A null parentId binds NULL to both parameters. parentId=NULL is never true, so nothing
@@ -284,7 +284,7 @@ public final class RushLevelBookDao2 extends RushLevelBookDao {
     }
 
     @Override
-    public String getParentServerId(String serverId) {
+    public String getValueByKey(String serverId) {
         // This goes through parentId to the parent row itself. It returns null when the row is
         // missing and also when its parent row is not stored, not only when parentId is null.
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("select serverId from tb_rush_level_textbook where serverId in (select parentId from tb_rush_level_textbook where serverId=?)", 1);
@@ -309,7 +309,7 @@ public final class RushLevelBookDao2 extends RushLevelBookDao {
     }
 
     @Override
-    public String getParentContent(String serverId) {
+    public String getNameByKey(String serverId) {
         // Same lookup as getParentServerId, returning the parent's content instead. Null when the
         // parent row is absent.
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("select content from tb_rush_level_textbook where serverId in (select parentId from tb_rush_level_textbook where serverId=?)", 1);
@@ -333,7 +333,7 @@ public final class RushLevelBookDao2 extends RushLevelBookDao {
     }
 
     @Override
-    public RushLevelBookEntity getByServerId(String serverId) {
+    public RushLevelBookEntity getByKey(String serverId) {
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM tb_rush_level_textbook where serverId = ?", 1);
         if (serverId == null) {
             acquire.bindNull(1);
@@ -379,7 +379,7 @@ public final class RushLevelBookDao2 extends RushLevelBookDao {
     }
 
     @Override
-    public int getPassingRate(String serverId) {
+    public int countByCode(String serverId) {
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("select passingRate from tb_rush_level_textbook where serverId =? ", 1);
         if (serverId == null) {
             acquire.bindNull(1);
@@ -398,7 +398,7 @@ public final class RushLevelBookDao2 extends RushLevelBookDao {
     }
 
     @Override
-    public int countSubLevels(String parentId) {
+    public int countByKey(String parentId) {
         // AND binds tighter than OR, so level=2 filters only direct children. Grandchildren and
         // great-grandchildren are counted at any level. Example: a parent with 3 level-2 children,
         // 1 level-1 child and 4 grandchildren gives 7.
@@ -429,7 +429,7 @@ public final class RushLevelBookDao2 extends RushLevelBookDao {
     }
 
     @Override
-    public List<RushLevelBookEntity> getSubLevels(String parentId) {
+    public List<RushLevelBookEntity> listByKey(String parentId) {
         // Same filter as countSubLevels, so for the same parentId the list size equals that count.
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("select * from tb_rush_level_textbook  where parentId=?  and level=2 or parentId in(select serverId from tb_rush_level_textbook where parentId=? ) or parentId in(select serverId from tb_rush_level_textbook where parentId in  (select serverId from tb_rush_level_textbook where parentId=?))", 3);
         if (parentId == null) {
@@ -484,7 +484,7 @@ public final class RushLevelBookDao2 extends RushLevelBookDao {
     }
 
     @Override
-    public List<RushLevelBookEntity> getByLevel(int level) {
+    public List<RushLevelBookEntity> listLimited(int level) {
         // Ordered by serverId, not by sortNum.
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("select * from tb_rush_level_textbook where level=? order by serverId", 1);
         acquire.bindLong(1, level);
@@ -524,7 +524,7 @@ public final class RushLevelBookDao2 extends RushLevelBookDao {
     }
 
     @Override
-    public List<String> getTopLevelIdsNotIn(List<String> serverIds) {
+    public List<String> findKeysByIds(List<String> serverIds) {
         StringBuilder stringBuilder = StringUtil.newStringBuilder();
         // An empty list gives not in(). SQLite treats this as true, so every level-0 id is
         // returned.
@@ -560,7 +560,7 @@ public final class RushLevelBookDao2 extends RushLevelBookDao {
     }
 
     @Override
-    public long getUpdateResTime(String serverId) {
+    public long getIdByKey(String serverId) {
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("select updateResTime from tb_rush_level_textbook where serverId =? ", 1);
         if (serverId == null) {
             acquire.bindNull(1);
@@ -607,7 +607,7 @@ public final class RushLevelBookDao2 extends RushLevelBookDao {
     }
 
     @Override
-    public void updatePassingRate(String serverId, int passingRate) {
+    public void updateCount(String serverId, int passingRate) {
         this.database.assertNotSuspendingTransaction();
         SupportSQLiteStatement acquire = this.updatePassingRateStatement.acquire();
         // Parameter order follows the SQL: the new value first, then serverId for the WHERE
@@ -629,7 +629,7 @@ public final class RushLevelBookDao2 extends RushLevelBookDao {
     }
 
     @Override
-    public void setUpdateResTime(String serverId, long updateResTime) {
+    public void updateTime(String serverId, long updateResTime) {
         this.database.assertNotSuspendingTransaction();
         SupportSQLiteStatement acquire = this.updateResTimeStatement.acquire();
         // The time is bound before serverId to match the order of the placeholders. When no row

@@ -5,55 +5,49 @@ import com.edu.framework.db.entity.review.SubjectLevelEntity;
 import java.util.List;
 
 /**
- * Abstract data access for SubjectLevelEntity rows. Concrete subclasses supply the SQL behind each
- * method.
+ * Abstract data access for tb_subject_level rows, keyed by nodeId within a courseId. Concrete
+ * subclasses supply the SQL behind each method.
  */
 public abstract class SubjectLevelDao {
-    public abstract void deleteAll();
-
-    public abstract void deleteById(String serverId);
-
-    public abstract void deleteChildren(String parentId, List<String> serverIds);
-
-    public abstract List<SubjectLevelEntity> getLevels(int level, int sourceType);
-
-    public abstract int countByRecord(String parentId, boolean isRecord);
-
-    public abstract SubjectLevelEntity getById(String serverId);
-
-    public abstract int countByParentAndLevel(String parentId, int level);
-
-    public abstract SubjectLevelEntity getFirstChild(String parentId);
-
-    public abstract List<SubjectLevelEntity> getByParentId(String parentId);
-
-    public abstract int getProgress(String serverId);
-
-    public abstract boolean isRecord(String serverId);
-
-    public abstract int getFineCount(String serverId);
-
-    public abstract float getTotalRate(String serverId);
-
-    public abstract float getTotalScore(String serverId);
-
-    public abstract int countByLevel(int level);
-
     public abstract void insertAll(List<SubjectLevelEntity> list);
-
-    /**
-     * Writes one record from separate column values instead of an entity.
-     */
-    public abstract void insertRecord(String name, String pType, int level, int sortNo,
-                                      boolean isRecord, int progress, int fine);
 
     public abstract void updateAll(List<SubjectLevelEntity> list);
 
-    /**
-     * Stores several aggregate figures for one serverId in a single call.
-     */
-    public abstract void updateStatistics(String serverId, float totalRate, float totalScore,
-                                          int fineCount, float fineRate, int count);
+    public abstract void deleteAll();
 
-    public abstract void deleteByParentId(String parentId);
+    public abstract void updateProgress(String nodeId, String courseId, int progressPercent, int starNumber, boolean lock, int flag, int accuracy);
+
+    public abstract void updateScore(String nodeId, float uScore, float totalScore, int spendTime, float uTotalScore, int uTotalCount);
+
+    public abstract void resetState(String nodeId);
+
+    public abstract void deleteByCourseId(String courseId);
+
+    public abstract void deleteByCourseIdExcept(String courseId, List<String> nodeIds);
+
+    public abstract int countByFlag(int flag);
+
+    public abstract List<SubjectLevelEntity> getByFlag(int flag, int count);
+
+    public abstract List<SubjectLevelEntity> getSortedByCourseId(String courseId);
+
+    public abstract float getUScore(String nodeId);
+
+    public abstract float getTotalScore(String nodeId);
+
+    public abstract int getState(String nodeId);
+
+    public abstract int countByCourseId(String courseId);
+
+    public abstract SubjectLevelEntity findByNodeId(String nodeId);
+
+    public abstract int countUpToSortNum(String courseId, int sortNum);
+
+    public abstract int getMaxSortNum(String courseId, boolean lock);
+
+    public abstract int getCountByFlag(String courseId, boolean lock);
+
+    public abstract SubjectLevelEntity getByNodeId(String nodeId);
+
+    public abstract boolean isLocked(String nodeId);
 }

@@ -693,6 +693,25 @@ public final class SubjectLevelDaoImpl extends SubjectLevelDao {
         }
     }
 
+    @Override // com.edu.framework.db.dao.review.SubjectLevelDao
+    public int getCountByFlag(String courseId, boolean lock) {
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select count(*) from tb_subject_level where courseId=? and lock=?", 2);
+        if (courseId == null) {
+            _statement.bindNull(1);
+        } else {
+            _statement.bindString(1, courseId);
+        }
+        _statement.bindLong(2, lock ? 1L : 0L);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
+        try {
+            return _cursor.moveToFirst() ? _cursor.getInt(0) : 0;
+        } finally {
+            _cursor.close();
+            _statement.release();
+        }
+    }
+
     /**
      * Same lookup as findByNodeId. It returns null when the node has no row.
      */

@@ -1,7 +1,9 @@
 package com.edu.framework.download.task.image;
 
-import c.h.b.c.a_2;
-import c.h.b.c.b_2;
+import com.lzy.okserver.download.DownloadListener;
+import com.lzy.okserver.download.DownloadTask;
+import com.lzy.okserver.OkDownload;
+import com.lzy.okgo.OkGo;
 
 import com.edu.framework.download.UrlResolver;
 import com.edu.framework.net.cache.AudioCache;
@@ -16,17 +18,17 @@ public class CacheDownloader {
      * Always starts a new task, even if the cache file exists. The file goes to the audio cache
      * dir.
      */
-    public static b_2 download(String url, a_2 downloadListener) {
+    public static DownloadTask download(String url, DownloadListener downloadListener) {
         url = UrlResolver.resolveUrl(url);
         LogUtils.logDebug("开始下载文件：" + url);
-        b_2 task = c.h.b.a_2.g(url, c.h.a.a_2.a(url));
-        task.d(AudioCache.getAudioCacheDir());
-        task.c(FileNames.getFileName(url));
+        DownloadTask task = OkDownload.request(url, OkGo.<File>get(url));
+        task.folder(AudioCache.getAudioCacheDir());
+        task.fileName(FileNames.getFileName(url));
         if (downloadListener != null) {
-            task.m(downloadListener);
+            task.register(downloadListener);
         }
-        task.q();
-        task.p();
+        task.save();
+        task.start();
         return task;
     }
 
@@ -42,13 +44,13 @@ public class CacheDownloader {
      * On a cache hit, the listener gets the file with a null Progress and this returns null.
      * Callers must handle both nulls.
      */
-    public static b_2 downloadIfAbsent(String url, a_2 downloadListener){
+    public static DownloadTask downloadIfAbsent(String url, DownloadListener downloadListener){
         url = UrlResolver.resolveUrl(url);
         File cacheFile = new File(AudioCache.getAudioCacheDir() + File.separator + FileNames.getFileName(url));
         if (cacheFile.exists()) {
             LogUtils.logDebug("缓存文件存在：" + url);
             if (downloadListener != null) {
-                downloadListener.d(cacheFile, null);
+                downloadListener.onFinish(cacheFile, null);
             }
             return null;
         }

@@ -2,8 +2,10 @@ package com.edu.framework.download.task.image;
 
 import android.text.TextUtils;
 
-import c.h.b.c.a_2;
-import c.h.b.c.b_2;
+import com.lzy.okserver.download.DownloadListener;
+import com.lzy.okserver.download.DownloadTask;
+import com.lzy.okserver.OkDownload;
+import com.lzy.okgo.OkGo;
 
 import com.edu.framework.download.UrlResolver;
 import com.edu.framework.net.cache.FileCache;
@@ -17,17 +19,17 @@ import java.io.File;
  */
 public class ZipCache {
 
-    private static b_2 startDownload(String url, String fileName, a_2 downloadListener) {
+    private static DownloadTask startDownload(String url, String fileName, DownloadListener downloadListener) {
         url = UrlResolver.resolveUrl(url);
         LogUtils.logDebug("开始下载文件：" + url);
-        b_2 task = c.h.b.a_2.g(url, c.h.a.a_2.a(url));
-        task.d(FileCache.getFileCacheDir());
-        task.c(fileName);
+        DownloadTask task = OkDownload.request(url, OkGo.<File>get(url));
+        task.folder(FileCache.getFileCacheDir());
+        task.fileName(fileName);
         if (downloadListener != null) {
-            task.m(downloadListener);
+            task.register(downloadListener);
         }
-        task.q();
-        task.p();
+        task.save();
+        task.start();
         return task;
     }
 
@@ -35,7 +37,7 @@ public class ZipCache {
         return new File(FileCache.getFileCacheDir() + File.separator + fileName);
     }
 
-    public static b_2 downloadZip(String url, a_2 downloadListener) {
+    public static DownloadTask downloadZip(String url, DownloadListener downloadListener) {
         return downloadWithSuffix(url, ".zip", downloadListener);
     }
 
@@ -43,7 +45,7 @@ public class ZipCache {
      * On a cache hit, the listener gets the file with a null Progress and this returns null
      * instead of a task.
      */
-    public static b_2 downloadWithSuffix(String baseUrl, String suffix, a_2 downloadListener) {
+    public static DownloadTask downloadWithSuffix(String baseUrl, String suffix, DownloadListener downloadListener) {
         String url = UrlResolver.resolveUrl(baseUrl);
         String fileName = FileNames.getFileName(url);
         if (!TextUtils.isEmpty(suffix)){
@@ -54,7 +56,7 @@ public class ZipCache {
         if (cacheFile.exists()) {
             LogUtils.logDebug("缓存文件存在：" + url);
             if (downloadListener != null) {
-                downloadListener.d(cacheFile, null);
+                downloadListener.onFinish(cacheFile, null);
             }
             return null;
         }

@@ -27,14 +27,14 @@ class ApkDownloadCallback extends ToastDownloadListener {
 	}
 
 	@Override
-	public void onRemoved(Progress progress) {
+	public void onRemove(Progress progress) {
 		LogUtils.logDebugWithTag("ApkUpgradeManager", "文件下载remove：" + progress);
 		super.onError(progress);
 		listener.dialog.onDownloadResult(false);
 	}
 
 	@Override
-	public void onFinished(File file, Progress progress) {
+	public void onFinish(File file, Progress progress) {
 		LogUtils.logDebugWithTag("ApkUpgradeManager", "apk下载完毕，cancel:"+listener.cancelled);
 		if(!listener.cancelled){ //如果没有取消
 			if(!listener.activity.isDestroyed()){

@@ -40,27 +40,27 @@ import okhttp3.Response;
 public class ApkUpgradeManager {
 
 	public void checkUpdate(Activity activity, boolean toastHint) {
-        String url = BaseCache.create().getIpAddress() + "/v3xbox/app/update/apk?code=" + AppCodeUtil.getAppCode(activity); //生成请求地址
+        String url = BaseCache.create().getIpAddress() + "/v3xbox/app/update/apk?code=" + AppCodeUtil.getVersionCode(activity); //生成请求地址
 		if(!url.startsWith("http")) return;
 
 		//创建任务
 		OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
 		//设置超时
-		clientBuilder.d(10L, TimeUnit.SECONDS);
-		clientBuilder.m(10L, TimeUnit.SECONDS);
-		clientBuilder.i(20L, TimeUnit.SECONDS);
-		OkHttpClient client = clientBuilder.c();
+		clientBuilder.connectTimeout(10L, TimeUnit.SECONDS);
+		clientBuilder.writeTimeout(10L, TimeUnit.SECONDS);
+		clientBuilder.readTimeout(20L, TimeUnit.SECONDS);
+		OkHttpClient client = clientBuilder.build();
 
 		//构造body数据
 		List<AppVerisonInfo> list = collectApkInfo();
-		RequestBody body = RequestBody.create(MediaType.d("application/json; charset=utf-8"), JSON.toJSONString(list));
+		RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), JSON.toJSONString(list));
 
 		//请求的参数
 		Request.Builder requestBuilder = new Request.Builder();
-		requestBuilder.k(url);
-		requestBuilder.d();
+		requestBuilder.url(url);
+		requestBuilder.get();
 
-		client.a(requestBuilder.b()).c(new Callback() {
+		client.newCall(requestBuilder.build()).enqueue(new Callback() {
 			@Override
 			public void onFailure(Call call, IOException e) {
 				LogUtils.logDebugWithTag("ApkUpgradeManager", "连接失败");
@@ -69,7 +69,7 @@ public class ApkUpgradeManager {
 			@Override
 			public void onResponse(Call call, Response response) {
 				try {
-					String body = response.c().string();
+					String body = response.body().string();
 					JSONObject result = JSON.parseObject(body);
 					int code = result.getInteger("code");
 					String data = result.getString("data");

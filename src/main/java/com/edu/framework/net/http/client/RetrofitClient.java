@@ -2,7 +2,6 @@ package com.edu.framework.net.http.client;
 
 import com.edu.framework.app.AppContext;
 import com.edu.framework.net.http.converter.FastJsonConverterFactory;
-import com.edu.framework.net.http.interceptor.LogInterceptor;
 import com.edu.framework.net.http.interceptor.RequestHeaderInterceptor;
 import com.franmontiel.persistentcookiejar.PersistentCookieJar;
 import com.franmontiel.persistentcookiejar.cache.SetCookieCache;
@@ -15,6 +14,7 @@ import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 import okhttp3.Credentials;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -33,23 +33,23 @@ public class RetrofitClient {
                 if (retrofit == null) {
                     RequestHeaderInterceptor mHeaderEncryptInterceptor = new RequestHeaderInterceptor();
                     OkHttpClient.Builder builder = new OkHttpClient.Builder();
-                    builder.d(60, TimeUnit.SECONDS);
-                    builder.i(60, TimeUnit.SECONDS);
-                    builder.m(60, TimeUnit.SECONDS);
-                    builder.j(true);
-                    builder.a(mHeaderEncryptInterceptor);
+                    builder.connectTimeout(60, TimeUnit.SECONDS);
+                    builder.readTimeout(60, TimeUnit.SECONDS);
+                    builder.writeTimeout(60, TimeUnit.SECONDS);
+                    builder.retryOnConnectionFailure(true);
+                    builder.addInterceptor(mHeaderEncryptInterceptor);
                     // 附加Basic认证头后重新发起请求
-                    builder.b((chain, original) -> {
+                    builder.authenticator((chain, original) -> {
                         String credential = Credentials.basic("name", "password");
-                        Request.Builder resBuilder = original.request().newBuilder().e("Authorization", credential);
+                        Request.Builder resBuilder = original.request().newBuilder().header("Authorization", credential);
                         return resBuilder.build();
                     });
                     builder.cookieJar(new PersistentCookieJar(new SetCookieCache(), new SharedPrefsCookiePersistor(AppContext.getContext())));
                     RetrofitUrlManager.getInstance().with(builder);
                     if (AppContext.isEnabled()) {
-                        LogInterceptor logInterceptor = new LogInterceptor();
-                        logInterceptor.c(LogInterceptor.Level.BODY);
-                        builder.a(logInterceptor);
+                        HttpLoggingInterceptor logInterceptor = new HttpLoggingInterceptor();
+                        logInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+                        builder.addInterceptor(logInterceptor);
                     }
                     retrofit = new Retrofit.Builder()
                             .client(builder.build())

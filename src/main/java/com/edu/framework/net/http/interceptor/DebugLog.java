@@ -1,6 +1,6 @@
 package com.edu.framework.net.http.interceptor;
 
-import c.j.a.a_2;
+import android.util.Log;
 
 import com.edu.framework.app.AppContext;
 
@@ -11,7 +11,7 @@ public final class DebugLog {
      */
     public static void logDebug(String content) {
         if (AppContext.isEnabled()) {
-            a_2.a("FrameworkLog", content);
+            Log.d("FrameworkLog", content);
         }
     }
 

@@ -22,11 +22,11 @@ public class RequestHeaderInterceptor implements Interceptor {
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
         Request.Builder request = chain.request().newBuilder();
-        request.e("Content-Type", "application/json");
-        request.e("token", BaseCache.create().getToken());
-        request.e("Charset", "UTF-8");
+        request.header("Content-Type", "application/json");
+        request.header("token", BaseCache.create().getToken());
+        request.header("Charset", "UTF-8");
         if (!NetworkUtil.isNetworkConnected(AppContext.getContext())) {
-            request.cacheControl(okhttp3.d.n);
+            request.cacheControl(okhttp3.CacheControl.FORCE_CACHE);
         }
         Response response = chain.proceed(request.build());
         // Connectivity is checked again after proceed, because it may have changed while the
@@ -34,16 +34,16 @@ public class RequestHeaderInterceptor implements Interceptor {
         if (NetworkUtil.isNetworkConnected(AppContext.getContext())) {
             Response.Builder responseBuilder = response.newBuilder();
             //在这里做响应处理
-            responseBuilder.i("Cache-Control", "public, max-age=" + 0);
-            responseBuilder.p("Pragma");
-            responseBuilder.c();
+            responseBuilder.header("Cache-Control", "public, max-age=" + 0);
+            responseBuilder.removeHeader("Pragma");
+            responseBuilder.build();
         } else {
             //无网络时，设置超时为7天
             Response.Builder responseBuilder = response.newBuilder();
             // 60 * 60 * 24 * 7 = 604800 seconds, i.e. seven days.
-            responseBuilder.i("Cache-Control", "public, only-if-cached, max-stale=" + 60 * 60 * 24 * 7);
-            responseBuilder.p("Pragma");
-            responseBuilder.c();
+            responseBuilder.header("Cache-Control", "public, only-if-cached, max-stale=" + 60 * 60 * 24 * 7);
+            responseBuilder.removeHeader("Pragma");
+            responseBuilder.build();
         }
 
         return response;

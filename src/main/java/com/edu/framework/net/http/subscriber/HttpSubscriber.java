@@ -17,7 +17,15 @@ import org.reactivestreams.Subscription;
 
 public class HttpSubscriber<T> implements Subscriber<KukeResponseModel<T>> {
 
-    private OneShotLiveData<KukeResponseModel<T>> subject;
+    /**
+     * Made with the subscriber, so a response that arrives before anyone asked for the LiveData is
+     * still kept for the first observer.
+     */
+    private OneShotLiveData<KukeResponseModel<T>> subject = new OneShotLiveData<>();
+
+    public OneShotLiveData<KukeResponseModel<T>> getLiveData() {
+        return subject;
+    }
 
     public OneShotLiveData<KukeResponseModel<T>> createSubject() {
         subject = new OneShotLiveData<>();
@@ -58,7 +66,7 @@ public class HttpSubscriber<T> implements Subscriber<KukeResponseModel<T>> {
     }
 
     public void emit(KukeResponseModel<T> v) {
-        subject.n(v);
+        subject.setValue(v);
     }
 
     @Override

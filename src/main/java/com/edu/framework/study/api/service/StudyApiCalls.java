@@ -66,7 +66,7 @@ public class StudyApiCalls {
         final ReqH5Game reqH5Game = new ReqH5Game();
         reqH5Game.setResourceId(resId);
         reqH5Game.setSendId(sendId);
-        reqH5Game.setStudentId(UserCache.getInstance().getStudentId());
+        reqH5Game.setStudentId(UserCache.getInstance().getUserId());
         reqH5Game.setSendTime(sTime);
         return RetrofitClient.getInstance().createService(StudyService.class).checkH5Submit(reqH5Game);
     }

@@ -105,7 +105,7 @@ public interface StudyService {
      */
     @Multipart
     @POST("/v3xbox/app/v430/student/saveQuestionImage")
-    Observable<KukeResponseModel<List<String>>> saveQuestionImage(@Part List<MultipartBody.Part> imglist, @Part("taskSendId ") RequestBody taskSendId, @Part("questionId") RequestBody questionId, @Part("studentId") RequestBody studentId);
+    Observable<KukeResponseModel<List<String>>> saveQuestionImage(@Part List<MultipartBody.Part> imglist, @Part("taskSendId") RequestBody taskSendId, @Part("questionId") RequestBody questionId, @Part("studentId") RequestBody studentId);
     /**
      * Removes a favourite, sending the request bean as the body.
      */

@@ -27,12 +27,9 @@ public class CourseCache {
     private final TaskClassDao taskClassDao;
 
     CourseCache(EduDatabase database) {
-        textBookDao = database.getTextBookDao();
-        database.getChapterDao();
-        database.getCourseDao();
-        database.getTaskDao();
-        database.getCourseFileDao();
-        taskClassDao = database.getTaskClassDao();
+        textBookDao = database.textBookDao();
+        database.taskDao();
+        taskClassDao = database.taskClassDao();
     }
 
     public static CourseCache getInstance() {

@@ -1,7 +1,7 @@
 package com.edu.jijiankuke.common.course.remote;
 
 import com.edu.framework.net.http.response.KukeResponseModel;
-import com.edu.framework.network.http.rx.subscriber.HttpSubscriber;
+import com.edu.framework.net.http.subscriber.HttpSubscriber;
 import com.edu.jijiankuke.common.course.remote.api.CourseApiFacade;
 import com.edu.jijiankuke.common.model.http.bean.RespCourse;
 import com.edu.jijiankuke.common.model.http.data.dto.WxShareDTO;

@@ -9,7 +9,7 @@ import com.edu.framework.db.entity.course.TextBookEntity;
 import com.edu.framework.net.http.exception.EduHttpException;
 import com.edu.framework.net.http.response.KukeResponseModel;
 import com.edu.framework.net.http.observer.EduObserver;
-import com.edu.framework.net.http.subscriber.HttpRequest;
+import com.edu.framework.net.http.observer.ObservableHelper;
 import com.edu.framework.user2.BaseCache;
 import com.edu.framework.util.NetworkUtil;
 import com.edu.framework.util.ToastUtil;
@@ -64,7 +64,7 @@ public class CourseViewModel extends MvvmNoOpHelper {
             ToastUtil.showShortToastWithContext(AppContext.getContext(), "请连接网络！");
             liveData.pending(null);
         } else {
-            HttpRequest httpRequest = new HttpRequest();
+            ObservableHelper httpRequest = new ObservableHelper();
 
             Observable<KukeResponseModel<AppCourseVo>> observable = courseRepository.getCourseById(id, typeId);
             httpRequest.subscribeOnIoObserveMain(observable, new EduObserver<AppCourseVo>() {
@@ -92,7 +92,7 @@ public class CourseViewModel extends MvvmNoOpHelper {
             ToastUtil.showShortToastWithContext(AppContext.getContext(), "请连接网络！");
             liveData.pending(false);
         } else {
-            HttpRequest httpRequest = new HttpRequest();
+            ObservableHelper httpRequest = new ObservableHelper();
 
             Observable<KukeResponseModel<Boolean>> observable = courseRepository.checkEndTime(endtime);
             httpRequest.subscribeOnIoObserveMain(observable, new EduObserver<Boolean>() {
@@ -119,7 +119,7 @@ public class CourseViewModel extends MvvmNoOpHelper {
         if (!NetworkUtil.isNetworkConnected(AppContext.getContext())) {
             liveData.pending(getCachedTextBooks());
         } else {
-            HttpRequest httpRequest = new HttpRequest();
+            ObservableHelper httpRequest = new ObservableHelper();
             Observable<KukeResponseModel<List<RespCourse>>> observable = courseRepository.listTaskCourses(id);
             httpRequest.subscribeOnIoObserveMain(observable, new EduObserver<List<RespCourse>>() {
                 @Override
@@ -153,7 +153,7 @@ public class CourseViewModel extends MvvmNoOpHelper {
             ToastUtil.showShortToastWithContext(AppContext.getContext(), "请连接网络！");
             liveData.pending(null);
         } else {
-            HttpRequest httpRequest = new HttpRequest();
+            ObservableHelper httpRequest = new ObservableHelper();
 
             Observable<KukeResponseModel<WxShareDTO>> observable = courseRepository.getWxShareInfo(courseId);
             httpRequest.subscribeOnIoObserveMain(observable, new EduObserver<WxShareDTO>() {

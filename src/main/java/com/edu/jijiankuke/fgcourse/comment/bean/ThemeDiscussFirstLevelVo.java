@@ -1,14 +1,14 @@
 package com.edu.jijiankuke.fgcourse.comment.bean;
 
-import c.c.a.c.a.f.c_2;
-
 import java.util.List;
+
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * Top-level discussion comment. Its replies are in appChildrenComments. getItemType returns 1 here
  * and 2 in ThemeDiscussSecondLevelVo, so a list keyed on item type can tell the two levels apart.
  */
-public class ThemeDiscussFirstLevelVo extends ThemeDiscussBase implements c_2 {
+public class ThemeDiscussFirstLevelVo extends ThemeDiscussBase implements MultiItemEntity {
 
     /**
      * Stays null until set. childrenCommentsCount is a separate field, not derived from this

@@ -1,12 +1,12 @@
 package com.edu.jijiankuke.fgcourse.comment.bean;
 
-import c.c.a.c.a.f.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * A reply under a top-level comment. Its item type is 2, and two instances count as equal when
  * their ids match.
  */
-public class ThemeDiscussSecondLevelVo extends ThemeDiscussBase implements c_2 {
+public class ThemeDiscussSecondLevelVo extends ThemeDiscussBase implements MultiItemEntity {
 
 
     private int childPosition;

@@ -4,9 +4,9 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import c.c.a.c.a.a_2;
-import c.c.a.c.a.f.c_2;
-
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.edu.framework.util.DrawableUtils;
 import com.edu.jijiankuke.R;
 import com.edu.jijiankuke.items.ListItem;
@@ -16,18 +16,18 @@ import java.util.List;
 /**
  * @description: 课程内容适配器
  */
-public class CoursewareExpandAdapter extends a_2<c_2, c.c.a.c.a.c_2> {
+public class CoursewareExpandAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> {
 
     /**
      * View types 0 to 3 are the four levels, each with its own layout. o() switches on the same
      * numbers, so both must stay in step.
      */
-    public CoursewareExpandAdapter(List<c_2> data) {
+    public CoursewareExpandAdapter(List<MultiItemEntity> data) {
         super(data);
-        p0(0, R.layout.view_expand_courseware_first);
-        p0(1, R.layout.view_expand_courseware_second);
-        p0(2, R.layout.view_expand_courseware_three);
-        p0(3, R.layout.view_expand_courseware_four);
+        addItemType(0, R.layout.view_expand_courseware_first);
+        addItemType(1, R.layout.view_expand_courseware_second);
+        addItemType(2, R.layout.view_expand_courseware_three);
+        addItemType(3, R.layout.view_expand_courseware_four);
     }
 
     /**
@@ -40,49 +40,49 @@ public class CoursewareExpandAdapter extends a_2<c_2, c.c.a.c.a.c_2> {
         {
             if (name.toLowerCase().endsWith(".doc") || name.toLowerCase().endsWith(".docx"))
             {
-                DrawableUtils.setIconDrawable(w, textView, R.drawable.ic_course_file_doc);
+                DrawableUtils.setIconDrawable(mContext, textView, R.drawable.ic_course_file_doc);
             }
             else if (name.toLowerCase().endsWith(".ppt") || name.toLowerCase().endsWith(".pptx"))
             {
-                DrawableUtils.setIconDrawable(w, textView, R.drawable.ic_course_file_ppt);
+                DrawableUtils.setIconDrawable(mContext, textView, R.drawable.ic_course_file_ppt);
             }
             else if (name.toLowerCase().endsWith(".xls") || name.toLowerCase().endsWith(".xlsx"))
             {
-                DrawableUtils.setIconDrawable(w, textView, R.drawable.ic_course_file_xls);
+                DrawableUtils.setIconDrawable(mContext, textView, R.drawable.ic_course_file_xls);
             }
             else if (name.toLowerCase().endsWith(".pdf"))
             {
-                DrawableUtils.setIconDrawable(w, textView, R.drawable.ic_course_file_pdf);
+                DrawableUtils.setIconDrawable(mContext, textView, R.drawable.ic_course_file_pdf);
             }
             else
             {
-                DrawableUtils.setIconDrawable(w, textView, R.drawable.ic_course_file);
+                DrawableUtils.setIconDrawable(mContext, textView, R.drawable.ic_course_file);
             }
         }
         else
         {
-            DrawableUtils.setIconDrawable(w, textView, R.drawable.ic_course_file);
+            DrawableUtils.setIconDrawable(mContext, textView, R.drawable.ic_course_file);
         }
     }
 
     private void setPictureIcon(TextView textView) {
-        DrawableUtils.setIconDrawable(w, textView, R.drawable.ic_course_picture);
+        DrawableUtils.setIconDrawable(mContext, textView, R.drawable.ic_course_picture);
     }
 
     private void setVideoIcon(TextView textView) {
-        DrawableUtils.setIconDrawable(w, textView, R.drawable.ic_course_video);
+        DrawableUtils.setIconDrawable(mContext, textView, R.drawable.ic_course_video);
     }
 
-    private void onFirstExpandClick(c.c.a.c.a.c_2 holder, ListItem listItem, TextView imageView, View v) {
+    private void onFirstExpandClick(BaseViewHolder holder, ListItem listItem, TextView imageView, View v) {
         // The position is read when clicked rather than captured at bind, because rows above may
         // have been inserted or removed since.
         int position = holder.getAdapterPosition();
         if (listItem.isExpanded()) {
-            k(position);
-            DrawableUtils.setIconDrawable(w, imageView, R.drawable.ic_course_up_n);
+            collapse(position);
+            DrawableUtils.setIconDrawable(mContext, imageView, R.drawable.ic_course_up_n);
         } else {
-            s(position);
-            DrawableUtils.setIconDrawable(w, imageView, R.drawable.ic_course_down_n);
+            expand(position);
+            DrawableUtils.setIconDrawable(mContext, imageView, R.drawable.ic_course_down_n);
         }
     }
 
@@ -90,25 +90,25 @@ public class CoursewareExpandAdapter extends a_2<c_2, c.c.a.c.a.c_2> {
      * Same toggle as level one, but through the two-argument calls with false. The third level
      * below uses identical logic.
      */
-    private void onSecondExpandClick(c.c.a.c.a.c_2 holder, ListItem listItem, TextView imageView, View v) {
+    private void onSecondExpandClick(BaseViewHolder holder, ListItem listItem, TextView imageView, View v) {
         int position = holder.getAdapterPosition();
         if (listItem.isExpanded()) {
-            l(position, false);
-            DrawableUtils.setIconDrawable(w, imageView, R.drawable.ic_course_up_n);
+            collapse(position, false);
+            DrawableUtils.setIconDrawable(mContext, imageView, R.drawable.ic_course_up_n);
         } else {
-            t(position, false);
-            DrawableUtils.setIconDrawable(w, imageView, R.drawable.ic_course_down_n);
+            expand(position, false);
+            DrawableUtils.setIconDrawable(mContext, imageView, R.drawable.ic_course_down_n);
         }
     }
 
-    private void onThreeExpandClick(c.c.a.c.a.c_2 holder, ListItem listItem, TextView imageView, View v) {
+    private void onThreeExpandClick(BaseViewHolder holder, ListItem listItem, TextView imageView, View v) {
         int position = holder.getAdapterPosition();
         if (listItem.isExpanded()) {
-            l(position, false);
-            DrawableUtils.setIconDrawable(w, imageView, R.drawable.ic_course_up_n);
+            collapse(position, false);
+            DrawableUtils.setIconDrawable(mContext, imageView, R.drawable.ic_course_up_n);
         } else {
-            t(position, false);
-            DrawableUtils.setIconDrawable(w, imageView, R.drawable.ic_course_down_n);
+            expand(position, false);
+            DrawableUtils.setIconDrawable(mContext, imageView, R.drawable.ic_course_down_n);
         }
     }
 
@@ -117,113 +117,113 @@ public class CoursewareExpandAdapter extends a_2<c_2, c.c.a.c.a.c_2> {
     }
 
     @Override
-    protected void o(c.c.a.c.a.c_2 helper, c_2 item) {
+    protected void convert(BaseViewHolder helper, MultiItemEntity item) {
         // Items are cast by view type, so every item must be a ListItem whose type matches its
         // level.
         switch (helper.getItemViewType()) {
             case 0:
                 ListItem firstItem = (ListItem) item;
-                TextView firstView = (TextView) helper.e(R.id.imgFirst);
-                helper.o(R.id.tvTitleFirst, firstItem.getKey());
+                TextView firstView = (TextView) helper.getView(R.id.imgFirst);
+                helper.setText(R.id.tvTitleFirst, firstItem.getKey());
 
                 // getContent() must not be null here. Only "1" sets an arrow icon, while the click
                 // listener is attached either way.
                 String first = firstItem.getContent();
                 if (first.equals("1")) {
                     if (firstItem.isExpanded()) {
-                        DrawableUtils.setIconDrawable(w, firstView, R.drawable.ic_course_up_n);
+                        DrawableUtils.setIconDrawable(mContext, firstView, R.drawable.ic_course_up_n);
                     } else {
-                        DrawableUtils.setIconDrawable(w, firstView, R.drawable.ic_course_down_n);
+                        DrawableUtils.setIconDrawable(mContext, firstView, R.drawable.ic_course_down_n);
                     }
                 }
 
                 firstView.setOnClickListener(v -> onFirstExpandClick(helper, firstItem, firstView, v));
 
-                helper.c(R.id.tvTitleFirst);
+                helper.addOnClickListener(R.id.tvTitleFirst);
                 break;
             case 1:
                 ListItem secondItem = (ListItem) item;
-                helper.o(R.id.tvTitleSecond, secondItem.getKey());
-                TextView secondView = (TextView) helper.e(R.id.imgSecond);
+                helper.setText(R.id.tvTitleSecond, secondItem.getKey());
+                TextView secondView = (TextView) helper.getView(R.id.imgSecond);
                 String sec = secondItem.getContent();
                 // With content "1" the row shows the arrow and the title style. Otherwise the
                 // arrow is hidden and the title gets an icon by summary: "1" picture, "2" video,
                 // anything else a file icon from the link's extension.
                 if (sec.equals("1")) {
                     secondView.setVisibility(View.VISIBLE);
-                    setTitleStyle((TextView) helper.e(R.id.tvTitleSecond));
+                    setTitleStyle((TextView) helper.getView(R.id.tvTitleSecond));
 
                     if (secondItem.isExpanded()) {
-                        DrawableUtils.setIconDrawable(w, secondView, R.drawable.ic_course_up_n);
+                        DrawableUtils.setIconDrawable(mContext, secondView, R.drawable.ic_course_up_n);
                     } else {
-                        DrawableUtils.setIconDrawable(w, secondView, R.drawable.ic_course_down_n);
+                        DrawableUtils.setIconDrawable(mContext, secondView, R.drawable.ic_course_down_n);
                     }
 
                 } else {
                     // getSummary() must not be null on rows whose content is not "1".
                     if (secondItem.getSummary().equals("1")) {
-                        setPictureIcon((TextView) helper.e(R.id.tvTitleSecond));
+                        setPictureIcon((TextView) helper.getView(R.id.tvTitleSecond));
                     }
                     else if (secondItem.getSummary().equals("2")) {
-                        setVideoIcon((TextView) helper.e(R.id.tvTitleSecond));
+                        setVideoIcon((TextView) helper.getView(R.id.tvTitleSecond));
                     }
                     else {
-                        setFileIcon((TextView) helper.e(R.id.tvTitleSecond), secondItem.getLink());
+                        setFileIcon((TextView) helper.getView(R.id.tvTitleSecond), secondItem.getLink());
                     }
                     secondView.setVisibility(View.GONE);
                 }
 
                 secondView.setOnClickListener(v -> onSecondExpandClick(helper, secondItem, secondView, v));
-                helper.c(R.id.tvTitleSecond);
+                helper.addOnClickListener(R.id.tvTitleSecond);
                 break;
             case 2:
                 ListItem threeItem = (ListItem) item;
-                helper.o(R.id.tvTitleThree, threeItem.getKey());
-                TextView threeView = (TextView) helper.e(R.id.imgThree);
+                helper.setText(R.id.tvTitleThree, threeItem.getKey());
+                TextView threeView = (TextView) helper.getView(R.id.imgThree);
                 String three = threeItem.getContent();
                 // Same rules as the second level, applied to the third-level views.
                 if (three.equals("1")) {
                     threeView.setVisibility(View.VISIBLE);
-                    setTitleStyle((TextView) helper.e(R.id.tvTitleThree));
+                    setTitleStyle((TextView) helper.getView(R.id.tvTitleThree));
 
                     if (threeItem.isExpanded()) {
-                        DrawableUtils.setIconDrawable(w, threeView, R.drawable.ic_course_up_n);
+                        DrawableUtils.setIconDrawable(mContext, threeView, R.drawable.ic_course_up_n);
                     } else {
-                        DrawableUtils.setIconDrawable(w, threeView, R.drawable.ic_course_down_n);
+                        DrawableUtils.setIconDrawable(mContext, threeView, R.drawable.ic_course_down_n);
                     }
                 } else {
                     if (threeItem.getSummary().equals("1")) {
-                        setPictureIcon((TextView) helper.e(R.id.tvTitleThree));
+                        setPictureIcon((TextView) helper.getView(R.id.tvTitleThree));
                     }
                     else if (threeItem.getSummary().equals("2")) {
-                        setVideoIcon((TextView) helper.e(R.id.tvTitleThree));
+                        setVideoIcon((TextView) helper.getView(R.id.tvTitleThree));
                     }
                     else {
-                        setFileIcon((TextView) helper.e(R.id.tvTitleThree), threeItem.getLink());
+                        setFileIcon((TextView) helper.getView(R.id.tvTitleThree), threeItem.getLink());
                     }
 
                     threeView.setVisibility(View.GONE);
                 }
 
                 threeView.setOnClickListener(v -> onThreeExpandClick(helper, threeItem, threeView, v));
-                helper.c(R.id.tvTitleThree);
+                helper.addOnClickListener(R.id.tvTitleThree);
                 break;
             case 3:
                 ListItem fourItem = (ListItem) item;
-                helper.o(R.id.tvTitleFour, fourItem.getKey());
+                helper.setText(R.id.tvTitleFour, fourItem.getKey());
                 // The fourth level has no arrow or toggle, only the icon chosen from summary and
                 // link. Summary must not be null.
                 if (fourItem.getSummary().equals("1")) {
-                    setPictureIcon((TextView) helper.e(R.id.tvTitleFour));
+                    setPictureIcon((TextView) helper.getView(R.id.tvTitleFour));
                 }
                 else if (fourItem.getSummary().equals("2")) {
-                    setVideoIcon((TextView) helper.e(R.id.tvTitleFour));
+                    setVideoIcon((TextView) helper.getView(R.id.tvTitleFour));
                 }
                 else {
-                    setFileIcon((TextView) helper.e(R.id.tvTitleFour), fourItem.getLink());
+                    setFileIcon((TextView) helper.getView(R.id.tvTitleFour), fourItem.getLink());
                 }
 
-                helper.c(R.id.tvTitleFour);
+                helper.addOnClickListener(R.id.tvTitleFour);
                 break;
         }
     }

@@ -2,11 +2,11 @@ package com.edu.jijiankuke.fgcourse.ui.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
-public class TabFragmentAdapter <T extends Fragment> extends n {
+public class TabFragmentAdapter <T extends Fragment> extends FragmentPagerAdapter {
     private List<T> fragments;
 
     public TabFragmentAdapter(FragmentManager fm, List<T> fragments) {
@@ -15,7 +15,7 @@ public class TabFragmentAdapter <T extends Fragment> extends n {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 

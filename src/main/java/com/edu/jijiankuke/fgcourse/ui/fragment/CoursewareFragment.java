@@ -11,9 +11,8 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.a.c.a.b_2;
-import c.c.a.c.a.f.c_2;
-
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.edu.framework.base.mvvm.BaseMVVMSupportFragment;
 import com.edu.framework.download.callback.DownloadProgressListener;
 import com.edu.framework.download.task.image.DownloadCache;
@@ -94,7 +93,7 @@ public class CoursewareFragment extends BaseMVVMSupportFragment<CourseTaskBaseBi
         // With null data no adapter is set, so the empty view is not shown either.
         if (data == null) return;
 
-        List<c_2> childs = new ArrayList<>();
+        List<MultiItemEntity> childs = new ArrayList<>();
         for (Object obj : data) {
             ChapterSectionCatalogueEntity know = (ChapterSectionCatalogueEntity) obj;
             ListItem node1 = createCatalogueNode(know);
@@ -105,7 +104,7 @@ public class CoursewareFragment extends BaseMVVMSupportFragment<CourseTaskBaseBi
                 for (StudentStudyProgressEntity res : know.getResourceList()) {
                     ListItem node1Resource = createResourceNode(res);
                     node1Resource.setItemType(1);
-                    node1.addChild(node1Resource);
+                    node1.addSubItem(node1Resource);
                 }
             }
 
@@ -120,7 +119,7 @@ public class CoursewareFragment extends BaseMVVMSupportFragment<CourseTaskBaseBi
                         for (Object res : know2.getResourceList()) {
                             ListItem resKnow2 = createResourceNode((StudentStudyProgressEntity) res);
                             resKnow2.setItemType(2);
-                            know2Node.addChild(resKnow2);
+                            know2Node.addSubItem(resKnow2);
                         }
                     }
 
@@ -134,7 +133,7 @@ public class CoursewareFragment extends BaseMVVMSupportFragment<CourseTaskBaseBi
                                 for (Object res : know3.getResourceList()) {
                                     ListItem resKnow3 = createResourceNode((StudentStudyProgressEntity) res);
                                     resKnow3.setItemType(3);
-                                    know3Node.addChild(resKnow3);
+                                    know3Node.addSubItem(resKnow3);
                                 }
                             }
 
@@ -148,7 +147,7 @@ public class CoursewareFragment extends BaseMVVMSupportFragment<CourseTaskBaseBi
                                         for (Object res : know4.getResourceList()) {
                                             ListItem resKnow4 = createResourceNode((StudentStudyProgressEntity) res);
                                             resKnow4.setItemType(4);
-                                            know4Node.addChild(resKnow4);
+                                            know4Node.addSubItem(resKnow4);
                                         }
                                     }
 
@@ -157,17 +156,17 @@ public class CoursewareFragment extends BaseMVVMSupportFragment<CourseTaskBaseBi
                                             ChapterSectionCatalogueEntity know5 = (ChapterSectionCatalogueEntity) obj5;
                                             ListItem know5Node = createCatalogueNode(know5);
                                             know5Node.setItemType(4);
-                                            know4Node.addChild(know5Node);
+                                            know4Node.addSubItem(know5Node);
                                         }
                                     }
-                                    know3Node.addChild(know4Node);
+                                    know3Node.addSubItem(know4Node);
                                 }
                             }
 
-                            know2Node.addChild(know3Node);
+                            know2Node.addSubItem(know3Node);
                         }
                     }
-                    node1.addChild(know2Node);
+                    node1.addSubItem(know2Node);
                 }
             }
             childs.add(node1);
@@ -176,17 +175,17 @@ public class CoursewareFragment extends BaseMVVMSupportFragment<CourseTaskBaseBi
         setupRecyclerView(childs);
     }
 
-    private void onItemChildClick(b_2 adapter, View view, int position) {
+    private void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // The existing comment's rule: catalogue rows toggle, resource rows open.
-        ListItem node = (ListItem) adapter.v().get(position);
+        ListItem node = (ListItem) adapter.getData().get(position);
         // 目录节点切换展开状态，资源节点打开资料
         switch (view.getId()) {
             // Top-level rows are always catalogue nodes, so this title only toggles.
             case R.id.tvTitleFirst:
                 if (node.isExpanded()) {
-                    this.adapter.k(position);
+                    this.adapter.collapse(position);
                 } else {
-                    this.adapter.s(position);
+                    this.adapter.expand(position);
                 }
                 break;
             case R.id.tvTitleSecond:
@@ -194,9 +193,9 @@ public class CoursewareFragment extends BaseMVVMSupportFragment<CourseTaskBaseBi
                 // Second and third level rows may be either kind, so the content marker decides.
                 if (node.getContent().equals("1")) {
                     if (node.isExpanded()) {
-                        this.adapter.k(position);
+                        this.adapter.collapse(position);
                     } else {
-                        this.adapter.s(position);
+                        this.adapter.expand(position);
                     }
                 } else openMaterial(node);
                 break;
@@ -271,28 +270,28 @@ public class CoursewareFragment extends BaseMVVMSupportFragment<CourseTaskBaseBi
     private void loadCatalogue() {
         // buildCatalogueTree dismisses this loading.
         showDefaultLoading();
-        ((CourseVM) viewModel).loadChapterCatalogue(courseSemesterId).h(this, this::buildCatalogueTree);
+        ((CourseVM) viewModel).loadChapterCatalogue(courseSemesterId).observe(this, this::buildCatalogueTree);
     }
 
     /**
      * Runs on every catalogue load and replaces any previous adapter, along with its expansion
      * state.
      */
-    private void setupRecyclerView(List<c_2> resources) {
+    private void setupRecyclerView(List<MultiItemEntity> resources) {
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
         binding.rcCourse.setLayoutManager(manager);
         manager.setOrientation(RecyclerView.VERTICAL);
 
         binding.rcCourse.setItemAnimator(new DefaultItemAnimator());
         adapter = new CoursewareExpandAdapter(resources);
-        adapter.b0(5);
+        adapter.openLoadAnimation(5);
 
         binding.rcCourse.setAdapter(adapter);
 
         // 当adapter没有内容的时候显示一个空布局
         View emptyView = View.inflate(getContext(), R.layout.item_task_empty_view, null);
-        adapter.g0(emptyView);
-        adapter.k0((b_2.f) (adapter, view, position) -> onItemChildClick(adapter, view, position));
+        adapter.setEmptyView(emptyView);
+        adapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (adapter, view, position) -> onItemChildClick(adapter, view, position));
     }
 
     @Override
@@ -309,8 +308,8 @@ public class CoursewareFragment extends BaseMVVMSupportFragment<CourseTaskBaseBi
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
-        super.initView(savedInstanceState);
+    public void onLazyInitView(Bundle savedInstanceState) {
+        super.onLazyInitView(savedInstanceState);
 
         // The catalogue is loaded here; initData and initLazyView do nothing.
         loadCatalogue();

@@ -9,9 +9,9 @@ import android.view.ViewGroup;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import c.a.a.a.b.a_2;
-import c.c.a.c.a.b_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.edu.framework.base.mvvm.BaseMVVMSupportFragment;
 import com.edu.framework.util.LogUtils;
 import com.edu.framework.util.NetworkUtil;
@@ -26,7 +26,7 @@ import com.edu.jijiankuke.fgcourse.ui.adapter.KnowExamAdapter;
 import com.edu.jijiankuke.fgcourse.vm.CourseVM;
 import com.edu.jijiankuke.fgcourse.vm.CourseVMFactory;
 import com.edu.subject.local.SubjectLocalSource;
-import com.scwang.smartrefresh.layout.g.e;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.List;
 
@@ -46,7 +46,7 @@ public class MyCourseTestFragment extends BaseMVVMSupportFragment<MyCourseTestBi
     /**
      * Null until the first pull gesture, because it is only assigned inside the refresh callbacks.
      */
-    private com.scwang.smartrefresh.layout.e.j refreshLayout;
+    private com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout;
 
     /**
      * The next page to request. It starts at 1, is reset by refresh, and advances only after a
@@ -62,7 +62,7 @@ public class MyCourseTestFragment extends BaseMVVMSupportFragment<MyCourseTestBi
     private String semesterId = "";
 
     private void checkAndEnterExam(KnowExamVo exam, View view) {
-        ((CourseVM) viewModel).isCourseFinished(exam.getEndTime()).h(this, finished -> onRecordChecked(exam, view, finished));
+        ((CourseVM) viewModel).isCourseFinished(exam.getEndTime()).observe(this, finished -> onRecordChecked(exam, view, finished));
     }
 
     public static MyCourseTestFragment newInstance() {
@@ -94,8 +94,8 @@ public class MyCourseTestFragment extends BaseMVVMSupportFragment<MyCourseTestBi
         // A null result changes neither pageIndex nor the list.
         if (exams == null) {
             if (refreshLayout != null) {
-                refreshLayout.i();
-                refreshLayout.a();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         } else {
             try {
@@ -108,16 +108,16 @@ public class MyCourseTestFragment extends BaseMVVMSupportFragment<MyCourseTestBi
                 if (needRefresh1) {
                     testAdapter.setNewData(exams);
                     if (refreshLayout != null) {
-                        refreshLayout.c(true);
+                        refreshLayout.finishRefresh(true);
                     }
                 } else {
-                    testAdapter.g(exams);
+                    testAdapter.addData(exams);
                     // An empty appended page only produces this toast.
                     if (exams.size() <= 0) {
                         ToastUtil.showShortToastWithContext(getContext(), "没有更多数据了");
                     }
                     if (refreshLayout != null) {
-                        refreshLayout.h(true);
+                        refreshLayout.finishLoadMore(true);
                     }
                 }
             } catch (Exception e) {
@@ -133,8 +133,8 @@ public class MyCourseTestFragment extends BaseMVVMSupportFragment<MyCourseTestBi
         // Re-enables the row disabled before startExam, so it is clickable on return.
         needRefresh = true;
         setViewEnabled(view, true);
-        a_2.c()
-                .a("/newsubject/SubjectContentActivity")
+        ARouter.getInstance()
+                .build("/newsubject/SubjectContentActivity")
                 .withString("taskName", "我的课程测验")
                 .withString("sendId", examId)
                 .withString("courseId", semesterId)
@@ -179,13 +179,13 @@ public class MyCourseTestFragment extends BaseMVVMSupportFragment<MyCourseTestBi
     }
 
     private void loadExamList(boolean needRefresh1) {
-        ((CourseVM) viewModel).loadKnowExamList(pageIndex, courseId, semesterId, "2").h(this, data -> onListLoaded(needRefresh1, data));
+        ((CourseVM) viewModel).loadKnowExamList(pageIndex, courseId, semesterId, "2").observe(this, data -> onListLoaded(needRefresh1, data));
     }
 
     private void startExam(KnowExamVo exam, View view) {
         // Cached data for this exam is cleared before the subject screen opens.
         SubjectLocalSource.getInstance().clearExamCache(exam.getExamId());
-        ((CourseVM) viewModel).checkThemeLike(exam.getExamId(), "", 11).h(this, allow -> openSubjectAfterCheck(exam, view, allow));
+        ((CourseVM) viewModel).checkThemeLike(exam.getExamId(), "", 11).observe(this, allow -> openSubjectAfterCheck(exam, view, allow));
     }
 
     private void setViewEnabled(View view, boolean clickable) {
@@ -217,15 +217,15 @@ public class MyCourseTestFragment extends BaseMVVMSupportFragment<MyCourseTestBi
 
     private void initRefresh() {
         // 设置上下拉刷新监听器
-        binding.refreshLayout.M(new e() {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(com.scwang.smartrefresh.layout.e.j refreshLayout1) {
+            public void onLoadMore(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout1) {
                 refreshLayout = refreshLayout1;
                 loadExamList(false);
             }
 
             @Override
-            public void d(com.scwang.smartrefresh.layout.e.j refreshLayout1) {
+            public void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout1) {
                 refreshLayout = refreshLayout1;
                 if (!NetworkUtil.isNetworkAvailable()) {
                     ToastUtil.showShortToastWithContext(getContext(), "网络不可用");
@@ -244,8 +244,8 @@ public class MyCourseTestFragment extends BaseMVVMSupportFragment<MyCourseTestBi
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
-        super.initView(savedInstanceState);
+    public void onLazyInitView(Bundle savedInstanceState) {
+        super.onLazyInitView(savedInstanceState);
 
         refresh(true);
     }
@@ -291,26 +291,26 @@ public class MyCourseTestFragment extends BaseMVVMSupportFragment<MyCourseTestBi
         binding.courseTestList.setLayoutManager(new LinearLayoutManager(getContext()));
 
         testAdapter = new KnowExamAdapter(R.layout.item_mycourse_test_list);
-        testAdapter.b0(2);
+        testAdapter.openLoadAnimation(2);
         // Must be set before setAdapter, since RecyclerView rejects the change once observers are
         // registered. KnowExamAdapter has to return a unique id for each item.
         testAdapter.setHasStableIds(true);
         binding.courseTestList.setAdapter(testAdapter);
 
-        testAdapter.m0(new b_2.g() {
+        testAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void A(b_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Tapping a row opens its details.
-                KnowExamVo item = (KnowExamVo) adapter.v().get(position);
+                KnowExamVo item = (KnowExamVo) adapter.getData().get(position);
                 openExamDetail(item);
             }
         });
 
-        testAdapter.k0(new b_2.f() {
+        testAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void F(b_2 adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Tapping a child view enters the exam flow, starting from the finished check.
-                KnowExamVo item = (KnowExamVo) adapter.v().get(position);
+                KnowExamVo item = (KnowExamVo) adapter.getData().get(position);
                 checkAndEnterExam(item, view);
             }
         });

@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.edu.framework.base.mvvm.BaseMVVMSupportFragment;
 import com.edu.framework.util.LogUtils;
@@ -25,9 +25,9 @@ import com.edu.jijiankuke.fgcourse.ui.TestDetailsActivity;
 import com.edu.jijiankuke.fgcourse.ui.adapter.KnowExamAdapter;
 import com.edu.jijiankuke.fgcourse.vm.CourseVM;
 import com.edu.jijiankuke.fgcourse.vm.CourseVMFactory;
-import com.edu.subject.data.cache.SubjectCacheManager;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.edu.subject.local.SubjectLocalSource;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.List;
 
@@ -82,8 +82,8 @@ public class MyCourseTestFragment2 extends BaseMVVMSupportFragment<MyCourseTestB
     }
 
     @Override
-    public void onLazyLoad(Bundle savedInstanceState) {
-        super.onLazyLoad(savedInstanceState);
+    public void onLazyInitView(Bundle savedInstanceState) {
+        super.onLazyInitView(savedInstanceState);
         refreshList(true);
     }
 
@@ -109,24 +109,24 @@ public class MyCourseTestFragment2 extends BaseMVVMSupportFragment<MyCourseTestB
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        binding.courseTestList.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new KnowExamAdapter(R.layout.item_mycourse_test_list);
-        adapter.b0(2);
+        adapter.openLoadAnimation(2);
         adapter.setHasStableIds(true);
-        binding.recyclerView.setAdapter(adapter);
+        binding.courseTestList.setAdapter(adapter);
         // Both callbacks cast the row to KnowExamVo, so the adapter must hold only KnowExamVo
         // items.
-        adapter.m0(new BaseQuickAdapter.g() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void A(BaseQuickAdapter adapter, View view, int position) {
-                KnowExamVo knowExamVo = (KnowExamVo) adapter.v().get(position);
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                KnowExamVo knowExamVo = (KnowExamVo) adapter.getData().get(position);
                 openExamDetails(knowExamVo);
             }
         });
-        adapter.k0(new BaseQuickAdapter.f() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void F(BaseQuickAdapter adapter, View view, int position) {
-                KnowExamVo knowExamVo = (KnowExamVo) adapter.v().get(position);
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                KnowExamVo knowExamVo = (KnowExamVo) adapter.getData().get(position);
                 checkExamAvailable(knowExamVo, view);
             }
         });
@@ -141,7 +141,7 @@ public class MyCourseTestFragment2 extends BaseMVVMSupportFragment<MyCourseTestB
 
     private void checkExamAvailable(KnowExamVo knowExamVo, View view) {
         // The course end time decides between asking via a dialog and starting the exam directly.
-        viewModel.isCourseFinished(knowExamVo.getEndTime()).h(this,
+        viewModel.isCourseFinished(knowExamVo.getEndTime()).observe(this,
                 isComplete -> handleRecordCheck(knowExamVo, view, isComplete));
     }
 
@@ -165,14 +165,14 @@ public class MyCourseTestFragment2 extends BaseMVVMSupportFragment<MyCourseTestB
     private void showExamList(List<KnowExamVo> knowExamVos, boolean loadType) {
         if (loadType && (knowExamVos == null || knowExamVos.size() == 0)) {
             adapter.setNewData(null);
-            binding.emptyView.setVisibility(View.VISIBLE);
+            binding.noneDataText.setVisibility(View.VISIBLE);
         } else {
-            binding.emptyView.setVisibility(View.GONE);
+            binding.noneDataText.setVisibility(View.GONE);
         }
         if (knowExamVos == null) {
             if (refreshLayout != null) {
-                refreshLayout.i();
-                refreshLayout.a();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
             return;
         }
@@ -185,16 +185,16 @@ public class MyCourseTestFragment2 extends BaseMVVMSupportFragment<MyCourseTestB
             if (loadType) {
                 adapter.setNewData(knowExamVos);
                 if (refreshLayout != null) {
-                    refreshLayout.c(true);
+                    refreshLayout.finishRefresh(true);
                 }
             } else {
-                adapter.g(knowExamVos);
+                adapter.addData(knowExamVos);
                 // An empty reply outside a refresh means the last page was already loaded.
                 if (knowExamVos.size() <= 0) {
                     ToastUtil.showShortToastWithContext(getContext(), "没有更多数据了");
                 }
                 if (refreshLayout != null) {
-                    refreshLayout.h(true);
+                    refreshLayout.finishLoadMore(true);
                 }
             }
         } catch (Exception ex) {
@@ -257,15 +257,15 @@ public class MyCourseTestFragment2 extends BaseMVVMSupportFragment<MyCourseTestB
 
     private void loadExams(boolean loadType) {
         viewModel.loadKnowExamList(page, courseId, semesterId, "1")
-                .h(this, knowExamVos -> onListLoaded(loadType, knowExamVos));
+                .observe(this, knowExamVos -> onListLoaded(loadType, knowExamVos));
     }
 
     private void startExamRequest(KnowExamVo knowExamVo, View view) {
         // Drops any cached subject data for this exam id before the exam screen opens.
-        SubjectCacheManager.getInstance().clear(knowExamVo.getExamId());
+        SubjectLocalSource.getInstance().clearExamCache(knowExamVo.getExamId());
         // The subject type 10 matches the value sent to the details screen and the exam route.
         viewModel.checkThemeLike(knowExamVo.getExamId(), "", 10)
-                .h(this, isSubmit -> onExamStarted(knowExamVo, view, isSubmit));
+                .observe(this, isSubmit -> onExamStarted(knowExamVo, view, isSubmit));
     }
 
     private void setViewEnabled(View view, boolean enabled) {
@@ -285,7 +285,7 @@ public class MyCourseTestFragment2 extends BaseMVVMSupportFragment<MyCourseTestB
             confirmDialog.show();
             confirmDialog.setTitle(type);
         }
-        confirmDialog.setContinueListener(new ContinueAnswerDialog.ContinueAnswerListener() {
+        confirmDialog.setListener(new ContinueAnswerDialog.ContinueAnswerListener() {
             @Override
             public void onTimeUp() {
                 setViewEnabled(view, false);
@@ -303,15 +303,15 @@ public class MyCourseTestFragment2 extends BaseMVVMSupportFragment<MyCourseTestB
         // Each callback keeps the layout it receives so showExamList can finish it. b() sends its
         // reply down the non-refresh branch using the page left by the last non-empty reply. d()
         // checks the network first, then reloads page 1 without the loading indicator.
-        binding.smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 MyCourseTestFragment2.this.refreshLayout = refreshLayout;
                 loadExams(false);
             }
 
             @Override
-            public void d(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 MyCourseTestFragment2.this.refreshLayout = refreshLayout;
                 if (!NetworkUtil.isNetworkAvailable()) {
                     ToastUtil.showShortToastWithContext(getContext(), "网络不可用");

@@ -19,7 +19,7 @@ import com.edu.framework.util.LogUtils;
 import com.edu.framework.util.NetworkUtil;
 import com.edu.framework.util.ToastUtil;
 import com.edu.jijiankuke.R;
-import com.edu.jijiankuke.common.util.LineDividerItemDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import com.edu.jijiankuke.course.repository.CourseRepository;
 import com.edu.jijiankuke.dialog.PopupMenuHelper;
 import com.edu.jijiankuke.dialog.ThemeOperationDialog;
@@ -30,8 +30,8 @@ import com.edu.jijiankuke.fgcourse.ui.ThemeDetailsActivity;
 import com.edu.jijiankuke.fgcourse.ui.adapter.ThemeAdapter;
 import com.edu.jijiankuke.fgcourse.vm.CourseVM;
 import com.edu.jijiankuke.fgcourse.vm.CourseVMFactory;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -109,8 +109,8 @@ public class MyCourseThemeFragment extends BaseMVVMSupportFragment<CourseThemeBi
     }
 
     @Override
-    public void onLazyLoad(Bundle savedInstanceState) {
-        super.onLazyLoad(savedInstanceState);
+    public void onLazyInitView(Bundle savedInstanceState) {
+        super.onLazyInitView(savedInstanceState);
         // Registered here and unregistered in onDestroy, so events reach the fragment only after
         // its first lazy load.
         registerEventBus();
@@ -152,28 +152,28 @@ public class MyCourseThemeFragment extends BaseMVVMSupportFragment<CourseThemeBi
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        binding.categoryView.setOnClickListener(v -> onCategoryClick(v));
-        binding.filterText.setOnClickListener(v -> onSortClick(v));
-        DrawableUtils.setDrawable(getContext(), binding.filterText, R.drawable.ic_course_down_n);
+        binding.themeList.setLayoutManager(new LinearLayoutManager(getContext()));
+        binding.createButton.setOnClickListener(v -> onCategoryClick(v));
+        binding.typeText.setOnClickListener(v -> onSortClick(v));
+        DrawableUtils.setDrawable(getContext(), binding.typeText, R.drawable.ic_course_down_n);
         adapter = new ThemeAdapter(R.layout.item_theme_layout);
-        adapter.b0(2);
-        LineDividerItemDecoration lineDividerItemDecoration =
-                new LineDividerItemDecoration(getContext(), 1);
+        adapter.openLoadAnimation(2);
+        DividerItemDecoration lineDividerItemDecoration =
+                new DividerItemDecoration(getContext(), 1);
         lineDividerItemDecoration.setDrawable(ContextCompat.getDrawable(getContext(), R.drawable.shape_gray_line));
-        binding.recyclerView.addItemDecoration(lineDividerItemDecoration);
-        binding.recyclerView.setAdapter(adapter);
-        adapter.k0(new BaseQuickAdapter.f() {
+        binding.themeList.addItemDecoration(lineDividerItemDecoration);
+        binding.themeList.setAdapter(adapter);
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void F(BaseQuickAdapter adapter, View view, int position) {
-                ThemeVo themeVo = (ThemeVo) adapter.v().get(position);
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                ThemeVo themeVo = (ThemeVo) adapter.getData().get(position);
                 // The status request fires before navigation, and its result is ignored.
                 markThemeRead(themeVo.getId());
                 openThemeDetails(themeVo);
             }
         });
         initRefreshLayout();
-        binding.searchInput.addTextChangedListener(new TextWatcher() {
+        binding.searchEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -201,7 +201,7 @@ public class MyCourseThemeFragment extends BaseMVVMSupportFragment<CourseThemeBi
 
     private void showSortPopup() {
         ArrayList<String> options = buildFilterOptions();
-        PopupMenuHelper.showDropdown(options, binding.filterText, getContext());
+        PopupMenuHelper.showDropdown(options, binding.typeText, getContext());
     }
 
     private ArrayList<String> buildFilterOptions() {
@@ -222,7 +222,7 @@ public class MyCourseThemeFragment extends BaseMVVMSupportFragment<CourseThemeBi
     }
 
     private void markThemeRead(String themeId) {
-        viewModel.loadCourseStatus(themeId).h(this, item -> {
+        viewModel.loadCourseStatus(themeId).observe(this, item -> {
         });
     }
 
@@ -234,14 +234,14 @@ public class MyCourseThemeFragment extends BaseMVVMSupportFragment<CourseThemeBi
     private void showThemeList(List<ThemeVo> themeVos, boolean isRefresh) {
         if (isRefresh && (themeVos == null || themeVos.size() == 0)) {
             adapter.setNewData(null);
-            binding.emptyView.setVisibility(View.VISIBLE);
+            binding.noneDataText.setVisibility(View.VISIBLE);
         } else {
-            binding.emptyView.setVisibility(View.GONE);
+            binding.noneDataText.setVisibility(View.GONE);
         }
         if (themeVos == null) {
             if (refreshLayout != null) {
-                refreshLayout.i();
-                refreshLayout.a();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
             return;
         }
@@ -254,15 +254,15 @@ public class MyCourseThemeFragment extends BaseMVVMSupportFragment<CourseThemeBi
             if (isRefresh) {
                 adapter.setNewData(themeVos);
                 if (refreshLayout != null) {
-                    refreshLayout.c(true);
+                    refreshLayout.finishRefresh(true);
                 }
             } else {
-                adapter.g(themeVos);
+                adapter.addData(themeVos);
                 if (themeVos.size() <= 0) {
                     ToastUtil.showShortToastWithContext(getContext(), "没有更多数据了");
                 }
                 if (refreshLayout != null) {
-                    refreshLayout.h(true);
+                    refreshLayout.finishLoadMore(true);
                 }
             }
         } catch (Exception ex) {
@@ -310,27 +310,27 @@ public class MyCourseThemeFragment extends BaseMVVMSupportFragment<CourseThemeBi
         // unchanged.
         showDefaultLoading();
         viewModel.submitExamAnswers("", themeName, themeType, semesterId, desc, courseId)
-                .h(this, msg -> onThemeMarked(msg));
+                .observe(this, msg -> onThemeMarked(msg));
     }
 
     private void loadKnowledgePoints() {
         viewModel.loadKnowledgePoints(courseId)
-                .h(this, points -> setKnowledgePoints(points));
+                .observe(this, points -> setKnowledgePoints(points));
     }
 
     private void requestThemes(boolean isRefresh) {
         // The publisher filter is read from the label's text, so it works only when the label
         // shows an option text exactly. "仅看老师发布的" gives 1, "仅看我发布的" gives 0, and any other text,
         // including "全部主题", gives 2.
-        if (binding.filterText.getText().toString().equals("仅看老师发布的")) {
+        if (binding.typeText.getText().toString().equals("仅看老师发布的")) {
             publisherType = 1;
-        } else if (binding.filterText.getText().toString().equals("仅看我发布的")) {
+        } else if (binding.typeText.getText().toString().equals("仅看我发布的")) {
             publisherType = 0;
         } else {
             publisherType = 2;
         }
-        viewModel.loadThemes(page, binding.searchInput.getText().toString(), publisherType, courseId, semesterId)
-                .h(this, list -> onThemeListLoaded(isRefresh, list));
+        viewModel.loadThemes(page, binding.searchEdit.getText().toString(), publisherType, courseId, semesterId)
+                .observe(this, list -> onThemeListLoaded(isRefresh, list));
     }
 
     /**
@@ -363,15 +363,15 @@ public class MyCourseThemeFragment extends BaseMVVMSupportFragment<CourseThemeBi
      * the loading indicator.
      */
     private void initRefreshLayout() {
-        binding.smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 MyCourseThemeFragment.this.refreshLayout = refreshLayout;
                 requestThemes(false);
             }
 
             @Override
-            public void d(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 MyCourseThemeFragment.this.refreshLayout = refreshLayout;
                 if (!NetworkUtil.isNetworkAvailable()) {
                     ToastUtil.showShortToastWithContext(getContext(), "网络不可用");

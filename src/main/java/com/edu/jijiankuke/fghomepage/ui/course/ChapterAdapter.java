@@ -2,50 +2,49 @@ package com.edu.jijiankuke.fghomepage.ui.course;
 
 import android.view.View;
 
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.edu.jijiankuke.R;
 import com.edu.jijiankuke.fghomepage.model.http.bean.ChapterTreeNode;
 
 import java.util.List;
 
-import c.c.a.c.a.a_2;
-import c.c.a.c.a.c_2;
-
-public class ChapterAdapter extends a_2<ChapterTreeNode, c_2> {
+public class ChapterAdapter extends BaseMultiItemQuickAdapter<ChapterTreeNode, BaseViewHolder> {
 
     public ChapterAdapter(List<ChapterTreeNode> data) {
         super(data);
-        p0(1, R.layout.item_chapter_node_first);
-        p0(2, R.layout.item_chapter_node_second);
-        p0(3, R.layout.item_chapter_node_third);
+        addItemType(1, R.layout.item_chapter_node_first);
+        addItemType(2, R.layout.item_chapter_node_second);
+        addItemType(3, R.layout.item_chapter_node_third);
     }
 
     @Override
-    protected void o(c_2 helper, ChapterTreeNode item) {
+    protected void convert(BaseViewHolder helper, ChapterTreeNode item) {
         // View types 2 and 3 both bind tvTwoLevelName and viewLineTwo, so their layouts must both
         // define those ids. Any other type binds nothing.
         switch (helper.getItemViewType()) {
             case 1:
                 if (item.expandState == (item.spanSize - 1)) {
-                    helper.e(R.id.viewLine).setVisibility(View.INVISIBLE);
+                    helper.getView(R.id.viewLine).setVisibility(View.INVISIBLE);
                 } else {
-                    helper.e(R.id.viewLine).setVisibility(View.VISIBLE);
+                    helper.getView(R.id.viewLine).setVisibility(View.VISIBLE);
                 }
-                helper.o(R.id.tvFirstLevelName, item.chapterEntity.content);
+                helper.setText(R.id.tvFirstLevelName, item.chapterEntity.content);
                 return;
             case 2:
                 // The divider is hidden only when this row's adapter position is the last index of
-                // v().
-                if (helper.getAdapterPosition() == v().size() - 1) {
-                    helper.e(R.id.viewLineTwo).setVisibility(View.INVISIBLE);
+                // getData().
+                if (helper.getAdapterPosition() == getData().size() - 1) {
+                    helper.getView(R.id.viewLineTwo).setVisibility(View.INVISIBLE);
                 } else {
-                    helper.e(R.id.viewLineTwo).setVisibility(View.VISIBLE);
+                    helper.getView(R.id.viewLineTwo).setVisibility(View.VISIBLE);
                 }
-                helper.o(R.id.tvTwoLevelName, item.chapterEntity.content);
+                helper.setText(R.id.tvTwoLevelName, item.chapterEntity.content);
                 return;
             case 3:
                 // Third-level rows always show the divider.
-                helper.e(R.id.viewLineTwo).setVisibility(View.VISIBLE);
-                helper.o(R.id.tvTwoLevelName, item.chapterEntity.content);
+                helper.getView(R.id.viewLineTwo).setVisibility(View.VISIBLE);
+                helper.setText(R.id.tvTwoLevelName, item.chapterEntity.content);
                 return;
         }
     }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.load.resource.bitmap.r;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.edu.framework.app.AppContext;
 import com.edu.jijiankuke.R;
@@ -48,10 +48,10 @@ public class CourseBannerAdapter extends BannerAdapter<String, CourseBannerAdapt
         }
         ((RequestBuilder) Glide.with(AppContext.getContext())
                 .load(res)
-                .j())
-                .C0(Glide.with(holder.itemView)
+                .centerCrop())
+                .thumbnail(Glide.with(holder.itemView)
                         .load(R.drawable.img_loading))
-                .apply(RequestOptions.bitmapTransform(new r((int) BannerUtils.dp2px(20))))
+                .apply(RequestOptions.bitmapTransform(new RoundedCorners((int) BannerUtils.dp2px(20))))
                 .into(holder.imageView);
     }
 

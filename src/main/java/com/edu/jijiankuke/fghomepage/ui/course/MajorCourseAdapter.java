@@ -1,12 +1,11 @@
 package com.edu.jijiankuke.fghomepage.ui.course;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.edu.jijiankuke.R;
 import com.edu.jijiankuke.fghomepage.model.http.bean.RespCourseDTO;
 
-import c.c.a.c.a.b_2;
-import c.c.a.c.a.c_2;
-
-public class MajorCourseAdapter extends b_2<RespCourseDTO, c_2> {
+public class MajorCourseAdapter extends BaseQuickAdapter<RespCourseDTO, BaseViewHolder> {
     private boolean selectable;
 
     public interface OnSelectListener {
@@ -22,16 +21,16 @@ public class MajorCourseAdapter extends b_2<RespCourseDTO, c_2> {
     }
 
     @Override
-    protected void o(final c_2 helper, RespCourseDTO item) {
-        helper.o(R.id.tcCourseName, item.getMajorName());
+    protected void convert(final BaseViewHolder helper, RespCourseDTO item) {
+        helper.setText(R.id.tcCourseName, item.getMajorName());
         // Only the selected row, and only when selectable is false, gets the blue text. Every
         // other row is reset to the default color, which also clears the highlight on recycled
         // rows.
         if (getSelectedPosition() == helper.getLayoutPosition() && !selectable) {
             int lastPosition = helper.getLayoutPosition();
-            helper.p(R.id.tcCourseName, w.getResources().getColor(R.color.blue_4E54E1));
+            helper.setTextColor(R.id.tcCourseName, mContext.getResources().getColor(R.color.blue_4E54E1));
         } else {
-            helper.p(R.id.tcCourseName, w.getResources().getColor(R.color.color_222222));
+            helper.setTextColor(R.id.tcCourseName, mContext.getResources().getColor(R.color.color_222222));
         }
     }
 

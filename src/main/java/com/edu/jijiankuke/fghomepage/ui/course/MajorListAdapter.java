@@ -1,12 +1,11 @@
 package com.edu.jijiankuke.fghomepage.ui.course;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.edu.jijiankuke.R;
 import com.edu.jijiankuke.fghomepage.model.http.bean.RespMajorDTO;
 
-import c.c.a.c.a.b_2;
-import c.c.a.c.a.c_2;
-
-public class MajorListAdapter extends b_2<RespMajorDTO, c_2> {
+public class MajorListAdapter extends BaseQuickAdapter<RespMajorDTO, BaseViewHolder> {
     private boolean selectable;
 
     public interface OnMajorSelectListener {
@@ -27,23 +26,23 @@ public class MajorListAdapter extends b_2<RespMajorDTO, c_2> {
     }
 
     @Override
-    protected void o(final c_2 helper, RespMajorDTO item) {
-        helper.o(R.id.tcCourseName, item.getName());
+    protected void convert(final BaseViewHolder helper, RespMajorDTO item) {
+        helper.setText(R.id.tcCourseName, item.getName());
         // In selectable mode, the selected row gets the light blue background and its position is
         // recorded in lastPosition.
         if (getSelectedPosition() == helper.getLayoutPosition() && selectable) {
             lastPosition = helper.getLayoutPosition();
-            helper.g(R.id.tcCourseName, R.color.blue_f4f4ff);
+            helper.setBackgroundRes(R.id.tcCourseName, R.color.blue_f4f4ff);
         } else {
-            helper.g(R.id.tcCourseName, R.color.white);
+            helper.setBackgroundRes(R.id.tcCourseName, R.color.white);
         }
         // Non-selectable lists give every row the light blue background, overriding the white set
         // above.
         if (!selectable) {
-            helper.g(R.id.tcCourseName, R.color.blue_f4f4ff);
+            helper.setBackgroundRes(R.id.tcCourseName, R.color.blue_f4f4ff);
         }
         // Text color is the same for every row, and only the background marks the selection.
-        helper.p(R.id.tcCourseName, w.getResources().getColor(R.color.color_222222));
+        helper.setTextColor(R.id.tcCourseName, mContext.getResources().getColor(R.color.color_222222));
     }
 
     public int getLastPosition() {

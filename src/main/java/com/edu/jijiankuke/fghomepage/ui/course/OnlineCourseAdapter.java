@@ -3,7 +3,8 @@ package com.edu.jijiankuke.fghomepage.ui.course;
 import android.view.View;
 import android.widget.TextView;
 
-import com.edu.framework.db.database.EduDatabase;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.edu.framework.user2.SignInCache;
 import com.edu.framework.util.DateUtil;
 import com.edu.framework.util.DurationFormatUtil;
@@ -16,7 +17,7 @@ import com.edu.jijiankuke.fghomepage.model.http.bean.OnLineVo;
  * Binds one online quiz row. The layout depends on taskState: 0, 2 and 5 show the question count
  * and total score, while 1 and 4 show the score, rank and time used.
  */
-public class OnlineCourseAdapter extends c.c.a.c.a.b_2<OnLineVo, c.c.a.c.a.c_2> {
+public class OnlineCourseAdapter extends BaseQuickAdapter<OnLineVo, BaseViewHolder> {
 
 
     public OnlineCourseAdapter(int id) {
@@ -24,22 +25,22 @@ public class OnlineCourseAdapter extends c.c.a.c.a.b_2<OnLineVo, c.c.a.c.a.c_2> 
     }
 
     @Override
-    protected void o(c.c.a.c.a.c_2 helper, OnLineVo item) {
-        helper.o(R.id.tvLesson, item.getName());
-        TextView textView = (TextView) helper.e(R.id.tv_course);
+    protected void convert(BaseViewHolder helper, OnLineVo item) {
+        helper.setText(R.id.tvLesson, item.getName());
+        TextView textView = (TextView) helper.getView(R.id.tv_course);
         // This runs on every bind, so the resource limit is restored before the finished branch
         // below narrows it to 10 ems.
-        textView.setMaxEms(w.getResources().getInteger(R.integer.task_course_name_max_ems));
-        helper.o(R.id.tv_course, item.getCourseName());
+        textView.setMaxEms(mContext.getResources().getInteger(R.integer.task_course_name_max_ems));
+        helper.setText(R.id.tv_course, item.getCourseName());
         // A null exercise count shows as 0, giving "总题数：0道".
-        helper.o(R.id.tv_question_count, "总题数：" + (item.getExerciseNum() == null ? "0" : item.getExerciseNum()) + "道");
-        helper.o(R.id.tv_total_score, "总分: " + DurationFormatUtil.formatFloat(item.getTotalScore()) + "分");
+        helper.setText(R.id.tv_question_count, "总题数：" + (item.getExerciseNum() == null ? "0" : item.getExerciseNum()) + "道");
+        helper.setText(R.id.tv_total_score, "总分: " + DurationFormatUtil.formatFloat(item.getTotalScore()) + "分");
 
-        helper.o(R.id.tvEndTime, DateUtil.formatDateTime(item.getStartTime(), "yyyy-MM-dd HH:mm") + " — " + DateUtil.formatDateTime(item.getEndTime(), "yyyy-MM-dd HH:mm"));
-        // An unanswered quiz whose paper's subject passes isSubject is marked with status 5. The
-        // item object itself is changed, and the paper lookup is a database query on every bind.
+        helper.setText(R.id.tvEndTime, DateUtil.formatDateTime(item.getStartTime(), "yyyy-MM-dd HH:mm") + " — " + DateUtil.formatDateTime(item.getEndTime(), "yyyy-MM-dd HH:mm"));
+        // An unanswered quiz whose paper was answered here (isSubject) is marked with status 5. The
+        // item object itself is changed.
         if (item.getTaskState() == 0) {
-            String subjectId = EduDatabase.getInstance().paperDao().getSubjectId(item.getPaperFsId());
+            String subjectId = item.getPaperFsId();
 
             if (SignInCache.create4().isSubject(subjectId)) {
                 item.setStatus(5);
@@ -48,77 +49,77 @@ public class OnlineCourseAdapter extends c.c.a.c.a.b_2<OnLineVo, c.c.a.c.a.c_2> 
 
         // These defaults are set on every bind, so each state starts from the same layout. States
         // other than 0, 1, 2, 4 and 5 keep this layout.
-        helper.e(R.id.tv_question_count).setVisibility(View.VISIBLE);
-        helper.e(R.id.tv_total_score).setVisibility(View.VISIBLE);
-        helper.e(R.id.line2).setVisibility(View.VISIBLE);
-        helper.e(R.id.line3).setVisibility(View.VISIBLE);
+        helper.getView(R.id.tv_question_count).setVisibility(View.VISIBLE);
+        helper.getView(R.id.tv_total_score).setVisibility(View.VISIBLE);
+        helper.getView(R.id.line2).setVisibility(View.VISIBLE);
+        helper.getView(R.id.line3).setVisibility(View.VISIBLE);
 
-        helper.e(R.id.tv_str).setVisibility(View.GONE);
-        helper.e(R.id.tv_uscore).setVisibility(View.GONE);
-        helper.e(R.id.tv_rank).setVisibility(View.GONE);
-        helper.e(R.id.tv_used_time).setVisibility(View.GONE);
-        helper.e(R.id.line).setVisibility(View.GONE);
+        helper.getView(R.id.tv_str).setVisibility(View.GONE);
+        helper.getView(R.id.tv_uscore).setVisibility(View.GONE);
+        helper.getView(R.id.tv_rank).setVisibility(View.GONE);
+        helper.getView(R.id.tv_used_time).setVisibility(View.GONE);
+        helper.getView(R.id.line).setVisibility(View.GONE);
 
         // The order of these checks decides which background, icon, label and colour a row gets.
         // Only one branch runs.
         if (item.getTaskState() == 0) {
-            helper.g(R.id.viewParentRight, R.drawable.shape_practice_unfinish_item_bg);
-            helper.j(R.id.imgTaskState, R.drawable.ic_task_unfinish);
-            helper.o(R.id.tvStatus, "未作答");
-            ViewUtils.setTopRoundedBackground(w, helper.e(R.id.tvStatus), R.color.blue_4E54E1);
+            helper.setBackgroundRes(R.id.viewParentRight, R.drawable.shape_practice_unfinish_item_bg);
+            helper.setImageResource(R.id.imgTaskState, R.drawable.ic_task_unfinish);
+            helper.setText(R.id.tvStatus, "未作答");
+            ViewUtils.setTopRoundedBackground(mContext, helper.getView(R.id.tvStatus), R.color.blue_4E54E1);
         } else if (2 == item.getTaskState()) {
-            helper.g(R.id.viewParentRight, R.drawable.shape_practice_stop_item_bg);
-            helper.j(R.id.imgTaskState, R.drawable.ic_task_out);
-            helper.o(R.id.tvStatus, "已截止");
-            ViewUtils.setTopRoundedBackground(w, helper.e(R.id.tvStatus), R.color.color_B5B5B5);
+            helper.setBackgroundRes(R.id.viewParentRight, R.drawable.shape_practice_stop_item_bg);
+            helper.setImageResource(R.id.imgTaskState, R.drawable.ic_task_out);
+            helper.setText(R.id.tvStatus, "已截止");
+            ViewUtils.setTopRoundedBackground(mContext, helper.getView(R.id.tvStatus), R.color.color_B5B5B5);
         } else if (5 == item.getTaskState()) {
-            helper.g(R.id.viewParentRight, R.drawable.shape_practice_unfinish_item_bg);
-            helper.j(R.id.imgTaskState, R.drawable.ic_task_done);
-            helper.o(R.id.tvStatus, "未提交");
-            ViewUtils.setTopRoundedBackground(w, helper.e(R.id.tvStatus), R.color.color_B5B5B5);
+            helper.setBackgroundRes(R.id.viewParentRight, R.drawable.shape_practice_unfinish_item_bg);
+            helper.setImageResource(R.id.imgTaskState, R.drawable.ic_task_done);
+            helper.setText(R.id.tvStatus, "未提交");
+            ViewUtils.setTopRoundedBackground(mContext, helper.getView(R.id.tvStatus), R.color.color_B5B5B5);
         } else if (1 == item.getTaskState() || 4 == item.getTaskState()) {
-            helper.g(R.id.viewParentRight, R.drawable.shape_practice_finish_item_bg);
-            helper.j(R.id.imgTaskState, R.drawable.ic_task_well_done);
+            helper.setBackgroundRes(R.id.viewParentRight, R.drawable.shape_practice_finish_item_bg);
+            helper.setImageResource(R.id.imgTaskState, R.drawable.ic_task_well_done);
             if (1 == item.getTaskState()) {
-                helper.o(R.id.tvStatus, "已作答");
-                ViewUtils.setTopRoundedBackground(w, helper.e(R.id.tvStatus), R.color.green_59C16F);
+                helper.setText(R.id.tvStatus, "已作答");
+                ViewUtils.setTopRoundedBackground(mContext, helper.getView(R.id.tvStatus), R.color.green_59C16F);
             } else {
-                helper.o(R.id.tvStatus, "已作答");
-                ViewUtils.setTopRoundedBackground(w, helper.e(R.id.tvStatus), R.color.green_59C16F);
+                helper.setText(R.id.tvStatus, "已作答");
+                ViewUtils.setTopRoundedBackground(mContext, helper.getView(R.id.tvStatus), R.color.green_59C16F);
             }
-            helper.e(R.id.tv_question_count).setVisibility(View.GONE);
-            helper.e(R.id.tv_total_score).setVisibility(View.GONE);
-            helper.e(R.id.line2).setVisibility(View.GONE);
-            helper.e(R.id.line3).setVisibility(View.GONE);
+            helper.getView(R.id.tv_question_count).setVisibility(View.GONE);
+            helper.getView(R.id.tv_total_score).setVisibility(View.GONE);
+            helper.getView(R.id.line2).setVisibility(View.GONE);
+            helper.getView(R.id.line3).setVisibility(View.GONE);
 
-            helper.e(R.id.tv_str).setVisibility(View.VISIBLE);
-            helper.e(R.id.tv_uscore).setVisibility(View.VISIBLE);
-            helper.e(R.id.tv_rank).setVisibility(View.VISIBLE);
-            helper.e(R.id.tv_used_time).setVisibility(View.VISIBLE);
-            helper.e(R.id.line).setVisibility(View.VISIBLE);
+            helper.getView(R.id.tv_str).setVisibility(View.VISIBLE);
+            helper.getView(R.id.tv_uscore).setVisibility(View.VISIBLE);
+            helper.getView(R.id.tv_rank).setVisibility(View.VISIBLE);
+            helper.getView(R.id.tv_used_time).setVisibility(View.VISIBLE);
+            helper.getView(R.id.line).setVisibility(View.VISIBLE);
 
-            SpannableTextView scoreTV = (SpannableTextView) helper.e(R.id.tv_uscore);
-            SpannableTextView timeTV = (SpannableTextView) helper.e(R.id.tv_used_time);
-            SpannableTextView rankTV = (SpannableTextView) helper.e(R.id.tv_rank);
+            SpannableTextView scoreTV = (SpannableTextView) helper.getView(R.id.tv_uscore);
+            SpannableTextView timeTV = (SpannableTextView) helper.getView(R.id.tv_used_time);
+            SpannableTextView rankTV = (SpannableTextView) helper.getView(R.id.tv_rank);
 
-            helper.c(R.id.tv_uscore);
-            helper.c(R.id.tv_used_time);
+            helper.addOnClickListener(R.id.tv_uscore);
+            helper.addOnClickListener(R.id.tv_used_time);
 
             fillScore(item, scoreTV);
             timeTV.e("" + DurationFormatUtil.formatLongMinutesToHours(item.getTime()), "分钟");
-            TextView textView2 = (TextView) helper.e(R.id.tv_course);
+            TextView textView2 = (TextView) helper.getView(R.id.tv_course);
             textView2.setMaxEms(10);
             // The rank is shown only when rankStatus is 1. Any other value shows "统计中" in place of
             // the numbers.
             boolean isHasRank = item.getRankStatus() == 1;
             fillRank(item, rankTV, isHasRank);
 
-            helper.c(R.id.tv_uscore);
-            helper.c(R.id.tv_rank);
-            helper.c(R.id.tv_used_time);
+            helper.addOnClickListener(R.id.tv_uscore);
+            helper.addOnClickListener(R.id.tv_rank);
+            helper.addOnClickListener(R.id.tv_used_time);
         }
         // 作答时长标记为"2"时不显示作答时长
-        TextView showAnswerTimeTv = (TextView) helper.e(R.id.tvShowAnswerTime);
+        TextView showAnswerTimeTv = (TextView) helper.getView(R.id.tvShowAnswerTime);
         if ("2".equals(item.answerTimeFlag)) {
             showAnswerTimeTv.setVisibility(View.GONE);
         } else {

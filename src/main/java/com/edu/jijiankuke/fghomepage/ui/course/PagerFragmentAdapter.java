@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Pages a fixed list of payment-centre fragments.
  */
-public class PagerFragmentAdapter extends androidx.fragment.app.n {
+public class PagerFragmentAdapter extends androidx.fragment.app.FragmentPagerAdapter {
     private List<PaymentCenterFragment> fragments;
 
     public PagerFragmentAdapter(FragmentManager fm, List<PaymentCenterFragment> fragments) {
@@ -19,7 +19,7 @@ public class PagerFragmentAdapter extends androidx.fragment.app.n {
     }
 
     @Override
-    public PaymentCenterFragment a(int position) {
+    public PaymentCenterFragment getItem(int position) {
         return fragments.get(position);
     }
 

@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.edu.framework.db.entity.task.TaskClassEntity;
 import com.edu.framework.db.entity.task.TaskEntity;
 import com.edu.framework.util.DateUtil;
@@ -16,10 +18,7 @@ import com.edu.jijiankuke.task.repository.TaskRepository;
 import java.util.ArrayList;
 import java.util.List;
 
-import c.c.a.c.a.b_2;
-import c.c.a.c.a.c_2;
-
-public class TaskAdapter extends b_2<TaskEntity, c_2> {
+public class TaskAdapter extends BaseQuickAdapter<TaskEntity, BaseViewHolder> {
 
     public TaskAdapter(int layoutResId) {
         super(layoutResId);
@@ -46,9 +45,9 @@ public class TaskAdapter extends b_2<TaskEntity, c_2> {
                     // uses the after-class one. With a null parent, the XML root's layout_
                     // attributes are ignored and addView supplies LinearLayout defaults.
                     if (taskClasses.get(i).taskType == 1) {
-                        view = LayoutInflater.from(w).inflate(R.layout.item_task_before_class_child, null);
+                        view = LayoutInflater.from(mContext).inflate(R.layout.item_task_before_class_child, null);
                     } else {
-                        view = LayoutInflater.from(w).inflate(R.layout.item_task_after_class_child, null);
+                        view = LayoutInflater.from(mContext).inflate(R.layout.item_task_after_class_child, null);
                     }
 
                     linearLayout.addView(view);
@@ -75,7 +74,7 @@ public class TaskAdapter extends b_2<TaskEntity, c_2> {
      * and 0 becomes the single in-class entry, with the last type-0 entry winning. Other types are
      * ignored.
      */
-    private void bindTaskClasses(c_2 helper, TaskEntity item) {
+    private void bindTaskClasses(BaseViewHolder helper, TaskEntity item) {
         List<TaskClassEntity> taskClasses = TaskRepository.getInstance().getTaskClasses(item.serverId);
         List<TaskClassEntity> beforeTaskClasses = new ArrayList<>();
         List<TaskClassEntity> afterTaskClasses = new ArrayList<>();
@@ -98,16 +97,16 @@ public class TaskAdapter extends b_2<TaskEntity, c_2> {
                 }
             }
 
-            TextView tvSubjectInInfo = helper.e(R.id.tvSubjectInInfo);
+            TextView tvSubjectInInfo = helper.getView(R.id.tvSubjectInInfo);
             setExerciseSummary(tvSubjectInInfo, inTaskClass);
 
-            LinearLayout lyBefore = helper.e(R.id.lyBeforeInfo);
-            TextView tvSubjectBeforeInfo = helper.e(R.id.tvSubjectBeforeInfo);
+            LinearLayout lyBefore = helper.getView(R.id.lyBeforeInfo);
+            TextView tvSubjectBeforeInfo = helper.getView(R.id.tvSubjectBeforeInfo);
             fillTaskClasses(lyBefore, tvSubjectBeforeInfo, beforeTaskClasses);
 
 
-            LinearLayout lyAfter = helper.e(R.id.lyAfterInfo);
-            TextView tvSubjectAfterInfo = helper.e(R.id.tvSubjectAfterInfo);
+            LinearLayout lyAfter = helper.getView(R.id.lyAfterInfo);
+            TextView tvSubjectAfterInfo = helper.getView(R.id.tvSubjectAfterInfo);
             fillTaskClasses(lyAfter, tvSubjectAfterInfo, afterTaskClasses);
         }
     }
@@ -152,18 +151,18 @@ public class TaskAdapter extends b_2<TaskEntity, c_2> {
     }
 
     @Override
-    protected void o(final c_2 helper, TaskEntity item) {
-        helper.o(R.id.tvLesson, item.taskName);
-        helper.o(R.id.tvTeacher, "教师: " + item.teacherName);
-        helper.o(R.id.tv_course, "课程: " + item.courseName);
-        helper.o(R.id.tvTime, DateUtil.formatDateTime(item.sendTime, "yyyy-MM-dd HH:mm"));
-        LinearLayout ly = helper.e(R.id.lyTaskChild);
+    protected void convert(final BaseViewHolder helper, TaskEntity item) {
+        helper.setText(R.id.tvLesson, item.taskName);
+        helper.setText(R.id.tvTeacher, "教师: " + item.teacherName);
+        helper.setText(R.id.tv_course, "课程: " + item.courseName);
+        helper.setText(R.id.tvTime, DateUtil.formatDateTime(item.sendTime, "yyyy-MM-dd HH:mm"));
+        LinearLayout ly = helper.getView(R.id.lyTaskChild);
 
         // Only taskState 1 counts as finished, and it also decides the collapsed background below.
         if (item.taskState == 1) {
-            helper.j(R.id.imgTaskState, R.drawable.ic_task_finish);
+            helper.setImageResource(R.id.imgTaskState, R.drawable.ic_task_finish);
         } else {
-            helper.j(R.id.imgTaskState, R.drawable.ic_task_unfinish);
+            helper.setImageResource(R.id.imgTaskState, R.drawable.ic_task_unfinish);
         }
 
         // Child rows are read from the repository only for open tasks. Collapsed rows just hide
@@ -171,23 +170,23 @@ public class TaskAdapter extends b_2<TaskEntity, c_2> {
         if (item.openState) {
             ly.setVisibility(View.VISIBLE);
             bindTaskClasses(helper, item);
-            helper.g(R.id.viewParentRight, R.drawable.shape_task_spread_item_bg);
-            helper.j(R.id.imgShowContent, R.drawable.select_img_course_up);
+            helper.setBackgroundRes(R.id.viewParentRight, R.drawable.shape_task_spread_item_bg);
+            helper.setImageResource(R.id.imgShowContent, R.drawable.select_img_course_up);
         } else {
             ly.setVisibility(View.GONE);
-            helper.g(R.id.viewParentRight, R.drawable.shape_task_spread_item_bg);
-            helper.j(R.id.imgShowContent, R.drawable.select_img_course_down);
+            helper.setBackgroundRes(R.id.viewParentRight, R.drawable.shape_task_spread_item_bg);
+            helper.setImageResource(R.id.imgShowContent, R.drawable.select_img_course_down);
             // This overrides the background set just above with a state-specific one.
             if (item.taskState == 1) {
-                helper.g(R.id.viewParentRight, R.drawable.shape_task_finish_item_bg);
+                helper.setBackgroundRes(R.id.viewParentRight, R.drawable.shape_task_finish_item_bg);
             } else {
-                helper.g(R.id.viewParentRight, R.drawable.shape_task_unfinish_item_bg);
+                helper.setBackgroundRes(R.id.viewParentRight, R.drawable.shape_task_unfinish_item_bg);
             }
         }
 
-        helper.c(R.id.viewParentRight);
-        helper.c(R.id.tvSubjectBeforeInfo);
-        helper.c(R.id.ryInClass);
-        helper.c(R.id.tvSubjectAfterInfo);
+        helper.addOnClickListener(R.id.viewParentRight);
+        helper.addOnClickListener(R.id.tvSubjectBeforeInfo);
+        helper.addOnClickListener(R.id.ryInClass);
+        helper.addOnClickListener(R.id.tvSubjectAfterInfo);
     }
 }

@@ -1,5 +1,7 @@
 package com.edu.jijiankuke.fghomepage.ui.course;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.edu.framework.db.entity.course.TextBookEntity;
 import com.edu.framework.user2.UserCache;
 import com.edu.jijiankuke.R;
@@ -8,7 +10,7 @@ import com.edu.jijiankuke.R;
  * Highlights the course whose id is cached for the current tab, and records that row's layout
  * position.
  */
-public class TextBookAdapter extends c.c.a.c.a.b_2<TextBookEntity, c.c.a.c.a.c_2> {
+public class TextBookAdapter extends BaseQuickAdapter<TextBookEntity, BaseViewHolder> {
     private int tabType;
     private int selectedPosition;
     public TextBookAdapter(int layoutResId) {
@@ -16,8 +18,8 @@ public class TextBookAdapter extends c.c.a.c.a.b_2<TextBookEntity, c.c.a.c.a.c_2
     }
 
     @Override
-    protected void o(c.c.a.c.a.c_2 helper, TextBookEntity item) {
-        helper.o(R.id.tcCourseName, item.content);
+    protected void convert(BaseViewHolder helper, TextBookEntity item) {
+        helper.setText(R.id.tcCourseName, item.content);
 
         // Tab types other than 2 to 5 leave courseId null. In that case no row is highlighted and
         // selectedPosition keeps its last value, which is 0 before any match.
@@ -29,7 +31,7 @@ public class TextBookAdapter extends c.c.a.c.a.b_2<TextBookEntity, c.c.a.c.a.c_2
         }else if (4==tabType){
             courseId=UserCache.create5().getErrorBookCourseId();
         }else if (5==tabType){
-            courseId=UserCache.create5().getTabFiveCourseId();
+            courseId=UserCache.create5().getTaskExamId();
         }
 
         // item.serverId must be non-null here.
@@ -37,11 +39,11 @@ public class TextBookAdapter extends c.c.a.c.a.b_2<TextBookEntity, c.c.a.c.a.c_2
             // This updates only when the matching row is bound, so it holds the position from the
             // most recent such bind.
             selectedPosition = helper.getLayoutPosition();
-            helper.g(R.id.tcCourseName, R.drawable.shape_login_btn_bg_normal);
-            helper.p(R.id.tcCourseName, w.getResources().getColor(R.color.color_FFFFFF));
+            helper.setBackgroundRes(R.id.tcCourseName, R.drawable.shape_login_btn_bg_normal);
+            helper.setTextColor(R.id.tcCourseName, mContext.getResources().getColor(R.color.color_FFFFFF));
         } else {
-            helper.g(R.id.tcCourseName, R.drawable.shape_login_ip_bg);
-            helper.p(R.id.tcCourseName, w.getResources().getColor(R.color.color_555555));
+            helper.setBackgroundRes(R.id.tcCourseName, R.drawable.shape_login_ip_bg);
+            helper.setTextColor(R.id.tcCourseName, mContext.getResources().getColor(R.color.color_555555));
         }
     }
 

@@ -13,8 +13,8 @@ import app.pay.AlipayHelper;
 import app.pay.OrderInfo;
 import app.pay.callback.PayCallback;
 
-import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.alibaba.fastjson.JSON;
 import com.edu.framework.base.mvvm.BaseMVVMSupportFragment;
 import com.edu.framework.support.dialog.PhotoDialog;
 import com.edu.framework.model.http.bean.RespPageInfo;
@@ -38,8 +38,8 @@ import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.journeyapps.barcodescanner.BarcodeEncoder;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import io.reactivex.annotations.NonNull;
 
@@ -68,14 +68,14 @@ public class PaymentCenterFragment extends BaseMVVMSupportFragment<TaskListBindi
         wxPay = WXPay.getInstance();
         adapter = new AppCourseAdapter(R.layout.item_payment_center);
         adapter.setNewData(null);
-        adapter.b0(2);
-        adapter.g0(View.inflate(getContext(), R.layout.item_task_empty_view, null));
+        adapter.openLoadAnimation(2);
+        adapter.setEmptyView(View.inflate(getContext(), R.layout.item_task_empty_view, null));
         binding.recyclerView.setAdapter(adapter);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        adapter.m0((adapter1, view, position) -> { //点击
+        adapter.setOnItemClickListener((adapter1, view, position) -> { //点击
             onCourseClick(adapter1,view,position);
         });
-        adapter.k0((adapter, view, position) -> { //购课
+        adapter.setOnItemChildClickListener((adapter, view, position) -> { //购课
             showPayTypeDialog(adapter,view,position);
         });
     }
@@ -83,13 +83,14 @@ public class PaymentCenterFragment extends BaseMVVMSupportFragment<TaskListBindi
 
     private void showPayTypeDialog(BaseQuickAdapter adapter, View view, int position) {
         PaymentDialog paymentDialog = new PaymentDialog(getActivity());
-        paymentDialog.setOnPayTypeSelectedListener(payType -> payCourse(position,payType));
+        paymentDialog.setOnPayListener(payType -> payCourse(position,payType));
         paymentDialog.show();
     }
 
     @Override
     protected void initData(Bundle savedInstanceState) {
         initRefresh();
+        initParam(savedInstanceState);
     }
 
     private void initRefresh() {
@@ -112,9 +113,9 @@ public class PaymentCenterFragment extends BaseMVVMSupportFragment<TaskListBindi
     }
 
     private void checkNetwork() {
-        if (!NetworkUtil.isConnected()) {
+        if (!NetworkUtil.isNetworkAvailable()) {
             //网络不可用
-            ToastUtil.show(getContext(), "\u7f51\u7edc\u4e0d\u53ef\u7528");
+            ToastUtil.showShortToastWithContext(getContext(), "\u7f51\u7edc\u4e0d\u53ef\u7528");
         }
     }
 
@@ -139,7 +140,7 @@ public class PaymentCenterFragment extends BaseMVVMSupportFragment<TaskListBindi
     @Override
     public void onFailure(int errCode, String errMsg) {
         LogUtils.debug("alipay---failed---" + errMsg);
-        ToastUtil.show(getContext(), errMsg);
+        ToastUtil.showShortToastWithContext(getContext(), errMsg);
     }
 
     @Override
@@ -152,7 +153,7 @@ public class PaymentCenterFragment extends BaseMVVMSupportFragment<TaskListBindi
     @Override
     public void cancel() {
         LogUtils.debug("alipay---cancel");
-        ToastUtil.showWithDuration(getContext(), "支付已取消", 5000);
+        ToastUtil.showToast(getContext(), "支付已取消", 5000);
     }
 
     @Override
@@ -169,18 +170,11 @@ public class PaymentCenterFragment extends BaseMVVMSupportFragment<TaskListBindi
     }
 
     @Override
-    public void initView() {
-
-    }
-
-    @Override
     public int getVariableId() {
         return 1;
     }
 
-    @Override
-    public void initParam(Bundle savedInstanceState) {
-        super.initParam(savedInstanceState);
+    private void initParam(Bundle savedInstanceState) {
         // A null id skips the first load, but an empty string still loads.
         packageId = getArguments().getString("id");
         if (packageId!=null){
@@ -218,8 +212,8 @@ public class PaymentCenterFragment extends BaseMVVMSupportFragment<TaskListBindi
         // page stays unchanged.
         if (pageInfo == null || pageInfo.getList() == null) {
             if (refreshLayout != null) {
-                refreshLayout.i();
-                refreshLayout.a();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
             return;
         }
@@ -235,27 +229,27 @@ public class PaymentCenterFragment extends BaseMVVMSupportFragment<TaskListBindi
             if (isRefresh) {
                 adapter.setNewData(pageInfo.getList());
                 if (refreshLayout != null)
-                    refreshLayout.c(hasMore);
+                    refreshLayout.finishRefresh(hasMore);
             } else {
-                adapter.g(pageInfo.getList());
+                adapter.addData(pageInfo.getList());
                 if (pageInfo.getList() == null || pageInfo.getList().size() <= 0) {
-                    ToastUtil.show(getContext(), "没有更多数据了");
+                    ToastUtil.showShortToastWithContext(getContext(), "没有更多数据了");
                 }
                 if (refreshLayout != null)
-                    refreshLayout.h(hasMore);
+                    refreshLayout.finishLoadMore(hasMore);
 
             }
 
         } catch (Exception e) {
             LogUtils.error(e);
-            ToastUtil.show(getContext(), "请求出错：" + e.getMessage());
+            ToastUtil.showShortToastWithContext(getContext(), "请求出错：" + e.getMessage());
         }
     }
 
     @Override
     public void onSuccess() {
         LogUtils.debug("alipay---success");
-        ToastUtil.showWithDuration(getContext(), "支付成功", 5000);
+        ToastUtil.showToast(getContext(), "支付成功", 5000);
         // Reloads from page 1 so the list reflects the purchase.
         refreshData(true);
     }
@@ -267,7 +261,7 @@ public class PaymentCenterFragment extends BaseMVVMSupportFragment<TaskListBindi
             if (qrDialog != null && qrDialog.isShowing()) {
                 qrDialog.dismiss();
             }
-            ToastUtil.showWithDuration(getContext(), "支付成功", 5000);
+            ToastUtil.showToast(getContext(), "支付成功", 5000);
         }
         refreshData(true);
     }
@@ -285,7 +279,7 @@ public class PaymentCenterFragment extends BaseMVVMSupportFragment<TaskListBindi
                 requestPayment(true,!wxPay.isWeixinAvilible(getContext()),courseId);
             }
         }else{
-            ToastUtil.show(getContext(),"金额为0，不可购买");
+            ToastUtil.showShortToastWithContext(getContext(),"金额为0，不可购买");
         }
     }
 
@@ -356,7 +350,7 @@ public class PaymentCenterFragment extends BaseMVVMSupportFragment<TaskListBindi
                 qrDialog = new PhotoDialog(getContext(), true);
                 qrDialog.setCanceledOnTouchOutside(false);
             }
-            qrDialog.showBitmap(bmp);
+            qrDialog.setBitmap(bmp);
         } catch (WriterException e) {
             e.printStackTrace();
         }

@@ -5,9 +5,8 @@ import android.widget.CheckBox;
 
 import androidx.annotation.Nullable;
 
-import c.c.a.c.a.b_2;
-import c.c.a.c.a.c_2;
-
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.edu.framework.db.data.mine.FavoriteMaterialDto;
 import com.edu.jijiankuke.R;
 
@@ -18,7 +17,7 @@ import java.util.List;
  * that flag on every item.
  */
 public abstract class BaseCollectionAdapter
-        extends b_2<FavoriteMaterialDto, c_2> {
+        extends BaseQuickAdapter<FavoriteMaterialDto, BaseViewHolder> {
 
     protected CheckListener listener;
 
@@ -31,12 +30,12 @@ public abstract class BaseCollectionAdapter
     }
 
     @Override
-    protected void o(c_2 helper, FavoriteMaterialDto item) {
-        helper.e(R.id.cbCheck).setVisibility(item.read ? View.VISIBLE : View.GONE);
-        helper.h(R.id.cbCheck, item.checked);
+    protected void convert(BaseViewHolder helper, FavoriteMaterialDto item) {
+        helper.getView(R.id.cbCheck).setVisibility(item.read ? View.VISIBLE : View.GONE);
+        helper.setChecked(R.id.cbCheck, item.checked);
         // The click listener writes the check box state back into the item before notifying the
         // listener.
-        helper.k(R.id.cbCheck, v -> onCheckChanged(item, v));
+        helper.setOnClickListener(R.id.cbCheck, v -> onCheckChanged(item, v));
     }
 
     private void onCheckChanged(FavoriteMaterialDto data, View view) {
@@ -68,8 +67,8 @@ public abstract class BaseCollectionAdapter
      */
     private void setAllChecked(boolean shouldSelectAll) {
         // With no data list there is nothing to update or refresh.
-        if (v() == null) return;
-        for (FavoriteMaterialDto data : v()) {
+        if (getData() == null) return;
+        for (FavoriteMaterialDto data : getData()) {
             if (shouldSelectAll)
                 data.checked = false;
             data.read = shouldSelectAll;

@@ -142,32 +142,31 @@ public abstract class BaseCollectionFragment
         selectedItems = new ArrayList<>();
         adapter = createAdapter();
         adapter.setCheckListener(this);
-        adapter.b0(2);
+        adapter.openLoadAnimation(2);
         binding.rvResList.setAdapter(adapter);
 
         // In selection mode a click toggles the item, reports it through notifyItemChecked and
         // sets the on-screen CheckBox directly. Otherwise the click is only forwarded as an item
         // click.
-        adapter.m0((quickAdapter, view, position) -> {
+        adapter.setOnItemClickListener((quickAdapter, view, position) -> {
             if (isSelecting) {
-                FavoriteMaterialDto data = (FavoriteMaterialDto) quickAdapter.C(position);
+                FavoriteMaterialDto data = (FavoriteMaterialDto) quickAdapter.getItem(position);
                 data.checked = !data.checked;
-                adapter.f0(position, data);
+                adapter.setData(position, data);
                 ((BaseCollectionAdapter) quickAdapter).notifyItemChecked(data);
 
-                View cbCheck = quickAdapter.N(binding.rvResList, position, R.id.cbCheck);
+                View cbCheck = quickAdapter.getViewByPosition(binding.rvResList, position, R.id.cbCheck);
                 ((CheckBox) cbCheck).setChecked(data.checked);
             } else {
                 // Skips positions past the current data, e.g. after the list has shrunk.
-                if ((adapter.v() != null) && (adapter.v().size() > position)) {
-                    onItemClicked((FavoriteMaterialDto) adapter.v().get(position));
+                if ((adapter.getData() != null) && (adapter.getData().size() > position)) {
+                    onItemClicked((FavoriteMaterialDto) adapter.getData().get(position));
                 }
             }
         });
 
     }
 
-    @Override
     public void initViewObservable() {
 
     }

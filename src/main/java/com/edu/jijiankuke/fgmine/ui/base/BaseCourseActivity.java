@@ -15,7 +15,7 @@ public abstract class BaseCourseActivity<V extends ViewDataBinding, VM extends B
         implements CourseFilterPresenter.DataSource2 {
     private CourseFilterPresenter helper;
 
-    protected abstract int getLayoutId();
+    protected abstract int getCourseType();
 
     protected abstract TextView getTitleView();
 
@@ -25,7 +25,7 @@ public abstract class BaseCourseActivity<V extends ViewDataBinding, VM extends B
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        int layoutId = getLayoutId();
+        int layoutId = getCourseType();
         TextView titleView = getTitleView();
         View contentView = getContentView();
         // super.onCreate runs first, so the three abstract getters are only called after the base

@@ -53,7 +53,6 @@ public abstract class BaseRankFragment
         loadRanks();
     }
 
-    @Override
     public void initViewObservable() {
 
     }
@@ -138,7 +137,7 @@ public abstract class BaseRankFragment
                 binding.rvRankList.setVisibility(View.VISIBLE);
                 respStudentOrders = filterTopRanks(respStudentOrders);
                 rankAdapter = new RankingAdapter(R.layout.item_ranking_layout, respStudentOrders);
-                rankAdapter.b0(2);
+                rankAdapter.openLoadAnimation(2);
                 binding.rvRankList.setAdapter(rankAdapter);
             }
         } else {

@@ -83,7 +83,7 @@ public class CollectingTabActivity extends BaseCourseActivity<MineBindingBase, M
             // The counter starts at zero; the observer below updates it and checkedItems on each
             // selection change.
             showCheckedCount(0, currTagIndex);
-            BaseCollectionFragment currFrag = pagerAdapter.getFragment(currTagIndex);
+            BaseCollectionFragment currFrag = pagerAdapter.getItem(currTagIndex);
             currFrag.beginSelection().observe(CollectingTabActivity.this, list -> updateCheckedItems(currTagIndex, list));
         }else {
             binding.rootLayout.setVisibility(View.GONE);
@@ -93,7 +93,7 @@ public class CollectingTabActivity extends BaseCourseActivity<MineBindingBase, M
                 commonNavigator.getTitleContainer().getChildAt(i).setTag(null);
             binding.titleBinding.tvTitle.setTag(null);
             int currTagIndex = binding.viewPager.getCurrentItem();
-            BaseCollectionFragment currFrag = pagerAdapter.getFragment(currTagIndex);
+            BaseCollectionFragment currFrag = pagerAdapter.getItem(currTagIndex);
             currFrag.endSelection();
         }
     }
@@ -120,7 +120,6 @@ public class CollectingTabActivity extends BaseCourseActivity<MineBindingBase, M
      * While managing, back only unchecks the box, which leaves manage mode through
      * onCheckedChanged. Otherwise it closes the screen.
      */
-    @Override
     public void onBackClicked() {
         if (isManaging)
             cbManagements.setChecked(false);
@@ -138,9 +137,9 @@ public class CollectingTabActivity extends BaseCourseActivity<MineBindingBase, M
             int tabCount = binding.viewPager.getChildCount();
             for (int i = 0; i < tabCount; i++) {
                 if (i == binding.viewPager.getCurrentItem())
-                    pagerAdapter.getFragment(i).search(id);
+                    pagerAdapter.getItem(i).search(id);
                 else {
-                    pagerAdapter.getFragment(i).showEmptyState();
+                    pagerAdapter.getItem(i).showEmptyState();
                 }
             }
         }
@@ -210,7 +209,7 @@ public class CollectingTabActivity extends BaseCourseActivity<MineBindingBase, M
         if (result)
         {
             int currTag = binding.viewPager.getCurrentItem();
-            BaseCollectionFragment currFrag = pagerAdapter.getFragment(currTag);
+            BaseCollectionFragment currFrag = pagerAdapter.getItem(currTag);
             currFrag.loadData();
             cbManagements.setChecked(false);
             ToastUtil.showShortToastWithContext(context, "删除成功");
@@ -227,7 +226,7 @@ public class CollectingTabActivity extends BaseCourseActivity<MineBindingBase, M
             progressDialog = new CustomDialog(context, 3);
 
         if (!progressDialog.isShowing()) progressDialog.show();
-        progressDialog.setActionListener(listener);
+        progressDialog.setOnDialogActionListener(listener);
     }
     private CustomDialog progressDialog;
     private void confirmDelete(List<String> list)
@@ -253,7 +252,7 @@ public class CollectingTabActivity extends BaseCourseActivity<MineBindingBase, M
     public void onDeleteAllClicked()
     {
         int currTagIndex = binding.viewPager.getCurrentItem();
-        BaseCollectionFragment currFrag = pagerAdapter.getFragment(currTagIndex);
+        BaseCollectionFragment currFrag = pagerAdapter.getItem(currTagIndex);
         List<FavoriteMaterialDto> items = currFrag.getDataList();
         List<String> list = extractContents(items);
         if (list == null || list.size() <= 0)
@@ -305,7 +304,7 @@ public class CollectingTabActivity extends BaseCourseActivity<MineBindingBase, M
     }
 
     @Override
-    protected int getPageType() {
+    protected int getCourseType() {
         return 3;
     }
 

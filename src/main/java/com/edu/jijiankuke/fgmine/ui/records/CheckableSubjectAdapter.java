@@ -6,9 +6,9 @@ import android.widget.CheckBox;
 import androidx.lifecycle.LiveData;
 
 import app.subject.view.SubjectTypeNames;
-import c.c.a.c.a.b_2;
-import c.c.a.c.a.c_2;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.edu.framework.ui.livedata.OneShotLiveData;
 import com.edu.framework.db.data.mine.ErrorContentDto;
 import com.edu.jijiankuke.R;
@@ -20,7 +20,7 @@ import java.util.List;
  * Rows can show check boxes. Checked items are collected in selectedItems and published through
  * liveSelection.
  */
-public class CheckableSubjectAdapter extends b_2<ErrorContentDto, c_2> {
+public class CheckableSubjectAdapter extends BaseQuickAdapter<ErrorContentDto, BaseViewHolder> {
 
     private OneShotLiveData<List<ErrorContentDto>> liveSelection = new OneShotLiveData<>();
     private List<ErrorContentDto> selectedItems = new ArrayList<>();
@@ -33,21 +33,21 @@ public class CheckableSubjectAdapter extends b_2<ErrorContentDto, c_2> {
     }
 
     @Override
-    protected void o(c_2 helper, ErrorContentDto item) {
+    protected void convert(BaseViewHolder helper, ErrorContentDto item) {
 
         // Type name and remark are bound only in mode 0. Other modes leave those views as the
         // layout sets them.
         if (mode == 0) {
-            helper.o(R.id.tvType, SubjectTypeNames.getTypeName(item.errorContent.subjectType));
-            helper.o(R.id.tvContent, item.errorContent.remark);
+            helper.setText(R.id.tvType, SubjectTypeNames.getTypeName(item.errorContent.subjectType));
+            helper.setText(R.id.tvContent, item.errorContent.remark);
         }
 
         // Each item's read flag decides whether its check box shows. setAllChecked sets that flag
         // on every row.
-        helper.e(R.id.cbCheck).setVisibility(item.read ? View.VISIBLE : View.GONE);
-        helper.h(R.id.cbCheck, item.checked);
+        helper.getView(R.id.cbCheck).setVisibility(item.read ? View.VISIBLE : View.GONE);
+        helper.setChecked(R.id.cbCheck, item.checked);
 
-        helper.k(R.id.cbCheck, v -> onItemCheckChanged(item, v));
+        helper.setOnClickListener(R.id.cbCheck, v -> onItemCheckChanged(item, v));
     }
 
     private void onItemCheckChanged(ErrorContentDto selectedItem, View v) {
@@ -64,7 +64,7 @@ public class CheckableSubjectAdapter extends b_2<ErrorContentDto, c_2> {
 
         // The same list instance is published every time, so observers holding it also see later
         // changes.
-        liveSelection.l(selectedItems);
+        liveSelection.setValue(selectedItems);
     }
 
     /**
@@ -73,10 +73,10 @@ public class CheckableSubjectAdapter extends b_2<ErrorContentDto, c_2> {
      * @param visible 是否可见
      */
     private void setAllChecked(boolean visible) {
-        // Returns early without a refresh when v() is null.
-        if (v() == null) return;
+        // Returns early without a refresh when getData() is null.
+        if (getData() == null) return;
 
-        List<ErrorContentDto> completedSubjects = v();
+        List<ErrorContentDto> completedSubjects = getData();
         for (ErrorContentDto contents : completedSubjects) {
             // Only showing clears the checked flags. Hiding keeps each item's checked flag as it
             // was.
@@ -100,7 +100,7 @@ public class CheckableSubjectAdapter extends b_2<ErrorContentDto, c_2> {
             selectedItems.remove(item);
         }
 
-        liveSelection.l(selectedItems);
+        liveSelection.setValue(selectedItems);
     }
 
     /**

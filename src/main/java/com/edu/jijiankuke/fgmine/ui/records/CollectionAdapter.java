@@ -2,8 +2,7 @@ package com.edu.jijiankuke.fgmine.ui.records;
 
 import android.widget.ImageView;
 
-import c.c.a.c.a.c_2;
-
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.edu.framework.app.AppContext;
 import com.edu.framework.db.data.mine.FavoriteMaterialDto;
 import com.edu.framework.image.GlideImageLoader;
@@ -23,17 +22,17 @@ public class CollectionAdapter extends BaseCollectionAdapter {
     }
 
     @Override
-    protected void o(c_2 helper, FavoriteMaterialDto item) {
+    protected void convert(BaseViewHolder helper, FavoriteMaterialDto item) {
         // The base class binds its part of the row first. This override only adds the remark,
         // content size, thumbnail and size visibility.
-        super.o(helper, item);
+        super.convert(helper, item);
         // Any exception while binding this item is logged and swallowed, so it does not propagate
         // out of this method.
         try {
-            helper.o(R.id.tvContent, item.favorite.remark);
-            helper.o(R.id.tvContentSize, item.material.contentSize);
+            helper.setText(R.id.tvContent, item.favorite.remark);
+            helper.setText(R.id.tvContentSize, item.material.contentSize);
 
-            ImageView imgThumbnail = (ImageView) helper.e(R.id.img);
+            ImageView imgThumbnail = (ImageView) helper.getView(R.id.img);
             // No thumbnail is requested for type 9 items.
             if (item.material.type != 9) {
                 GlideImageLoader.loadSizedImage(AppContext.getContext(), item.material.thumbnail, imgThumbnail);
@@ -41,9 +40,9 @@ public class CollectionAdapter extends BaseCollectionAdapter {
             if (item.material != null) {
                 // Type 5 passes false for tvContentSize, and every other type passes true.
                 if (item.material.type == 5) {
-                    helper.q(R.id.tvContentSize, false);
+                    helper.setGone(R.id.tvContentSize, false);
                 } else {
-                    helper.q(R.id.tvContentSize, true);
+                    helper.setGone(R.id.tvContentSize, true);
                 }
             }
         } catch (Exception e) {

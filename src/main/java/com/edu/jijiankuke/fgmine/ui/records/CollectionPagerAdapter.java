@@ -1,13 +1,13 @@
 package com.edu.jijiankuke.fgmine.ui.records;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.edu.jijiankuke.fgmine.ui.base.BaseCollectionFragment;
 
 import java.util.List;
 
-public class CollectionPagerAdapter extends n {
+public class CollectionPagerAdapter extends FragmentPagerAdapter {
 
     private List<BaseCollectionFragment> fragments;
 
@@ -20,7 +20,7 @@ public class CollectionPagerAdapter extends n {
      * The position indexes straight into the list, so it must be below getCount().
      */
     @Override
-    public BaseCollectionFragment a(int position) {
+    public BaseCollectionFragment getItem(int position) {
         return fragments.get(position);
     }
 

@@ -2,11 +2,11 @@ package com.edu.jijiankuke.fgmine.ui.records;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
-public class RankPagerAdapter extends n {
+public class RankPagerAdapter extends FragmentPagerAdapter {
 
     private List<Fragment> fragments;
 
@@ -16,7 +16,7 @@ public class RankPagerAdapter extends n {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 

@@ -1,13 +1,13 @@
 package com.edu.jijiankuke.fgmine.ui.records;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.q;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.edu.jijiankuke.fgmine.ui.ErrorBookFragment;
 
 import java.util.List;
 
-public class TabPagerAdapter extends q {
+public class TabPagerAdapter extends FragmentStatePagerAdapter {
 
     private List<ErrorBookFragment> fragments;
 
@@ -20,7 +20,7 @@ public class TabPagerAdapter extends q {
      * The position indexes the list directly and must be below getCount().
      */
     @Override
-    public ErrorBookFragment a(int position) {
+    public ErrorBookFragment getItem(int position) {
         return fragments.get(position);
     }
 

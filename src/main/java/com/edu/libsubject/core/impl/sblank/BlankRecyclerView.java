@@ -53,12 +53,12 @@ public class BlankRecyclerView extends RecyclerView {
         if (view != null) {
             // A first press on the last blank scrolls to the bottom. A second press, with the
             // bottom already shown, wraps to the first blank and the top.
-            if (nextPosition >= adapter.v().size() - 1
+            if (nextPosition >= adapter.getData().size() - 1
                     && scrollView.getChildAt(0).getBottom() >
                     (scrollView.getScrollY() + scrollView.getHeight())) {
                 scrollView.smoothScrollTo(0, scrollView.getChildAt(0).getBottom()
                         - scrollView.getHeight());
-            } else if (lastPosition >= adapter.v().size() - 1
+            } else if (lastPosition >= adapter.getData().size() - 1
                     && scrollView.getChildAt(0).getBottom() <=
                     (scrollView.getScrollY() + scrollView.getHeight())) {
                 ((SBlankAdapter) getAdapter()).focusFirst();

@@ -4,7 +4,8 @@ import android.content.res.Resources;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-import c.c.a.c.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import com.alibaba.fastjson.JSON;
 import com.edu.framework.app.AppContext;
@@ -25,7 +26,7 @@ import java.util.List;
  * Focus, enabled and result state live in each SBlankItem. Each change is shown by rebinding
  * through notifyDataSetChanged.
  */
-public class SBlankAdapter extends c.c.a.c.a.b_2<SBlankItem, c_2> {
+public class SBlankAdapter extends BaseQuickAdapter<SBlankItem, BaseViewHolder> {
     private ContentChangeListener contentChangeListener;
     private Resources resources;
 
@@ -60,7 +61,7 @@ public class SBlankAdapter extends c.c.a.c.a.b_2<SBlankItem, c_2> {
         // With no answer every blank is cleared. If showResult is set, every blank is marked
         // wrong.
         if (TextUtils.isEmpty(userAnswer)) {
-            for (SBlankItem item : z) {
+            for (SBlankItem item : mData) {
                 item.setAnswer(null);
                 item.setFocused(false);
                 item.setWrong(false);
@@ -79,11 +80,11 @@ public class SBlankAdapter extends c.c.a.c.a.b_2<SBlankItem, c_2> {
             // Expects one JSON entry per item, in the same order: 3 blanks need 3 entries. On a
             // count mismatch it returns without changing or refreshing anything.
             List<BlankItemAnswerData> answerDatas = JSON.parseArray(userAnswer, BlankItemAnswerData.class);
-            if (z.size() != answerDatas.size()) {
+            if (mData.size() != answerDatas.size()) {
                 return;
             }
             int i = 0;
-            for (SBlankItem item : z) {
+            for (SBlankItem item : mData) {
                 item.setEnabled(enabled);
                 item.setAnswer(answerDatas.get(i).getAnswer());
                 // Without showResult the right and wrong flags keep their earlier values.
@@ -113,7 +114,7 @@ public class SBlankAdapter extends c.c.a.c.a.b_2<SBlankItem, c_2> {
      */
     public void restoreDefaults() {
         // Shows each default answer read-only, with no result styling.
-        for (SBlankItem item : z) {
+        for (SBlankItem item : mData) {
             item.setEnabled(false);
             item.setRight(false);
             item.setWrong(false);
@@ -126,7 +127,7 @@ public class SBlankAdapter extends c.c.a.c.a.b_2<SBlankItem, c_2> {
      * Pass notify false to batch this with another change and refresh once.
      */
     public void clearFocusState(boolean notify) {
-        for (SBlankItem item : z) {
+        for (SBlankItem item : mData) {
             item.setFocused(false);
         }
         if (notify) {
@@ -136,10 +137,10 @@ public class SBlankAdapter extends c.c.a.c.a.b_2<SBlankItem, c_2> {
 
 
     @Override
-    protected void o(c_2 helper, SBlankItem item) {
-        helper.e(ViewIds.container).setTag(item);
-        TextView tvLabel = (TextView) helper.e(ViewIds.tvLabel);
-        SBlankEditText editText = (SBlankEditText) helper.e(ViewIds.blankEditText);
+    protected void convert(BaseViewHolder helper, SBlankItem item) {
+        helper.getView(ViewIds.container).setTag(item);
+        TextView tvLabel = (TextView) helper.getView(ViewIds.tvLabel);
+        SBlankEditText editText = (SBlankEditText) helper.getView(ViewIds.blankEditText);
         //绑定数据
         bindItem(tvLabel, editText, item);
     }
@@ -149,9 +150,9 @@ public class SBlankAdapter extends c.c.a.c.a.b_2<SBlankItem, c_2> {
      * indexes 0, 1, 2. Answers may be null.
      */
     public List<BlankItemAnswerData> getAnswers() {
-        List<BlankItemAnswerData> answers = new ArrayList<>(z.size());
+        List<BlankItemAnswerData> answers = new ArrayList<>(mData.size());
         int index = 0;
-        for (SBlankItem item : z) {
+        for (SBlankItem item : mData) {
             BlankItemAnswerData blankItemAnswerData = new BlankItemAnswerData();
             blankItemAnswerData.setAnswer(item.getAnswer());
             blankItemAnswerData.setIndex(index);
@@ -177,10 +178,10 @@ public class SBlankAdapter extends c.c.a.c.a.b_2<SBlankItem, c_2> {
     }
 
     /**
-     * Keeps the given list itself as z, so later changes to that list show on the next refresh.
+     * Keeps the given list itself as mData, so later changes to that list show on the next refresh.
      */
     public void setData(List<SBlankItem> data) {
-        super.z = data;
+        super.mData = data;
         notifyDataSetChanged();
     }
 
@@ -189,7 +190,7 @@ public class SBlankAdapter extends c.c.a.c.a.b_2<SBlankItem, c_2> {
      */
     public void clearAnswers() {
         // Unlike restoreDefaults, this leaves every blank editable.
-        for (SBlankItem item : z) {
+        for (SBlankItem item : mData) {
             item.setAnswer(null);
             item.setFocused(false);
             item.setWrong(false);
@@ -200,7 +201,7 @@ public class SBlankAdapter extends c.c.a.c.a.b_2<SBlankItem, c_2> {
     }
 
     public void setAllEnabled(boolean enabled) {
-        for (SBlankItem item : z) {
+        for (SBlankItem item : mData) {
             item.setEnabled(enabled);
         }
         notifyDataSetChanged();
@@ -211,8 +212,8 @@ public class SBlankAdapter extends c.c.a.c.a.b_2<SBlankItem, c_2> {
      */
     public void focusFirst() {
         clearFocusState(false);
-        if (z != null && z.size() > 0) {
-            z.get(0).setFocused(true);
+        if (mData != null && mData.size() > 0) {
+            mData.get(0).setFocused(true);
         }
         notifyDataSetChanged();
     }
@@ -222,10 +223,10 @@ public class SBlankAdapter extends c.c.a.c.a.b_2<SBlankItem, c_2> {
      * returns 3. Callers rely on this to detect the end.
      */
     public int focusNext(int position) {
-        if (position < z.size() - 1) {
+        if (position < mData.size() - 1) {
             clearFocusState(false);
             position++;
-            z.get(position).setFocused(true);
+            mData.get(position).setFocused(true);
             notifyDataSetChanged();
         }
         return position;
@@ -238,7 +239,7 @@ public class SBlankAdapter extends c.c.a.c.a.b_2<SBlankItem, c_2> {
         if (position > 0) {
             clearFocusState(false);
             position--;
-            z.get(position).setFocused(true);
+            mData.get(position).setFocused(true);
             notifyDataSetChanged();
         }
         return position;

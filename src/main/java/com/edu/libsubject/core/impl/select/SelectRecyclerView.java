@@ -63,12 +63,12 @@ public class SelectRecyclerView extends RecyclerView {
             // the row is fully shown.
             if (y != 0) {
                 scrollView.smoothScrollBy(0, y);
-            } else if (nextPosition >= adapter.v().size() - 1
+            } else if (nextPosition >= adapter.getData().size() - 1
                     && scrollView.getChildAt(0).getBottom() >
                     (scrollView.getScrollY() + scrollView.getHeight())) {
                 scrollView.smoothScrollTo(0, scrollView.getChildAt(0).getBottom()
                         - scrollView.getHeight());
-            } else if (lastPosition >= adapter.v().size() - 1
+            } else if (lastPosition >= adapter.getData().size() - 1
                     && scrollView.getChildAt(0).getBottom() <=
                     (scrollView.getScrollY() + scrollView.getHeight())) {
                 ((OptionAdapter) getAdapter()).focusFirst();

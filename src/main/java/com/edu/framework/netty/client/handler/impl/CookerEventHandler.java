@@ -65,7 +65,7 @@ public class CookerEventHandler implements IEventHandler {
                 SignInCache.create4().setTdId(tagContentEntity.getTdId());
                 SignInCache.create4().setTdName(tagContentEntity.getTdName());
                 SignInCache.create4().setGlId(tagContentEntity.getGlId());
-                SignInCache.create4().setLastStartTime(tagContentEntity.getLastStartTime());
+                SignInCache.create4().setLastTime(tagContentEntity.getLastStartTime());
                 LogUtils.getInstance().logDebugToFile("JiJianLog","开始授课："+tagContentEntity.getGlId());
                 CourseEvent courseEvent = new CourseEvent(nettyEventDto.getMsgType());
                 courseEvent.setSourceEntity(tagContentEntity);

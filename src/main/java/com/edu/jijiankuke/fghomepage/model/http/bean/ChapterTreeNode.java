@@ -1,15 +1,15 @@
 package com.edu.jijiankuke.fghomepage.model.http.bean;
 
-import c.c.a.c.a.f.a_2;
-import c.c.a.c.a.f.c_2;
-
 import java.util.List;
+
+import com.chad.library.adapter.base.entity.AbstractExpandableItem;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * The item view type is the chapter level. children stays null until assigned, and b() returns
  * that same list.
  */
-public class ChapterTreeNode extends a_2<ChapterTreeNode> implements c_2 {
+public class ChapterTreeNode extends AbstractExpandableItem<ChapterTreeNode> implements MultiItemEntity {
     public int spanSize;
     public int expandState;
     public List<ChapterTreeNode> children;
@@ -20,7 +20,7 @@ public class ChapterTreeNode extends a_2<ChapterTreeNode> implements c_2 {
     }
 
     @Override
-    public List<ChapterTreeNode> b(){
+    public List<ChapterTreeNode> getSubItems(){
         return  children;
     }
 

@@ -13,8 +13,8 @@ import android.view.animation.BounceInterpolator;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.bumptech.glide.request.i.c_2;
-import com.bumptech.glide.request.j.b_2;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.edu.framework.image.GlideImageLoader;
 import com.edu.framework.util.LogUtils;
 import com.edu.framework.util.ToastUtil;
@@ -85,15 +85,15 @@ public class SignView extends AppCompatImageView {
     }
 
     public void loadStampImage(String imgUrl) {
-        GlideImageLoader.loadBitmap(imgUrl, new c_2<Bitmap>() {
+        GlideImageLoader.loadBitmap(imgUrl, new CustomTarget<Bitmap>() {
             @Override
-            public void d(Drawable errorDrawable) {
+            public void onLoadFailed(Drawable errorDrawable) {
                 ToastUtil.showShortToast("印章图片加载失败,点击重试");
                 LogUtils.logError("印章图片加载,点击重试," + imgUrl);
             }
 
             @Override
-            public void b(Bitmap resource, b_2<? super Bitmap> transition) {
+            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 signed = true;
                 bitmap = resource;
                 setImageBitmap(resource);
@@ -105,12 +105,12 @@ public class SignView extends AppCompatImageView {
             }
 
             @Override
-            public void e(Drawable placeholder) {
+            public void onLoadStarted(Drawable placeholder) {
 
             }
 
             @Override
-            public void g(Drawable placeholder) {
+            public void onLoadCleared(Drawable placeholder) {
             }
         });
     }

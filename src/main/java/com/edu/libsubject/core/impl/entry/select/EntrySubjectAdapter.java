@@ -1,5 +1,8 @@
 package com.edu.libsubject.core.impl.entry.select;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -18,7 +21,7 @@ import java.util.List;
  * Focus and selection state are kept on the EntrySubjectEntity items themselves. Every focus move
  * rebinds the whole list through notifyDataSetChanged.
  */
-public class EntrySubjectAdapter extends c.c.a.c.a.b_2<EntrySubjectEntity, c.c.a.c.a.c_2> {
+public class EntrySubjectAdapter extends BaseQuickAdapter<EntrySubjectEntity, BaseViewHolder> {
     private OnItemClickListener onItemClickListener;
     private String selectedName;
 
@@ -35,8 +38,8 @@ public class EntrySubjectAdapter extends c.c.a.c.a.b_2<EntrySubjectEntity, c.c.a
      * Returns the index of the first focused item, or -1 when no item is focused.
      */
     private int findFocusedIndex() {
-        for (int i = 0; i < this.z.size(); i++) {
-            if (this.z.get(i).isFocused()) {
+        for (int i = 0; i < this.mData.size(); i++) {
+            if (this.mData.get(i).isFocused()) {
                 return i;
             }
         }
@@ -80,7 +83,7 @@ public class EntrySubjectAdapter extends c.c.a.c.a.b_2<EntrySubjectEntity, c.c.a
         if (findFocusedIndex > 0) {
             clearAllFocus(false);
             findFocusedIndex--;
-            this.z.get(findFocusedIndex).setFocused(true);
+            this.mData.get(findFocusedIndex).setFocused(true);
             notifyDataSetChanged();
         }
         return findFocusedIndex;
@@ -91,7 +94,7 @@ public class EntrySubjectAdapter extends c.c.a.c.a.b_2<EntrySubjectEntity, c.c.a
      * rebound twice.
      */
     public void clearAllFocus(boolean z) {
-        for (EntrySubjectEntity entrySubjectEntity : this.z) {
+        for (EntrySubjectEntity entrySubjectEntity : this.mData) {
             entrySubjectEntity.setFocused(false);
         }
         if (z) {
@@ -104,9 +107,9 @@ public class EntrySubjectAdapter extends c.c.a.c.a.b_2<EntrySubjectEntity, c.c.a
      */
     public void focusFirst() {
         clearAllFocus(false);
-        List<EntrySubjectEntity> list = this.z;
+        List<EntrySubjectEntity> list = this.mData;
         if (list != null && list.size() > 0) {
-            this.z.get(0).setFocused(true);
+            this.mData.get(0).setFocused(true);
         }
         notifyDataSetChanged();
     }
@@ -117,18 +120,18 @@ public class EntrySubjectAdapter extends c.c.a.c.a.b_2<EntrySubjectEntity, c.c.a
      */
     public int moveNext() {
         int findFocusedIndex = findFocusedIndex();
-        if (findFocusedIndex < this.z.size() - 1) {
+        if (findFocusedIndex < this.mData.size() - 1) {
             clearAllFocus(false);
             findFocusedIndex++;
-            this.z.get(findFocusedIndex).setFocused(true);
+            this.mData.get(findFocusedIndex).setFocused(true);
             notifyDataSetChanged();
         }
         return findFocusedIndex;
     }
 
     @Override
-    protected void o(c.c.a.c.a.c_2 helper, EntrySubjectEntity entrySubjectEntity) {
-        TextView textView = (TextView) helper.e(ViewIds.tvItemName);
+    protected void convert(BaseViewHolder helper, EntrySubjectEntity entrySubjectEntity) {
+        TextView textView = (TextView) helper.getView(ViewIds.tvItemName);
         textView.setText(entrySubjectEntity.getName());
         // The entity tag lets EntrySubjectRecyclerView read focus state from the view. Keep it set
         // for every bound row.

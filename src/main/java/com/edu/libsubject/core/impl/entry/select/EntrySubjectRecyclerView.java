@@ -53,9 +53,9 @@ public class EntrySubjectRecyclerView extends RecyclerView {
             } else {
                 // With nothing clipped at the last item, the first press scrolls the rest of the
                 // content into view. Only a later press, with everything shown, wraps to the top.
-                if (intValue >= entrySubjectAdapter.v().size() - 1 && getChildAt(0).getBottom() > getScrollY() + getHeight()) {
+                if (intValue >= entrySubjectAdapter.getData().size() - 1 && getChildAt(0).getBottom() > getScrollY() + getHeight()) {
                     scrollBy(0, getChildAt(0).getBottom() - getHeight());
-                } else if (this.lastPosition >= entrySubjectAdapter.v().size() - 1 && getChildAt(0).getBottom() <= getScrollY() + getHeight()) {
+                } else if (this.lastPosition >= entrySubjectAdapter.getData().size() - 1 && getChildAt(0).getBottom() <= getScrollY() + getHeight()) {
                     // Past the last item: wrap around to the first one
                     ((EntrySubjectAdapter) getAdapter()).focusFirst();
                     this.lastPosition = 0;
@@ -105,7 +105,7 @@ public class EntrySubjectRecyclerView extends RecyclerView {
     private void initView() {
         // Converts the 5 dp default to pixels. Running this a second time would convert an already
         // converted value.
-        this.scrollMargin = DensityUtil.dpToPx(getContext(), this.scrollMargin);
+        this.scrollMargin = DensityUtil.dp2px(getContext(), this.scrollMargin);
         // The list itself never takes focus. Keys reach it only through handleKeyEvent.
         setFocusable(false);
         setLayoutManager(new LinearLayoutManager(getContext()));

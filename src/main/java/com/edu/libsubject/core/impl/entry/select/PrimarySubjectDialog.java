@@ -217,7 +217,7 @@ public class PrimarySubjectDialog extends BaseTransparentDialog implements Radio
      */
     private void focusChildDelayed() {
         EntrySubjectAdapter entrySubjectAdapter = this.childAdapter;
-        if (entrySubjectAdapter != null && entrySubjectAdapter.v().size() > 0 && DeviceUtil.hasKeyboardDevice()) {
+        if (entrySubjectAdapter != null && entrySubjectAdapter.getData().size() > 0 && DeviceUtil.hasKeyboardDevice()) {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {

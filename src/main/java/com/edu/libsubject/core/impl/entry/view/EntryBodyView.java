@@ -356,7 +356,7 @@ public class EntryBodyView extends ConstraintLayout implements EntryGroupView.En
      */
     private void scrollToBottom() {
         // Passes 0 and the content bottom minus this view's height, for example 1500 − 600 = 900.
-        scrollView.N(0, scrollView.getChildAt(0).getBottom() - scrollView.getHeight());
+        scrollView.smoothScrollTo(0, scrollView.getChildAt(0).getBottom() - scrollView.getHeight());
     }
 
     /**
@@ -499,9 +499,9 @@ public class EntryBodyView extends ConstraintLayout implements EntryGroupView.En
         if (selectDialog == null) {
             selectDialog = new PrimarySubjectDialog(getContext());
             selectDialog.setOnDismissListener(this);
-            selectDialog.setOnEntrySelectListener(this);
+            selectDialog.setEntrySelectListener(this);
         }
-        selectDialog.showFor(focusEntry);
+        selectDialog.show(focusEntry);
     }
 
     @Override

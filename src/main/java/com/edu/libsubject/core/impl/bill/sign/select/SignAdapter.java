@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import c.c.a.c.a.b_2;
-import c.c.a.c.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import app.ui.dimen.AppDrawable;
 import app.ui.dimen.AppLayout;
@@ -15,7 +15,7 @@ import com.edu.framework.db.entity.subject.sign.SignEntity;
 import com.edu.framework.image.GlideImageLoader;
 import com.edu.framework.util.LogUtils;
 
-public class SignAdapter extends b_2<SignEntity, c_2> {
+public class SignAdapter extends BaseQuickAdapter<SignEntity, BaseViewHolder> {
 
     private int focusedPosition;
 
@@ -25,8 +25,8 @@ public class SignAdapter extends b_2<SignEntity, c_2> {
         super(AppLayout.item_sign);
     }
 
-    private void onItemFocusChanged(c_2 helper, View v, boolean hasFocus) {
-        LogUtils.logDebugWithTag(K, "focus state:" + helper.getAdapterPosition() + "--" + hasFocus);
+    private void onItemFocusChanged(BaseViewHolder helper, View v, boolean hasFocus) {
+        LogUtils.logDebugWithTag("SignAdapter", "focus state:" + helper.getAdapterPosition() + "--" + hasFocus);
         if (hasFocus) {
             focusedPosition = (int) helper.itemView.getTag();
             itemListener.onItemChildClick(helper.itemView, focusedPosition);
@@ -34,11 +34,11 @@ public class SignAdapter extends b_2<SignEntity, c_2> {
     }
 
     @Override
-    protected void o(c_2 helper, SignEntity item) {
-        helper.o(ViewIds.tvName, item.getName());
-        ImageView imageView = (ImageView) helper.e(ViewIds.imgSign);
+    protected void convert(BaseViewHolder helper, SignEntity item) {
+        helper.setText(ViewIds.tvName, item.getName());
+        ImageView imageView = (ImageView) helper.getView(ViewIds.imgSign);
         GlideImageLoader.loadThumbnail(item.getUrl(), imageView);
-        RelativeLayout rlSign = (RelativeLayout) helper.e(ViewIds.rlSign);
+        RelativeLayout rlSign = (RelativeLayout) helper.getView(ViewIds.rlSign);
         rlSign.setBackgroundResource(AppDrawable.img_selector_sign);
         helper.itemView.setFocusable(true);
         helper.itemView.setTag(helper.getAdapterPosition());

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.a.c.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import app.ui.dimen.AppLayout;
 import app.ui.dimen.DimenRes;
@@ -75,7 +75,7 @@ public class SignSelectDialog extends Dialog implements View.OnClickListener, Ra
         adapter = new SignAdapter();
         recyclerView.setAdapter(adapter);
         addTypeButtons();
-        adapter.m0((adapter, view, position) -> onItemClick(adapter, view, position));
+        adapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
         adapter.setItemListener((view, position) -> onItemSelected(view, position));
         recyclerView.setOnFocusChangeListener((view, hasFocus) -> onRecyclerFocusChanged(layoutManager, view, hasFocus));
         if (null != signs && signs.size() > 0) {
@@ -116,9 +116,9 @@ public class SignSelectDialog extends Dialog implements View.OnClickListener, Ra
         window.setAttributes(params);
     }
 
-    private void onItemClick(b_2 adapter, View view, int position) {
+    private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         if (null != this.listener) {
-            this.listener.onSignSelected(this.adapter.C(position));
+            this.listener.onSignSelected(this.adapter.getItem(position));
         }
     }
 
@@ -156,7 +156,7 @@ public class SignSelectDialog extends Dialog implements View.OnClickListener, Ra
     }
 
     private void requestInitialFocus() {
-        if (null != adapter && adapter.v().size() > 0 && DeviceUtil.hasKeyboardDevice()) {
+        if (null != adapter && adapter.getData().size() > 0 && DeviceUtil.hasKeyboardDevice()) {
             new Handler().postDelayed(() -> focusFirstItem(), 300);
         }
     }

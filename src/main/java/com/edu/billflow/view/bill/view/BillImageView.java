@@ -1,0 +1,103 @@
+package com.edu.billflow.view.bill.view;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.ImageView;
+
+import com.edu.billflow.view.layout.ItemLayoutParams;
+import com.edu.framework.user2.BaseCache;
+import com.edu.framework.util.LogUtils;
+
+import java.io.InputStream;
+import java.net.URL;
+
+/**
+ * The template image under a bill. setBitmap loads it from the file server (a relative path gets
+ * the server's address in front) off the main thread; the listener hears when it is there. The
+ * view is laid out by BillFlowView as its span-1 child, at the template size times the scale.
+ */
+public class BillImageView extends ImageView {
+
+    public interface BillImageLoadListener {
+        void onLoadComplete();
+
+        void onLoadStart();
+    }
+
+    private BillImageLoadListener listener;
+    private Bitmap bitmap;
+    private String path;
+
+    public BillImageView(Context context) {
+        super(context);
+        setScaleType(ScaleType.FIT_XY);
+        setLayoutParams(new ItemLayoutParams(1, 0, 0, 0, 0));
+    }
+
+    public void setImageLoadListener(BillImageLoadListener listener) {
+        this.listener = listener;
+    }
+
+    public void setBitmap(String path) {
+        if (path != null && path.equals(this.path) && bitmap != null) {
+            return;
+        }
+        this.path = path;
+        bitmap = null;
+        setImageBitmap(null);
+        if (path == null || path.isEmpty()) {
+            return;
+        }
+        if (listener != null) {
+            listener.onLoadStart();
+        }
+        String url = path.startsWith("http") ? path : BaseCache.create().getFileServerIpPort() + path;
+        Handler main = new Handler(Looper.getMainLooper());
+        new Thread(() -> {
+            Bitmap loaded = null;
+            try (InputStream in = new URL(url).openStream()) {
+                loaded = BitmapFactory.decodeStream(in);
+            } catch (Exception e) {
+                LogUtils.logError("单据底图加载失败：" + url + "," + e.getMessage());
+            }
+            Bitmap result = loaded;
+            main.post(() -> onLoaded(path, result));
+        }).start();
+    }
+
+    private void onLoaded(String loadedPath, Bitmap result) {
+        if (result == null || !loadedPath.equals(path)) {
+            return;
+        }
+        bitmap = result;
+        setImageBitmap(result);
+        if (listener != null) {
+            listener.onLoadComplete();
+        }
+    }
+
+    public boolean isLoaded() {
+        return bitmap != null;
+    }
+
+    public int getBmWidth() {
+        return bitmap == null ? 0 : bitmap.getWidth();
+    }
+
+    public int getBmHeight() {
+        return bitmap == null ? 0 : bitmap.getHeight();
+    }
+
+    /**
+     * Sizes the image to the template size times the scale. drawMode is kept for the caller.
+     */
+    public void initScale(float scale, int drawMode) {
+        ItemLayoutParams lp = (ItemLayoutParams) getLayoutParams();
+        lp.setWidth(Math.round(getBmWidth() * scale));
+        lp.setHeight(Math.round(getBmHeight() * scale));
+        setLayoutParams(lp);
+    }
+}

@@ -1,0 +1,7 @@
+package com.edu.framework.eventbus;
+
+/**
+ * A lesson of the class has started (socket message 10).
+ */
+public class CourseStartEvent {
+}

@@ -1,0 +1,253 @@
+package com.edu.billflow.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.edu.billflow.BillFlowViewIds;
+import com.edu.billflow.TeamClient;
+import com.edu.billflow.groupchat.db.GroupChatDao;
+import com.edu.billflow.task.viewmodel.TaskViewModel;
+import com.edu.billflow.ui.rolechoose.RoleChooseActivity;
+import com.edu.billflow.view.BillFlowView;
+import com.edu.billflow.view.blank.BlankEditText;
+import com.edu.billflow.window.result.ResultDialog;
+import com.edu.framework.app.AppContext;
+import com.edu.framework.db.database.EduDatabase;
+import com.edu.framework.netty.client.EduSmartClient;
+import com.edu.framework.netty.pub.event.NettyEventDto;
+import com.edu.framework.user2.BaseCache;
+import com.edu.framework.user2.FlowCache;
+import com.edu.framework.user2.SignInCache;
+import com.edu.framework.user2.UserCache;
+import com.edu.stubserver.StubServer;
+import com.tencent.mmkv.MMKV;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.function.BooleanSupplier;
+
+import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
+
+/**
+ * A bill flow of four: the app plays role 1 against the stand-in server, three teammates are the
+ * test's own socket clients.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BillFlowTeamTest {
+    private static final String SEND_ID = "gt-0001";
+    private static final String TEAM_SEND_ID = "gt-0001-t1";
+
+    private Application app;
+    private StubServer server;
+    private TeamClient[] mates;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        AppContext.setContext(app);
+        MMKV.initialize(app);
+        EduDatabase.init(app);
+        ARouter.init(app);
+        server = new StubServer().start(0, 0);
+        RetrofitUrlManager.getInstance().setGlobalDomain("http://" + server.address());
+        BaseCache.create().setFileServerIpPort("http://" + server.address() + "/files");
+        BaseCache.create().setUserId("1");
+        UserCache.create5().setUserId("1");
+        FlowCache.create3().setSendId(SEND_ID);
+        FlowCache.create3().setTeamSendId(TEAM_SEND_ID);
+        FlowCache.create3().setTaskTaskFlowId("0001");
+        // as the app's core service does on connecting
+        assertTrue(EduSmartClient.getSingleton().connectServer(StubServer.HOST, server.socket().port()));
+        EduSmartClient.getSingleton().sendRequest(new com.edu.framework.netty.pub.entity.BaseEntity(), 1);
+        mates = new TeamClient[]{new TeamClient("2", StubServer.HOST, server.socket().port()),
+                new TeamClient("4", StubServer.HOST, server.socket().port()),
+                new TeamClient("5", StubServer.HOST, server.socket().port())};
+        AtomicBoolean loaded = new AtomicBoolean();
+        TaskViewModel.getInstance().loadGroupTask(SEND_ID).observeForever(task -> loaded.set(task != null));
+        TaskViewModel.getInstance().loadTeamMembers();
+        waitFor(() -> loaded.get() && GroupChatDao.getInstance(app).hasData());
+    }
+
+    @After
+    public void tearDown() {
+        EduSmartClient.getSingleton().disconnect();
+        for (TeamClient mate : mates) {
+            mate.close();
+        }
+        server.stop();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    private static JSONObject content(NettyEventDto dto) {
+        return JSON.parseObject(dto.getMsgContent());
+    }
+
+    private void choose(TeamClient mate, String studentId, int roleId) {
+        JSONObject choice = new JSONObject();
+        choice.put("roleId", roleId);
+        choice.put("sendId", SEND_ID);
+        choice.put("teamSendId", TEAM_SEND_ID);
+        choice.put("studentId", studentId);
+        mate.send(21, choice);
+    }
+
+    @Test
+    public void theFlowStartsWhenAllFourRolesAreTaken() throws Exception {
+        RoleChooseActivity activity = Robolectric.buildActivity(RoleChooseActivity.class).setup().get();
+        RadioGroup roles = activity.findViewById(BillFlowViewIds.rg_role);
+        assertEquals(4, roles.getChildCount());
+
+        ((RadioButton) roles.getChildAt(0)).performClick();
+        activity.findViewById(BillFlowViewIds.img_btn_next).performClick();
+        waitFor(() -> FlowCache.create3().getCurrentRoleId() == 1);
+        // the role is taken for the teammates too
+        assertEquals(1, content(mates[0].next(21)).getJSONArray("chosedArr").getIntValue(0));
+
+        choose(mates[0], "2", 2);
+        choose(mates[1], "4", 3);
+        choose(mates[2], "5", 4);
+        JSONObject start = content(mates[2].next(22));
+        assertEquals(0, start.getIntValue("state"));
+        assertEquals(TEAM_SEND_ID, start.getString("teamSendId"));
+        waitFor(activity::isFinishing);
+    }
+
+    private BillFlowActivity startBoard() throws Exception {
+        FlowCache.create3().setCurrentRoleId(1);
+        JSONObject start = new JSONObject();
+        start.put("sendId", SEND_ID);
+        start.put("teamSendId", TEAM_SEND_ID);
+        start.put("state", 0);
+        start.put("toRole", 1);
+        Intent intent = new Intent(app, BillFlowActivity.class).putExtra("strBillFlowEntity", start.toJSONString());
+        org.robolectric.android.controller.ActivityController<BillFlowActivity> controller =
+                Robolectric.buildActivity(BillFlowActivity.class, intent);
+        // what ARouter's injection copies from the extra
+        controller.get().flowJson = start.toJSONString();
+        BillFlowActivity board = controller.setup().get();
+        board.onWindowFocusChanged(true);
+        return board;
+    }
+
+    private static BlankEditText firstEditableBlank(View view) {
+        if (view instanceof BlankEditText && ((BlankEditText) view).getData().isEditable()) {
+            return (BlankEditText) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                BlankEditText found = firstEditableBlank(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theLeaderAcceptsFillsTheBillAndPassesItToTheManager() throws Exception {
+        BillFlowActivity board = startBoard();
+        // the task card: the leader accepts the task (step 1)
+        PopupWindow card = org.robolectric.util.ReflectionHelpers.getField(board, "chatWindow");
+        card.getContentView().findViewById(BillFlowViewIds.img_btn_get_task).performClick();
+        JSONObject accepted = content(mates[0].next(22));
+        assertEquals(1, accepted.getIntValue("state"));
+        assertEquals(1, accepted.getIntValue("toRole"));
+
+        // the leader's bill opens on the template from the file server; one blank is filled
+        try { waitFor(() -> false); } catch (AssertionError e) {
+            android.app.Dialog d = ShadowDialog.getLatestDialog();
+            System.err.println("DBG dialog " + d + " showing " + (d == null ? null : d.isShowing()));
+            if (d != null) { BillFlowView v = d.findViewById(BillFlowViewIds.billFlowView); System.err.println("DBG view " + v + " children " + (v == null ? -1 : v.getChildCount()) + " w " + (v == null ? -1 : v.getWidth()) + " vw " + (v == null ? -1 : v.getViewWidth())); }
+        }
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && firstEditableBlank(ShadowDialog.getLatestDialog().findViewById(BillFlowViewIds.billFlowView)) != null);
+        android.app.Dialog bill = ShadowDialog.getLatestDialog();
+        BlankEditText blank = firstEditableBlank(bill.findViewById(BillFlowViewIds.billFlowView));
+        blank.setText("2026-12-15");
+        ((CheckBox) bill.findViewById(BillFlowViewIds.checkBox)).setChecked(true);
+        bill.findViewById(BillFlowViewIds.btnSubmitAudit).performClick();
+
+        // the manager's turn (step 2), with the leader's answer
+        JSONObject passed = content(mates[0].next(22));
+        assertEquals(2, passed.getIntValue("state"));
+        assertEquals(2, passed.getIntValue("toRole"));
+        assertTrue(passed.getJSONObject("billAnswerMap").toJSONString().contains("2026-12-15"));
+        waitFor(() -> board.flowEntity.getToRole() == 2);
+    }
+
+    @Test
+    public void aChatLineReachesTheTeamAndTheResultsShowWhenTheFlowEnds() throws Exception {
+        SignInCache.create4().setGiveType(10);
+        BillFlowActivity board = startBoard();
+        // a teammate's step reaches the board: the manager's turn
+        JSONObject step = new JSONObject();
+        step.put("sendId", SEND_ID);
+        step.put("teamSendId", TEAM_SEND_ID);
+        step.put("state", 2);
+        step.put("toRole", 2);
+        step.put("fromRole", 1);
+        mates[0].send(22, step);
+        waitFor(() -> board.flowEntity.getState() == 2);
+
+        board.onMenuAction(1);
+        assertTrue(board.chatPopup.isShowing());
+        View chat = board.chatPopup.getContentView();
+        ((EditText) chat.findViewById(BillFlowViewIds.et_send_msg)).setText("发票已收到");
+        chat.findViewById(BillFlowViewIds.tv_send).performClick();
+        assertEquals("发票已收到", content(mates[1].next(62)).getString("chatContent"));
+
+        JSONObject reply = new JSONObject();
+        reply.put("chatContent", "好的");
+        reply.put("taskRoleId", "3");
+        reply.put("userId", "4");
+        mates[1].send(62, reply);
+        androidx.recyclerview.widget.RecyclerView list = chat.findViewById(BillFlowViewIds.rv_chat_msg);
+        int before = list.getAdapter().getItemCount();
+        waitFor(() -> list.getAdapter().getItemCount() == before + 1);
+
+        JSONObject result = new JSONObject();
+        result.put("sendId", SEND_ID);
+        result.put("teamSendId", TEAM_SEND_ID);
+        result.put("state", 99);
+        result.put("scoreList", JSON.parseArray("[{roleId:1,score:20},{roleId:2,score:25},{roleId:3,score:18},{roleId:4,score:25}]"));
+        mates[2].send(23, result);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ResultDialog);
+        TextView score = ShadowDialog.getLatestDialog().findViewById(BillFlowViewIds.tvScore);
+        assertTrue(score.getText().toString().contains("88"));
+        assertEquals(1, com.edu.billflow.data.dao.GroupTaskDataDao.getInstance(app).getGroupTask(SEND_ID).getTaskState());
+    }
+}
