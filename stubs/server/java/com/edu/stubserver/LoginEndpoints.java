@@ -7,7 +7,7 @@ import java.security.SecureRandom;
 
 /**
  * Stand-in server, start and sign-in (part of {@link StubServer}): connect check, login against the stored password,
- * register with an SMS code, the SMS code itself, device reports and the APK update check. Users come from
+ * register with an SMS code, the SMS code itself and device reports (the APK update check is in FrameworkEndpoints). Users come from
  * data/login.json (table "users"); a register adds one. SMS codes are kept in table "smsCodes" (mobile, code). The SMS gateway is stood in by printing the code.
  */
 public class LoginEndpoints implements StubServer.Area {
@@ -43,8 +43,6 @@ public class LoginEndpoints implements StubServer.Area {
             s.table("devices").add(device);
             return "success";
         });
-        // no newer version is ever offered: data carries no version
-        s.get("/v3xbox/app/update/apk", r -> null);
     }
 
     private Object login(StubServer s, StubServer.Request r) {

@@ -41,7 +41,7 @@ public class DiscussOperationDialog extends BaseDialog {
     /**
      * The keyboard is hidden using the input field's window token.
      */
-    private void hideKeyboard() {
+    public void hideKeyboard() {
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm.isActive()) {
             imm.hideSoftInputFromWindow(inputView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);

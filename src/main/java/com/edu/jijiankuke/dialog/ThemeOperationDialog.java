@@ -65,7 +65,7 @@ public class ThemeOperationDialog extends BaseDialog {
         knowledgeList.setVisibility(View.VISIBLE);
     }
 
-    private void hideKeyboard() {
+    public void hideKeyboard() {
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm.isActive()) {
             imm.hideSoftInputFromWindow(infoView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);

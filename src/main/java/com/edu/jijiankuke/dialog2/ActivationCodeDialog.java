@@ -28,7 +28,7 @@ public class ActivationCodeDialog extends BaseDialog {
         bindViews();
     }
 
-    private void hideKeyboard() {
+    public void hideKeyboard() {
         InputMethodManager imm = (InputMethodManager) this.context.getSystemService("input_method");
         if (imm.isActive()) {
             imm.hideSoftInputFromWindow(this.codeInput.getWindowToken(), 2);

@@ -1,23 +1,23 @@
 package com.edu.subject.adapter;
 
-import c.c.a.c.a.b_2;
-import c.c.a.c.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import com.edu.framework.db.entity.subject.SubjectGroupEntity;
 import com.edu.subject.SubjectColors;
 import com.edu.subject.SubjectDrawables;
 import com.edu.subject.ViewIdConstants;
 
-public class SubjectGroupAdapter extends b_2<SubjectGroupEntity, c_2> {
+public class SubjectGroupAdapter extends BaseQuickAdapter<SubjectGroupEntity, BaseViewHolder> {
     public SubjectGroupAdapter(int layoutResId) {
         super(layoutResId);
     }
 
     @Override
-    protected void o(c_2 helper, SubjectGroupEntity item) {
+    protected void convert(BaseViewHolder helper, SubjectGroupEntity item) {
         // Shows a one-based index: adapter position 0 displays as 1.
-        helper.o(ViewIdConstants.tvIndex, (helper.getAdapterPosition() + 1) + "");
-        helper.p(ViewIdConstants.tvIndex, w.getResources().getColor(SubjectColors.color_FFFFFFFF));
+        helper.setText(ViewIdConstants.tvIndex, (helper.getAdapterPosition() + 1) + "");
+        helper.setTextColor(ViewIdConstants.tvIndex, mContext.getResources().getColor(SubjectColors.color_FFFFFFFF));
         // add background selector
         int selector;
         if(item.state == 2) {
@@ -28,6 +28,6 @@ public class SubjectGroupAdapter extends b_2<SubjectGroupEntity, c_2> {
             selector = SubjectDrawables.rbtn_selector_ans_wrong;
         }
 
-        helper.e(ViewIdConstants.tvIndex).setBackgroundResource(selector);
+        helper.getView(ViewIdConstants.tvIndex).setBackgroundResource(selector);
     }
 }

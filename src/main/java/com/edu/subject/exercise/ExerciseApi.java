@@ -32,7 +32,7 @@ public class ExerciseApi {
 
         // Cancelling a collection goes through StudyService, not ExerciseService, so its endpoint
         // is not declared in ExerciseService.
-        return RetrofitClient.getInstance().createService(StudyService.class).cancelCollection(reqCancelCollect);
+        return RetrofitClient.getInstance().createService(StudyService.class).deleteFavor(reqCancelCollect);
     }
     /**
      * 习题集详情

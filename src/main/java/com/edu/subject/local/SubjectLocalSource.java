@@ -83,16 +83,16 @@ public class SubjectLocalSource {
      * subjectCountDao holds RushLevelBookDao, and userAnswerDao holds SubjectGroupDao.
      */
     SubjectLocalSource(EduDatabase eduDatabase) {
-        subjectReadDao = eduDatabase.getSubjectReadDao();
-        subjectDao = eduDatabase.getSubjectDao();
-        subjectResultDao = eduDatabase.getSubjectResultDao();
-        voucherPracticeDao = eduDatabase.getVoucherPracticeDao();
-        voucherPracticeHistoryDao = eduDatabase.getVoucherPracticeHistoryDao();
-        accountantResourceDao = eduDatabase.getAccountantResourceDao();
-        levelSubjectGroupDao = eduDatabase.getLevelSubjectGroupDao();
-        subjectLevelDao = eduDatabase.getSubjectLevelDao();
-        subjectCountDao = eduDatabase.getRushLevelBookDao();
-        userAnswerDao = eduDatabase.getSubjectGroupDao();
+        subjectReadDao = eduDatabase.homeworkContentDao();
+        subjectDao = eduDatabase.subjectDao();
+        subjectResultDao = eduDatabase.subjectResultDao();
+        voucherPracticeDao = eduDatabase.voucherPracticeDao();
+        voucherPracticeHistoryDao = eduDatabase.voucherPracticeHistoryDao();
+        accountantResourceDao = eduDatabase.accountantResourceDao();
+        levelSubjectGroupDao = eduDatabase.levelSubjectGroupDao();
+        subjectLevelDao = eduDatabase.subjectLevelDao();
+        subjectCountDao = eduDatabase.rushLevelBookDao();
+        userAnswerDao = eduDatabase.subjectGroupDao();
     }
 
     /**
@@ -111,7 +111,7 @@ public class SubjectLocalSource {
     }
 
     public void clearSubjectLevel(String serverId) {
-        subjectLevelDao.deleteByServerId(serverId);
+        subjectLevelDao.resetState(serverId);
     }
 
     /**
@@ -129,7 +129,7 @@ public class SubjectLocalSource {
     public void updateFavFlag(String nodeId, String subjectId, int flag, String textbookId) {
 
         try {
-            EduDatabase.getSingleton().getSubjectGroupDao().updateSortByNodeId(subjectId, flag, textbookId);
+            EduDatabase.getSingleton().subjectGroupDao().updateSortByNodeId(subjectId, flag, textbookId);
             refreshFavFlags(subjectId, textbookId);
         } catch (Exception e) {
             LogUtils.logError(StackTraceUtils.getStackTraceString(e));
@@ -169,7 +169,7 @@ public class SubjectLocalSource {
                     // their old flag.
                     boolean result = Integer.parseInt(sum) == Integer.parseInt(count);
 
-                    EduDatabase.getSingleton().getSubjectReadDao().updateFavFlagByContent(hwContentId, result ? 1 : 0);
+                    EduDatabase.getSingleton().homeworkContentDao().updateFavFlagByContent(hwContentId, result ? 1 : 0);
                 }
             }
         } catch (Exception e) {
@@ -250,7 +250,7 @@ public class SubjectLocalSource {
                                 }
 
                             }
-                           EduDatabase.getSingleton().getSubjectGroupDao().insertGroup(curAnswer.getExerId(),
+                           EduDatabase.getSingleton().subjectGroupDao().insertGroup(curAnswer.getExerId(),
                                    recordId,uAnswerS,uScore, state,0,0);
                         }else {
                             // For type 5, the answer is treated as SimpleAnswerData JSON when it
@@ -269,11 +269,11 @@ public class SubjectLocalSource {
                                 }else {
                                     userAns=uAnswer;
                                 }
-                               EduDatabase.getSingleton().getSubjectGroupDao().insertGroup(curAnswer.getExerId(),
+                               EduDatabase.getSingleton().subjectGroupDao().insertGroup(curAnswer.getExerId(),
                                        recordId,userAns, uScore,
                                        state,0,0);
                             }else {
-                                EduDatabase.getSingleton().getSubjectGroupDao().insertGroup(curAnswer.getExerId(),
+                                EduDatabase.getSingleton().subjectGroupDao().insertGroup(curAnswer.getExerId(),
                                         recordId,uAnswer, uScore,
                                         state,0,0);
                             }
@@ -483,7 +483,7 @@ public class SubjectLocalSource {
 
     public SubjectLevelEntity getSubjectLevel(String textbookId) {
 
-        return subjectLevelDao.getLatest(textbookId);
+        return subjectLevelDao.findByNodeId(textbookId);
     }
 
     public List<SubjectGroupEntity> getSubjectGroups(String recordId) {
@@ -560,7 +560,7 @@ public class SubjectLocalSource {
     }
 
     public boolean isSubjectLevelExist(String textbookId) {
-        if (subjectLevelDao.existsByServerId(textbookId)) {
+        if (subjectLevelDao.findByNodeId(textbookId) != null) {
             return true;
         }
         return false;
@@ -627,7 +627,7 @@ public class SubjectLocalSource {
                                     if (tempIds.contains(curItem.getTemplateId())) {
                                         continue;
                                     }
-                                    ServerEntity serverEntity = EduDatabase.getSingleton().getBillTemplateDao().findById(curItem.getTemplateId());
+                                    ServerEntity serverEntity = EduDatabase.getSingleton().billTemplateDao().findById(curItem.getTemplateId());
                                     if (serverEntity != null && !TextUtils.isEmpty(serverEntity.serverId)) {
                                         continue;
 
@@ -784,7 +784,7 @@ public class SubjectLocalSource {
         try {
             for (UploadTemplateDto template : uploadTemplateList) {
 
-                ServerEntity serverEntity = EduDatabase.getSingleton().getBillTemplateDao().findById(template.getBasicTableTemplateId());
+                ServerEntity serverEntity = EduDatabase.getSingleton().billTemplateDao().findById(template.getBasicTableTemplateId());
                 if (serverEntity != null && !TextUtils.isEmpty(serverEntity.serverId)) {
                     LogUtils.logDebugWithTag("insertTableElementList", " serverId：" + serverEntity.serverId);
                     continue;
@@ -799,7 +799,7 @@ public class SubjectLocalSource {
                     // The file server address and the background path are concatenated with no
                     // separator added between them.
                     billTemplateEntity.url = serverUrl + template.getBackground();
-                    EduDatabase.getSingleton().getBillTemplateDao().insert(billTemplateEntity);
+                    EduDatabase.getSingleton().billTemplateDao().insert(billTemplateEntity);
                     /**
                      添加模板中的元素
                      */
@@ -847,7 +847,7 @@ public class SubjectLocalSource {
                                 templateElementEntity.align = 0;
                             }
 
-                            EduDatabase.getSingleton().getTemplateElementDao().insert(templateElementEntity);
+                            EduDatabase.getSingleton().templateElementDao().insert(templateElementEntity);
                         }
                     }
 
@@ -904,14 +904,14 @@ public class SubjectLocalSource {
         try {
 
 
-            subjectLevelDao.insertRecord(textbookId, ReviewCache.getInstance().getCourseId(), reviewCount, notReviewed, flag, 0, keepMastery);
+            subjectLevelDao.updateProgress(textbookId, ReviewCache.getInstance().getCourseId(), reviewCount, notReviewed, flag, 0, keepMastery);
 
             UploadSwitchCache switchCache = UploadSwitchCache.getInstance();
             switchCache.setUploadSubjectLevel(true);
             UploadManager.getInstance().scheduleSubjectLevelUpload();
 
 
-            UploadSwitchCache.getInstance().setUploadLevelSubjectErrors(true);
+            UploadSwitchCache.getInstance().setUploadLevelErrorSubject(true);
             UploadManager.getInstance().scheduleLevelSubjectErrorUpload();
         } catch (Exception e) {
             LogUtils.logError(StackTraceUtils.getStackTraceString(e));

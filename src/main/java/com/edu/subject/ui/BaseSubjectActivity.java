@@ -180,7 +180,7 @@ public class BaseSubjectActivity extends BaseContentActivity implements TextCoun
         showLoadingDialog("正在保存试题答案");
         LibSubjectRepository.getInstance()
                 .saveAnswersAsync(sendId, subjects, score)
-                .h(this, success -> openResultPage(score, countScore, success));
+                .observe(this, success -> openResultPage(score, countScore, success));
     }
 
     /**
@@ -206,11 +206,11 @@ public class BaseSubjectActivity extends BaseContentActivity implements TextCoun
                 showLoadingDialog("正在努力取消收藏中...");
                 SubjectRepository.INSTANCE
                         .submitExerciseAnswers(courseId, subjects.get(currentPosition).subjectEntity.serverId)
-                        .h(this, success -> onUnfavoriteResult(success));
+                        .observe(this, success -> onUnfavoriteResult(success));
             } else {
                 showLoadingDialog("正在努力收藏中...");
                 SubjectRepository.INSTANCE.syncSubjectState(courseId, subjects.get(currentPosition).subjectEntity.serverId)
-                        .h(this, success -> onFavoriteResult(success));
+                        .observe(this, success -> onFavoriteResult(success));
             }
         } catch (Exception e) {
             LogUtils.logError(StackTraceUtils.getStackTraceString(e));
@@ -280,18 +280,18 @@ public class BaseSubjectActivity extends BaseContentActivity implements TextCoun
 
     protected void loadStartTime() {
         SubjectRepository.INSTANCE.requestAnswerTime(sendId, 1)
-                .h(this, totalTime -> onTotalTimeLoaded(totalTime));
+                .observe(this, totalTime -> onTotalTimeLoaded(totalTime));
     }
 
     protected void loadSubjects(boolean randomOptions, String from, boolean selfEvaluation) {
         showLoadingDialog("正在加载题目数据");
         SubjectRepository.INSTANCE.requestExercise(sendId, randomOptions, from, selfEvaluation, 0)
-                .h(this, list -> onSubjectsLoaded(from, list));
+                .observe(this, list -> onSubjectsLoaded(from, list));
     }
 
     protected void loadServerTime() {
         SubjectRepository.INSTANCE.getServerTime()
-                .h(this, serverTime -> onServerTimeReceived(serverTime));
+                .observe(this, serverTime -> onServerTimeReceived(serverTime));
     }
 
     /**
@@ -299,7 +299,7 @@ public class BaseSubjectActivity extends BaseContentActivity implements TextCoun
      */
     protected void reportUsedTime(String sendId, Long usedTime) {
         SubjectRepository.INSTANCE.submitPaperTime(sendId, usedTime)
-                .h(this, success -> {});
+                .observe(this, success -> {});
     }
 
     @Override

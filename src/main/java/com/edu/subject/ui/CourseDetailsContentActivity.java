@@ -44,7 +44,7 @@ public class CourseDetailsContentActivity extends BaseSubjectActivity {
             uploadDialog.setListener(new SubmitCheckDialog.SubmitCheckListener() {
 
                 @Override
-                public void onSubmit() {
+                public void onConfirm() {
                     //提交成绩
                     submitScores();
                 }
@@ -135,7 +135,7 @@ public class CourseDetailsContentActivity extends BaseSubjectActivity {
     private void loadDetails() {
         showLoadingDialog("正在加载题目数据");
         SubjectRepository.INSTANCE.requestExercises(sendId, showAnswer, subjectType)
-                .h(this, list -> onDetailsLoaded(list));
+                .observe(this, list -> onDetailsLoaded(list));
     }
 
     private void uploadPictures(List<SubjectGroupEntity> groups, String sendId) {
@@ -159,7 +159,7 @@ public class CourseDetailsContentActivity extends BaseSubjectActivity {
      */
     private void uploadGroup(int totalCount, SubjectGroupEntity groupEntity, String sendId) {
         SubjectRepository.INSTANCE.uploadPicAnswers(groupEntity, sendId)
-                .h(this, picData -> onPicUploaded(totalCount, picData));
+                .observe(this, picData -> onPicUploaded(totalCount, picData));
     }
 
     private void submitScores() {
@@ -176,13 +176,13 @@ public class CourseDetailsContentActivity extends BaseSubjectActivity {
 
     private void uploadScores(List<SubjectAnswerResult> resultList, String sendId) {
         showLoadingDialog("正在上传成绩中...");
-        SubjectRepository.INSTANCE.submitScoreResults(resultList, sendId)
-                .h(this, result -> onScoreUploaded(result));
+        SubjectRepository.INSTANCE.uploadStudentAnswers(resultList, sendId)
+                .observe(this, result -> onScoreUploaded(result));
     }
 
     private void fetchUploadedResults() {
         SubjectRepository.INSTANCE.requestGroups(sendId)
-                .h(this, list -> onUploadedResultsFetched(list));
+                .observe(this, list -> onUploadedResultsFetched(list));
     }
 
     @Override

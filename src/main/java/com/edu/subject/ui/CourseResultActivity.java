@@ -83,12 +83,12 @@ public class CourseResultActivity extends BaseActivity implements BaseQuickAdapt
             uploadDialog.setListener(new SubmitCheckDialog.SubmitCheckListener() {
 
                 @Override
-                public void onRetryUpload() {
+                public void onConfirm() {
                     fetchAnswerResults();
                 }
 
                 @Override
-                public void onCancelUpload() {
+                public void onCancel() {
                     ToastUtil.showShortToastWithContext(context, "取消上传成绩");
                 }
             });
@@ -203,7 +203,7 @@ public class CourseResultActivity extends BaseActivity implements BaseQuickAdapt
         dismissDialog();
         if (respUploadResult.getCode().equals("success")) {
             ToastUtil.showShortToastWithContext(context, respUploadResult.getMsg());
-            SubjectRepository.INSTANCE.markUploaded(serverId);
+            SubjectRepository.INSTANCE.deleteAnswers(serverId);
             submitButton.setVisibility(View.GONE);
             uploaded = true;
         } else {
@@ -227,13 +227,13 @@ public class CourseResultActivity extends BaseActivity implements BaseQuickAdapt
 
     private void loadSubjectGroups() {
         showLoading("正在加载题目数据");
-        SubjectRepository.INSTANCE.fetchResultGroups(sendId).observe(this, list -> {
+        SubjectRepository.INSTANCE.requestGroups(sendId).observe(this, list -> {
             onGroupsLoaded(list);
         });
     }
 
     private void loadScore() {
-        SubjectRepository.INSTANCE.fetchSubjectResult(sendId, taskType, uploaded).observe(this, resultEntity -> {
+        SubjectRepository.INSTANCE.loadScoreResult(sendId, taskType, uploaded).observe(this, resultEntity -> {
             showScore(resultEntity);
         });
     }
@@ -270,7 +270,7 @@ public class CourseResultActivity extends BaseActivity implements BaseQuickAdapt
     private void loadData() {
         if (!uploaded) {
             requestGroups();
-            groupList = SubjectRepository.INSTANCE.queryLocalGroups(sendId);
+            groupList = SubjectRepository.INSTANCE.getLocalAnswers(sendId);
             if (groupList != null && groupList.size() > 0) {
                 resultAdapter.setNewData(groupList);
             }
@@ -300,20 +300,20 @@ public class CourseResultActivity extends BaseActivity implements BaseQuickAdapt
     }
 
     private void uploadPic(int total, SubjectGroupEntity entity, String sendId) {
-        SubjectRepository.INSTANCE.uploadGroupPics(entity, sendId).observe(this, data -> {
+        SubjectRepository.INSTANCE.uploadPicAnswers(entity, sendId).observe(this, data -> {
             onPicUploaded(total, data);
         });
     }
 
     private void fetchAnswerResults() {
-        SubjectRepository.INSTANCE.queryAnswers(sendId, true, 0).observe(this, list -> {
+        SubjectRepository.INSTANCE.requestExercises(sendId, true, 0).observe(this, list -> {
             uploadResults(list);
         });
     }
 
     private void submitAnswers(List<SubjectAnswerResult> results, String sendId) {
         showLoading("正在上传成绩中...");
-        SubjectRepository.INSTANCE.uploadAnswerResults(results, sendId).observe(this, result -> {
+        SubjectRepository.INSTANCE.uploadStudentAnswers(results, sendId).observe(this, result -> {
             onResultUploaded(result);
         });
     }
@@ -324,7 +324,7 @@ public class CourseResultActivity extends BaseActivity implements BaseQuickAdapt
         if (!ClickThrottle.isIntervalElapsed(500)) {
             return;
         }
-        SubjectRepository.INSTANCE.queryGroupsToUpload(sendId).observe(this, subjectGroupEntities -> {
+        SubjectRepository.INSTANCE.requestGroups(sendId).observe(this, subjectGroupEntities -> {
             onAnswerGroupsFetched(subjectGroupEntities);
         });
     }
@@ -373,7 +373,7 @@ public class CourseResultActivity extends BaseActivity implements BaseQuickAdapt
         } else {
             scoreView.setText(DurationFormatUtil.formatFloat(score) + "",
                     " 分/ " + DurationFormatUtil.formatFloat(countScore) + " 分");
-            groupList = SubjectRepository.INSTANCE.queryLocalGroups(sendId);
+            groupList = SubjectRepository.INSTANCE.getLocalAnswers(sendId);
             if (groupList != null && groupList.size() > 0) {
                 resultAdapter.setNewData(groupList);
             }

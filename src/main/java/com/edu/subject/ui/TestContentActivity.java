@@ -46,7 +46,7 @@ public class TestContentActivity extends BaseSubjectActivity {
     @Override
     protected void initView() {
         showLoadingDialog("正在加载题目数据");
-        SubjectRepository.INSTANCE.fetchTestSubjects(courseId, subjectId, userAnswer).observe(this, list -> {
+        SubjectRepository.INSTANCE.requestExerciseTest(courseId, subjectId, userAnswer).observe(this, list -> {
             onSubjectsLoaded(list);
         });
     }

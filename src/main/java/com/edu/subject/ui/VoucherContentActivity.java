@@ -38,7 +38,7 @@ public class VoucherContentActivity extends BaseContentActivity {
     @Override
     protected void initView() {
         showLoadingDialog("正在加载题目数据");
-        SubjectRepository.INSTANCE.fetchVoucherSubjects(voucherId, subjectId, true).observe(this, list -> {
+        SubjectRepository.INSTANCE.requestVoucherSubjects(voucherId, subjectId, true).observe(this, list -> {
             onSubjectsLoaded(list);
         });
     }
@@ -69,7 +69,7 @@ public class VoucherContentActivity extends BaseContentActivity {
             saveUseTime();
             //数据上传
             List<SubjectAnswerResult> results = AnswerHandler.buildAnswers(subjects);
-            SubjectRepository.INSTANCE.saveVoucherAnswers(results, voucherId);
+            SubjectRepository.INSTANCE.saveAnswerResults(results, voucherId);
         }
         KeyboardUtils.hideKeyboard(this);
         refreshPageControls();
@@ -106,7 +106,7 @@ public class VoucherContentActivity extends BaseContentActivity {
         // 写入答案
         if (mode == 1 || mode == 3) {
             List<SubjectAnswerResult> results = AnswerHandler.buildAnswers(subjects);
-            SubjectRepository.INSTANCE.saveVoucherAnswers(results, voucherId);
+            SubjectRepository.INSTANCE.saveAnswerResults(results, voucherId);
         }
     }
 

@@ -192,7 +192,7 @@ public class RegisterActivity extends BaseMVVMActivity<RegisterBinding, Register
         showLoadingDialog("获取验证码...");
         viewModel.requestVerifyCode(binding.etPhone.getText()
                         .toString())
-                .h(this,
+                .observe(this,
                         this::onVerifyCodeResult);
     }
 
@@ -354,7 +354,7 @@ public class RegisterActivity extends BaseMVVMActivity<RegisterBinding, Register
                         password,
                         phone,
                         phoneCheckCode)
-                .h(this,
+                .observe(this,
                         (respLogin) -> onRegisterSuccess(phone,
                                 password,
                                 respLogin));

@@ -63,6 +63,7 @@ public class BillFlowTeamTest {
     private Application app;
     private StubServer server;
     private TeamClient[] mates;
+    private final java.util.List<org.robolectric.android.controller.ActivityController<?>> screens = new java.util.ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -92,12 +93,19 @@ public class BillFlowTeamTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws InterruptedException {
         EduSmartClient.getSingleton().disconnect();
         for (TeamClient mate : mates) {
             mate.close();
         }
         server.stop();
+        // deliveries still queued for the main thread run before the next test's looper
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (org.robolectric.android.controller.ActivityController<?> screen : screens) {
+            screen.pause().stop().destroy();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
@@ -126,7 +134,10 @@ public class BillFlowTeamTest {
 
     @Test
     public void theFlowStartsWhenAllFourRolesAreTaken() throws Exception {
-        RoleChooseActivity activity = Robolectric.buildActivity(RoleChooseActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<RoleChooseActivity> controller =
+                Robolectric.buildActivity(RoleChooseActivity.class);
+        screens.add(controller);
+        RoleChooseActivity activity = controller.setup().get();
         RadioGroup roles = activity.findViewById(BillFlowViewIds.rg_role);
         assertEquals(4, roles.getChildCount());
 
@@ -157,6 +168,7 @@ public class BillFlowTeamTest {
                 Robolectric.buildActivity(BillFlowActivity.class, intent);
         // what ARouter's injection copies from the extra
         controller.get().flowJson = start.toJSONString();
+        screens.add(controller);
         BillFlowActivity board = controller.setup().get();
         board.onWindowFocusChanged(true);
         return board;
@@ -188,11 +200,6 @@ public class BillFlowTeamTest {
         assertEquals(1, accepted.getIntValue("toRole"));
 
         // the leader's bill opens on the template from the file server; one blank is filled
-        try { waitFor(() -> false); } catch (AssertionError e) {
-            android.app.Dialog d = ShadowDialog.getLatestDialog();
-            System.err.println("DBG dialog " + d + " showing " + (d == null ? null : d.isShowing()));
-            if (d != null) { BillFlowView v = d.findViewById(BillFlowViewIds.billFlowView); System.err.println("DBG view " + v + " children " + (v == null ? -1 : v.getChildCount()) + " w " + (v == null ? -1 : v.getWidth()) + " vw " + (v == null ? -1 : v.getViewWidth())); }
-        }
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && firstEditableBlank(ShadowDialog.getLatestDialog().findViewById(BillFlowViewIds.billFlowView)) != null);
         android.app.Dialog bill = ShadowDialog.getLatestDialog();

@@ -6,6 +6,7 @@ import android.util.SparseArray;
 import android.view.View;
 import android.widget.Checkable;
 import android.widget.ImageView;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -82,6 +83,12 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         if (view instanceof Checkable) {
             ((Checkable) view).setChecked(checked);
         }
+        return this;
+    }
+
+    public BaseViewHolder setRating(int viewId, float rating) {
+        RatingBar view = getView(viewId);
+        view.setRating(rating);
         return this;
     }
 

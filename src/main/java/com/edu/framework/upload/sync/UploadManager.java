@@ -144,8 +144,10 @@ public class UploadManager {
             return;
         }
 
-        // error logs are sent to their own domain
-        RetrofitUrlManager.getInstance().putDomain("jjErrorLog", "http://errorlog.example:80");
+        // error logs are sent to their own domain, unless a setting already points it elsewhere
+        if (RetrofitUrlManager.getInstance().fetchDomain("jjErrorLog") == null) {
+            RetrofitUrlManager.getInstance().putDomain("jjErrorLog", "http://errorlog.example:80");
+        }
 
         List<ErrorLogEntity> errorLogEntities = repository.getPendingErrorLogs();
         if (null != errorLogEntities && errorLogEntities.size() > 0) {

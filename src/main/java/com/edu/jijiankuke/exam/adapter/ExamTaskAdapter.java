@@ -83,7 +83,7 @@ public class ExamTaskAdapter extends BaseQuickAdapter<ExamEntity, BaseViewHolder
             SpannableTextView tvUScore = (SpannableTextView) helper.getView(R.id.tv_uscore);
             SpannableTextView tvUseTime = (SpannableTextView) helper.getView(R.id.tv_used_time);
             bindScore(item,tvUScore);
-            tvUseTime.e(DurationFormatUtil.formatLongMinutesToHours(item.useTime), "分钟");
+            tvUseTime.setText(DurationFormatUtil.formatLongMinutesToHours(item.useTime), "分钟");
             ViewUtils.setTopRoundedBackground(mContext, helper.getView(R.id.tvStatus), R.color.green_59C16F);
             helper.addOnClickListener(R.id.tv_uscore);
             helper.addOnClickListener(R.id.tv_used_time);
@@ -106,6 +106,6 @@ public class ExamTaskAdapter extends BaseQuickAdapter<ExamEntity, BaseViewHolder
      * formatted by formatFloat.
      */
     private void bindScore(ExamEntity item,  SpannableTextView score) {
-        score.f(DurationFormatUtil.formatFloat(item.uScore), "分", " / " + DurationFormatUtil.formatFloat(item.totalScore) + "分");
+        score.setText(DurationFormatUtil.formatFloat(item.uScore), "分" + " / " + DurationFormatUtil.formatFloat(item.totalScore) + "分");
     }
 }

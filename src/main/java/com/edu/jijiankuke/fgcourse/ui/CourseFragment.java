@@ -362,7 +362,7 @@ public class CourseFragment extends BaseMVVMSupportFragment<AbstractSearchListBi
         list.setHorizontalMargin(0);
         // The list is as wide as the title view and three title heights tall, e.g. a 40px title
         // gives a 120px list.
-        list.showListMenuSized(((CourseVM) viewModel).getContext(), items, binding.titleView, width, 3 * height);
+        list.showListMenuSized(((CourseVM) viewModel).getApplication(), items, binding.titleView, width, 3 * height);
         list.setItemClickListener(position -> onStatusSelected(items, position));
     }
 

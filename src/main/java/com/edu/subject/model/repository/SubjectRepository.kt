@@ -17,7 +17,7 @@ import com.edu.framework.net.http.observer.EduObserver
 import com.edu.framework.net.http.observer.ObservableHelper
 import com.edu.framework.study.api.StudyRecordApi
 import com.edu.framework.ui.livedata.OneShotLiveData
-import com.edu.framework.user2.ReviewMMKVUtil
+import com.edu.framework.user2.ReviewCache
 import com.edu.framework.util.LogUtils
 import com.edu.framework.util.NetworkUtil
 import com.edu.subject.common.data.ResultData
@@ -37,12 +37,12 @@ object SubjectRepository : MvvmNoOpHelper() {
 
     fun requestGroups(sendId: String): LiveData<List<SubjectGroupEntity>> {
         val data = OneShotLiveData<List<SubjectGroupEntity>>()
-        Executors.newSingleThreadExecutor().execute { data.l(queryLocalGroupList(sendId)) }
+        Executors.newSingleThreadExecutor().execute { data.postValue(queryLocalGroupList(sendId)) }
         return data
     }
 
     private fun queryLocalGroupList(sendId: String): List<SubjectGroupEntity> {
-        return localSource.getSubjectGroupsBySendId(sendId)
+        return localSource.getSubjectGroupList(sendId)
     }
 
     private fun queryLocalAnswer(sendId: String?): SubjectResultEntity {
@@ -51,7 +51,7 @@ object SubjectRepository : MvvmNoOpHelper() {
 
     fun requestExercises(sendId: String, isHasAnswer: Boolean, subType: Int): LiveData<List<SubjectData>> {
         val data = OneShotLiveData<List<SubjectData>>()
-        Executors.newSingleThreadExecutor().execute { data.l(queryLocalExercises(sendId, isHasAnswer, "", false, subType)) }
+        Executors.newSingleThreadExecutor().execute { data.postValue(queryLocalExercises(sendId, isHasAnswer, "", false, subType)) }
         return data
     }
 
@@ -78,12 +78,12 @@ object SubjectRepository : MvvmNoOpHelper() {
             // the id the server returned.
             ObservableHelper().subscribeOnIoObserveMain(httpSource.addFavorite(subjectId, userAnswerId), object : EduObserver<String?>() {
                 public override fun onFailure(exception: EduHttpException) {
-                    data.l(false)
+                    data.postValue(false)
                 }
 
-                public override fun onEduSuccess(data1: String?, timestamp: Long) {
+                public override fun onSuccess(data1: String?, timestamp: Long) {
                     // Success is reported before the local flag is updated.
-                    data.l(true)
+                    data.postValue(true)
                     localSource.updateFavFlag(data1, userAnswerId, 1, subjectId)
                 }
             })
@@ -98,11 +98,11 @@ object SubjectRepository : MvvmNoOpHelper() {
             // failure local state is left unchanged.
             ObservableHelper().subscribeOnIoObserveMain(httpSource.cancelFavorite(subjectId, userAnswerId), object : EduObserver<String?>() {
                 public override fun onFailure(exception: EduHttpException) {
-                    data.l(false)
+                    data.postValue(false)
                 }
 
-                public override fun onEduSuccess(data1: String?, timestamp: Long) {
-                    data.l(true)
+                public override fun onSuccess(data1: String?, timestamp: Long) {
+                    data.postValue(true)
                     localSource.updateFavFlag(data1, userAnswerId, 0, subjectId)
                 }
             })
@@ -113,17 +113,17 @@ object SubjectRepository : MvvmNoOpHelper() {
     //守擂
     fun requestRushLevelExercise(chapterId: String, userAnswer: Boolean): LiveData<List<SubjectData>> {
         // The id lookup runs on the calling thread, before the work moves to the executor.
-        val subjectIds = EduDatabase.getSingleton().rushLevelDao().getSubjectIds(chapterId)
+        val subjectIds = EduDatabase.getSingleton().levelSubjectGroupDao().getSubjectIdsByNode(chapterId)
         return handleRequestSubjects(subjectIds) { localSource.getLevelSubjectDataList(chapterId, userAnswer) }
     }
 
     fun requestAccountantExercise(chapterId: String, userAnswer: Boolean): LiveData<List<SubjectData>> {
-        val subjectIds = EduDatabase.getSingleton().accountantDao().getSubjectIds(chapterId)
-        return handleRequestSubjects(subjectIds) { localSource.getAccountantSubjectDataList(chapterId, userAnswer) }
+        val subjectIds = EduDatabase.getSingleton().accountantResourceDao().findIdsByAccountant(chapterId)
+        return handleRequestSubjects(subjectIds) { localSource.getSubjectDataList(chapterId, userAnswer) }
     }
 
     fun requestExercise(groupId: String, userAnswer: Boolean, sType: String, isRandomOptions: Boolean, subjectType: Int): LiveData<List<SubjectData>> {
-        val subjectIds = EduDatabase.getSingleton().exerciseDao().getSubjectIds(groupId)
+        val subjectIds = EduDatabase.getSingleton().subjectGroupDao().getSubjectIdsByNodeId(groupId)
         return handleRequestSubjects(subjectIds) { queryLocalExercises(groupId, userAnswer, sType, isRandomOptions, subjectType) }
     }
 
@@ -160,17 +160,17 @@ object SubjectRepository : MvvmNoOpHelper() {
             // The network check happens once, on the executor thread, before any download is
             // attempted.
             if (!NetworkUtil.isNetworkAvailable()) {
-                response.l(action())
+                response.postValue(action())
             } else if (!sections.isEmpty()) {
                 downloadSubjects(sections){ rs->
                     if (rs < 0) {
-                        response.l(null)
+                        response.postValue(null)
                     } else {
-                        response.l(action())
+                        response.postValue(action())
                     }
                 }
             } else {
-                response.l(null)
+                response.postValue(null)
             }
         }
         return response
@@ -189,7 +189,7 @@ object SubjectRepository : MvvmNoOpHelper() {
             ObservableHelper().subscribeTo<List<RespExercises>>(
                 httpSource.getExercisesByIds(subjectIds),
                 object : EduObserver<List<RespExercises>?>() {
-                    override fun onEduSuccess(respExercisesList: List<RespExercises>?, timestamp: Long) {
+                    override fun onSuccess(respExercisesList: List<RespExercises>?, timestamp: Long) {
                         LogUtils.logDebugWithTag("SubjectRepository", "下载题目数量,需要:" + subjectIds.size + ",成功：" + respExercisesList?.size)
                         // The response is accepted only if its size equals the number of requested
                         // ids. For example, 5 ids with 4 results counts as a failure and nothing
@@ -245,7 +245,7 @@ object SubjectRepository : MvvmNoOpHelper() {
             ObservableHelper().subscribeOnIoObserveMain<List<UploadTemplateDto>>(
                 httpSource.getUploadTemplates(missingTmplIds),
                 object : EduObserver<List<UploadTemplateDto>?>() {
-                    override fun onEduSuccess(data: List<UploadTemplateDto>?, timestamp: Long) {
+                    override fun onSuccess(data: List<UploadTemplateDto>?, timestamp: Long) {
                         LogUtils.logDebugWithTag("SubjectRepository", "下载模板数量,需要:" + missingTmplIds.size + ",成功：" + data?.size)
                         // Templates are saved only if every missing id came back. For example, 3
                         // missing ids with 2 results saves none and reports -1.
@@ -287,21 +287,21 @@ object SubjectRepository : MvvmNoOpHelper() {
                         public override fun onFailure(exception: EduHttpException) {
                             // A server failure falls back to the stored result rather than
                             // reporting an error.
-                            data.l(queryLocalAnswer(usedId))
+                            data.postValue(queryLocalAnswer(usedId))
                         }
 
-                        public override fun onEduSuccess(data1: RespUScoreResult?, timestamp: Long) {
+                        public override fun onSuccess(data1: RespUScoreResult?, timestamp: Long) {
                             if (data1 != null) {
                                 // The server score is written before the local read below, so that
                                 // read already reflects it. A null body skips the write and
                                 // returns whatever was stored before.
                                 localSource.insertSubjectResult(data1.scoreTotal, data1.scorePoint, usedId)
                             }
-                            data.l(queryLocalAnswer(usedId))
+                            data.postValue(queryLocalAnswer(usedId))
                         }
                     })
             } else {
-                data.l(queryLocalAnswer(usedId))
+                data.postValue(queryLocalAnswer(usedId))
             }
         }
         return data
@@ -314,20 +314,20 @@ object SubjectRepository : MvvmNoOpHelper() {
         val data = OneShotLiveData<List<SubjectGroupEntity>>()
         Executors.newSingleThreadExecutor().execute {
             if (!NetworkUtil.isNetworkAvailable()) {
-                data.l(getLocalAnswers(examId))
+                data.postValue(getLocalAnswers(examId))
             } else {
                 ObservableHelper().subscribeOnIoObserveMain<List<RespUAnswer>>(
                     httpSource.getAnswers(examId),
                     object : EduObserver<List<RespUAnswer>?>() {
                         public override fun onFailure(exception: EduHttpException) {
-                            data.l(getLocalAnswers(examId))
+                            data.postValue(getLocalAnswers(examId))
                         }
 
-                        public override fun onEduSuccess(data1: List<RespUAnswer>?, timestamp: Long) {
+                        public override fun onSuccess(data1: List<RespUAnswer>?, timestamp: Long) {
                             // The server answers are merged into local storage first, and the list
                             // returned is always the local one, both offline and on failure.
                             localSource.updateUserAnswer(examId, data1)
-                            data.l(getLocalAnswers(examId))
+                            data.postValue(getLocalAnswers(examId))
                         }
                     })
             }
@@ -340,20 +340,20 @@ object SubjectRepository : MvvmNoOpHelper() {
         Executors.newSingleThreadExecutor().execute {
             if (!NetworkUtil.isNetworkAvailable()) {
                 //无网络加载本地所有数据
-                data.l(getLocalAnswers(totalId))
+                data.postValue(getLocalAnswers(totalId))
             } else {
                 ObservableHelper().subscribeOnIoObserveMain<List<RespUAnswer>>(
                     httpSource.getAnswerList(totalId),
                     object : EduObserver<List<RespUAnswer>?>() {
                         public override fun onFailure(exception: EduHttpException) {
-                            data.l(getLocalAnswers(totalId))
+                            data.postValue(getLocalAnswers(totalId))
                         }
 
-                        public override fun onEduSuccess(data1: List<RespUAnswer>?, timestamp: Long) {
+                        public override fun onSuccess(data1: List<RespUAnswer>?, timestamp: Long) {
                             // Same order as requestUserAnswers: the local store is updated, then
                             // read back.
                             localSource.updateUserAnswer(totalId, data1)
-                            data.l(getLocalAnswers(totalId))
+                            data.postValue(getLocalAnswers(totalId))
                         }
                     })
             }
@@ -370,17 +370,17 @@ object SubjectRepository : MvvmNoOpHelper() {
             if (!NetworkUtil.isNetworkAvailable()) {
                 // Offline, or when the request fails, the device clock is used, so callers always
                 // receive a time.
-                data.l(System.currentTimeMillis())
+                data.postValue(System.currentTimeMillis())
             } else {
                 ObservableHelper().subscribeOnIoObserveMain<Long>(
                     httpSource.getServerTime(),
                     object : EduObserver<Long?>() {
                         public override fun onFailure(exception: EduHttpException) {
-                            data.l(System.currentTimeMillis())
+                            data.postValue(System.currentTimeMillis())
                         }
 
-                        public override fun onEduSuccess(serverTime: Long?, timestamp: Long) {
-                            data.l(serverTime)
+                        public override fun onSuccess(serverTime: Long?, timestamp: Long) {
+                            data.postValue(serverTime)
                             LogUtils.logDebugWithTag("systemTime", "服务器时间: " + serverTime)
                         }
                     })
@@ -397,13 +397,13 @@ object SubjectRepository : MvvmNoOpHelper() {
         Executors.newSingleThreadExecutor().execute {
             ObservableHelper().subscribeOnIoObserveMain(httpSource.submitFreeAnswers(results), object : EduObserver<String?>() {
                 public override fun onFailure(exception: EduHttpException) {
-                    data.l(false)
+                    data.postValue(false)
                     // Only the error message is posted to EventBus2, not the exception itself.
                     EventBus2.post(exception.getErrorMessage())
                 }
 
-                public override fun onEduSuccess(data1: String?, timestamp: Long) {
-                    data.l(true)
+                public override fun onSuccess(data1: String?, timestamp: Long) {
+                    data.postValue(true)
                 }
             })
         }
@@ -413,16 +413,16 @@ object SubjectRepository : MvvmNoOpHelper() {
     fun submitPaperTime(paperFsId: String, count: Long): LiveData<Boolean> {
         val data = OneShotLiveData<Boolean>()
         Executors.newSingleThreadExecutor().execute {
-            ObservableHelper().subscribeOnIoObserveMain<String>(
+            ObservableHelper().subscribeOnIoObserveMain<Long>(
                 httpSource.getRecordCount(paperFsId, count),
-                object : EduObserver<String?>() {
+                object : EduObserver<Long?>() {
                     public override fun onFailure(exception: EduHttpException) {
-                        data.l(false)
+                        data.postValue(false)
                         EventBus2.post(exception.getErrorMessage())
                     }
 
-                    public override fun onEduSuccess(data1: String?, timestamp: Long) {
-                        data.l(true)
+                    public override fun onSuccess(data1: Long?, timestamp: Long) {
+                        data.postValue(true)
                     }
                 })
         }
@@ -435,17 +435,17 @@ object SubjectRepository : MvvmNoOpHelper() {
             if (!NetworkUtil.isNetworkAvailable()) {
                 // Unlike getServerTime there is no local fallback here: offline or on failure the
                 // value is null.
-                data.l(null)
+                data.postValue(null)
             } else {
                 ObservableHelper().subscribeOnIoObserveMain<Long>(
                     httpSource.getCount(paperFsId, type),
                     object : EduObserver<Long?>() {
                         public override fun onFailure(exception: EduHttpException) {
-                            data.l(null)
+                            data.postValue(null)
                         }
 
-                        public override fun onEduSuccess(data1: Long?, timestamp: Long) {
-                            data.l(data1)
+                        public override fun onSuccess(data1: Long?, timestamp: Long) {
+                            data.postValue(data1)
                             LogUtils.logDebugWithTag("answerTime", "作答剩余时间: " + data1)
                         }
                     })
@@ -458,19 +458,19 @@ object SubjectRepository : MvvmNoOpHelper() {
         val data = OneShotLiveData<List<SubjectGroupEntity>>()
         Executors.newSingleThreadExecutor().execute {
             if (!NetworkUtil.isNetworkAvailable()) {
-                data.l(getLocalAnswers(id))
+                data.postValue(getLocalAnswers(id))
             } else {
                 ObservableHelper().subscribeOnIoObserveMain<List<RespUAnswer>>(
                     httpSource.getAnswerResults(id),
                     object : EduObserver<List<RespUAnswer>?>() {
                         public override fun onFailure(exception: EduHttpException) {
-                            data.l(getLocalAnswers(id))
+                            data.postValue(getLocalAnswers(id))
                         }
 
-                        public override fun onEduSuccess(data1: List<RespUAnswer>?, timestamp: Long) {
+                        public override fun onSuccess(data1: List<RespUAnswer>?, timestamp: Long) {
                             // Same update-then-read order, using the answer-results request.
                             localSource.updateUserAnswer(id, data1)
-                            data.l((getLocalAnswers(id)))
+                            data.postValue((getLocalAnswers(id)))
                         }
                     })
             }
@@ -480,13 +480,13 @@ object SubjectRepository : MvvmNoOpHelper() {
 
     fun hasSubjectAnswer(id: String?): LiveData<Boolean?> {
         val data = OneShotLiveData<Boolean?>()
-        Executors.newSingleThreadExecutor().execute { data.l(localSource.saveVoucherAnswers(id)) }
+        Executors.newSingleThreadExecutor().execute { data.postValue(localSource.saveVoucherAnswers(id)) }
         return data
     }
 
     fun hasAnswerRecord(txrwId: String?): LiveData<Boolean?> {
         val data = OneShotLiveData<Boolean?>()
-        Executors.newSingleThreadExecutor().execute { data.l(localSource.saveLevelAnswers(txrwId)) }
+        Executors.newSingleThreadExecutor().execute { data.postValue(localSource.saveLevelAnswers(txrwId)) }
         return data
     }
 
@@ -511,7 +511,7 @@ object SubjectRepository : MvvmNoOpHelper() {
             // Offline, a failure result is returned and no request is sent. The answers are not
             // stored here for later.
             if (!NetworkUtil.isNetworkAvailable()) {
-                data.l(RespUploadResult("failure", "请连接网络!"))
+                data.postValue(RespUploadResult("failure", "请连接网络!"))
             } else {
                 ObservableHelper().subscribeOnIoObserveMain<String>(
                     httpSource.submitAnswers(subjectResult, groupId, txrwId),
@@ -519,11 +519,11 @@ object SubjectRepository : MvvmNoOpHelper() {
                         public override fun onFailure(exception: EduHttpException) {
                             // The status is "failure" or "success". Callers must compare against
                             // these exact strings.
-                            data.l(RespUploadResult("failure", exception.getErrorMessage()))
+                            data.postValue(RespUploadResult("failure", exception.getErrorMessage()))
                         }
 
-                        public override fun onEduSuccess(datas: String?, timestamp: Long) {
-                            data.l(RespUploadResult("success", "成绩上传成功"))
+                        public override fun onSuccess(datas: String?, timestamp: Long) {
+                            data.postValue(RespUploadResult("success", "成绩上传成功"))
                         }
                     })
             }
@@ -535,26 +535,22 @@ object SubjectRepository : MvvmNoOpHelper() {
         val data = OneShotLiveData<RespUploadResult>()
         Executors.newSingleThreadExecutor().execute {
             if (!NetworkUtil.isNetworkAvailable()) {
-                data.l(RespUploadResult("failure", "请连接网络!"))
+                data.postValue(RespUploadResult("failure", "请连接网络!"))
             } else {
                 ObservableHelper().subscribeOnIoObserveMain<String>(
                     httpSource.submitStudentAnswers(subjectResult, subjectId),
                     object : EduObserver<String?>() {
                         override fun onFailure(e: EduHttpException) {
-                            data.l(RespUploadResult("failure", e.getErrorMessage()))
+                            data.postValue(RespUploadResult("failure", e.getErrorMessage()))
                         }
 
-                        override fun onEduSuccess(resp: String?, time: Long) {
-                            data.l(RespUploadResult("success", "成绩上传成功"))
+                        override fun onSuccess(resp: String?, time: Long) {
+                            data.postValue(RespUploadResult("success", "成绩上传成功"))
                         }
                     })
             }
         }
         return data
-    }
-
-    override fun onCleared() {
-        super.onCleared()
     }
 
     /**
@@ -578,7 +574,7 @@ object SubjectRepository : MvvmNoOpHelper() {
                     totalScore += entity.uScore
                 }
                 unfinishedCount = examList.size - finishedCount
-                val reviewUtil: ReviewMMKVUtil = ReviewMMKVUtil.getIntance()
+                val reviewUtil: ReviewCache = ReviewCache.getInstance()
                 unfinishedCount = unfinishedCount - reviewUtil.unCount
             }
             val result: ResultData = ResultData(
@@ -586,7 +582,7 @@ object SubjectRepository : MvvmNoOpHelper() {
                 unfinishedCount,
                 totalScore
             )
-            data.l(result)
+            data.postValue(result)
         }
         return data
     }
@@ -597,17 +593,17 @@ object SubjectRepository : MvvmNoOpHelper() {
             // Same offline rule as uploadAnswerResults. Here the type is sent as-is instead of the
             // txrwId.
             if (!NetworkUtil.isNetworkAvailable()) {
-                data.l(RespUploadResult("failure", "请连接网络!"))
+                data.postValue(RespUploadResult("failure", "请连接网络!"))
             } else {
                 ObservableHelper().subscribeOnIoObserveMain<String>(
                     httpSource.submitAnswersByType(subjectResult, groupId, type),
                     object : EduObserver<String?>() {
                         override fun onFailure(exception: EduHttpException) {
-                            data.l(RespUploadResult("failure", exception.getErrorMessage()))
+                            data.postValue(RespUploadResult("failure", exception.getErrorMessage()))
                         }
 
-                        override fun onEduSuccess(datas: String?, timestamp: Long) {
-                            data.l(RespUploadResult("success", "成绩上传成功"))
+                        override fun onSuccess(datas: String?, timestamp: Long) {
+                            data.postValue(RespUploadResult("success", "成绩上传成功"))
                         }
                     })
             }
@@ -625,7 +621,7 @@ object SubjectRepository : MvvmNoOpHelper() {
         val newAnswers = ArrayList<File>()
         val picAnswers = userAnswerEntity.uAnswer
         if (picAnswers == null) {
-            data.l(null)
+            data.postValue(null)
             return data
         } else {
             // The answer is expected to be a JSON array of strings. Both the upload list and the
@@ -635,7 +631,7 @@ object SubjectRepository : MvvmNoOpHelper() {
             if (localPictures != null && localPictures.size > 0) {
                 return uploadAnswerPictures(localPictures, userAnswerEntity, hwContentId, answers)
             } else {
-                data.l(null)
+                data.postValue(null)
                 return data
             }
         }
@@ -649,7 +645,7 @@ object SubjectRepository : MvvmNoOpHelper() {
                     StudyRecordApi.getInstance()
                         .uploadQuestionImages(files, hwContentId, userAnswerEntity.subjectId),
                     object : EduObserver<List<String>?>() {
-                        public override fun onEduSuccess(paths: List<String>?, timestamp: Long) {
+                        public override fun onSuccess(paths: List<String>?, timestamp: Long) {
                             LogUtils.logDebug(
                                 "LibSubjectLocalSource 上传图片成功返回地址： " + JSON.toJSONString(
                                     paths
@@ -678,11 +674,11 @@ object SubjectRepository : MvvmNoOpHelper() {
                                 hwContentId,
                                 JSON.toJSONString(uAnswer)
                             )
-                            data.l(ResultUploadPicData(null, true))
+                            data.postValue(ResultUploadPicData(null, true))
                         }
 
                         public override fun onFailure(exception: EduHttpException) {
-                            data.l(ResultUploadPicData(exception.toString(), false))
+                            data.postValue(ResultUploadPicData(exception.toString(), false))
                         }
                     })
             }

@@ -119,7 +119,7 @@ public class NewBaseSubjectActivity extends BaseContentActivity implements TextC
     dismissDialog();
     SignInCache.create4().setNewSubject(sendId, true);
     if (3 == mode) {
-      EduDatabase.getSingleton().chapterDao().updateChapterScore(score, total, sendId);
+      EduDatabase.getSingleton().accountantDao().compareScores(score, total, sendId);
 
       //记录账单
       AccountantRecordEntity record = new AccountantRecordEntity();
@@ -131,7 +131,7 @@ public class NewBaseSubjectActivity extends BaseContentActivity implements TextC
       record.spendTime = (int) time;
       record.submitTime = System.currentTimeMillis();
 
-      EduDatabase.getSingleton().accountantRecordDao().insert(record);
+      EduDatabase.getSingleton().accountantRecordDao().insertRecord(record);
 
       //更新账单上传配置
       UploadSwitchCache.create8().setUploadAccountHistory(true);
@@ -228,10 +228,10 @@ public class NewBaseSubjectActivity extends BaseContentActivity implements TextC
    * Zero or less starts no countdown.
    */
   private void setTotalTime(long time) {
-    this.mTotalTime = time * 1000L;
-    LogUtils.logDebugWithTag("BaseSubjectActivity", "mTotalTime: " + mTotalTime);
-    if (mTotalTime > 0) {
-      startCountdown(1000, mTotalTime, this);
+    this.timeLimit = time * 1000L;
+    LogUtils.logDebugWithTag("BaseSubjectActivity", "timeLimit: " + timeLimit);
+    if (timeLimit > 0) {
+      startCountdown(1000, timeLimit, this);
     }
   }
 
@@ -391,7 +391,7 @@ public class NewBaseSubjectActivity extends BaseContentActivity implements TextC
       saveUseTime();
 
       //提交答案更新列表数据
-      pagerAdapter.getQuestionView(currentPosition).commitAnswer();
+      pagerAdapter.getQuestionView(currentPosition).saveAnswer();
     }
     answerSheetDialog.showDialog(type, "", subjects);
   }
@@ -423,13 +423,13 @@ public class NewBaseSubjectActivity extends BaseContentActivity implements TextC
 
   private void updateRemainingTime(long serverTime) {
     //服务器时间获取剩余时间
-    this.mTotalTime = endTime - serverTime;
-    LogUtils.logDebugWithTag("BaseSubjectActivity", "nowTime: " + serverTime + "---endTime: " + endTime + "---mTotalTime: " + mTotalTime);
+    this.timeLimit = endTime - serverTime;
+    LogUtils.logDebugWithTag("BaseSubjectActivity", "nowTime: " + serverTime + "---endTime: " + endTime + "---timeLimit: " + timeLimit);
     // Only modes 10 and 11 get a server-based countdown, and only when an end time is set and
     // still ahead.
-    if ((10 == mode || 11 == mode) && endTime > 0 && mTotalTime > 0) {
+    if ((10 == mode || 11 == mode) && endTime > 0 && timeLimit > 0) {
       //开启定时器
-      startCountdown(1000, mTotalTime, this);
+      startCountdown(1000, timeLimit, this);
     }
   }
 }

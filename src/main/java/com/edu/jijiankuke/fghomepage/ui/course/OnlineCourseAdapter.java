@@ -106,7 +106,7 @@ public class OnlineCourseAdapter extends BaseQuickAdapter<OnLineVo, BaseViewHold
             helper.addOnClickListener(R.id.tv_used_time);
 
             fillScore(item, scoreTV);
-            timeTV.e("" + DurationFormatUtil.formatLongMinutesToHours(item.getTime()), "分钟");
+            timeTV.setText("" + DurationFormatUtil.formatLongMinutesToHours(item.getTime()), "分钟");
             TextView textView2 = (TextView) helper.getView(R.id.tv_course);
             textView2.setMaxEms(10);
             // The rank is shown only when rankStatus is 1. Any other value shows "统计中" in place of
@@ -134,8 +134,8 @@ public class OnlineCourseAdapter extends BaseQuickAdapter<OnLineVo, BaseViewHold
      * 85 out of 100 reads "85 分 / 100分".
      */
     private void fillScore(OnLineVo data, SpannableTextView scoreTV) {
-        scoreTV.f(
-                "" + DurationFormatUtil.formatFloat(data.getScore()), " 分", " / " + DurationFormatUtil.formatFloat(data.getTotalScore()) + "分");
+        scoreTV.setText(
+                "" + DurationFormatUtil.formatFloat(data.getScore()), " 分" + " / " + DurationFormatUtil.formatFloat(data.getTotalScore()) + "分");
     }
 
     /**
@@ -146,9 +146,9 @@ public class OnlineCourseAdapter extends BaseQuickAdapter<OnLineVo, BaseViewHold
         if (isHasRank) {
             String rank = data.getStudentRank() == null ? "0" : data.getStudentRank();
             String end = data.getTotalStudentNum() != null ? data.getTotalStudentNum() : "0";
-            rankTV.f("排名: ", "" + rank + " / ", "" + end);
+            rankTV.setText("排名: ", "" + rank + " / " + end);
         } else {
-            rankTV.f("排名: ", "", "统计中");
+            rankTV.setText("排名: ", "" + "统计中");
         }
     }
 

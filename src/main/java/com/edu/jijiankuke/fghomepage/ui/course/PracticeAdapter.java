@@ -101,7 +101,7 @@ public class PracticeAdapter extends BaseQuickAdapter<PracticeEntity, BaseViewHo
             helper.addOnClickListener(R.id.tv_used_time);
 
             fillScore(item, scoreTV);
-            timeTV.e("" + DurationFormatUtil.formatLongMinutesToHours(item.useTime), "分钟");
+            timeTV.setText("" + DurationFormatUtil.formatLongMinutesToHours(item.useTime), "分钟");
             TextView textView2 = (TextView) helper.getView(R.id.tv_course);
             textView2.setMaxEms(10);
 
@@ -123,7 +123,7 @@ public class PracticeAdapter extends BaseQuickAdapter<PracticeEntity, BaseViewHo
      * Gives "earned 分 / total分". For example, a score of 18 out of 20 reads "18 分 / 20分".
      */
     private void fillScore(PracticeEntity data, SpannableTextView scoreTV) {
-        scoreTV.f(
-                DurationFormatUtil.formatFloat(data.uScore), " 分", " / " + DurationFormatUtil.formatFloat(data.totalScore) + "分");
+        scoreTV.setText(
+                DurationFormatUtil.formatFloat(data.uScore), " 分" + " / " + DurationFormatUtil.formatFloat(data.totalScore) + "分");
     }
 }

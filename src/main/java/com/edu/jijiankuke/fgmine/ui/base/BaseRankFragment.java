@@ -67,7 +67,7 @@ public abstract class BaseRankFragment
         popupMenu.setYOffset(5);
         popupMenu.setGravity(Gravity.START | Gravity.TOP);
         popupMenu.setHorizontalMargin(0);
-        popupMenu.showListMenu(viewModel.getContext(), items, binding.tvDataType);
+        popupMenu.showListMenu(viewModel.getApplication(), items, binding.tvDataType);
         popupMenu.setItemClickListener(pos -> onTabSelected(items, pos));
     }
 

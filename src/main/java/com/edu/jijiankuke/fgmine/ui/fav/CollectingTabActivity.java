@@ -197,7 +197,7 @@ public class CollectingTabActivity extends BaseCourseActivity<MineBindingBase, M
         progressDialog.dismiss();
         showLoadingDialog("正在努力删除中...");
         // Bound to the activity's lifecycle, so the result is delivered only while it is started.
-        viewModel.deleteItems(idList).observe(this, suc-> onDeleteResult(suc));
+        viewModel.deleteItems(idList).observe(this, suc-> onDeleteResult((Boolean) suc));
     }
     /**
      * On success the current tab reloads and manage mode ends through the checkbox. On failure

@@ -258,7 +258,7 @@ public class CourseDetailsContentActivity extends NewBaseSubjectActivity {
 
     @Override
     protected void initView() {
-        requestSubjects(showAnswer, "", false);
+        loadSubjectData(showAnswer, "", false);
     }
 
     @Override

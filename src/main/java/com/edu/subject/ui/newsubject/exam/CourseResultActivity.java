@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.a.c.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.edu.framework.base.BaseActivity;
@@ -43,7 +43,7 @@ import java.util.List;
  * upload the result.
  */
 @Route(path = "/newsubject/exam/CourseResultActivity")
-public class CourseResultActivity extends BaseActivity implements b_2.g {
+public class CourseResultActivity extends BaseActivity implements BaseQuickAdapter.OnItemClickListener {
     private boolean upload;
     private String courseId;
     private List<SubjectGroupEntity> subjectGroups;
@@ -348,13 +348,13 @@ public class CourseResultActivity extends BaseActivity implements b_2.g {
     }
 
     @Override
-    public void A(b_2 adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         //作答详情
         if (!ClickThrottle.isIntervalElapsed(500)) {
             return;
         }
-        c.a.a.a.b.a_2.c()
-                .a("/newsubject/exam/CourseDetailsContentActivity")
+        com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                .build("/newsubject/exam/CourseDetailsContentActivity")
                 .withBoolean("upload", upload)
                 .withString("courseId", courseId)
                 .withString("sendId", sendId)
@@ -382,7 +382,7 @@ public class CourseResultActivity extends BaseActivity implements b_2.g {
         GridSpacingItemDecoration gridSpacingItemDecoration = new GridSpacingItemDecoration(15);
         resultList.addItemDecoration(gridSpacingItemDecoration);
         resultAdapter = new SubjectGroupAdapter(SubjectLayouts.item_result);
-        resultAdapter.m0(this);
+        resultAdapter.setOnItemClickListener(this);
         resultList.setAdapter(resultAdapter);
         resultList.setItemAnimator(new DefaultItemAnimator());
         // The score is shown out of countScore. refreshScore below then replaces the secondary

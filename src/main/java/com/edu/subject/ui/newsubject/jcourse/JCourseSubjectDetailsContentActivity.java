@@ -41,7 +41,7 @@ public class JCourseSubjectDetailsContentActivity extends NewBaseSubjectActivity
         /* isResult 为 true 时直接加载题目，否则等仓库数据返回后再加载 */
         boolean hasResult = isResult;
         if (!hasResult) {
-            SubjectRepository.INSTANCE.loadGroupAnswers(sendId)
+            SubjectRepository.INSTANCE.requestAnswerList(sendId)
                     .observe(this, this::onSubjectsLoaded);
         } else {
             loadSubjectData(showAnswer, "", false);

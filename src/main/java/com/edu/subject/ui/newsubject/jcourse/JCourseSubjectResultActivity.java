@@ -87,7 +87,7 @@ public class JCourseSubjectResultActivity extends BaseActivity implements BaseQu
         resultList.setAdapter(adapter);
         resultList.setItemAnimator(new DefaultItemAnimator());
 
-        scoreView.e(
+        scoreView.setText(
                 "" + DurationFormatUtil.formatFloat(score),
                 " 分/ " + DurationFormatUtil.formatFloat(countScore) + " 分");
         // If the local answers are null or empty, the grid stays empty and statistics never load.

@@ -126,7 +126,7 @@ public class LSubjectResultActivity extends BaseActivity implements BaseQuickAda
         resultList.setAdapter(adapter);
         resultList.setItemAnimator(new DefaultItemAnimator());
 
-        scoreView.e(
+        scoreView.setText(
                 "" + DurationFormatUtil.formatFloat(score),
                 " 分/ " + DurationFormatUtil.formatFloat(countScore) + " 分");
 
@@ -292,7 +292,7 @@ public class LSubjectResultActivity extends BaseActivity implements BaseQuickAda
         }
         // Replaces the score read from the extras with the statistics' uscore. The full mark still
         // comes from the extras.
-        scoreView.e("" + DurationFormatUtil.formatFloat(report.getUscore()),
+        scoreView.setText("" + DurationFormatUtil.formatFloat(report.getUscore()),
                 " 分/ " + DurationFormatUtil.formatFloat(countScore) + " 分");
     }
 

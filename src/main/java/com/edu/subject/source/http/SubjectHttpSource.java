@@ -1,4 +1,4 @@
-package com.edu.subject.repository.remote;
+package com.edu.subject.source.http;
 
 import com.edu.framework.db.data.servlet.RespExercises;
 import com.edu.framework.db.data.servlet.SubjectAnswerResult;
@@ -20,24 +20,24 @@ import io.reactivex.Observable;
 import java.util.ArrayList;
 import java.util.List;
 
-public class SubjectRepository2 {
+public class SubjectHttpSource {
 
     /**
      * volatile makes a thread that sees a non-null instance also see it fully constructed.
      */
-    private volatile static SubjectRepository2 instance;
+    private volatile static SubjectHttpSource instance;
 
-    private SubjectRepository2() {
+    private SubjectHttpSource() {
     }
 
     /**
      * Double-checked locking: the lock is taken only while the instance is still null.
      */
-    public static SubjectRepository2 getInstance() {
+    public static SubjectHttpSource getInstance() {
         if (instance == null) {
-            synchronized (SubjectRepository2.class) {
+            synchronized (SubjectHttpSource.class) {
                 if (instance == null) {
-                    instance = new SubjectRepository2();
+                    instance = new SubjectHttpSource();
                 }
             }
         }
@@ -68,10 +68,9 @@ public class SubjectRepository2 {
 
     public Observable<KukeResponseModel<List<RespUAnswer>>> getAnswers(String send_id) {
         ReqExerciseAnswer req = new ReqExerciseAnswer();
-        // The exam id is read from the local send table on the calling thread before the request
-        // is created.
-        String examId = EduDatabase.getSingleton().sendDao().getExamId(send_id);
-        req.setExerciseId(examId);
+        // The exercise ids are read from the local groups of the send on the calling thread before
+        // the request is created.
+        req.setExerciseId(EduDatabase.getSingleton().subjectGroupDao().getSubjectIdsByNodeId(send_id));
         req.setSendId(send_id);
         req.setStudentId(BaseCache.create().getUserId());
         return ExerciseApi.submitExerciseAnswer(req);
@@ -112,10 +111,9 @@ public class SubjectRepository2 {
 
     public Observable<KukeResponseModel<List<RespUAnswer>>> getAnswerResults(String send_id) {
         ReqExerciseAnswer req = new ReqExerciseAnswer();
-        // This does the same local exam id lookup as getAnswers, but sends the request to the
+        // This does the same local exercise id lookup as getAnswers, but sends the request to the
         // submitAnswer endpoint.
-        String examId = EduDatabase.getSingleton().sendDao().getExamId(send_id);
-        req.setExerciseId(examId);
+        req.setExerciseId(EduDatabase.getSingleton().subjectGroupDao().getSubjectIdsByNodeId(send_id));
         req.setSendId(send_id);
         req.setStudentId(BaseCache.create().getUserId());
         return ExerciseApi.submitAnswer(req);
