@@ -137,7 +137,8 @@ def assets = new File(base, 'src/main/assets')
 def pinTypes = [0x06: 'dimen', 0x09: 'id', 0x0a: 'integer', 0x0e: 'mipmap', 0x10: 'raw', 0x11: 'string']
 def pins = new TreeMap()            // "type/name" -> value
 def byValue = [:]
-def constRe = ~/(?:static\s+final\s+int|const\s+val)\s+(\w+)\s*(?::\s*Int\s*)?=\s*(0x7[fF][0-9a-fA-F]{6}|21\d{8})\b/
+// a constant is written 'static final int x = N' (or 'const val'), or assigned in a static block: 'x = N;'
+def constRe = ~/(?m)(?:(?:static\s+final\s+int|const\s+val)\s+|^[ \t]+)(\w+)\s*(?::\s*Int\s*)?=\s*(0x7[fF][0-9a-fA-F]{6}|21\d{8})\b/
 new File(base, 'src/main/java').eachFileRecurse(groovy.io.FileType.FILES) { f ->
     if (!(f.name.endsWith('.java') || f.name.endsWith('.kt'))) return
     def m = f.getText('UTF-8') =~ constRe

@@ -8,5 +8,9 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
 
     public DataBinderMapperImpl() {
         addMapper(new com.edu.framework.DataBinderMapperImpl());
+        addMapper(new com.edu.billflow.DataBinderMapperImpl());
+        addMapper(new com.edu.voucher.DataBinderMapperImpl());
+        addMapper(new com.edu.course.DataBinderMapperImpl());
+        addMapper(new com.edu.message.DataBinderMapperImpl());
     }
 }

@@ -104,13 +104,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         List<DataBinderMapper> result = new ArrayList<>();
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         result.add(new com.edu.framework.DataBinderMapperImpl());
-        result.add(new com.edu.billflow.DataBinderMapperImpl());
-        result.add(new com.edu.course.DataBinderMapperImpl());
-        result.add(new com.edu.message.DataBinderMapperImpl());
-        result.add(new com.edu.review.DataBinderMapperImpl());
-        result.add(new com.edu.subject.DataBinderMapperImpl());
-        result.add(new com.edu.usercontent.DataBinderMapperImpl());
-        result.add(new com.edu.voucher.DataBinderMapperImpl());
         return result;
     }
 

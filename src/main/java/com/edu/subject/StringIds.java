@@ -104,9 +104,9 @@ public final class StringIds {
 
 	public static final int click_to_restart = 2131820614;
 
-	public static final int confirm_papers;
+	public static final int confirm_papers = 2131820615;
 
-	public static final int continue_answer_question;
+	public static final int continue_answer_question = 2131820616;
 
 	public static final int dismiss = 2131820620;
 
@@ -114,11 +114,11 @@ public final class StringIds {
 
 	public static final int error_icon_content_description = 2131820624;
 
-	public static final int exit;
+	public static final int exit = 2131820625;
 
-	public static final int exit_answer;
+	public static final int exit_answer = 2131820626;
 
-	public static final int exit_answer_toast;
+	public static final int exit_answer_toast = 2131820627;
 
 	public static final int exposed_dropdown_menu_content_description = 2131820628;
 
@@ -140,7 +140,7 @@ public final class StringIds {
 
 	public static final int fgh_text_loading_finish = 2131820638;
 
-	public static final int finish_all_question;
+	public static final int finish_all_question = 2131820639;
 
 	public static final int fragmentation_stack_help = 2131820640;
 
@@ -418,7 +418,7 @@ public final class StringIds {
 
 	public static final int picture_warning = 2131820793;
 
-	public static final int re_examine;
+	public static final int re_examine = 2131820799;
 
 	public static final int replay = 2131820800;
 
@@ -490,7 +490,7 @@ public final class StringIds {
 
 	public static final int ucrop_scale = 2131820852;
 
-	public static final int unfinish_all_question;
+	public static final int unfinish_all_question = 2131820853;
 
 	public static final int video_loading_failed = 2131820854;
 
@@ -504,13 +504,5 @@ public final class StringIds {
 
 	static {
 		cancel = 2131820600;
-		confirm_papers = 2131820615;
-		continue_answer_question = 2131820616;
-		exit = 2131820625;
-		exit_answer = 2131820626;
-		exit_answer_toast = 2131820627;
-		finish_all_question = 2131820639;
-		re_examine = 2131820799;
-		unfinish_all_question = 2131820853;
 	}
 }

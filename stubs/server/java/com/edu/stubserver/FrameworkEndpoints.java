@@ -6,8 +6,8 @@ import com.alibaba.fastjson.JSONObject;
 /**
  * Stand-in server, the framework's records (part of {@link StubServer}): the study records that the app's upload
  * sync posts (behaviour, courseware progress, error-book removals, error logs, learning situations of accountant and
- * voucher practice, rush-level wrong answers; rush-level results are in ReviewEndpoints), the H5 game submit and check, and the APK update check.
- * Posted records are kept in tables named after them. The latest APK is the row of "apkVersions" (data/framework.json:
+ * voucher practice, rush-level wrong answers; rush-level results are in ReviewEndpoints), the H5 game submit and
+ * check, and the APK update check. Posted records are kept in tables named after them. The latest APK is the row of "apkVersions" (data/framework.json:
  * versionCode, version, path on the file server, mandatoryUpdate) with the highest versionCode; a game counts as
  * submitted when "gameSubmits" holds its kpId and resId (for the session's student, when there is one).
  */

@@ -226,6 +226,7 @@ public class JijiankukeEndpoints implements StubServer.Area {
             o.put("semesterName", c.getString("semesterName"));
             o.put("courseSemesterId", c.getString("jCourseSemesterId"));
             o.put("courseBtnStatue", joined(uid(r), c.getString("jCourseSemesterId")) ? 3 : 1);
+            o.put("courseStatus", "2".equals(c.getString("status")) ? "预报名" : "开课中");
             return o;
         });
         s.get(JC + "/preView/jCourseModuleInfo", r -> rows("modules", m -> eq(m, "jCourseId", r.param("courseId")), m -> m));

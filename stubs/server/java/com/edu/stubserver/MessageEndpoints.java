@@ -18,7 +18,7 @@ import java.util.UUID;
  * 1 text / 2 audio / 3 image, textContent, filePath, audioSecond, time, readStatus) start from data/message.json and
  * grow with what is sent; files go to the file server. Discussion comes over the socket (61 class, 60 group): it is
  * kept ("classChats", "teamChats", by the lesson of its glId in data/course.json) and relayed to the class or to the
- * group ("teams": teamId, userId). A teacher-side client mutes (32) or unmutes (31) a lesson's glId for the class.
+ * group ("teams": teamId, userId), sender included. A teacher-side client mutes (32) or unmutes (31) a lesson's glId for the class.
  */
 public class MessageEndpoints implements StubServer.Area {
 
@@ -154,14 +154,19 @@ public class MessageEndpoints implements StubServer.Area {
             record.put("filePath", path);
         }
         s.table(table).add(record);
+        // what the members get is the stored record: the server's id, time and file path instead of the bytes
+        chat.put("id", record.getString("id"));
+        chat.put("createDate", record.getLongValue("createDate"));
+        chat.put("filePath", record.getString("filePath"));
+        chat.remove("content");
+        dto.put("msgContent", chat.toJSONString());
+        // every member gets it back, the sender too: that is how the sender's list shows it
         if (chat.getString("teamId") != null && "teamChats".equals(table)) {
             for (JSONObject member : s.table("teams")) {
-                if (chat.getString("teamId").equals(member.getString("teamId")) && !member.getString("userId").equals(from)) {
-                    s.socket().send(member.getString("userId"), dto);
-                }
+                if (chat.getString("teamId").equals(member.getString("teamId"))) s.socket().send(member.getString("userId"), dto);
             }
         } else {
-            s.socket().sendToClass(chat.getString("classId"), dto, from);
+            s.socket().sendToClass(chat.getString("classId"), dto, null);
         }
     }
 

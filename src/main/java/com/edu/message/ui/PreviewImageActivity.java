@@ -146,7 +146,7 @@ public class PreviewImageActivity  extends AppCompatActivity implements View.OnC
                     }
                 });
             }
-            folderPopup.show(folderText);
+            folderPopup.showAboveAnchor(folderText);
         } else if (vid == R.id.image_sure_btn) {
             // Sending with nothing ticked only shows a toast and keeps the activity open.
             if (countChecked() == 0) {

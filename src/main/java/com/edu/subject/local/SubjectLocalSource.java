@@ -883,7 +883,7 @@ public class SubjectLocalSource {
                 voucherPracticeHistoryEntity.courseId = BankCache.getInstance().getCourseId();
                 voucherPracticeHistoryEntity.createDate = System.currentTimeMillis();
                 voucherPracticeHistoryEntity.useTime = subAnswer.useTime;
-                voucherPracticeHistoryDao.delete(voucherPracticeHistoryEntity);
+                voucherPracticeHistoryDao.insert(voucherPracticeHistoryEntity);
             }
 
             UploadSwitchCache ca = UploadSwitchCache.getInstance();

@@ -166,8 +166,6 @@ public class BillFlowTeamTest {
         Intent intent = new Intent(app, BillFlowActivity.class).putExtra("strBillFlowEntity", start.toJSONString());
         org.robolectric.android.controller.ActivityController<BillFlowActivity> controller =
                 Robolectric.buildActivity(BillFlowActivity.class, intent);
-        // what ARouter's injection copies from the extra
-        controller.get().flowJson = start.toJSONString();
         screens.add(controller);
         BillFlowActivity board = controller.setup().get();
         board.onWindowFocusChanged(true);
@@ -256,5 +254,22 @@ public class BillFlowTeamTest {
         TextView score = ShadowDialog.getLatestDialog().findViewById(BillFlowViewIds.tvScore);
         assertTrue(score.getText().toString().contains("88"));
         assertEquals(1, com.edu.billflow.data.dao.GroupTaskDataDao.getInstance(app).getGroupTask(SEND_ID).getTaskState());
+    }
+
+    @Test
+    public void theTaskScreenKeepsTheTaskAndItsTeamAndAcceptLeadsToRoleChoice() throws Exception {
+        Intent intent = new Intent(app, BillFlowPlayVideoActivity.class).putExtra("courseId", "c1")
+                .putExtra("sendId", SEND_ID).putExtra("homeContentId", "hc1").putExtra("isTeaching", true);
+        org.robolectric.android.controller.ActivityController<BillFlowPlayVideoActivity> controller =
+                Robolectric.buildActivity(BillFlowPlayVideoActivity.class, intent);
+        screens.add(controller);
+        BillFlowPlayVideoActivity screen = controller.setup().get();
+        waitFor(() -> screen.findViewById(BillFlowViewIds.btn_accpet) != null);
+        assertEquals("0001", FlowCache.create3().getTaskTaskFlowId());
+        assertEquals(TEAM_SEND_ID, FlowCache.create3().getTeamSendId());
+        assertEquals("hc1", FlowCache.create3().getHomeContentId());
+
+        screen.findViewById(BillFlowViewIds.btn_accpet).performClick();
+        assertTrue(screen.isFinishing());
     }
 }

@@ -6,6 +6,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.SurfaceTexture;
+import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
@@ -41,6 +42,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
 import java.util.Collections;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The video screen, opened as an accountant lesson opens it, plays the file server's video through the video cache
@@ -83,7 +85,9 @@ public class VideoPlayActivityTest {
         video.type = 1;
         db.accountantResourceDao().insert(video);
         String url = "http://" + server.address() + "/files/framework/lesson.mp4";
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        ShadowMediaPlayer.MediaInfo media = new ShadowMediaPlayer.MediaInfo(60_000, 0);
+        media.scheduleInfoAtOffset(1, MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0); // the first frame is on screen
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), media);
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoPlayActivity.class)
                 .putExtra("homeContentId", "")
@@ -101,7 +105,7 @@ public class VideoPlayActivityTest {
         player.startButton.performClick();
         player.textureView.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 16, 9);
         for (long end = System.currentTimeMillis() + 10_000; player.state != Jzvd.STATE_PLAYING && System.currentTimeMillis() < end; ) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(1, TimeUnit.MILLISECONDS);
             Thread.sleep(20);
         }
         assertEquals(Jzvd.STATE_PLAYING, player.state);

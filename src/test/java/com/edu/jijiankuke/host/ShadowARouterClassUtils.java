@@ -2,14 +2,10 @@ package com.edu.jijiankuke.host;
 
 import android.content.Context;
 
-import com.alibaba.android.arouter.core.LogisticsCenter;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.utils.ClassUtils;
 
 import java.io.File;
 import java.io.IOException;
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
@@ -18,13 +14,11 @@ import java.util.jar.JarFile;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.Resetter;
 
 /**
  * The host's part of ARouter under Robolectric (registered in robolectric.properties): on a device ARouter finds its
  * generated route tables (arouter-compiler's ARouter$$Root$$app, ..., and arouter-api's own) by scanning the app's dex
- * files; here they are listed from the class path. ARouter keeps its set-up in static fields, which live as long as the
- * sandbox: they are reset after each test so that the next Application initialises it again.
+ * files; here they are listed from the class path.
  */
 @Implements(ClassUtils.class)
 public class ShadowARouterClassUtils {
@@ -54,25 +48,5 @@ public class ShadowARouterClassUtils {
             }
         }
         return names;
-    }
-
-    @Resetter
-    public static void reset() {
-        try {
-            setStatic(ARouter.class, "hasInit", false);
-            setStatic(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "hasInit", false);
-            Method clear = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear");
-            clear.setAccessible(true);
-            clear.invoke(null);
-            setStatic(LogisticsCenter.class, "registerByPlugin", false);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static void setStatic(Class<?> c, String name, Object value) throws ReflectiveOperationException {
-        Field f = c.getDeclaredField(name);
-        f.setAccessible(true);
-        f.set(null, value);
     }
 }

@@ -27,7 +27,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -47,11 +46,11 @@ public class LoginActivityTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        StartHost.close(server);
     }
 
     private static LoginActivity open() {
-        return Robolectric.buildActivity(LoginActivity.class).setup().get();
+        return StartHost.open(LoginActivity.class, null);
     }
 
     private static void signIn(LoginActivity a, String account, String password) {
@@ -112,13 +111,15 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void versionTouchedTenTimesOpensTheDebugScreen() {
+    public void versionTouchedTenTimesOpensTheDebugScreen() throws Exception {
         LoginActivity a = open();
         for (int i = 0; i < 10; i++) {
             long t = SystemClock.uptimeMillis();
             a.findViewById(ViewIds.tvVersion).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
         }
+        waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(EduDebugActivity.class.getName(), next.getComponent().getClassName());
     }
 }
+

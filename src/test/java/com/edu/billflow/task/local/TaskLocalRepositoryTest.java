@@ -51,6 +51,8 @@ public class TaskLocalRepositoryTest {
         MMKV.initialize(app);
         EduDatabase.init(app);
         FlowCache.create3().setTaskTaskFlowId("0001");
+        // no team stored: no group (the legacy database lives as long as the process)
+        GroupChatDao.getInstance(app).clearTable();
         assertNull(GroupChatDao.getInstance(app).queryGroupChat());
 
         TaskLocalRepository repository = TaskLocalRepository.getInstance();

@@ -1,0 +1,91 @@
+package com.edu.jijiankuke.fgmine;
+
+import static com.edu.jijiankuke.MainHost.nextStarted;
+import static com.edu.jijiankuke.MainHost.rows;
+import static com.edu.jijiankuke.MainHost.signIn;
+import static com.edu.usercontent.StartHost.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.app.Dialog;
+import android.widget.EditText;
+
+import com.edu.framework.db.data.mine.PayListInfoDto;
+import com.edu.framework.user2.UserCache;
+import com.edu.jijiankuke.R;
+import com.edu.jijiankuke.common.JijianApplication;
+import com.edu.jijiankuke.fgmine.model.http.bean.RespStudentOrders;
+import com.edu.jijiankuke.fgmine.ui.MyClassActivity;
+import com.edu.jijiankuke.fgmine.ui.MyPayListActivity;
+import com.edu.jijiankuke.fgmine.ui.RankActivity;
+import com.edu.jijiankuke.main.ui.MainActivity;
+import com.edu.stubserver.StubServer;
+import com.edu.usercontent.StartHost;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = JijianApplication.class)
+public class MineTabTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StartHost.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void aWrongClassCodeIsRefusedAndANewNameIsSaved() throws Exception {
+        signIn(server);
+        MyClassActivity mine = Robolectric.buildActivity(MyClassActivity.class).setup().get();
+        ((EditText) mine.findViewById(R.id.etClassNo)).setText("NOPE");
+        mine.findViewById(R.id.btnJoin).performClick();
+        waitUntil(() -> "班级码不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("1", server.find("users", "id", "1").getString("classId"));
+
+        mine.findViewById(R.id.clName).performClick();
+        Dialog edit = ShadowDialog.getLatestDialog();
+        ((EditText) edit.findViewById(R.id.etName)).setText("张小三");
+        edit.findViewById(R.id.btnExit).performClick();
+        waitUntil(() -> "张小三".equals(server.find("users", "id", "1").getString("name")));
+    }
+
+    @Test
+    public void theRankingIsOrderedByPointsAndThePayHistoryPages() throws Exception {
+        signIn(server);
+        RankActivity rank = Robolectric.buildActivity(RankActivity.class).setup().get();
+        List<?> stars = rows(rank.findViewById(R.id.rvRankList));
+        assertEquals("2", ((RespStudentOrders) stars.get(0)).getStudentId());
+
+        MyPayListActivity pay = Robolectric.buildActivity(MyPayListActivity.class).setup().get();
+        assertEquals("入学资料包", ((PayListInfoDto) rows(pay.findViewById(R.id.rvPayList)).get(0)).getName());
+    }
+
+    @Test
+    public void loggingOutEndsTheSessionAndReturnsToSignIn() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, signIn(server)).setup().get();
+        waitUntil(() -> main.findViewById(R.id.rbMineTab) != null);
+        main.findViewById(R.id.rbMineTab).performClick();
+        main.findViewById(R.id.TvLogout).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.btnExit).performClick();
+        waitUntil(() -> !UserCache.create5().isLogin());
+        waitUntil(() -> "com.edu.usercontent.ui.LoginActivity".equals(nextStarted()));
+        assertFalse(UserCache.create5().isLogin());
+    }
+}

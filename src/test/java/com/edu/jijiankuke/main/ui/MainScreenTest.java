@@ -1,0 +1,116 @@
+package com.edu.jijiankuke.main.ui;
+
+import static com.edu.jijiankuke.MainHost.nextStarted;
+import static com.edu.jijiankuke.MainHost.rows;
+import static com.edu.jijiankuke.MainHost.signIn;
+import static com.edu.usercontent.StartHost.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.edu.framework.db.entity.task.TaskEntity;
+import com.edu.jijiankuke.R;
+import com.edu.jijiankuke.common.JijianApplication;
+import com.edu.jijiankuke.fghomepage.model.http.bean.AppCourseVo;
+import com.edu.jijiankuke.fghomepage.model.http.bean.RespBoutiqueDTO;
+import com.edu.jijiankuke.fghomepage.ui.ClassRoomActivity;
+import com.edu.jijiankuke.fghomepage.ui.CoursePackageInfoActivity;
+import com.edu.stubserver.StubServer;
+import com.edu.usercontent.StartHost;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = JijianApplication.class)
+public class MainScreenTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StartHost.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void signInLandsOnTheHomeTabAndTheTabsSwitch() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, signIn(server)).setup().get();
+        waitUntil(() -> main.findViewById(R.id.rgHomeTabs) != null);
+        assertEquals(4, ((RadioGroup) main.findViewById(R.id.rgHomeTabs)).getChildCount());
+
+        // home tab: the courses the student joined
+        RecyclerView myCourses = main.findViewById(R.id.rc_course);
+        assertEquals("基础会计", ((RespBoutiqueDTO) rows(myCourses).get(0)).getCourseName());
+
+        // course tab: every open course
+        main.findViewById(R.id.rbCourseTab).performClick();
+        Fragment home = main.getSupportFragmentManager().getFragments().get(0);
+        Fragment courseTab = home.getChildFragmentManager().findFragmentByTag("tab1");
+        assertTrue(courseTab.isVisible());
+        assertEquals(3, rows(courseTab.getView().findViewById(R.id.rc_course)).size());
+        assertTrue(home.getChildFragmentManager().findFragmentByTag("tab0").isHidden());
+    }
+
+    @Test
+    public void aPurchaseStaysUnpaidAndAnActivationCodeIsRefused() throws Exception {
+        signIn(server);
+        AppCourseVo pack = new AppCourseVo();
+        pack.setId("pk1");
+        pack.setTypeId("cat1");
+        pack.setName("初级会计实务精讲");
+        pack.setPrice("199.00");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CoursePackageInfoActivity.class).putExtra("item", pack);
+        CoursePackageInfoActivity info = Robolectric.buildActivity(CoursePackageInfoActivity.class, intent).setup().get();
+
+        info.findViewById(R.id.btn_buy).performClick();
+        Dialog payment = ShadowDialog.getLatestDialog();
+        ((RadioButton) payment.findViewById(R.id.rbAliPay)).setChecked(true);
+        payment.findViewById(R.id.btn_sure).performClick();
+        waitUntil(() -> server.table("orders").size() == 2);
+        assertEquals("0", server.table("orders").get(1).getString("closeFlag"));
+        assertEquals(View.GONE, info.findViewById(R.id.btn_havebuy).getVisibility());
+
+        info.findViewById(R.id.btn_activation).performClick();
+        Dialog activation = ShadowDialog.getLatestDialog();
+        ((EditText) activation.findViewById(R.id.etCode)).setText("ABCD-1234");
+        activation.findViewById(R.id.btnSure).performClick();
+        waitUntil(() -> "激活码无效".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, info.findViewById(R.id.btn_havebuy).getVisibility());
+    }
+
+    @Test
+    public void theClassroomListsTheTasksAndOpensOne() throws Exception {
+        signIn(server);
+        ClassRoomActivity room = Robolectric.buildActivity(ClassRoomActivity.class).setup().get();
+        RecyclerView tasks = room.findViewById(R.id.rvHomeWorkList);
+        assertEquals("第一课 会计要素", ((TaskEntity) rows(tasks).get(0)).taskName);
+
+        tasks.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.viewParentRight).performClick();
+        LinearLayout classes = tasks.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.lyTaskChild);
+        waitUntil(() -> classes.getChildCount() == 2);
+        classes.getChildAt(0).findViewById(R.id.ryTaskChild).performClick();
+        waitUntil(() -> "com.edu.course.ui.TeachingActivity".equals(nextStarted()));
+    }
+}
