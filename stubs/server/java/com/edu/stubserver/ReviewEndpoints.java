@@ -103,7 +103,7 @@ public class ReviewEndpoints implements StubServer.Area {
                 JSONObject record = new JSONObject(true);
                 record.put("studentId", dto.getString("studentId"));
                 record.put("kind", "push");
-                record.put("paperFsId", dto.getString("sendId"));
+                record.put("paperFsId", dto.getString("sendId") == null || dto.getString("sendId").isEmpty() ? dto.getString("paperId") : dto.getString("sendId"));
                 record.put("paperName", "智能推送");
                 record.put("exerciseCount", String.valueOf(out.size()));
                 record.put("createDate", String.valueOf(System.currentTimeMillis()));

@@ -11,7 +11,8 @@ public class ClickThrottle {
 
     public static synchronized boolean isIntervalElapsed(long intervalMillis) {
         long now = SystemClock.elapsedRealtime();
-        if (lastClickTime != 0 && now - lastClickTime < intervalMillis) {
+        // a clock behind the last click (a new process's clock) lets the click through
+        if (lastClickTime != 0 && now >= lastClickTime && now - lastClickTime < intervalMillis) {
             return false;
         }
         lastClickTime = now;

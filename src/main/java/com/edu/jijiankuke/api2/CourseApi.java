@@ -193,7 +193,7 @@ public class CourseApi {
         ThumbsUpDto thumbsUpDto = new ThumbsUpDto();
         thumbsUpDto.setContentId(resourceId);
         thumbsUpDto.setContentType(obj);
-        // This one goes through CourseRemoteApi, not CourseService.
+        // This one goes through CourseRemoteApi, not remote.api.CourseApi.
         return com.edu.jijiankuke.api.remote.CourseRemoteApi.thumbsUp(thumbsUpDto, like);
     }
 

@@ -67,6 +67,8 @@ public class BillFlowTeamTest {
 
     @Before
     public void setUp() throws Exception {
+        // a fresh bus: one left by an earlier test may hold a delivery its looper never ran
+        org.robolectric.util.ReflectionHelpers.setStaticField(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
         app = RuntimeEnvironment.getApplication();
         AppContext.setContext(app);
         MMKV.initialize(app);

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -47,6 +46,8 @@ public class VoucherPracticeTest {
 
     @Before
     public void setUp() throws Exception {
+        // a fresh bus: one left by an earlier test may hold a delivery its looper never ran
+        org.robolectric.util.ReflectionHelpers.setStaticField(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
         app = RuntimeEnvironment.getApplication();
         AppContext.setContext(app);
         MMKV.initialize(app);
@@ -111,7 +112,5 @@ public class VoucherPracticeTest {
         // the exercises are kept for practice, not yet answered
         assertEquals(3, EduDatabase.getSingleton().voucherPracticeDao()
                 .getBySubjects("sk1", java.util.Arrays.asList("ex1", "ex2", "ex3")).size());
-        View circle = first.getChildAt(0);
-        circle.performClick();
     }
 }

@@ -120,7 +120,7 @@ public class LevelRecyclerView extends RecyclerView {
                 // After refreshLockState, the first scroll events (scrollCount 0 or 1) estimate
                 // scrollY instead of summing dy. For example, itemHeight 200, lockPosition 5 and a
                 // stored scroll length of 300 give 700.
-                if (scrollCount <= 1 && SubjectLevelRepository.instance.hasRushLevelBook(ReviewCache.create7().getCourseId())) {
+                if (scrollCount <= 1 && SubjectLevelRepository.INSTANCE.hasRushLevelBook(ReviewCache.create7().getCourseId())) {
                     if (lockPosition == -1) {
                         SubjectLevelAdapter adapter = (SubjectLevelAdapter) getAdapter();
                         scrollY = itemHeight * adapter.getItemCount() - ReviewCache.create7().getScrollLength();

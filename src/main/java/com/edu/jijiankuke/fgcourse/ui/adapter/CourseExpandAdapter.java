@@ -20,7 +20,7 @@ import java.util.List;
 public class CourseExpandAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> {
 
     /**
-     * Type 0 rows must be LabelItem, type 1 LinkItem and type 2 TargetItem; the casts in o() rely
+     * Type 0 rows must be LabelItem, type 1 LinkItem and type 2 TargetItem; the casts in convert() rely
      * on that pairing.
      */
     public CourseExpandAdapter(List<MultiItemEntity> data) {

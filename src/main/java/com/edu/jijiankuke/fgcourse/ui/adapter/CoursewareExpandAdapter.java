@@ -19,7 +19,7 @@ import java.util.List;
 public class CoursewareExpandAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> {
 
     /**
-     * View types 0 to 3 are the four levels, each with its own layout. o() switches on the same
+     * View types 0 to 3 are the four levels, each with its own layout. convert() switches on the same
      * numbers, so both must stay in step.
      */
     public CoursewareExpandAdapter(List<MultiItemEntity> data) {

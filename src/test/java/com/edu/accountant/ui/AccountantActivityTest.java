@@ -1,0 +1,88 @@
+package com.edu.accountant.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.edu.accountant.AccountantIds;
+import com.edu.framework.app.AppContext;
+import com.edu.framework.db.database.EduDatabase;
+import com.edu.framework.user2.BaseCache;
+import com.edu.stubserver.StubServer;
+import com.tencent.mmkv.MMKV;
+
+import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+/** The accountant chapters from the stand-in server: a chapter and its section open down to the knowledge point. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountantActivityTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppContext.setContext(app);
+        MMKV.initialize(app);
+        EduDatabase.init(app);
+        ARouter.init(app);
+        server = new StubServer().start(0, 0);
+        RetrofitUrlManager.getInstance().setGlobalDomain("http://" + server.address());
+        BaseCache.create().setNetworkAvailable(true);
+        BaseCache.create().setUserId("1");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    static void tap(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void chapterTreeExpandsToItsKnowledgePoint() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AccountantActivity.class)
+                .putExtra("courseName", "基础会计").putExtra("courseId", "ac1").putExtra("typeId", "ac1");
+        AccountantActivity activity = Robolectric.buildActivity(AccountantActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(AccountantIds.rvChapterList);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+
+        tap(list, 0);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(2, list.getAdapter().getItemViewType(1));
+        tap(list, 1);
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals(3, list.getAdapter().getItemViewType(2));
+        tap(list, 0);
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+}

@@ -1,0 +1,37 @@
+package com.edu.review.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.edu.framework.db.database.EduDatabase;
+import com.edu.review.ResourceIds;
+import com.edu.review.model.http.bean.PaperResultVo;
+import com.edu.review.ui.subjectlevel.PastPapersAdapter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Past papers: the mock papers come from the server, and opening one fetches and stores its question groups. */
+@RunWith(RobolectricTestRunner.class)
+public class PastPapersActivityTest extends ReviewHost {
+
+    @Test
+    public void paperListOpensAPaper() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        PastPapersActivity activity = Robolectric.buildActivity(PastPapersActivity.class).setup().get();
+        RecyclerView papers = activity.findViewById(ResourceIds.rvTestPaper);
+        waitUntil(() -> papers.getAdapter() != null && ((PastPapersAdapter) papers.getAdapter()).getData().size() == 3);
+
+        PaperResultVo paper = ((PastPapersAdapter) papers.getAdapter()).getData().get(1);
+        assertEquals("模拟试卷一", paper.getPaperName());
+        shadowOf(Looper.getMainLooper()).idle();
+        papers.findViewHolderForAdapterPosition(1).itemView.performClick();
+        waitUntil(() -> EduDatabase.getSingleton().subjectGroupDao().getByNodeId(paper.getPaperFsId()).size() == 4);
+    }
+}

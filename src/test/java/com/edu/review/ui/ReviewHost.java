@@ -1,0 +1,54 @@
+package com.edu.review.ui;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.edu.framework.app.AppContext;
+import com.edu.framework.db.database.EduDatabase;
+import com.edu.framework.user2.BaseCache;
+import com.edu.stubserver.StubServer;
+import com.tencent.mmkv.MMKV;
+
+import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+/** What the review screens' tests share: the stand-in server in-process, student1 signed in, and a wait. */
+public abstract class ReviewHost {
+    protected StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppContext.setContext(app);
+        MMKV.initialize(app);
+        EduDatabase.init(app);
+        ARouter.init(app);
+        server = new StubServer().start(0, 0);
+        RetrofitUrlManager.getInstance().setGlobalDomain("http://" + server.address());
+        BaseCache.create().setNetworkAvailable(true);
+        BaseCache.create().setUserId("1");
+        BaseCache.create().setFileServerIpPort("http://" + server.address() + "/files");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}
