@@ -12,5 +12,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper(new com.edu.voucher.DataBinderMapperImpl());
         addMapper(new com.edu.course.DataBinderMapperImpl());
         addMapper(new com.edu.message.DataBinderMapperImpl());
+        addMapper(new com.edu.review.DataBinderMapperImpl());
+        addMapper(new com.edu.accountant.DataBinderMapperImpl());
     }
 }

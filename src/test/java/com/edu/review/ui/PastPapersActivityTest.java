@@ -23,7 +23,6 @@ public class PastPapersActivityTest extends ReviewHost {
 
     @Test
     public void paperListOpensAPaper() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         PastPapersActivity activity = Robolectric.buildActivity(PastPapersActivity.class).setup().get();
         RecyclerView papers = activity.findViewById(ResourceIds.rvTestPaper);
         waitUntil(() -> papers.getAdapter() != null && ((PastPapersAdapter) papers.getAdapter()).getData().size() == 3);
@@ -32,6 +31,6 @@ public class PastPapersActivityTest extends ReviewHost {
         assertEquals("模拟试卷一", paper.getPaperName());
         shadowOf(Looper.getMainLooper()).idle();
         papers.findViewHolderForAdapterPosition(1).itemView.performClick();
-        waitUntil(() -> EduDatabase.getSingleton().subjectGroupDao().getByNodeId(paper.getPaperFsId()).size() == 4);
+        waitUntil(() -> EduDatabase.getSingleton().subjectGroupDao().getByNodeId(paper.getPaperId()).size() == 4);
     }
 }
