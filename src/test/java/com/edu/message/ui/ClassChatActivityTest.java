@@ -57,6 +57,7 @@ public class ClassChatActivityTest extends MessageHost {
                     .putExtra("taskId", "t1").putExtra("showInput", true);
             ClassChatActivity chat = Robolectric.buildActivity(ClassChatActivity.class, intent).setup().get();
             waitUntil(() -> server.socket().connectedUsers().contains("1"));
+            waitUntil(() -> rows(chat) == 0); // the lesson's (empty) history is in
 
             ((EditText) chat.findViewById(IdRes.etInput)).setText("大家好");
             chat.findViewById(IdRes.sendMsg).performClick();

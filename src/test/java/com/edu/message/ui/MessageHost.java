@@ -65,6 +65,7 @@ public abstract class MessageHost {
     }
 
     static int rows(Activity activity) {
-        return ((RecyclerView) activity.findViewById(IdRes.rvChat)).getAdapter().getItemCount();
+        RecyclerView.Adapter<?> adapter = ((RecyclerView) activity.findViewById(IdRes.rvChat)).getAdapter();
+        return adapter == null ? -1 : adapter.getItemCount();
     }
 }

@@ -324,7 +324,7 @@ public class HomepageViewModel extends MvvmNoOpHelper {
             return;
         }
 
-        new ObservableHelper().subscribeOnIoObserveMain(api.fetchTaskTypes(taskId, courseId), new EduObserver<List<TaskClassEntity>>() {
+        new ObservableHelper().subscribeOnIoObserveMain(api.fetchTaskTypes(courseId, taskId), new EduObserver<List<TaskClassEntity>>() {
             @Override
             public void onSuccess(List<TaskClassEntity> data, long seq) {
                 // Server rows are saved first and then read back. Observers therefore get the

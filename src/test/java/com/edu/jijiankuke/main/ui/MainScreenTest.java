@@ -67,10 +67,12 @@ public class MainScreenTest {
         // course tab: every open course
         main.findViewById(R.id.rbCourseTab).performClick();
         Fragment home = main.getSupportFragmentManager().getFragments().get(0);
-        Fragment courseTab = home.getChildFragmentManager().findFragmentByTag("tab1");
-        assertTrue(courseTab.isVisible());
+        Fragment courseTab = null;
+        for (Fragment tab : home.getChildFragmentManager().getFragments()) {
+            if (tab instanceof com.edu.jijiankuke.fgcourse.ui.CourseFragment) courseTab = tab;
+        }
+        assertTrue(courseTab.getUserVisibleHint());
         assertEquals(3, rows(courseTab.getView().findViewById(R.id.rc_course)).size());
-        assertTrue(home.getChildFragmentManager().findFragmentByTag("tab0").isHidden());
     }
 
     @Test
@@ -108,9 +110,9 @@ public class MainScreenTest {
         assertEquals("第一课 会计要素", ((TaskEntity) rows(tasks).get(0)).taskName);
 
         tasks.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.viewParentRight).performClick();
-        LinearLayout classes = tasks.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.lyTaskChild);
-        waitUntil(() -> classes.getChildCount() == 2);
-        classes.getChildAt(0).findViewById(R.id.ryTaskChild).performClick();
+        LinearLayout before = tasks.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.lyBeforeInfo);
+        waitUntil(() -> before.getChildCount() == 1);
+        before.getChildAt(0).findViewById(R.id.ryTaskChild).performClick();
         waitUntil(() -> "com.edu.course.ui.TeachingActivity".equals(nextStarted()));
     }
 }

@@ -21,7 +21,7 @@ public class TabFragmentAdapter <T extends Fragment> extends FragmentPagerAdapte
 
     @Override
     public int getCount() {
-        // A null fragment list counts as zero pages. a(position) has no such guard and expects a
+        // A null fragment list counts as zero pages. getItem(position) has no such guard and expects a
         // list.
         return fragments != null ? fragments.size() : 0;
     }

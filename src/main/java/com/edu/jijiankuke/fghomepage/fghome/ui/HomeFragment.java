@@ -6,13 +6,13 @@ import android.view.ViewGroup;
 import android.widget.RadioGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentTransaction;
 
 import com.edu.framework.base.mvvm.BaseFragment;
 import com.edu.framework.eventbus.CourseChangedEvent;
 import com.edu.framework.eventbus.EventBus2;
+import com.edu.framework.view.NoScrollViewPager;
 import com.edu.jijiankuke.R;
+import com.edu.jijiankuke.fgcourse.ui.adapter.TabFragmentAdapter;
 import com.edu.jijiankuke.fghomepage.ui.CourseFragment;
 import com.edu.jijiankuke.fgmine.ui.MineFragment;
 import com.edu.jijiankuke.review.ui.ReviewFragment;
@@ -20,9 +20,12 @@ import com.edu.jijiankuke.review.ui.ReviewFragment;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * The main screen's tab host: home, courses, review and mine, switched by the tab bar; the
- * "choose a course" action of my courses switches to the course tab.
+ * The main screen's tab host: home, courses, review and mine, one page each, switched by the tab
+ * bar; the "choose a course" action of my courses switches to the course tab.
  */
 public class HomeFragment extends BaseFragment {
 
@@ -48,46 +51,24 @@ public class HomeFragment extends BaseFragment {
 
     @Override
     protected void initView() {
+        List<Fragment> tabs = new ArrayList<>();
+        tabs.add(CourseFragment.newInstance());
+        tabs.add(com.edu.jijiankuke.fgcourse.ui.CourseFragment.newInstance());
+        tabs.add(ReviewFragment.newInstance());
+        tabs.add(MineFragment.newInstance());
+        NoScrollViewPager pager = rootView.findViewById(R.id.homeTabPager);
+        pager.setNoScroll(true);
+        pager.setOffscreenPageLimit(tabs.size() - 1);
+        pager.setAdapter(new TabFragmentAdapter<>(getChildFragmentManager(), tabs));
         tabGroup = rootView.findViewById(R.id.rgHomeTabs);
         tabGroup.setOnCheckedChangeListener((group, checkedId) -> {
             for (int i = 0; i < TAB_BUTTONS.length; i++) {
                 if (TAB_BUTTONS[i] == checkedId) {
-                    showTab(i);
+                    pager.setCurrentItem(i, false);
                 }
             }
         });
         tabGroup.check(TAB_BUTTONS[0]);
-    }
-
-    private void showTab(int index) {
-        FragmentManager manager = getChildFragmentManager();
-        FragmentTransaction transaction = manager.beginTransaction();
-        for (int i = 0; i < TAB_BUTTONS.length; i++) {
-            Fragment tab = manager.findFragmentByTag("tab" + i);
-            if (i == index) {
-                if (tab == null) {
-                    transaction.add(R.id.homeTabContainer, createTab(i), "tab" + i);
-                } else {
-                    transaction.show(tab);
-                }
-            } else if (tab != null) {
-                transaction.hide(tab);
-            }
-        }
-        transaction.commitNowAllowingStateLoss();
-    }
-
-    private Fragment createTab(int index) {
-        switch (index) {
-            case 0:
-                return CourseFragment.newInstance();
-            case 1:
-                return com.edu.jijiankuke.fgcourse.ui.CourseFragment.newInstance();
-            case 2:
-                return ReviewFragment.newInstance();
-            default:
-                return MineFragment.newInstance();
-        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
