@@ -14,5 +14,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper(new com.edu.message.DataBinderMapperImpl());
         addMapper(new com.edu.review.DataBinderMapperImpl());
         addMapper(new com.edu.accountant.DataBinderMapperImpl());
+        addMapper(new com.edu.usercontent.DataBinderMapperImpl());
+        addMapper(new com.edu.jijiankuke.DataBinderMapperImpl());
     }
 }

@@ -16,6 +16,7 @@ import com.edu.usercontent.ui.LoginActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Signs the student in through the login screen against the stand-in server, as the app starts.
@@ -28,11 +29,14 @@ public final class MainHost {
     public static Intent signIn(StubServer server) throws Exception {
         StartHost.signInReady(server);
         StartHost.grantDevice();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity login = controller.get();
         ((LoginInputView) login.findViewById(ViewIds.etLoginName)).setText("student1");
         ((LoginInputView) login.findViewById(ViewIds.etLoginPw)).setText("123456");
         login.findViewById(ViewIds.tvLogin).performClick();
-        StartHost.waitUntil(() -> UserCache.create5().isLogin());
+        StartHost.waitUntil(() -> UserCache.create5().isLogin() && UserCache.create5().isUploadInfo());
+        // the login screen finished itself: end it, so that none of its observers outlives the test
+        controller.pause().stop().destroy();
         Intent next;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
             if (next.getComponent() != null && next.getComponent().getClassName().endsWith("MainActivity")) {

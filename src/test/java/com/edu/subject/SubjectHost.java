@@ -14,7 +14,24 @@ import com.edu.framework.user2.BaseCache;
 import com.edu.stubserver.StubServer;
 import com.tencent.mmkv.MMKV;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import com.edu.framework.net.http.client.RetrofitClient;
+
+import java.io.IOException;
+
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -38,6 +55,16 @@ public final class SubjectHost {
         return server;
     }
 
+    interface Login {
+        @POST("/v3xbox/app/login")
+        Call<ResponseBody> login(@Query("username") String name, @Query("password") String password);
+    }
+
+    /** Signs in through the app's own HTTP client, which keeps the session cookie for the calls that need it. */
+    public static void signIn(String name, String password) throws IOException {
+        RetrofitClient.getInstance().createService(Login.class).login(name, password).execute().body().close();
+    }
+
     /** Follows the route as the app does and builds the screen it starts. */
     public static <T extends Activity> T open(Postcard route, Class<T> screen) {
         route.navigation();
@@ -51,5 +78,26 @@ public final class SubjectHost {
             throw new AssertionError("started " + (next == null ? "nothing" : next.getComponent().getClassName()));
         }
         return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    /** Runs the main looper until the condition holds (the app's network and database work runs on its own threads). */
+    public static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    public static <T> List<T> find(View root, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        if (type.isInstance(root)) found.add(type.cast(root));
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                found.addAll(find(((ViewGroup) root).getChildAt(i), type));
+            }
+        }
+        return found;
     }
 }

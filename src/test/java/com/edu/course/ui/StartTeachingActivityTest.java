@@ -7,14 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.edu.course.LessonSocket;
 import com.edu.course.ViewIds;
-import com.edu.course.signin.SignInFloatWindowManager;
 import com.edu.framework.app.AppContext;
 import com.edu.framework.db.database.EduDatabase;
 import com.edu.framework.db.entity.task.TaskClassEntity;
@@ -24,7 +22,6 @@ import com.edu.framework.user2.BaseCache;
 import com.edu.framework.user2.SignInCache;
 import com.edu.stubserver.StubServer;
 import com.tencent.mmkv.MMKV;
-import com.yhao.floatwindow.FloatWindow;
 
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 
@@ -54,9 +51,6 @@ public class StartTeachingActivityTest {
         BaseCache.create().setNetworkAvailable(true);
         BaseCache.create().setUserId("1");
         SignInCache.create4().setGlId("gl1");
-        // the float windows the app's start makes: the main screen's and the sign-in icon
-        FloatWindow.with(app).setView(new View(app)).build();
-        SignInFloatWindowManager.getInstance(app);
     }
 
     @After

@@ -69,7 +69,7 @@ public class CourseStudyTest {
     public void aCourseDetailJoinsTheCourseAndOpensItsStudy() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseDetailNewActivity.class).putExtra("courseId", "jc3");
         CourseDetailNewActivity detail = Robolectric.buildActivity(CourseDetailNewActivity.class, intent).setup().get();
-        waitUntil(() -> "会计信息化".equals(((TextView) detail.findViewById(R.id.tvCourseName)).getText().toString()));
+        waitUntil(() -> "会计信息化".equals(((TextView) detail.findViewById(R.id.tvTitleName)).getText().toString()));
 
         detail.findViewById(R.id.btn_study).performClick();
         waitUntil(() -> "com.edu.jijiankuke.fgcourse.ui.StartStudyActivity".equals(nextStarted()));

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertFalse;
 
 import android.app.Dialog;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.edu.framework.db.data.mine.PayListInfoDto;
 import com.edu.framework.user2.UserCache;
@@ -69,8 +70,10 @@ public class MineTabTest {
     public void theRankingIsOrderedByPointsAndThePayHistoryPages() throws Exception {
         signIn(server);
         RankActivity rank = Robolectric.buildActivity(RankActivity.class).setup().get();
-        List<?> stars = rows(rank.findViewById(R.id.rvRankList));
-        assertEquals("2", ((RespStudentOrders) stars.get(0)).getStudentId());
+        TextView first = rank.findViewById(R.id.view_one).findViewById(R.id.tv_name);
+        waitUntil(() -> "李四".equals(first.getText().toString()));
+        List<?> rest = rows(rank.findViewById(R.id.rvRankList));
+        assertEquals(4, ((RespStudentOrders) rest.get(0)).getOrdernum());
 
         MyPayListActivity pay = Robolectric.buildActivity(MyPayListActivity.class).setup().get();
         assertEquals("入学资料包", ((PayListInfoDto) rows(pay.findViewById(R.id.rvPayList)).get(0)).getName());

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,7 +17,7 @@ import com.edu.framework.db.entity.voucher.VoucherPracticeHistoryEntity;
 import com.edu.libsubject.core.impl.select.SelectRecyclerView;
 import com.edu.stubserver.StubServer;
 import com.edu.subject.SubjectHost;
-import com.edu.subject.ui.newsubject.SubjectContentActivityTest;
+import com.edu.subject.ViewIdConstants;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,7 +27,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** A voucher practice question answered: its result is kept in the local practice history. */
+/**
+ * A voucher practice question (from the voucher list) answered: its judged result is kept in the local practice
+ * history, and the page settles (an answer used to start layout passes that never ended).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class VoucherContentActivityTest {
 
@@ -40,33 +44,26 @@ public class VoucherContentActivityTest {
     @After
     public void tearDown() {
         server.stop();
+        // the database outlives a test: the history goes, as the other tests don't expect it
+        EduDatabase.getSingleton().voucherPracticeHistoryDao().deleteAll();
     }
 
     @Test
     public void answeredQuestionIsKeptInTheHistory() throws Exception {
-        Thread watchdog = new Thread(() -> {
-            try { Thread.sleep(25000); } catch (InterruptedException e) { return; }
-            for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
-                if (e.getValue().length > 40) {
-                    System.err.println("THREAD " + e.getKey().getName());
-                    for (StackTraceElement s : e.getValue()) System.err.println("   " + s);
-                }
-            }
-            Runtime.getRuntime().halt(3);
-        });
-        watchdog.setDaemon(true);
-        watchdog.start();
         VoucherContentActivity page = SubjectHost.open(ARouter.getInstance().build("/subject/VoucherContentActivity")
                 .withString("subjectId", "x1").withString("voucherId", "7"), VoucherContentActivity.class);
         View root = page.getWindow().getDecorView();
-        SubjectContentActivityTest.waitUntil(() -> !SubjectContentActivityTest.find(root, ChoiceSubject.class).isEmpty());
-        RecyclerView options = SubjectContentActivityTest.find(root, SelectRecyclerView.class).get(0);
+        SubjectHost.waitUntil(() -> !SubjectHost.find(root, ChoiceSubject.class).isEmpty());
+        RecyclerView options = SubjectHost.find(root, SelectRecyclerView.class).get(0);
         shadowOf(Looper.getMainLooper()).idle();
-        System.err.println("CLICK");
         options.findViewHolderForAdapterPosition(0).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        System.err.println("IDLED");
-        List<VoucherPracticeHistoryEntity> history = EduDatabase.getSingleton().voucherPracticeHistoryDao().getHistory(0);
+
+        List<VoucherPracticeHistoryEntity> history = EduDatabase.getSingleton().voucherPracticeHistoryDao().getHistory(10);
         assertEquals(1, history.size());
+        assertEquals("x1", history.get(0).subjectId);
+        assertEquals("7", history.get(0).voucherPracticeId);
+        assertEquals(2f, history.get(0).uScore, 0.001f);
+        assertEquals("重做", ((TextView) page.findViewById(ViewIdConstants.btnSubmit)).getText().toString());
     }
 }

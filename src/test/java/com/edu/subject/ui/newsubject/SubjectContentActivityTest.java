@@ -4,28 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.subject.view2.ChoiceSubject;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONObject;
-import com.edu.framework.app.AppContext;
 import com.edu.framework.db.database.EduDatabase;
 import com.edu.framework.db.entity.subject.SubjectGroupEntity;
-import com.edu.framework.user2.BaseCache;
 import com.edu.libsubject.core.impl.select.SelectRecyclerView;
 import com.edu.stubserver.StubServer;
+import com.edu.subject.SubjectHost;
 import com.edu.subject.ViewIdConstants;
-import com.tencent.mmkv.MMKV;
-
-import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,10 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.function.BooleanSupplier;
-
 /** A past paper (mode 5) answered in the question host and submitted, with the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class SubjectContentActivityTest {
@@ -48,16 +37,7 @@ public class SubjectContentActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        AppContext.setContext(app);
-        MMKV.initialize(app);
-        EduDatabase.init(app);
-        ARouter.init(app);
-        server = new StubServer().start(0, 0);
-        RetrofitUrlManager.getInstance().setGlobalDomain("http://" + server.address());
-        BaseCache.create().setNetworkAvailable(true);
-        BaseCache.create().setUserId("stu1");
-        BaseCache.create().putBoolean("keyboardRemind", true);
+        server = SubjectHost.start();
     }
 
     /** The paper's questions, as the review part stores them when it lists the paper. */
@@ -75,26 +55,6 @@ public class SubjectContentActivityTest {
         server.stop();
     }
 
-    public static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    public static <T> List<T> find(View root, Class<T> type) {
-        List<T> found = new ArrayList<>();
-        if (type.isInstance(root)) found.add(type.cast(root));
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                found.addAll(find(((ViewGroup) root).getChildAt(i), type));
-            }
-        }
-        return found;
-    }
-
     @Test
     public void paperIsAnsweredJudgedAndSubmitted() throws Exception {
         storeGroups("paper1");
@@ -103,18 +63,18 @@ public class SubjectContentActivityTest {
                 .putExtra("subjectType", 5).putExtra("title", "模拟卷");
         SubjectContentActivity activity = Robolectric.buildActivity(SubjectContentActivity.class, intent).setup().get();
         View root = activity.getWindow().getDecorView();
-        waitUntil(() -> !find(root, ChoiceSubject.class).isEmpty());
-        assertEquals(2, find(root, androidx.viewpager2.widget.ViewPager2.class).get(0).getAdapter().getItemCount());
+        SubjectHost.waitUntil(() -> !SubjectHost.find(root, ChoiceSubject.class).isEmpty());
+        assertEquals(2, SubjectHost.find(root, androidx.viewpager2.widget.ViewPager2.class).get(0).getAdapter().getItemCount());
 
         // answer the single choice right (o1); the judgement stays unanswered
-        RecyclerView options = find(find(root, ChoiceSubject.class).get(0), SelectRecyclerView.class).get(0);
+        RecyclerView options = SubjectHost.find(SubjectHost.find(root, ChoiceSubject.class).get(0), SelectRecyclerView.class).get(0);
         shadowOf(Looper.getMainLooper()).idle();
         options.findViewHolderForAdapterPosition(0).itemView.performClick();
 
         activity.findViewById(ViewIdConstants.btnSubmit).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(ViewIdConstants.btn_confirm_papers).performClick();
-        waitUntil(activity::isFinishing);
+        SubjectHost.waitUntil(activity::isFinishing);
 
         SubjectGroupEntity x1 = EduDatabase.getSingleton().subjectGroupDao().getByNodeIdAndSubjectId("paper1", "x1");
         assertEquals("o1", x1.uAnswer);
@@ -129,7 +89,7 @@ public class SubjectContentActivityTest {
                 .putExtra("taskName", "模拟卷").putExtra("subjectType", 5);
         com.edu.subject.ui.newsubject.exam.CourseResultActivity resultPage =
                 Robolectric.buildActivity(com.edu.subject.ui.newsubject.exam.CourseResultActivity.class, result).setup().get();
-        waitUntil(() -> server.table("answers").size() == 2);
+        SubjectHost.waitUntil(() -> server.table("answers").size() == 2);
         JSONObject stored = server.find("answers", "exerId", "x1");
         assertEquals("stu1", stored.getString("studentId"));
         assertEquals("paper1", stored.getString("paperId"));
@@ -147,13 +107,13 @@ public class SubjectContentActivityTest {
                 .putExtra("subjectType", 6).putExtra("isCountDown", true);
         SubjectContentActivity activity = Robolectric.buildActivity(SubjectContentActivity.class, intent).setup().get();
         View root = activity.getWindow().getDecorView();
-        waitUntil(() -> !find(root, ChoiceSubject.class).isEmpty());
-        RecyclerView options = find(find(root, ChoiceSubject.class).get(0), SelectRecyclerView.class).get(0);
+        SubjectHost.waitUntil(() -> !SubjectHost.find(root, ChoiceSubject.class).isEmpty());
+        RecyclerView options = SubjectHost.find(SubjectHost.find(root, ChoiceSubject.class).get(0), SelectRecyclerView.class).get(0);
         shadowOf(Looper.getMainLooper()).idle();
         options.findViewHolderForAdapterPosition(1).itemView.performClick();
         // the server gives the paper 2 seconds
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
-        waitUntil(activity::isFinishing);
+        SubjectHost.waitUntil(activity::isFinishing);
         SubjectGroupEntity x1 = EduDatabase.getSingleton().subjectGroupDao().getByNodeIdAndSubjectId("paper2", "x1");
         assertEquals("o2", x1.uAnswer);
         assertEquals(3, x1.state);

@@ -4,24 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.edu.framework.app.AppContext;
 import com.edu.framework.db.database.EduDatabase;
 import com.edu.framework.db.entity.subject.SubjectEntity;
 import com.edu.framework.db.entity.subject.SubjectGroupEntity;
-import com.edu.framework.user2.BaseCache;
 import com.edu.stubserver.StubServer;
 import com.edu.stubserver.SubjectEndpoints;
+import com.edu.subject.SubjectHost;
 import com.edu.subject.ViewIdConstants;
-import com.edu.subject.ui.newsubject.SubjectContentActivityTest;
-import com.tencent.mmkv.MMKV;
-
-import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,15 +35,7 @@ public class CourseResultActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        AppContext.setContext(app);
-        MMKV.initialize(app);
-        EduDatabase.init(app);
-        ARouter.init(app);
-        server = new StubServer().start(0, 0);
-        RetrofitUrlManager.getInstance().setGlobalDomain("http://" + server.address());
-        BaseCache.create().setNetworkAvailable(true);
-        BaseCache.create().setUserId("stu1");
+        server = SubjectHost.start();
         // an exam already answered and judged on this device
         SubjectEntity question = new SubjectEntity();
         question.serverId = "r1";
@@ -91,8 +76,8 @@ public class CourseResultActivityTest {
         // the server takes answers again: the button uploads what was kept
         new SubjectEndpoints().register(server);
         submit.performClick();
-        SubjectContentActivityTest.waitUntil(() -> !server.table("answers").isEmpty());
+        SubjectHost.waitUntil(() -> !server.table("answers").isEmpty());
         assertEquals(2f, server.find("answers", "exerId", "r1").getFloatValue("score"), 0.001f);
-        SubjectContentActivityTest.waitUntil(() -> submit.getVisibility() == View.GONE);
+        SubjectHost.waitUntil(() -> submit.getVisibility() == View.GONE);
     }
 }
