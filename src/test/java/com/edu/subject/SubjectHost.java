@@ -47,6 +47,10 @@ public final class SubjectHost {
         MMKV.initialize(app);
         EduDatabase.init(app);
         ARouter.init(app);
+        EduDatabase db = EduDatabase.getSingleton();
+        System.out.println("PENDING beh4=" + db.behaviorDao().countByType(4) + " beh=" + db.behaviorDao().countExcludingType(4) + " err=" + db.errorLogDao().count()
+                + " vh=" + db.voucherPracticeHistoryDao().count() + " acc=" + db.accountantRecordDao().count()
+                + " lvl=" + db.subjectLevelDao().countByFlag(0) + " lerr=" + db.levelSubjectErrorDao().count() + " ec=" + db.errorContentDao().count());
         StubServer server = new StubServer().start(0, 0);
         RetrofitUrlManager.getInstance().setGlobalDomain("http://" + server.address());
         BaseCache.create().setNetworkAvailable(true);

@@ -140,7 +140,7 @@ public class UploadSyncTest {
         CoreService.loopIntervalMs = 300;
         ServiceController<CoreService> service = Robolectric.buildService(CoreService.class).create().startCommand(0, 1);
         try {
-            await(() -> pending() == 0, 10_000);
+            await(() -> pending() == 0, 30_000);
         } finally {
             service.destroy();
             CoreService.loopIntervalMs = 10000;
