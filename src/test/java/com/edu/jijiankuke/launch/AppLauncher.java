@@ -13,6 +13,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.edu.framework.user2.BaseCache;
+import com.edu.framework.view.LoginInputView;
+import com.edu.usercontent.StartHost;
+import com.edu.usercontent.ViewIds;
+import com.edu.usercontent.ui.LoginActivity;
 import com.edu.jijiankuke.common.JijianApplication;
 import com.edu.stubserver.StubServer;
 
@@ -30,8 +34,9 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Not a test (surefire does not pick the name): starts the stand-in server, points the app's server setting at it,
- * starts the manifest's MAIN/LAUNCHER activity in a fresh Application, follows it to the screen it lands on, prints
- * that screen's view tree and writes it to a PNG. Run through {@link Launch#main}.
+ * starts the manifest's MAIN/LAUNCHER activity in a fresh Application, follows it to the screen it lands on (the login
+ * screen), signs in there as the seeded student, follows on to the main screen, prints the screens' view trees and
+ * writes the last one to a PNG. Run through {@link Launch#main}.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,15 +52,22 @@ public class AppLauncher {
             System.out.println("stand-in server: http://" + server.address());
             Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             if (intent == null) throw new IllegalStateException("no launcher activity in the manifest");
-            Activity a = start(intent);
-            for (int i = 0; i < 100 && a.isFinishing(); i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Intent next = shadowOf(app).getNextStartedActivity();
-                if (next != null) {
-                    a = start(next);
-                } else {
+            // a user who has agreed to the terms and allowed what the login screen asks for
+            BaseCache.create().putBoolean("consent_agreement", true);
+            StartHost.grantDevice();
+            Activity a = follow(app, start(intent));
+            if (a instanceof LoginActivity) {
+                // as a user does: signs in as the seeded student
+                System.out.println("screen: " + a.getClass().getName());
+                dump(a.getWindow().getDecorView(), "");
+                ((LoginInputView) a.findViewById(ViewIds.etLoginName)).setText(System.getProperty("app.user", "student1"));
+                ((LoginInputView) a.findViewById(ViewIds.etLoginPw)).setText(System.getProperty("app.password", "123456"));
+                a.findViewById(ViewIds.tvLogin).performClick();
+                for (int i = 0; i < 200 && !a.isFinishing(); i++) { // the sign-in request goes to the server
+                    shadowOf(Looper.getMainLooper()).idle();
                     Thread.sleep(50);
                 }
+                a = follow(app, a);
             }
             View root = a.getWindow().getDecorView();
             int w = root.getWidth() > 0 ? root.getWidth() : 720;
@@ -78,6 +90,20 @@ public class AppLauncher {
         } finally {
             server.stop();
         }
+    }
+
+    /** Follows the screens the app starts while the current one finishes (10 s at most). */
+    private static Activity follow(Application app, Activity a) throws Exception {
+        for (int i = 0; i < 200 && a.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null) {
+                a = start(next);
+            } else {
+                Thread.sleep(50);
+            }
+        }
+        return a;
     }
 
     @SuppressWarnings("unchecked")
