@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -12,29 +15,17 @@ import com.edu.framework.app.AppContext;
 import com.edu.framework.db.database.EduDatabase;
 import com.edu.framework.user2.BaseCache;
 import com.edu.stubserver.StubServer;
+import com.edu.usercontent.remote.api.LoginApi;
 import com.tencent.mmkv.MMKV;
+
+import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
-
-import com.edu.framework.net.http.client.RetrofitClient;
-
-import java.io.IOException;
-
-import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
-
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-
-import okhttp3.ResponseBody;
-import retrofit2.Call;
-import retrofit2.http.POST;
-import retrofit2.http.Query;
-
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 /** The app's set-up for a subject screen test: database, router, the signed-in student and the stand-in server. */
 public final class SubjectHost {
@@ -47,10 +38,6 @@ public final class SubjectHost {
         MMKV.initialize(app);
         EduDatabase.init(app);
         ARouter.init(app);
-        EduDatabase db = EduDatabase.getSingleton();
-        System.out.println("PENDING beh4=" + db.behaviorDao().countByType(4) + " beh=" + db.behaviorDao().countExcludingType(4) + " err=" + db.errorLogDao().count()
-                + " vh=" + db.voucherPracticeHistoryDao().count() + " acc=" + db.accountantRecordDao().count()
-                + " lvl=" + db.subjectLevelDao().countByFlag(0) + " lerr=" + db.levelSubjectErrorDao().count() + " ec=" + db.errorContentDao().count());
         StubServer server = new StubServer().start(0, 0);
         RetrofitUrlManager.getInstance().setGlobalDomain("http://" + server.address());
         BaseCache.create().setNetworkAvailable(true);
@@ -59,14 +46,9 @@ public final class SubjectHost {
         return server;
     }
 
-    interface Login {
-        @POST("/v3xbox/app/login")
-        Call<ResponseBody> login(@Query("username") String name, @Query("password") String password);
-    }
-
-    /** Signs in through the app's own HTTP client, which keeps the session cookie for the calls that need it. */
-    public static void signIn(String name, String password) throws IOException {
-        RetrofitClient.getInstance().createService(Login.class).login(name, password).execute().body().close();
+    /** Signs in through the app's own sign-in call, whose session cookie the calls that need it then carry. */
+    public static void signIn(String name, String password) {
+        LoginApi.login(name, password, "", "", "", true).blockingFirst();
     }
 
     /** Follows the route as the app does and builds the screen it starts. */

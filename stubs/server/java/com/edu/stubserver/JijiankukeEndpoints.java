@@ -104,10 +104,11 @@ public class JijiankukeEndpoints implements StubServer.Area {
         s.get(APP + "/v330/course/listTaskCourse", r -> rows("courses", c -> true, c -> c));
     }
 
-    /** Started: the start time (ms) given has passed. */
+    /** Started: the start time (ms) given has passed; else refused, as the app opens on any success. */
     private boolean started(StubServer.Request r) {
         String t = r.param("startTime");
-        return empty(t) || Long.parseLong(t) <= System.currentTimeMillis();
+        if (empty(t) || Long.parseLong(t) <= System.currentTimeMillis()) return true;
+        throw new StubServer.Fail(0, "考试未开始");
     }
 
     private List<JSONObject> classPage(String table, StubServer.Request r) {
@@ -162,10 +163,11 @@ public class JijiankukeEndpoints implements StubServer.Area {
         });
     }
 
-    /** Not ended: the end time (ms) given is still ahead (or none is set). */
+    /** Not ended: the end time (ms) given is still ahead (or none is set); else refused. */
     private boolean notEnded(StubServer.Request r) {
         String t = r.param("endTime");
-        return empty(t) || Long.parseLong(t) == 0 || Long.parseLong(t) > System.currentTimeMillis();
+        if (empty(t) || Long.parseLong(t) == 0 || Long.parseLong(t) > System.currentTimeMillis()) return true;
+        throw new StubServer.Fail(0, "当前试卷已截止");
     }
 
     private JSONObject withBought(StubServer.Request r, JSONObject p) {
@@ -658,7 +660,11 @@ public class JijiankukeEndpoints implements StubServer.Area {
             o.put("scoreRate", total == 0 ? "0" : String.valueOf(Math.round(score * 100 / total)));
             return o;
         });
-        s.get(APP + "/v430/paper/simulateCheck", r -> !s.table("simulatePapers").isEmpty());
+        s.get(APP + "/v430/paper/simulateCheck", r -> {
+            // the app opens past papers on any success, so a class with none is refused
+            if (s.table("simulatePapers").isEmpty()) throw new StubServer.Fail(0, "暂无历年真题");
+            return true;
+        });
     }
 
     // ---- helpers -------------------------------------------------------------------------------------------------

@@ -64,7 +64,7 @@ public class ResourceViewModel extends MvvmNoOpHelper {
             return;
         }
         ObservableHelper observableHelper = new ObservableHelper();
-        observableHelper.subscribeTo(resourceRepo.getChapterDetailsWithTeacher(serverId,bookId), new EduObserver<RespChapterDetailsData>() {
+        observableHelper.subscribeOnIoObserveMain(resourceRepo.getChapterDetailsWithTeacher(serverId,bookId), new EduObserver<RespChapterDetailsData>() {
             @Override
             public void onSuccess(RespChapterDetailsData details, long serverTimestamp) {
                 if (details != null) {
@@ -100,7 +100,7 @@ public class ResourceViewModel extends MvvmNoOpHelper {
             return;
         }
         ObservableHelper observableHelper = new ObservableHelper();
-        observableHelper.subscribeTo(resourceRepo.getChapterDetails(serverId), new EduObserver<RespChapterDetailsData>() {
+        observableHelper.subscribeOnIoObserveMain(resourceRepo.getChapterDetails(serverId), new EduObserver<RespChapterDetailsData>() {
             @Override
             public void onSuccess(RespChapterDetailsData details, long serverTimestamp) {
                 if (details != null) {

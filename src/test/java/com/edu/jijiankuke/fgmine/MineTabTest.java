@@ -51,7 +51,7 @@ public class MineTabTest {
     }
 
     @Test
-    public void aWrongClassCodeIsRefusedAndANewNameIsSaved() throws Exception {
+    public void aWrongClassCodeIsRefusedAndANewNameAndSexAreSaved() throws Exception {
         signIn(server);
         MyClassActivity mine = Robolectric.buildActivity(MyClassActivity.class).setup().get();
         ((EditText) mine.findViewById(R.id.etClassNo)).setText("NOPE");
@@ -64,6 +64,11 @@ public class MineTabTest {
         ((EditText) edit.findViewById(R.id.etName)).setText("张小三");
         edit.findViewById(R.id.btnExit).performClick();
         waitUntil(() -> "张小三".equals(server.find("users", "id", "1").getString("name")));
+
+        mine.findViewById(R.id.clSex).performClick();
+        edit.findViewById(R.id.rdGirl).performClick();
+        edit.findViewById(R.id.btnExit).performClick();
+        waitUntil(() -> server.find("users", "id", "1").getIntValue("sex") == 2);
     }
 
     @Test

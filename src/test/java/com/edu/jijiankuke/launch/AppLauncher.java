@@ -60,8 +60,8 @@ public class AppLauncher {
                 // as a user does: signs in as the seeded student
                 System.out.println("screen: " + a.getClass().getName());
                 dump(a.getWindow().getDecorView(), "");
-                ((LoginInputView) a.findViewById(ViewIds.etLoginName)).setText(System.getProperty("app.user", "student1"));
-                ((LoginInputView) a.findViewById(ViewIds.etLoginPw)).setText(System.getProperty("app.password", "123456"));
+                ((LoginInputView) a.findViewById(ViewIds.etLoginName)).setText("student1");
+                ((LoginInputView) a.findViewById(ViewIds.etLoginPw)).setText("123456");
                 a.findViewById(ViewIds.tvLogin).performClick();
                 for (int i = 0; i < 200 && !a.isFinishing(); i++) { // the sign-in request goes to the server
                     shadowOf(Looper.getMainLooper()).idle();

@@ -30,6 +30,8 @@ public abstract class ReviewHost {
         AppContext.setContext(app);
         MMKV.initialize(app);
         EduDatabase.init(app);
+        // the sandbox keeps the app's database between tests: each starts from an empty one, as on a fresh install
+        EduDatabase.getSingleton().clearAllTables();
         ARouter.init(app);
         server = new StubServer().start(0, 0);
         RetrofitUrlManager.getInstance().setGlobalDomain("http://" + server.address());
@@ -43,7 +45,7 @@ public abstract class ReviewHost {
         server.stop();
     }
 
-    static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+    protected static void waitUntil(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");

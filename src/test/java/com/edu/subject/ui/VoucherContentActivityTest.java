@@ -29,7 +29,7 @@ import java.util.List;
 
 /**
  * A voucher practice question (from the voucher list) answered: its judged result is kept in the local practice
- * history, and the page settles (an answer used to start layout passes that never ended).
+ * history, which is then uploaded, and the page settles (an answer used to start layout passes that never ended).
  */
 @RunWith(RobolectricTestRunner.class)
 public class VoucherContentActivityTest {
@@ -44,8 +44,6 @@ public class VoucherContentActivityTest {
     @After
     public void tearDown() {
         server.stop();
-        // the database outlives a test: the history goes, as the other tests don't expect it
-        EduDatabase.getSingleton().voucherPracticeHistoryDao().deleteAll();
     }
 
     @Test
@@ -57,13 +55,15 @@ public class VoucherContentActivityTest {
         RecyclerView options = SubjectHost.find(root, SelectRecyclerView.class).get(0);
         shadowOf(Looper.getMainLooper()).idle();
         options.findViewHolderForAdapterPosition(0).itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
 
         List<VoucherPracticeHistoryEntity> history = EduDatabase.getSingleton().voucherPracticeHistoryDao().getHistory(10);
         assertEquals(1, history.size());
         assertEquals("x1", history.get(0).subjectId);
         assertEquals("7", history.get(0).voucherPracticeId);
         assertEquals(2f, history.get(0).uScore, 0.001f);
+        // the kept history goes up to the server, then leaves the device
+        SubjectHost.waitUntil(() -> EduDatabase.getSingleton().voucherPracticeHistoryDao().count() == 0);
+        assertEquals(1, server.table("learningSituations").size());
         assertEquals("重做", ((TextView) page.findViewById(ViewIdConstants.btnSubmit)).getText().toString());
     }
 }

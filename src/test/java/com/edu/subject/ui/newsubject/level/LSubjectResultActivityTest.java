@@ -88,8 +88,10 @@ public class LSubjectResultActivityTest {
         LSubjectResultActivity page = SubjectHost.open(route(), LSubjectResultActivity.class);
         SubjectHost.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertEquals(2, ((RecyclerView) page.findViewById(ViewIdConstants.rvResultList)).getAdapter().getItemCount());
-        // 2 of 5 points is 40%: one star, kept with the level for upload
+        // 2 of 5 points is 40%: one star, kept with the level and uploaded
         assertEquals(1, EduDatabase.getSingleton().subjectLevelDao().findByNodeId("lv1").starNumber);
+        SubjectHost.waitUntil(() -> EduDatabase.getSingleton().subjectLevelDao().countByFlag(0) == 0);
+        assertEquals(1, server.find("levelProgress", "sectionId", "lv1").getIntValue("starNumber"));
 
         Dialog levelDialog = ShadowDialog.getLatestDialog();
         levelDialog.findViewById(ViewIdConstants.btnNext).performClick();
