@@ -1,6 +1,7 @@
 package com.edu.usercontent.local;
 
 import com.edu.framework.db.database.EduDatabase;
+import com.edu.framework.db.database.SqlScriptRunner;
 import com.edu.framework.user2.BaseCache;
 import com.edu.framework.user2.ReviewCache;
 import com.edu.framework.user2.SignInCache;
@@ -30,6 +31,8 @@ public class LoginSession
         if (clean){
             //清空本地数据库表和缓存 (the tables of this database; the accessors named here were another version's)
             EduDatabase.getSingleton().clearAllTables();
+            // the preset rows (chart of accounts, signs) are the database's own, not the user's: put them back
+            new SqlScriptRunner(EduDatabase.getSingleton().getOpenHelper().getWritableDatabase(), "v15_16.sql");
             SignInCache.create4().clearSubject();
             StudyPackageCache.create2().clearAcPermission();
             StudyPackageCache.create2().setStudyPackageTime(0);

@@ -9,6 +9,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.edu.framework.app.AppContext;
 import com.edu.framework.db.database.EduDatabase;
 import com.edu.framework.user2.BaseCache;
+import com.edu.review.data.local.LevelCache;
 import com.edu.stubserver.StubServer;
 import com.tencent.mmkv.MMKV;
 
@@ -30,8 +31,9 @@ public abstract class ReviewHost {
         AppContext.setContext(app);
         MMKV.initialize(app);
         EduDatabase.init(app);
-        // the sandbox keeps the app's database between tests: each starts from an empty one, as on a fresh install
-        EduDatabase.getSingleton().clearAllTables();
+        // the sandbox keeps the app's database between tests: each starts with no level pack of the course stored
+        LevelCache.INSTANCE.saveCourseKnowledge("rc1", null);
+        LevelCache.INSTANCE.updateLevelUpdateTime("rc1", 0);
         ARouter.init(app);
         server = new StubServer().start(0, 0);
         RetrofitUrlManager.getInstance().setGlobalDomain("http://" + server.address());

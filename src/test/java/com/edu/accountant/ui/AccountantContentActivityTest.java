@@ -1,0 +1,69 @@
+package com.edu.accountant.ui;
+
+import static com.edu.accountant.ui.AccountantActivityTest.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.edu.accountant.AccountantIds;
+import com.edu.framework.user2.SignInCache;
+import com.edu.review.ui.ReviewHost;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** A knowledge point's content, opened from its leaf in the chapter tree: its video, document, image and H5 game open, and its chapter test starts, or shows its result once done. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountantContentActivityTest extends ReviewHost {
+
+    @Test
+    public void materialsOpenAndTheChapterTestStarts() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent chapters = new Intent(app, AccountantActivity.class)
+                .putExtra("courseName", "基础会计").putExtra("courseId", "ac1").putExtra("typeId", "ac1");
+        RecyclerView tree = Robolectric.buildActivity(AccountantActivity.class, chapters).setup().get().findViewById(AccountantIds.rvChapterList);
+        waitUntil(() -> tree.getAdapter() != null && tree.getAdapter().getItemCount() == 1);
+        tap(tree, 0);
+        tap(tree, 1);
+        tap(tree, 2);
+        AccountantContentctivity activity = Robolectric.buildActivity(AccountantContentctivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        View video = activity.findViewById(AccountantIds.avFirst);
+        View points = activity.findViewById(AccountantIds.avSecond);
+        View games = activity.findViewById(AccountantIds.avThird);
+        waitUntil(() -> ((RecyclerView) games.findViewById(AccountantIds.rvKnowledge)).getAdapter().getItemCount() == 1);
+
+        video.findViewById(AccountantIds.clTop).performClick();
+        tap(video.findViewById(AccountantIds.rvKnowledge), 0);
+        assertEquals("/study/av1.mp4", started(app, "com.edu.framework.ui.VideoPlayActivity").getStringExtra("path"));
+        games.findViewById(AccountantIds.clTop).performClick();
+        tap(games.findViewById(AccountantIds.rvKnowledge), 0);
+        assertTrue(started(app, "com.edu.framework.ui.WebViewActivity").getStringExtra("url").endsWith("ag1.html?userId=1&resId=ag1&glId=ak3"));
+        tap(points.findViewById(AccountantIds.rvKnowledge), 0);
+        assertEquals("/review/ai1.png", started(app, "com.edu.framework.ui.LookImageActivity").getSerializableExtra("imgList"));
+        points.findViewById(AccountantIds.imgFirst).performClick();
+        waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        started(app, "com.edu.framework.ui.PdfActivity");
+
+        activity.findViewById(AccountantIds.clTest).performClick();
+        assertEquals(3, started(app, "com.edu.subject.ui.newsubject.SubjectContentActivity").getIntExtra("subjectType", 0));
+        SignInCache.create4().setNewSubject("ak3", true);
+        activity.findViewById(AccountantIds.clTest).performClick();
+        started(app, "com.edu.subject.ui.newsubject.level.LSubjectResultActivity");
+    }
+
+    private static Intent started(Application app, String screen) {
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(screen, next == null ? null : next.getComponent().getClassName());
+        return next;
+    }
+}
