@@ -1,0 +1,142 @@
+package com.edu.jijiankuke.fgcourse;
+
+import static com.edu.jijiankuke.MainHost.rows;
+import static com.edu.jijiankuke.MainHost.signIn;
+import static com.edu.usercontent.StartHost.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.edu.framework.ui.PdfActivity;
+import com.edu.jijiankuke.R;
+import com.edu.jijiankuke.common.JijianApplication;
+import com.edu.jijiankuke.fghomepage.model.http.bean.RespBoutiqueDTO;
+import com.edu.jijiankuke.fgcourse.ui.CourseFragment;
+import com.edu.jijiankuke.fgcourse.ui.StartStudyActivity;
+import com.edu.jijiankuke.items.ListItem;
+import com.edu.jijiankuke.main.ui.MainActivity;
+import com.edu.stubserver.StubServer;
+import com.edu.usercontent.StartHost;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowPopupWindow;
+
+import java.util.List;
+
+/** The course tab's catalogue, and the courseware and quiz tabs of a course's study screen. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = JijianApplication.class)
+public class CourseCatalogueTest {
+    private StubServer server;
+    private Intent main;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StartHost.startServer();
+        main = signIn(server);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static String courseName(List<?> rows, int i) {
+        return ((RespBoutiqueDTO) rows.get(i)).getCourseName();
+    }
+
+    private static Fragment courseTab(List<Fragment> fragments) {
+        for (Fragment f : fragments) {
+            Fragment found = f instanceof CourseFragment ? f : courseTab(f.getChildFragmentManager().getFragments());
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static StartStudyActivity study(int tab) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StartStudyActivity.class)
+                .putExtra("courseId", "jc1").putExtra("courseSemesterId", "js1").putExtra("teacherName", "王老师");
+        StartStudyActivity a = Robolectric.buildActivity(StartStudyActivity.class, intent).setup().get();
+        ((ViewPager) a.findViewById(R.id.resViewPager)).setCurrentItem(tab, false);
+        return a;
+    }
+
+    @Test
+    public void theCatalogueIsSearchedFilteredByMajorAndStatusAndOpensACourse() throws Exception {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        waitUntil(() -> home.findViewById(R.id.rbCourseTab) != null);
+        home.findViewById(R.id.rbCourseTab).performClick();
+        View tab = courseTab(home.getSupportFragmentManager().getFragments()).getView();
+        RecyclerView list = tab.findViewById(R.id.rc_course);
+        assertEquals(3, rows(list).size());
+
+        ((EditText) tab.findViewById(R.id.et_search)).setText("信息");
+        tab.findViewById(R.id.btn_search).performClick();
+        waitUntil(() -> rows(list).size() == 1);
+        assertEquals("会计信息化", courseName(rows(list), 0));
+        BaseQuickAdapter<?, ?> courses = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        courses.getOnItemClickListener().onItemClick(courses, null, 0);
+        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.edu.jijiankuke.fghomepage.ui.CourseDetailNewActivity", detail.getComponent().getClassName());
+        assertEquals("jc3", detail.getStringExtra("courseId"));
+
+        // the major menu: 财经商贸 › 财务管理
+        tab.findViewById(R.id.tvTitleName).performClick();
+        waitUntil(() -> ShadowPopupWindow.getLatestPopupWindow() != null);
+        RecyclerView subMajors = ShadowPopupWindow.getLatestPopupWindow().getContentView().findViewById(R.id.rvChildPop);
+        waitUntil(() -> ((BaseQuickAdapter<?, ?>) subMajors.getAdapter()).getData().size() == 2);
+        BaseQuickAdapter<?, ?> majors = (BaseQuickAdapter<?, ?>) subMajors.getAdapter();
+        majors.getOnItemClickListener().onItemClick(majors, null, 1);
+        waitUntil(() -> rows(list).size() == 1 && "财务管理".equals(courseName(rows(list), 0)));
+
+        // the status menu: 已结束 (status 1) leaves no course of that major
+        tab.findViewById(R.id.tvCourseStatus).performClick();
+        ListView statuses = (ListView) ShadowPopupWindow.getLatestPopupWindow().getContentView();
+        statuses.performItemClick(null, 1, 1);
+        waitUntil(() -> courses.getData().isEmpty());
+    }
+
+    @Test
+    public void aCoursewareDocumentIsDownloadedAndOpensThePdfScreen() throws Exception {
+        StartStudyActivity a = study(0);
+        RecyclerView tree = a.findViewById(R.id.rc_course);
+        assertEquals("第一章 总论", ((ListItem) rows(tree).get(0)).getKey());
+        tree.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvTitleFirst).performClick();
+        waitUntil(() -> rows(tree).size() == 3 && tree.findViewHolderForAdapterPosition(1) != null);
+        tree.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tvTitleSecond).performClick();
+        Intent[] opened = new Intent[1];
+        waitUntil(() -> (opened[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(PdfActivity.class.getName(), opened[0].getComponent().getClassName());
+        assertEquals("pdf", opened[0].getData().getPath().substring(opened[0].getData().getPath().length() - 3));
+    }
+
+    @Test
+    public void aQuizDownloadsItsGroupsAndOpensItsPaper() throws Exception {
+        StartStudyActivity a = study(1);
+        RecyclerView quizzes = a.findViewById(R.id.rvMyCourseTestList);
+        assertEquals(1, rows(quizzes).size());
+        waitUntil(() -> quizzes.findViewHolderForAdapterPosition(0) != null);
+        quizzes.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvStatus).performClick();
+        Intent[] opened = new Intent[1];
+        waitUntil(() -> (opened[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals("com.edu.subject.ui.newsubject.SubjectContentActivity", opened[0].getComponent().getClassName());
+        assertEquals(10, opened[0].getIntExtra("subjectType", 0));
+        assertEquals("ke1", opened[0].getStringExtra("sendId"));
+    }
+}
