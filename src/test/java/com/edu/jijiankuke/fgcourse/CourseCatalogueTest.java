@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -17,6 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.edu.framework.ui.PdfActivity;
+import com.edu.framework.user2.BaseCache;
 import com.edu.jijiankuke.R;
 import com.edu.jijiankuke.common.JijianApplication;
 import com.edu.jijiankuke.fghomepage.model.http.bean.RespBoutiqueDTO;
@@ -35,7 +37,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowPopupWindow;
 
 import java.util.List;
 
@@ -57,6 +58,10 @@ public class CourseCatalogueTest {
         server.stop();
     }
 
+    private static List<?> data(RecyclerView list) {
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+    }
+
     private static String courseName(List<?> rows, int i) {
         return ((RespBoutiqueDTO) rows.get(i)).getCourseName();
     }
@@ -69,7 +74,10 @@ public class CourseCatalogueTest {
         return null;
     }
 
-    private static StartStudyActivity study(int tab) throws Exception {
+    /** The study screen of 基础会计 once the main screen has fetched where the file server is. */
+    private StartStudyActivity study(int tab) throws Exception {
+        Robolectric.buildActivity(MainActivity.class, main).setup();
+        waitUntil(() -> !TextUtils.isEmpty(BaseCache.create().getFileServerIpPort()));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), StartStudyActivity.class)
                 .putExtra("courseId", "jc1").putExtra("courseSemesterId", "js1").putExtra("teacherName", "王老师");
         StartStudyActivity a = Robolectric.buildActivity(StartStudyActivity.class, intent).setup().get();
@@ -88,7 +96,7 @@ public class CourseCatalogueTest {
 
         ((EditText) tab.findViewById(R.id.et_search)).setText("信息");
         tab.findViewById(R.id.btn_search).performClick();
-        waitUntil(() -> rows(list).size() == 1);
+        waitUntil(() -> data(list).size() == 1);
         assertEquals("会计信息化", courseName(rows(list), 0));
         BaseQuickAdapter<?, ?> courses = (BaseQuickAdapter<?, ?>) list.getAdapter();
         courses.getOnItemClickListener().onItemClick(courses, null, 0);
@@ -98,16 +106,16 @@ public class CourseCatalogueTest {
 
         // the major menu: 财经商贸 › 财务管理
         tab.findViewById(R.id.tvTitleName).performClick();
-        waitUntil(() -> ShadowPopupWindow.getLatestPopupWindow() != null);
-        RecyclerView subMajors = ShadowPopupWindow.getLatestPopupWindow().getContentView().findViewById(R.id.rvChildPop);
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        RecyclerView subMajors = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rvChildPop);
         waitUntil(() -> ((BaseQuickAdapter<?, ?>) subMajors.getAdapter()).getData().size() == 2);
         BaseQuickAdapter<?, ?> majors = (BaseQuickAdapter<?, ?>) subMajors.getAdapter();
         majors.getOnItemClickListener().onItemClick(majors, null, 1);
-        waitUntil(() -> rows(list).size() == 1 && "财务管理".equals(courseName(rows(list), 0)));
+        waitUntil(() -> data(list).size() == 1 && "财务管理".equals(courseName(data(list), 0)));
 
         // the status menu: 已结束 (status 1) leaves no course of that major
         tab.findViewById(R.id.tvCourseStatus).performClick();
-        ListView statuses = (ListView) ShadowPopupWindow.getLatestPopupWindow().getContentView();
+        ListView statuses = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         statuses.performItemClick(null, 1, 1);
         waitUntil(() -> courses.getData().isEmpty());
     }
@@ -118,7 +126,9 @@ public class CourseCatalogueTest {
         RecyclerView tree = a.findViewById(R.id.rc_course);
         assertEquals("第一章 总论", ((ListItem) rows(tree).get(0)).getKey());
         tree.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvTitleFirst).performClick();
-        waitUntil(() -> rows(tree).size() == 3 && tree.findViewHolderForAdapterPosition(1) != null);
+        waitUntil(() -> data(tree).size() == 3);
+        tree.scrollToPosition(1);
+        waitUntil(() -> tree.findViewHolderForAdapterPosition(1) != null);
         tree.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tvTitleSecond).performClick();
         Intent[] opened = new Intent[1];
         waitUntil(() -> (opened[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
