@@ -90,7 +90,7 @@ public class VoucherPracticeTest {
     }
 
     @Test
-    public void aKnowledgePointShowsItsExercisesAsCircles() throws Exception {
+    public void aKnowledgePointShowsItsExercisesAsCirclesThatOpenThePaper() throws Exception {
         CoursesVo course = new CoursesVo();
         course.setKpId("kp1");
         course.setKpName("会计凭证");
@@ -112,5 +112,12 @@ public class VoucherPracticeTest {
         // the exercises are kept for practice, not yet answered
         assertEquals(3, EduDatabase.getSingleton().voucherPracticeDao()
                 .getBySubjects("sk1", java.util.Arrays.asList("ex1", "ex2", "ex3")).size());
+
+        // a circle opens its exercise's paper once its bounce has played
+        first.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        Intent paper = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.edu.subject.ui.VoucherContentActivity", paper.getComponent().getClassName());
+        assertEquals("ex1", paper.getStringExtra("subjectId"));
     }
 }
