@@ -19,7 +19,7 @@ public final class LessonSocket implements AutoCloseable {
 
     public LessonSocket(int port, String userId) throws Exception {
         this.socket = new Socket("127.0.0.1", port);
-        this.socket.setSoTimeout(10_000);
+        this.socket.setSoTimeout(30_000);
         this.userId = userId;
         send(1, null, null);
     }

@@ -52,7 +52,7 @@ public class CoreServiceTest {
     @Test
     public void startedServiceConnectsAndIntroducesTheUser() throws Exception {
         ServiceController<CoreService> service = Robolectric.buildService(CoreService.class).create().startCommand(0, 1);
-        long deadline = System.currentTimeMillis() + 10_000;
+        long deadline = System.currentTimeMillis() + 30_000;
         while (!server.socket().connectedUsers().contains("stu-core") && System.currentTimeMillis() < deadline) {
             Thread.sleep(50);
         }

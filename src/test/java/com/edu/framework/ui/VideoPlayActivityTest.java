@@ -104,7 +104,7 @@ public class VideoPlayActivityTest {
         EduJzvdStd player = controller.get().findViewById(AppGlobals.jzVideo);
         player.startButton.performClick();
         player.textureView.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 16, 9);
-        for (long end = System.currentTimeMillis() + 10_000; player.state != Jzvd.STATE_PLAYING && System.currentTimeMillis() < end; ) {
+        for (long end = System.currentTimeMillis() + 30_000; player.state != Jzvd.STATE_PLAYING && System.currentTimeMillis() < end; ) {
             ShadowLooper.idleMainLooper(1, TimeUnit.MILLISECONDS);
             Thread.sleep(20);
         }

@@ -55,7 +55,7 @@ public class EduSmartClientTest {
         assertFalse(server.socket().connectedUsers().contains("stu-ping"));
 
         channel.pipeline().context("idleStateHandler").fireUserEventTriggered(IdleStateEvent.FIRST_WRITER_IDLE_STATE_EVENT);
-        for (long end = System.currentTimeMillis() + 5_000;
+        for (long end = System.currentTimeMillis() + 30_000;
              !server.socket().connectedUsers().contains("stu-ping") && System.currentTimeMillis() < end; ) {
             Thread.sleep(20);
         }

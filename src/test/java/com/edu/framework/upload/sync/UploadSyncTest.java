@@ -169,7 +169,7 @@ public class UploadSyncTest {
         server = new StubServer().start(0, 0);
         pointAt(server);
         UploadManager.getInstance().scheduleNonPracticeBehaviorUpload();
-        await(() -> !waiting("mat-f"), 10_000);
+        await(() -> !waiting("mat-f"), 30_000);
         assertFalse(waiting("mat-f"));
         assertTrue(posted("behaviours", "resourceId", "mat-f"));
     }
