@@ -44,7 +44,7 @@ public class CourseEndpoints implements StubServer.Area {
         s.post("/v3xbox/app/favor/exerciseGroup", r -> {
             JSONObject c = r.json();
             for (JSONObject g : s.table("exerciseGroups")) {
-                if (g.getString("sendId").equals(c.getString("objectId"))) {
+                if (g.getString("sendId").equals(c.getString("sendId"))) {
                     addFavourite(s, c.getString("studentId"), c.getString("courseId"), g.getString("id"), 7);
                 }
             }

@@ -33,7 +33,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** The lesson task list, loaded from the stand-in server: a material opens and its favourite is saved. */
@@ -113,5 +117,41 @@ public class TeachingActivityTest {
         waitUntil(() -> adapter.getData().get(position(adapter, "m1")).material.favFlag == 1);
         JSONObject favourite = server.find("favourites", "objectId", "m1");
         assertTrue(favourite != null && "1".equals(favourite.getString("studentId")));
+    }
+
+    static void tap(RecyclerView list, int position, int viewId) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // past the double-tap guard
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(viewId).performClick();
+    }
+
+    @Test
+    public void webPageOpensAndFavouritesGoOnAndOff() throws Exception {
+        List<Throwable> undelivered = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(undelivered::add);
+        TeachingActivity activity = Robolectric.buildActivity(TeachingActivity.class, lesson(TeachingActivity.class, 0)).setup().get();
+        RecyclerView list = activity.findViewById(ViewIds.rvTeaching);
+        HomeworkAdapter adapter = (HomeworkAdapter) list.getAdapter();
+        waitUntil(() -> adapter.getItemCount() == 3);
+
+        // the web page opens and its view is reported
+        tap(list, position(adapter, "m1"), ViewIds.imgMsgPic);
+        waitUntil(() -> server.find("h5Views", "resourceId", "m1") != null);
+
+        // the material's favourite goes on and off, on the server and in the row
+        tap(list, position(adapter, "m1"), ViewIds.imgMsgFavourite);
+        waitUntil(() -> adapter.getData().get(position(adapter, "m1")).material.favFlag == 1);
+        tap(list, position(adapter, "m1"), ViewIds.imgMsgFavourite);
+        waitUntil(() -> adapter.getData().get(position(adapter, "m1")).material.favFlag == 0);
+        assertEquals(null, server.find("favourites", "objectId", "m1"));
+
+        // the exercise group's favourite reaches the server
+        int group = -1;
+        for (int i = 0; i < adapter.getItemCount(); i++) if (adapter.getData().get(i).homework.type == 7) group = i;
+        tap(list, group, ViewIds.imgMsgFavourite);
+        waitUntil(() -> server.find("favourites", "objectId", "g1") != null);
+        assertTrue(undelivered.toString(), undelivered.isEmpty());
+        RxJavaPlugins.setErrorHandler(null);
     }
 }

@@ -71,9 +71,9 @@ public class TaskRepository extends MvvmNoOpHelper {
     /* 请求取消收藏题组 */
     private void requestSubjectIds(final String studentId, final String courseId, final int type, final OneShotLiveData liveData) {
         new ObservableHelper().subscribeOnIoObserveMain(
-                courseApi.cancelCollection(studentId, courseId, type), new EduObserver<List<String>>() {
+                courseApi.cancelCollection(studentId, courseId, type), new EduObserver<String>() {
                     @Override
-                    public void onSuccess(List<String> data, long totalCount) {
+                    public void onSuccess(String data, long totalCount) {
                         // Type 7 clears the flag on every exercise of the homework content. Any
                         // other type clears by course and type instead.
                         if (7 == type) {
@@ -188,9 +188,9 @@ public class TaskRepository extends MvvmNoOpHelper {
      */
     private void postReadRecord(String studentId, String courseId, long time) {
         new ObservableHelper().subscribeOnIoObserveMain(
-                courseApi.reportGameBehavior(studentId, courseId, time), new EduObserver<String>() {
+                courseApi.reportGameBehavior(studentId, courseId, time), new EduObserver<Boolean>() {
                     @Override
-                    public void onSuccess(String data, long totalCount) {
+                    public void onSuccess(Boolean data, long totalCount) {
 
                     }
 
