@@ -25,6 +25,7 @@ import com.edu.jijiankuke.databinding.HomePageBinding;
 import com.edu.jijiankuke.databinding.HomePageBindingImpl;
 import com.edu.jijiankuke.databinding.HomePageBindingImpl2;
 import com.edu.jijiankuke.databinding.MainBinding;
+import com.edu.jijiankuke.databinding.MineAccountBinding;
 import com.edu.jijiankuke.databinding.MineBinding;
 import com.edu.jijiankuke.databinding.MineBindingImpl;
 import com.edu.jijiankuke.databinding.MineListBinding;
@@ -86,6 +87,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         map(R.layout.fragment_mine, "fragment_mine", MineBindingImpl::new);
         map(R.layout.activity_my_class, "activity_my_class", MineBinding::new);
         map(R.layout.activity_change_pwd, "activity_change_pwd", ChangePwdBindingImpl::new);
+        map(R.layout.activity_account_security, "activity_account_security", MineAccountBinding::new);
         map(R.layout.activity_error_book, "activity_error_book", MineTabsBinding::new);
         map(R.layout.activity_collection_tab, "activity_collection_tab", FragmentMineBinding::new);
         map(R.layout.activity_error_content, "activity_error_content", ErrorListBinding::new);

@@ -559,10 +559,12 @@ public class JijiankukeEndpoints implements StubServer.Area {
         s.post(APP + "/v330/favor/page/resources", r -> {
             JSONObject q = r.json();
             List<JSONObject> out = new ArrayList<>();
+            // the resource's own type picks the tab (audio, type 9, is asked for as 7); the favourite's type is its task's
+            int type = q.getIntValue("resourceType") == 7 ? 9 : q.getIntValue("resourceType");
             for (JSONObject f : rows("favourites", f -> eq(f, "studentId", q.getString("studentId"))
-                    && f.getIntValue("type") == q.getIntValue("resourceType"), f -> f)) {
+                    && eq(f, "courseId", q.getString("courseId")), f -> f)) {
                 JSONObject m = material(f.getString("objectId"));
-                if (m == null) continue;
+                if (m == null || m.getIntValue("type") != type) continue;
                 JSONObject o = new JSONObject(true);
                 o.put("id", f.getString("objectId"));
                 o.put("resourceId", m.getString("id"));

@@ -101,14 +101,35 @@ public class MineRecordsTest {
         waitUntil(() -> server.find("deletedNotes", "exerciseId", "g1") != null);
     }
 
-    @Test
-    public void aFavouriteVideoOpensAndIsRemoved() throws Exception {
+    /** A favourite of the student's, as the lesson screen posts it (its type is the task's). */
+    private void favourite(String materialId, int type) {
         JSONObject favourite = new JSONObject();
         favourite.put("studentId", "1");
         favourite.put("courseId", "c1");
-        favourite.put("objectId", "m2");
-        favourite.put("type", 2);
+        favourite.put("objectId", materialId);
+        favourite.put("type", type);
         server.table("favourites").add(favourite);
+    }
+
+    @Test
+    public void theFirstTabListsAFavouriteDocumentOnAFreshStartAndTheAudioTabItsAudio() throws Exception {
+        favourite("m4", 1);
+        favourite("m5", 1);
+        main.findViewById(R.id.tvFavouriteFile).performClick();
+        CollectingTabActivity tabs = Robolectric.buildActivity(CollectingTabActivity.class, started("CollectingTabActivity")).setup().get();
+        ViewPager pager = tabs.findViewById(R.id.resViewPager);
+        CollectionPagerAdapter pages = (CollectionPagerAdapter) pager.getAdapter();
+        RecyclerView documents = pages.getItem(0).getView().findViewById(R.id.rvResList);
+        assertEquals("会计科目讲义", ((FavoriteMaterialDto) rows(documents).get(0)).material.name);
+
+        pager.setCurrentItem(4);
+        RecyclerView audios = pages.getItem(4).getView().findViewById(R.id.rvResList);
+        assertEquals("会计科目音频", ((FavoriteMaterialDto) rows(audios).get(0)).material.name);
+    }
+
+    @Test
+    public void aFavouriteVideoOpensAndIsRemoved() throws Exception {
+        favourite("m2", 2);
 
         main.findViewById(R.id.tvFavouriteFile).performClick();
         CollectingTabActivity tabs = Robolectric.buildActivity(CollectingTabActivity.class, started("CollectingTabActivity")).setup().get();

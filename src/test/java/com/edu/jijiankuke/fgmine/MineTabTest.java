@@ -16,6 +16,7 @@ import com.edu.framework.user2.UserCache;
 import com.edu.jijiankuke.R;
 import com.edu.jijiankuke.common.JijianApplication;
 import com.edu.jijiankuke.fgmine.model.http.bean.RespStudentOrders;
+import com.edu.jijiankuke.fgmine.ui.AccountSecurityActivity;
 import com.edu.jijiankuke.fgmine.ui.MyClassActivity;
 import com.edu.jijiankuke.fgmine.ui.MyPayListActivity;
 import com.edu.jijiankuke.fgmine.ui.RankActivity;
@@ -82,6 +83,32 @@ public class MineTabTest {
 
         MyPayListActivity pay = Robolectric.buildActivity(MyPayListActivity.class).setup().get();
         assertEquals("入学资料包", ((PayListInfoDto) rows(pay.findViewById(R.id.rvPayList)).get(0)).getName());
+    }
+
+    @Test
+    public void accountSecurityShowsTheAccountAndPhoneAndBindsANewPhone() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, signIn(server)).setup().get();
+        waitUntil(() -> main.findViewById(R.id.rbMineTab) != null);
+        main.findViewById(R.id.rbMineTab).performClick();
+        main.findViewById(R.id.tvSafe).performClick();
+        AccountSecurityActivity safe = Robolectric.buildActivity(AccountSecurityActivity.class,
+                MineRecordsTest.started("AccountSecurityActivity")).setup().get();
+        assertEquals("student1", ((TextView) safe.findViewById(R.id.tvAccountInfo)).getText().toString());
+        TextView phone = safe.findViewById(R.id.tvPhoneInfo);
+        assertEquals("13800000001", phone.getText().toString());
+
+        safe.findViewById(R.id.tvChangePwd).performClick();
+        MineRecordsTest.started("ChangePwdActivity");
+
+        safe.findViewById(R.id.tvPhoneChange).performClick();
+        Dialog bind = ShadowDialog.getLatestDialog();
+        ((EditText) bind.findViewById(R.id.etPhone)).setText("13900000009");
+        bind.findViewById(R.id.btnCode).performClick();
+        waitUntil(() -> server.find("smsCodes", "mobile", "13900000009") != null);
+        ((EditText) bind.findViewById(R.id.etCode)).setText(server.find("smsCodes", "mobile", "13900000009").getString("code"));
+        bind.findViewById(R.id.btn_sure).performClick();
+        waitUntil(() -> "13900000009".equals(phone.getText().toString()));
+        assertEquals("13900000009", server.find("users", "id", "1").getString("mobile"));
     }
 
     @Test

@@ -128,19 +128,17 @@ public class CollectingTabActivity extends BaseCourseActivity<MineBindingBase, M
     }
 
     /**
-     * For a single id the current tab searches it and every other tab shows its empty state;
-     * selecting all changes nothing here.
+     * On every pick, the restored or default one too, the current tab searches the course id and
+     * every other tab shows its empty state until it is shown again.
      */
     @Override
     public void onSelected(boolean isAll, String id) {
-        if (!isAll) {
-            int tabCount = binding.viewPager.getChildCount();
-            for (int i = 0; i < tabCount; i++) {
-                if (i == binding.viewPager.getCurrentItem())
-                    pagerAdapter.getItem(i).search(id);
-                else {
-                    pagerAdapter.getItem(i).showEmptyState();
-                }
+        int tabCount = binding.viewPager.getChildCount();
+        for (int i = 0; i < tabCount; i++) {
+            if (i == binding.viewPager.getCurrentItem())
+                pagerAdapter.getItem(i).search(id);
+            else {
+                pagerAdapter.getItem(i).showEmptyState();
             }
         }
     }
