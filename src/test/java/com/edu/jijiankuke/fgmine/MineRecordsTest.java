@@ -4,6 +4,7 @@ import static com.edu.jijiankuke.MainHost.rows;
 import static com.edu.jijiankuke.MainHost.signIn;
 import static com.edu.usercontent.StartHost.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -121,6 +123,7 @@ public class MineRecordsTest {
         CollectionPagerAdapter pages = (CollectionPagerAdapter) pager.getAdapter();
         RecyclerView documents = pages.getItem(0).getView().findViewById(R.id.rvResList);
         assertEquals("会计科目讲义", ((FavoriteMaterialDto) rows(documents).get(0)).material.name);
+        assertFalse(String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("数据获取出错"));
 
         pager.setCurrentItem(4);
         RecyclerView audios = pages.getItem(4).getView().findViewById(R.id.rvResList);
