@@ -227,8 +227,11 @@ public class JijiankukeEndpoints implements StubServer.Area {
             o.put("semesterId", c.getString("semesterId"));
             o.put("semesterName", c.getString("semesterName"));
             o.put("courseSemesterId", c.getString("jCourseSemesterId"));
-            o.put("courseBtnStatue", joined(uid(r), c.getString("jCourseSemesterId")) ? 3 : 1);
-            o.put("courseStatus", "2".equals(c.getString("status")) ? "预报名" : "开课中");
+            // status as the app's codes: "1" ended, "2" in progress, else pre-registration
+            String status = c.getString("status");
+            boolean in = joined(uid(r), c.getString("jCourseSemesterId"));
+            o.put("courseBtnStatue", "1".equals(status) ? 4 : !in ? 1 : "2".equals(status) ? 3 : 2);
+            o.put("courseStatus", "1".equals(status) ? "已结束" : "2".equals(status) ? "进行中" : "预报名");
             return o;
         });
         s.get(JC + "/preView/jCourseModuleInfo", r -> rows("modules", m -> eq(m, "jCourseId", r.param("courseId")), m -> m));
@@ -274,7 +277,7 @@ public class JijiankukeEndpoints implements StubServer.Area {
         s.get(APP + "/jcourse/kp/resource", r -> rows("courseware", c -> eq(c, "courseSemesterId", r.param("courseSemesterId")), c -> c));
         s.get(APP + "/jcourse/examStandard", r -> {
             JSONObject c = s.find("examStandards", "jCourseId", r.param("courseId"));
-            return c == null ? null : c.getString("content");
+            return c == null ? new JSONObject() : c;
         });
         s.get(APP + "/jcourse/releases", r -> rows("releases", x -> eq(x, "jCourseId", r.param("jCourseId")), x -> x));
         s.get(APP + "/jcourse/studentEvaluation", r -> {
@@ -307,8 +310,27 @@ public class JijiankukeEndpoints implements StubServer.Area {
             JSONObject o = new JSONObject(true);
             o.put("courseName", c == null ? "" : c.getString("courseName"));
             o.put("studentName", user(r).getString("name"));
-            o.put("studyProgress", c == null ? "0" : c.getString("studyProgress"));
-            o.put("result", c != null && c.getDoubleValue("studyProgress") >= 100);
+            // the certificate's figures: progress as a fraction, the course's resources, quizzes (examType 1) and
+            // exams (2), and those the student answered; passed ("2") once everything is studied
+            double progress = c == null ? 0 : c.getDoubleValue("studyProgress");
+            o.put("studyProgress", String.valueOf(progress / 100));
+            int resources = 0;
+            for (JSONObject k : rows("courseware", k -> eq(k, "courseSemesterId", r.param("courseSemesterId")), k -> k)) {
+                resources += resources(k);
+            }
+            o.put("courseCount", String.valueOf(resources));
+            o.put("studyTime", String.valueOf(studyMinutes(uid(r))));
+            for (String type : new String[]{"1", "2"}) {
+                List<JSONObject> exams = rows("exams", e -> c != null && eq(e, "courseId", c.getString("courseId")) && eq(e, "examType", type), e -> e);
+                int answered = 0;
+                for (JSONObject e : exams) {
+                    if (s.table("answers").stream().anyMatch(a -> eq(a, "paperId", e.getString("examId")) && eq(a, "studentId", uid(r)))) answered++;
+                }
+                o.put(type.equals("1") ? "testCount" : "examCount", String.valueOf(exams.size()));
+                o.put(type.equals("1") ? "testUserCount" : "examUserCount", String.valueOf(answered));
+            }
+            o.put("status", progress >= 100 ? "2" : "1");
+            o.put("result", progress >= 100);
             return o;
         });
         s.post(JC + "/exams/studentPageInfo", r -> {
@@ -319,6 +341,15 @@ public class JijiankukeEndpoints implements StubServer.Area {
         s.post(JC + "/exams/checkEndTime", r -> notEnded(r));
         s.get(JC + "/exams/exerciseGroups", r -> rows("examGroups", g -> eq(g, "paperId", r.param("paperId")), g -> g));
         s.get(JC + "/exams/getById", r -> s.find("exams", "examId", r.param("examId")));
+    }
+
+    /** The resources of a catalogue node and of the nodes under it. */
+    private int resources(JSONObject node) {
+        JSONArray list = node.getJSONArray("resourceList");
+        int n = list == null ? 0 : list.size();
+        JSONArray children = node.getJSONArray("knowList");
+        for (int i = 0; children != null && i < children.size(); i++) n += resources(children.getJSONObject(i));
+        return n;
     }
 
     private JSONObject course(String courseId) {
@@ -465,6 +496,8 @@ public class JijiankukeEndpoints implements StubServer.Area {
         JSONObject o = (JSONObject) t.clone();
         o.put("replyNum", rows("discussions", d -> eq(d, "jthemeId", t.getString("id")), d -> d).size());
         o.put("giveNum", likes(t.getString("id")));
+        JSONObject k = s.find("knowledgePoints", "id", t.getString("knowledgeId"));
+        o.put("coursewareName", k == null ? "" : k.getString("name"));
         return o;
     }
 

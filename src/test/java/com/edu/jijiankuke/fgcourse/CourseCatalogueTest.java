@@ -4,13 +4,16 @@ import static com.edu.jijiankuke.MainHost.rows;
 import static com.edu.jijiankuke.MainHost.signIn;
 import static com.edu.usercontent.StartHost.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +21,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.edu.framework.ui.PdfActivity;
+import com.edu.framework.ui.VideoPlayActivity;
 import com.edu.framework.user2.BaseCache;
 import com.edu.jijiankuke.R;
 import com.edu.jijiankuke.common.JijianApplication;
@@ -37,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -134,6 +139,50 @@ public class CourseCatalogueTest {
         waitUntil(() -> (opened[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertEquals(PdfActivity.class.getName(), opened[0].getComponent().getClassName());
         assertEquals("pdf", opened[0].getData().getPath().substring(opened[0].getData().getPath().length() - 3));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    public void aCoursewareVideoOpensTheVideoScreenUnderItsName() throws Exception {
+        StartStudyActivity a = study(0);
+        RecyclerView tree = a.findViewById(R.id.rc_course);
+        rows(tree);
+        tree.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvTitleFirst).performClick();
+        waitUntil(() -> tree.findViewHolderForAdapterPosition(2) != null);
+        tree.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tvTitleSecond).performClick();
+        waitUntil(() -> tree.findViewHolderForAdapterPosition(3) != null);
+        tree.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.tvTitleThree).performClick();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(VideoPlayActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("会计要素微课.mp4", opened.getStringExtra("name"));
+    }
+
+    @Test
+    public void anEndedQuizAsksBeforeItsPaperOpens() throws Exception {
+        server.find("exams", "examId", "ke1").put("endTime", 1700000000000L);
+        StartStudyActivity a = study(1);
+        RecyclerView quizzes = a.findViewById(R.id.rvMyCourseTestList);
+        rows(quizzes);
+        waitUntil(() -> quizzes.findViewHolderForAdapterPosition(0) != null);
+        quizzes.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvStatus).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog asked = ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) asked.findViewById(R.id.tvTitle)).getText().toString().contains("作答时间已截止"));
+        asked.findViewById(R.id.btnSure).performClick();
+        Intent[] opened = new Intent[1];
+        waitUntil(() -> (opened[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals("com.edu.subject.ui.newsubject.SubjectContentActivity", opened[0].getComponent().getClassName());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    public void theDiscussionListNamesEachThemesKnowledgePoint() throws Exception {
+        StartStudyActivity a = study(3);
+        RecyclerView themes = a.findViewById(R.id.rvThemeList);
+        rows(themes);
+        waitUntil(() -> themes.findViewHolderForAdapterPosition(0) != null);
+        TextView content = themes.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvContent);
+        assertTrue(content.getText().toString().endsWith("“会计要素”"));
     }
 
     @Test

@@ -8,11 +8,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.lifecycle.LiveData;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.edu.jijiankuke.R;
 import com.edu.jijiankuke.common.JijianApplication;
@@ -22,9 +28,13 @@ import com.edu.jijiankuke.fgcourse.comment.bean.ThemeDiscussSecondLevelVo;
 import com.edu.jijiankuke.fgcourse.model.http.bean.AnnouncementVo;
 import com.edu.jijiankuke.fgcourse.model.http.bean.ThemeVo;
 import com.edu.jijiankuke.fgcourse.model.http.bean.ThumbsUpVo;
+import com.edu.jijiankuke.fgcourse.ui.AssessmentCriterionActivity;
 import com.edu.jijiankuke.fgcourse.ui.CourseAnnouncementActivity;
+import com.edu.jijiankuke.fgcourse.ui.StudyAchievementActivity;
 import com.edu.jijiankuke.fgcourse.vm.CourseVM;
 import com.edu.jijiankuke.fgcourse.vm.CourseVMFactory;
+import com.edu.jijiankuke.fghomepage.model.http.bean.ChapterTreeNode;
+import com.edu.jijiankuke.fghomepage.ui.CourseDetailActivity;
 import com.edu.jijiankuke.fghomepage.ui.CourseDetailNewActivity;
 import com.edu.stubserver.StubServer;
 import com.edu.usercontent.StartHost;
@@ -54,7 +64,27 @@ public class CourseStudyTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        StartHost.close(server);
+    }
+
+    private static CourseDetailNewActivity detail(String courseId, String name) throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseDetailNewActivity.class).putExtra("courseId", courseId);
+        CourseDetailNewActivity detail = StartHost.open(CourseDetailNewActivity.class, intent);
+        waitUntil(() -> name.equals(((TextView) detail.findViewById(R.id.tvTitleName)).getText().toString()));
+        return detail;
+    }
+
+    /** Taps an item of the more menu of 我的课程's first course (基础会计); the screen it starts. */
+    private static Intent moreMenuItem(int item) throws InterruptedException {
+        CourseDetailActivity mine = StartHost.open(CourseDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), CourseDetailActivity.class));
+        RecyclerView courses = mine.findViewById(R.id.rvList);
+        rows(courses);
+        waitUntil(() -> courses.findViewHolderForAdapterPosition(0) != null);
+        courses.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imgMore).performClick();
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(View.VISIBLE, menu.findViewById(item).getVisibility());
+        menu.findViewById(item).performClick();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     /** The value a one-shot answer of the view model brings. */
@@ -74,6 +104,57 @@ public class CourseStudyTest {
         detail.findViewById(R.id.btn_study).performClick();
         waitUntil(() -> "com.edu.jijiankuke.fgcourse.ui.StartStudyActivity".equals(nextStarted()));
         assertEquals("js3", server.table("joinedCourses").get(1).getString("courseSemesterId"));
+    }
+
+    @Test
+    public void aCourseDetailShowsItsModulesAndItsChapterTree() throws Exception {
+        CourseDetailNewActivity detail = detail("jc1", "基础会计");
+        ViewGroup modules = detail.findViewById(R.id.moduleView);
+        waitUntil(() -> modules.getChildCount() == 1);
+        assertEquals("学习目标", ((TextView) modules.getChildAt(0).findViewById(R.id.tipNotes)).getText().toString());
+
+        detail.findViewById(R.id.btnCatalogue).performClick();
+        RecyclerView chapters = detail.findViewById(R.id.rvChapterList);
+        assertEquals("第一章 总论", ((ChapterTreeNode) rows(chapters).get(0)).chapterEntity.content);
+        BaseQuickAdapter<?, ?> tree = (BaseQuickAdapter<?, ?>) chapters.getAdapter();
+        tree.getOnItemClickListener().onItemClick(tree, null, 0);
+        waitUntil(() -> tree.getData().size() == 2);
+        assertEquals("第一节 会计要素", ((ChapterTreeNode) tree.getData().get(1)).chapterEntity.content);
+    }
+
+    @Test
+    public void aPreRegistrationCourseWaitsForItsStartAndAnEndedOneCannotBeStudied() throws Exception {
+        TextView join = detail("jc2", "财务管理").findViewById(R.id.btn_study);
+        assertEquals("加入课程", join.getText().toString());
+        join.performClick();
+        waitUntil(() -> "已参加，等待开课".equals(join.getText().toString()));
+        assertEquals("js2", server.table("joinedCourses").get(1).getString("courseSemesterId"));
+
+        server.find("jcourses", "courseId", "jc1").put("status", "1");
+        TextView study = detail("jc1", "基础会计").findViewById(R.id.btn_study);
+        assertEquals("课程已结束，无法学习", study.getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    public void theMoreMenuShowsTheCriterionOfACourse() throws Exception {
+        AssessmentCriterionActivity criterion = StartHost.open(AssessmentCriterionActivity.class, moreMenuItem(R.id.tv4));
+        TextView text = criterion.findViewById(R.id.tvInfo);
+        waitUntil(() -> "平时成绩40%，期末考试60%。".equals(text.getText().toString()));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    public void theMoreMenuShowsTheAchievementOfAnEndedCourse() throws Exception {
+        server.find("jcourses", "courseId", "jc1").put("status", "1");
+        server.find("jcourses", "courseId", "jc1").put("studyProgress", "100");
+        StudyAchievementActivity achievement = StartHost.open(StudyAchievementActivity.class, moreMenuItem(R.id.tv1));
+        TextView status = achievement.findViewById(R.id.tvStatus);
+        waitUntil(() -> status.getText().length() > 0);
+        assertEquals("恭喜您通过 基础会计 课程考核，特发此证，以资鼓励！", status.getText().toString());
+        assertTrue(((TextView) achievement.findViewById(R.id.tvInfo)).getText().toString()
+                .contains("基础会计课程共设有2个教学资源，1次测验，1次考试"));
+        assertEquals("学习成果", ((TextView) achievement.findViewById(R.id.tvTitleName)).getText().toString());
     }
 
     @Test

@@ -65,7 +65,7 @@ public class MyCoursesTest {
         ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         menu.performItemClick(null, 2, 2);
         waitUntil(() -> ((BaseQuickAdapter<?, ?>) courses.getAdapter()).getData().size() == 1);
-        assertEquals("js2", ((RespBoutiqueDTO) rows(courses).get(0)).getjCourseSemesterId());
+        assertEquals("js1", ((RespBoutiqueDTO) rows(courses).get(0)).getjCourseSemesterId());
         assertEquals("进行中", ((TextView) detail.findViewById(R.id.tvCourseStatus)).getText().toString());
     }
 

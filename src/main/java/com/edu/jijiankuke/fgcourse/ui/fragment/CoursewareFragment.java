@@ -225,7 +225,7 @@ public class CoursewareFragment extends BaseMVVMSupportFragment<CourseTaskBaseBi
         } else if (node.getSummary().equals("2")) {
             Bundle bundle = new Bundle();
             bundle.putString("path", node.getLink());
-            bundle.putString("name", node.getImageUrl());
+            bundle.putString("name", node.getKey());
             bundle.putString("materialId", node.getSubtitle());
             bundle.putString("homeworkId", courseSemesterId);
             bundle.putLong("sendTime", 0);
