@@ -14,6 +14,11 @@ import com.edu.usercontent.StartHost;
 import com.edu.usercontent.ViewIds;
 import com.edu.usercontent.ui.LoginActivity;
 
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -44,6 +49,16 @@ public final class MainHost {
             }
         }
         throw new AssertionError("the main screen was not started");
+    }
+
+    /** Signs student1 in on another device, as the login screen posts it; the server ends the earlier session. */
+    public static void signInElsewhere(StubServer server) throws Exception {
+        FormBody form = new FormBody.Builder().add("username", "student1").add("password", "123456")
+                .add("mac", "another-device").build();
+        Request login = new Request.Builder().url("http://" + server.address() + "/v3xbox/app/login").post(form).build();
+        try (Response answer = new OkHttpClient().newCall(login).execute()) {
+            if (!answer.body().string().startsWith("{\"code\":1,")) throw new AssertionError("the second sign-in failed");
+        }
     }
 
     /** The rows of a list once its data came back from the server. */

@@ -69,8 +69,9 @@ public class JijiankukeEndpoints implements StubServer.Area {
         });
         s.get(APP + "/studies/getStudyTimeAll", r -> {
             JSONObject o = new JSONObject(true);
-            o.put("spanStudy", studyMinutes(uid(r)));
-            o.put("countExercise", 0);
+            // spanStudy in seconds; countExercise: the answers the student submitted (SubjectEndpoints keeps them)
+            o.put("spanStudy", studyMinutes(uid(r)) * 60L);
+            o.put("countExercise", rows("answers", a -> eq(a, "studentId", uid(r)), a -> a).size());
             o.put("rateScore", 0);
             return o;
         });
@@ -672,13 +673,13 @@ public class JijiankukeEndpoints implements StubServer.Area {
     private String uid(StubServer.Request r) {
         String id = r.userId();
         if (id == null) id = r.param("studentId");
-        if (id == null) throw new StubServer.Fail(401, "未登录");
+        if (id == null) throw new StubServer.Fail(StubServer.EXPIRED, "未登录");
         return id;
     }
 
     private JSONObject user(StubServer.Request r) {
         JSONObject u = s.find("users", "id", uid(r));
-        if (u == null) throw new StubServer.Fail(401, "未登录");
+        if (u == null) throw new StubServer.Fail(StubServer.EXPIRED, "未登录");
         return u;
     }
 

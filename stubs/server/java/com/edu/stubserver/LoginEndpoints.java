@@ -4,6 +4,8 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.security.SecureRandom;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Stand-in server, start and sign-in (part of {@link StubServer}): connect check, login against the stored password,
@@ -13,6 +15,8 @@ import java.security.SecureRandom;
 public class LoginEndpoints implements StubServer.Area {
 
     private final SecureRandom random = new SecureRandom();
+    /** The device (mac) of each user's last sign-in. */
+    private final Map<String, String> devices = new ConcurrentHashMap<>();
 
     @Override
     public void register(StubServer s) throws Exception {
@@ -52,7 +56,14 @@ public class LoginEndpoints implements StubServer.Area {
         if (user == null) throw new StubServer.Fail(20002, "账号不存在");
         if (!user.getString("password").equals(r.param("password"))) throw new StubServer.Fail(20003, "密码错误");
         if (user.getBooleanValue("disabled")) throw new StubServer.Fail(20004, "账号已停用，请联系老师");
-        r.startSession(user.getString("id"));
+        // a new sign-in ends the account's earlier sessions; a client of another device signed in is told (3: kicked out)
+        String id = user.getString("id");
+        s.sessions.values().removeIf(id::equals);
+        String mac = String.valueOf(r.param("mac"));
+        if (!mac.equals(devices.put(id, mac))) {
+            s.socket().send(id, SocketHub.message(3, "下线通知", "您的账号已在其他设备登录"));
+        }
+        r.startSession(id);
         return respLogin(user);
     }
 

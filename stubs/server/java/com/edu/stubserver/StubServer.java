@@ -107,12 +107,15 @@ public class StubServer {
             return t.isEmpty() ? new JSONObject() : JSON.parseObject(t);
         }
 
-        /** The id of the user whose session cookie came with the request, or null. */
+        /** The id of the user whose session cookie came with the request, or null when none came; a session that ended is refused with {@link #EXPIRED}. */
         public String userId() {
             String cookies = header("Cookie");
             if (cookies == null) return null;
             for (String c : cookies.split(";\\s*")) {
-                if (c.startsWith(SESSION_COOKIE + "=")) return server.sessions.get(c.substring(SESSION_COOKIE.length() + 1));
+                if (!c.startsWith(SESSION_COOKIE + "=")) continue;
+                String id = server.sessions.get(c.substring(SESSION_COOKIE.length() + 1));
+                if (id == null) throw new Fail(EXPIRED, "登录已过期，请重新登录");
+                return id;
             }
             return null;
         }
@@ -126,6 +129,8 @@ public class StubServer {
     }
 
     static final String SESSION_COOKIE = "SID";
+    /** The code of an answer to a request without a live session: the app goes back to its login screen on it. */
+    public static final int EXPIRED = 20001;
     public static final String HOST = "127.0.0.1";
 
     private final Map<String, Handler> routes = new ConcurrentHashMap<>();

@@ -2,6 +2,7 @@ package com.edu.jijiankuke.main.ui;
 
 import static com.edu.jijiankuke.MainHost.nextStarted;
 import static com.edu.jijiankuke.MainHost.signIn;
+import static com.edu.jijiankuke.MainHost.signInElsewhere;
 import static com.edu.usercontent.StartHost.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -95,10 +96,12 @@ public class MainSocketTest {
         Announcements listener = new Announcements();
         EventBus2.register(listener);
         try {
+            assertEquals(View.GONE, main.findViewById(R.id.img_lesson).getVisibility());
             teacher.send(10, "1", "{\"tdId\":\"t1\",\"tdName\":\"第一课 会计要素\",\"glId\":\"gl1\",\"courseId\":\"c1\","
                     + "\"courseName\":\"基础会计\",\"teacherId\":\"100\",\"teacherName\":\"王老师\",\"lastStartTime\":1700000000000}");
             View banner = main.findViewById(R.id.lessonGroup);
             waitUntil(() -> banner.getVisibility() == View.VISIBLE && listener.started);
+            assertEquals(View.VISIBLE, main.findViewById(R.id.img_lesson).getVisibility());
             assertTrue(FloatWindow.get().isShowing());
 
             main.findViewById(R.id.img_lesson).performClick();
@@ -137,9 +140,9 @@ public class MainSocketTest {
     }
 
     @Test
-    public void kickedOutReturnsToTheLoginScreen() throws Exception {
+    public void aSignInElsewhereKicksThisClientOutToTheLoginScreen() throws Exception {
         MainActivity main = mainOnline();
-        teacher.send(3, "1", "{}");
+        signInElsewhere(server);
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof KickedOutDialog && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
 
