@@ -91,7 +91,9 @@ public class HomeTabTest {
         rows(main.findViewById(R.id.rc_course));
         signInElsewhere(server);
 
+        // back on the home tab, it reloads the student's courses
         main.findViewById(R.id.rbCourseTab).performClick();
+        main.findViewById(R.id.rbHomeTab).performClick();
         Intent[] next = new Intent[1];
         waitUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertEquals("com.edu.usercontent.ui.LoginActivity", next[0].getComponent().getClassName());
