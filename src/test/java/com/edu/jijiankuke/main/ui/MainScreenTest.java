@@ -6,14 +6,17 @@ import static com.edu.jijiankuke.MainHost.signIn;
 import static com.edu.usercontent.StartHost.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,6 +27,7 @@ import com.edu.jijiankuke.common.JijianApplication;
 import com.edu.jijiankuke.fghomepage.model.http.bean.AppCourseVo;
 import com.edu.jijiankuke.fghomepage.model.http.bean.RespBoutiqueDTO;
 import com.edu.jijiankuke.fghomepage.ui.ClassRoomActivity;
+import com.edu.jijiankuke.fghomepage.ui.CourseDetailActivity;
 import com.edu.jijiankuke.fghomepage.ui.CoursePackageInfoActivity;
 import com.edu.stubserver.StubServer;
 import com.edu.usercontent.StartHost;
@@ -114,5 +118,57 @@ public class MainScreenTest {
         waitUntil(() -> before.getChildCount() == 1);
         before.getChildAt(0).findViewById(R.id.ryTaskChild).performClick();
         waitUntil(() -> "com.edu.course.ui.TeachingActivity".equals(nextStarted()));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi") // the start command's screen
+    public void eachTabShowsItsEntriesByTheirWordsAndATapOpensThem() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, signIn(server)).setup().get();
+        waitUntil(() -> main.findViewById(R.id.rgHomeTabs) != null);
+        View root = main.getWindow().getDecorView();
+        tap(root, "线上活动");
+        waitUntil(() -> "com.edu.jijiankuke.fghomepage.ui.OnlineActivitiesActivity".equals(nextStarted()));
+
+        main.findViewById(R.id.rbCourseTab).performClick();
+        tap(root, "我的课程");
+        waitUntil(() -> CourseDetailActivity.class.getName().equals(nextStarted()));
+
+        main.findViewById(R.id.rbReviewTab).performClick();
+        tap(root, "智能推送");
+        waitUntil(() -> "com.edu.review.ui.IntelligentPushActivity".equals(nextStarted()));
+
+        main.findViewById(R.id.rbMineTab).performClick();
+        for (String entry : new String[]{"我的收藏", "缴费记录", "修改密码", "清除缓存", "检查更新", "账号与安全", "关于我们", "退出登录"}) {
+            waitUntil(() -> shown(root, entry) != null);
+        }
+        tap(root, "错题本");
+        waitUntil(() -> "com.edu.jijiankuke.fgmine.ui.ErrorBookActivity".equals(nextStarted()));
+
+        // my courses: a course's more menu
+        CourseDetailActivity mine = Robolectric.buildActivity(CourseDetailActivity.class).setup().get();
+        RecyclerView courses = mine.findViewById(R.id.rvList);
+        rows(courses);
+        waitUntil(() -> courses.findViewHolderForAdapterPosition(0) != null);
+        courses.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imgMore).performClick();
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "课程公告");
+        waitUntil(() -> "com.edu.jijiankuke.fgcourse.ui.CourseAnnouncementActivity".equals(nextStarted()));
+    }
+
+    /** Taps the shown view that carries the word. */
+    private static void tap(View root, String word) throws InterruptedException {
+        waitUntil(() -> shown(root, word) != null);
+        shown(root, word).performClick();
+    }
+
+    private static View shown(View view, String word) {
+        if (view instanceof TextView && word.equals(((TextView) view).getText().toString())
+                && view.isShown() && view.getHeight() > 0) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = shown(((ViewGroup) view).getChildAt(i), word);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }
