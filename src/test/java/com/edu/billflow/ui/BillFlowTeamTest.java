@@ -44,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -159,7 +160,11 @@ public class BillFlowTeamTest {
     }
 
     private BillFlowActivity startBoard() throws Exception {
-        FlowCache.create3().setCurrentRoleId(1);
+        return startBoard(1);
+    }
+
+    private BillFlowActivity startBoard(int role) throws Exception {
+        FlowCache.create3().setCurrentRoleId(role);
         JSONObject start = new JSONObject();
         start.put("sendId", SEND_ID);
         start.put("teamSendId", TEAM_SEND_ID);
@@ -214,6 +219,54 @@ public class BillFlowTeamTest {
         assertEquals(2, passed.getIntValue("toRole"));
         assertTrue(passed.getJSONObject("billAnswerMap").toJSONString().contains("2026-12-15"));
         waitFor(() -> board.flowEntity.getToRole() == 2);
+    }
+
+    @Test
+    // the tablet screen that group tasks take; the finger reaches the blank only where the bill has room
+    @Config(qualifiers = "large-land")
+    public void theManagerSendsAWrongBillBackToTheLeaderWithTheWrongBlankMarked() throws Exception {
+        BillFlowActivity board = startBoard(2);
+        // the leader (a teammate) passes on bill 0001 with a wrong company name
+        JSONObject step = new JSONObject();
+        step.put("sendId", SEND_ID);
+        step.put("teamSendId", TEAM_SEND_ID);
+        step.put("state", 2);
+        step.put("toRole", 2);
+        step.put("fromRole", 1);
+        step.put("billAnswerMap", JSON.parse("{'0001':{blanks:[{id:'00010001',answer:'错误公司',roleId:1,editable:true},"
+                + "{id:'00010002',answer:'null',roleId:2,editable:true},{id:'00010003',answer:'null',roleId:3,editable:true},"
+                + "{id:'00010075',answer:'null',roleId:4,editable:true},{id:'00010076',answer:'备注0076',roleId:1,editable:true}]}}"));
+        mates[0].send(22, step);
+        waitFor(() -> board.flowEntity.getState() == 2 && ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing());
+        android.app.Dialog audit = ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // 不合格, then a tap on the wrong blank marks it, then 退回修改
+        audit.findViewById(BillFlowViewIds.btnNotStandard).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        BlankEditText wrong = firstEditableBlank(audit.findViewById(BillFlowViewIds.billFlowView));
+        assertEquals("错误公司", wrong.getText().toString());
+        int[] at = new int[2];
+        wrong.getLocationInWindow(at);
+        View window = audit.getWindow().getDecorView();
+        for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            window.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action,
+                    at[0] + wrong.getWidth() / 2f, at[1] + wrong.getHeight() / 2f, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        audit.findViewById(BillFlowViewIds.btnReturnUpdate).performClick();
+
+        // back to the leader (state 1) with the mark on the company name
+        JSONObject back;
+        do {
+            back = content(mates[0].next(22));
+        } while (back.getIntValue("state") == 2);
+        assertEquals(1, back.getIntValue("state"));
+        assertEquals(1, back.getIntValue("toRole"));
+        JSONObject marked = back.getJSONObject("billAnswerMap").getJSONObject("0001").getJSONArray("blanks").getJSONObject(0);
+        assertEquals("错误公司", marked.getString("answer"));
+        assertTrue(marked.getBooleanValue("border"));
     }
 
     @Test

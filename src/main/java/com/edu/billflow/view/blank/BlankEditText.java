@@ -15,12 +15,13 @@ import com.edu.billflow.view.layout.ItemLayoutParams;
 
 /**
  * One blank of a bill, placed over the template image. In fill mode (1) an editable blank takes
- * input into the element's user answer; in review mode (3) a tap on an editable blank marks it
- * as wrong (a red frame) or unmarks it; other modes only show the answer.
+ * input into the element's user answer; in marking mode (2), which the flow dialogs enter with
+ * 不合格 and in which 退回修改 asks for marks, a tap on an editable blank marks it as wrong (a red
+ * frame) or unmarks it; other modes only show the answer.
  */
 public class BlankEditText extends EditText implements View.OnClickListener {
     public static final int MODE_FILL = 1;
-    public static final int MODE_REVIEW = 3;
+    public static final int MODE_MARK = 2;
 
     private final int testMode;
     private final int state;
@@ -63,7 +64,7 @@ public class BlankEditText extends EditText implements View.OnClickListener {
                     data.setuAnswer(s.toString());
                 }
             });
-        } else if (testMode == MODE_REVIEW && info.isEditable()) {
+        } else if (testMode == MODE_MARK && info.isEditable()) {
             setOnClickListener(this);
         }
         refreshBackground();
