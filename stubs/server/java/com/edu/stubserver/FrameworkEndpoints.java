@@ -20,7 +20,12 @@ public class FrameworkEndpoints implements StubServer.Area {
         s.post("/v3xbox/app/jcourse/saveStudyProgress", r -> keep(s, "studyProgress", JSONArray.parseArray(r.text())));
         s.post("/v3xbox/app/notes", r -> keep(s, "deletedNotes", r.json().getJSONArray("appNoteDeleteDTOList")));
         s.post("/bcp-base/a/appErrorLogs/createForJijian", r -> keep(s, "errorLogs", JSONArray.parseArray(r.text())));
-        s.post("/v3xbox/app/studies/saveLearningSituation", r -> keep(s, "learningSituations", JSONArray.parseArray(r.text())));
+        s.post("/v3xbox/app/studies/saveLearningSituation", r -> {
+            // the rows name no student: they are the session's
+            JSONArray rows = JSONArray.parseArray(r.text());
+            if (rows != null) rows.forEach(row -> ((JSONObject) row).put("studentId", r.userId()));
+            return keep(s, "learningSituations", rows);
+        });
         s.post("/v3xbox/app/v332/rush/exerciseError", r -> keep(s, "levelErrors", r.json().getJSONArray("appRushExerciseErrorDTOList")));
         s.post("/v3xbox/app/v330/data/resource/checkH5Submit", r -> {
             JSONObject game = r.json();

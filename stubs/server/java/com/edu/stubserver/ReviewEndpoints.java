@@ -38,7 +38,8 @@ public class ReviewEndpoints implements StubServer.Area {
         });
         s.get(APP + "/v331/rush/download", r -> {
             JSONObject pack = pack(s, r);
-            String path = "/rush/" + pack.getString("textBookId") + ".zip";
+            // each version of a pack has its own path: the app keeps a downloaded file by its url
+            String path = "/rush/" + pack.getString("textBookId") + "-" + pack.getLong("updateTime") + ".zip";
             s.putFile(path, zip(pack));
             return path;
         });
@@ -63,19 +64,7 @@ public class ReviewEndpoints implements StubServer.Area {
             }
             return out;
         });
-        s.get(APP + "/v430/paper/simulateList", r -> {
-            // the table is shared with the online-papers check: rows may name themselves id/name
-            List<JSONObject> out = new ArrayList<>();
-            for (JSONObject p : s.table("simulatePapers")) {
-                JSONObject o = new JSONObject(true);
-                o.put("paperId", p.containsKey("paperId") ? p.getString("paperId") : p.getString("id"));
-                o.put("paperFsId", p.containsKey("paperFsId") ? p.getString("paperFsId") : p.getString("id"));
-                o.put("paperName", p.containsKey("paperName") ? p.getString("paperName") : p.getString("name"));
-                o.put("exerciseCount", p.getString("exerciseCount"));
-                out.add(o);
-            }
-            return out;
-        });
+        s.get(APP + "/v430/paper/simulateList", r -> s.table("simulatePapers"));
         s.get(APP + "/v430/paper/recordPageInfo", r -> page(records(s, r.userId(), "paper"), r));
         s.get(APP + "/v430/paper/simulateStatistic", r -> {
             List<JSONObject> records = records(s, r.userId(), "paper");
@@ -141,9 +130,19 @@ public class ReviewEndpoints implements StubServer.Area {
             o.put("courseId", courseId);
             o.put("studentId", r.userId());
             o.put("countStudy", s.table("h5Views").size());
-            o.put("spanStudy", 0);
+            // seconds the student spent on the course's materials; the score rate of the course's tests, x100
+            o.put("spanStudy", s.table("behaviours").stream().filter(b -> mine(b, r.userId(), courseId))
+                    .mapToInt(b -> b.getIntValue("duration")).sum());
             o.put("countExercise", records(s, r.userId(), "paper").size());
-            o.put("rateScore", 0);
+            double score = 0;
+            double total = 0;
+            for (JSONObject t : s.table("learningSituations")) {
+                if (mine(t, r.userId(), courseId)) {
+                    score += t.getDoubleValue("score");
+                    total += t.getDoubleValue("totalScore");
+                }
+            }
+            o.put("rateScore", total > 0 ? (int) Math.round(score * 10000 / total) : 0);
             return o;
         });
     }
@@ -194,6 +193,10 @@ public class ReviewEndpoints implements StubServer.Area {
         }
         out.sort(Comparator.comparingLong((JSONObject x) -> x.getLongValue("createDate")).reversed());
         return out;
+    }
+
+    private static boolean mine(JSONObject row, String studentId, String courseId) {
+        return String.valueOf(studentId).equals(row.getString("studentId")) && courseId.equals(row.getString("courseId"));
     }
 
     private static int today(List<JSONObject> records) {

@@ -10,10 +10,13 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.edu.accountant.AccountantIds;
 import com.edu.framework.user2.SignInCache;
 import com.edu.review.ui.ReviewHost;
+import com.edu.subject.SubjectHost;
+import com.edu.subject.ui.newsubject.SubjectContentActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A knowledge point's content, opened from its leaf in the chapter tree: its video, document, image and H5 game open, and its chapter test starts, or shows its result once done. */
+/** A knowledge point's content, opened from its leaf in the chapter tree: its video, document, image and H5 game open, and its chapter test starts with its questions, or shows its result once done. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountantContentActivityTest extends ReviewHost {
 
@@ -54,8 +57,14 @@ public class AccountantContentActivityTest extends ReviewHost {
         waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
         started(app, "com.edu.framework.ui.PdfActivity");
 
+        // the test asks the server for its exercises alone (ae1, and ae2 with its part ae3), not for the materials
         activity.findViewById(AccountantIds.clTest).performClick();
-        assertEquals(3, started(app, "com.edu.subject.ui.newsubject.SubjectContentActivity").getIntExtra("subjectType", 0));
+        Intent test = started(app, "com.edu.subject.ui.newsubject.SubjectContentActivity");
+        assertEquals(3, test.getIntExtra("subjectType", 0));
+        View questions = Robolectric.buildActivity(SubjectContentActivity.class, test).setup().get().getWindow().getDecorView();
+        waitUntil(() -> !SubjectHost.find(questions, ViewPager2.class).isEmpty()
+                && SubjectHost.find(questions, ViewPager2.class).get(0).getAdapter() != null
+                && SubjectHost.find(questions, ViewPager2.class).get(0).getAdapter().getItemCount() == 2);
         SignInCache.create4().setNewSubject("ak3", true);
         activity.findViewById(AccountantIds.clTest).performClick();
         started(app, "com.edu.subject.ui.newsubject.level.LSubjectResultActivity");

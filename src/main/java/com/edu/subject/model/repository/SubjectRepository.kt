@@ -118,7 +118,7 @@ object SubjectRepository : MvvmNoOpHelper() {
     }
 
     fun requestAccountantExercise(chapterId: String, userAnswer: Boolean): LiveData<List<SubjectData>> {
-        val subjectIds = EduDatabase.getSingleton().accountantResourceDao().findIdsByAccountant(chapterId)
+        val subjectIds = EduDatabase.getSingleton().accountantResourceDao().findNamesByAccountant(chapterId)
         return handleRequestSubjects(subjectIds) { localSource.getSubjectDataList(chapterId, userAnswer) }
     }
 
