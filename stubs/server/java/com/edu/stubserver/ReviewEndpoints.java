@@ -16,7 +16,8 @@ import java.util.zip.ZipOutputStream;
  * Stand-in server, review and accountant study (part of {@link StubServer}): rush-level packs (update time, a zip
  * built from the pack holding rush.json and images/, the student's level progress as the app submitted it), mock
  * papers and their records, intelligent push (check, statistics, records), question groups, the courses on offer,
- * and the accountant chapters (knowledge points, study packages, learning situation). Packs, papers, groups,
+ * and the accountant chapters (knowledge points, study packages, learning situation: study time from the student's
+ * uploaded "behaviours", score rate from the student's uploaded "learningSituations"). Packs, papers, groups,
  * chapters and packages come from data/review.json; progress ("levelProgress"), pushes ("pushes") and paper records
  * ("paperRecords") are what the app sent.
  */

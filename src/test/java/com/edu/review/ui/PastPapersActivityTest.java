@@ -1,6 +1,7 @@
 package com.edu.review.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -17,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Past papers: the mock papers come from the server, and opening one fetches and stores its question groups. */
+/** Past papers: the mock papers come from the server, each with its count, and opening one fetches and stores its question groups. */
 @RunWith(RobolectricTestRunner.class)
 public class PastPapersActivityTest extends ReviewHost {
 
@@ -26,6 +27,8 @@ public class PastPapersActivityTest extends ReviewHost {
         PastPapersActivity activity = Robolectric.buildActivity(PastPapersActivity.class).setup().get();
         RecyclerView papers = activity.findViewById(ResourceIds.rvTestPaper);
         waitUntil(() -> papers.getAdapter() != null && ((PastPapersAdapter) papers.getAdapter()).getData().size() == 3);
+        // every row has its count to show, the seeded past paper's too
+        for (PaperResultVo row : ((PastPapersAdapter) papers.getAdapter()).getData()) assertNotNull(row.getPaperName(), row.getExerciseCount());
 
         PaperResultVo paper = ((PastPapersAdapter) papers.getAdapter()).getData().get(1);
         assertEquals("模拟试卷一", paper.getPaperName());
