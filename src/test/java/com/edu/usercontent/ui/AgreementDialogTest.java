@@ -34,7 +34,7 @@ public class AgreementDialogTest {
     }
 
     @Test
-    public void firstInputAsksForConsentWhoseLinksOpenTheAgreement() {
+    public void firstInputAsksForConsentWhoseLinksOpenTheAgreementAndWhoseAnswersCloseIt() {
         grantDevice();
         LoginActivity login = StartHost.open(LoginActivity.class, null);
         ((ViewGroup) login.findViewById(ViewIds.etLoginName)).getChildAt(0).requestFocus();
@@ -52,8 +52,13 @@ public class AgreementDialogTest {
         links[1].onClick(text);
         assertEquals(2, shadowOf(login).getNextStartedActivity().getIntExtra("type", 0));
 
+        dialog.findViewById(ViewIds.btnCancel).performClick();
+        assertFalse(dialog.isShowing());
         assertFalse(BaseCache.create().getBoolean("consent_agreement", false));
+        login.findViewById(ViewIds.tvLogin).performClick();
+        assertTrue(dialog.isShowing());
         dialog.findViewById(ViewIds.btnSure).performClick();
+        assertFalse(dialog.isShowing());
         assertTrue(BaseCache.create().getBoolean("consent_agreement", false));
     }
 }

@@ -12,6 +12,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.edu.framework.debug.EduDebugActivity;
@@ -19,6 +20,7 @@ import com.edu.framework.user2.BaseCache;
 import com.edu.framework.user2.UserCache;
 import com.edu.framework.view.LoginInputView;
 import com.edu.jijiankuke.common.JijianApplication;
+import com.edu.jijiankuke.main.ui.LauncherActivity;
 import com.edu.stubserver.StubServer;
 import com.edu.usercontent.StartHost;
 import com.edu.usercontent.ViewIds;
@@ -87,6 +89,33 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void aRightPasswordAfterAWrongOneIsStoredAsTickedAndTheNextStartSignsInWithIt() throws Exception {
+        signInReady(server);
+        LoginActivity a = open();
+        CheckBox remember = a.findViewById(ViewIds.cbRememberPassword);
+        remember.setChecked(false);
+        signIn(a, "student1", "bad999");
+        waitUntil(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        remember.setChecked(true);
+        signIn(a, "student1", "123456");
+        waitUntil(() -> UserCache.create5().isLogin());
+        assertEquals("123456", UserCache.create5().getPwd());
+        assertTrue(BaseCache.create().getBoolean("isRemember", false));
+
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        shadowOf(app).clearNextStartedActivities();
+        StartHost.open(LauncherActivity.class, launch);
+        waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertTrue(next.getBooleanExtra("isAutoLogin", false));
+        UserCache.create5().setLogin(false);
+        LoginActivity again = StartHost.open(LoginActivity.class, next);
+        waitUntil(() -> UserCache.create5().isLogin());
+        assertTrue(again.isFinishing());
+        assertEquals("123456", UserCache.create5().getPwd());
+    }
+
+    @Test
     public void serverAddressIsCheckedSavedAndKeptAcrossARestart() throws Exception {
         BaseCache.create().putBoolean("consent_agreement", true);
         LoginActivity a = open();
@@ -102,6 +131,7 @@ public class LoginActivityTest {
         dialog.findViewById(ViewIds.ip_save_tv).performClick();
         waitUntil(() -> ("http://" + server.address()).equals(BaseCache.create().getIpAddress()));
         assertEquals("IP", BaseCache.create().getAddressType());
+        assertFalse(dialog.isShowing());
         a.finish();
 
         LoginActivity again = open();

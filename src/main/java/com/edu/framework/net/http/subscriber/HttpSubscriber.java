@@ -17,14 +17,14 @@ import org.reactivestreams.Subscription;
 
 public class HttpSubscriber<T> implements Subscriber<KukeResponseModel<T>> {
 
-    /**
-     * Made with the subscriber, so a response that arrives before anyone asked for the LiveData is
-     * still kept for the first observer.
-     */
     private OneShotLiveData<KukeResponseModel<T>> subject = new OneShotLiveData<>();
 
+    /**
+     * The LiveData of the request just subscribed (its answer comes on the main thread, after this call): each
+     * request gets its own, so an answer reaches only the observer of the request that it answers.
+     */
     public OneShotLiveData<KukeResponseModel<T>> getLiveData() {
-        return subject;
+        return createSubject();
     }
 
     public OneShotLiveData<KukeResponseModel<T>> createSubject() {
