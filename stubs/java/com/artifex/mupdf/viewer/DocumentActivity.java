@@ -1,20 +1,25 @@
 // Stand-in for the MuPDF viewer's com.artifex.mupdf.viewer.DocumentActivity (com.artifex.mupdf:viewer, not
-// served; MuPDF is a native renderer): a plain viewer of the document in the intent's data, its pages drawn by
-// the system's PdfRenderer one under another, or its name shown where that renderer can't open it.
+// served; MuPDF is a native renderer): a plain viewer of the document in the intent's data, its name above its
+// pages, which Apache PDFBox (served, pure Java) draws one under another.
 package com.artifex.mupdf.viewer;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.graphics.pdf.PdfRenderer;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.ParcelFileDescriptor;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+
+import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.rendering.PDFRenderer;
+
+import java.awt.image.BufferedImage;
+import java.io.InputStream;
 
 public class DocumentActivity extends Activity {
     private static final int MAX_PAGE_WIDTH = 1080;
@@ -34,24 +39,23 @@ public class DocumentActivity extends Activity {
             return;
         }
         setTitle(uri.getLastPathSegment());
-        try (ParcelFileDescriptor fd = getContentResolver().openFileDescriptor(uri, "r");
-             PdfRenderer renderer = new PdfRenderer(fd)) {
-            for (int i = 0; i < renderer.getPageCount(); i++) {
-                try (PdfRenderer.Page page = renderer.openPage(i)) {
-                    float zoom = Math.min(1f, MAX_PAGE_WIDTH / (float) Math.max(1, page.getWidth()));
-                    Bitmap bitmap = Bitmap.createBitmap(Math.max(1, (int) (page.getWidth() * zoom)),
-                            Math.max(1, (int) (page.getHeight() * zoom)), Bitmap.Config.ARGB_8888);
-                    bitmap.eraseColor(Color.WHITE);
-                    page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
-                    ImageView view = new ImageView(this);
-                    view.setAdjustViewBounds(true);
-                    view.setImageBitmap(bitmap);
-                    pages.addView(view, new LinearLayout.LayoutParams(
-                            ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-                }
+        showMessage(pages, uri.getLastPathSegment());
+        try (InputStream in = getContentResolver().openInputStream(uri);
+             PDDocument document = Loader.loadPDF(in.readAllBytes())) {
+            PDFRenderer renderer = new PDFRenderer(document);
+            for (int i = 0; i < document.getNumberOfPages(); i++) {
+                float zoom = Math.min(2f, MAX_PAGE_WIDTH / Math.max(1f, document.getPage(i).getCropBox().getWidth()));
+                BufferedImage image = renderer.renderImage(i, zoom);
+                int w = image.getWidth(), h = image.getHeight();
+                Bitmap bitmap = Bitmap.createBitmap(image.getRGB(0, 0, w, h, null, 0, w), w, h, Bitmap.Config.ARGB_8888);
+                ImageView view = new ImageView(this);
+                view.setAdjustViewBounds(true);
+                view.setImageBitmap(bitmap);
+                pages.addView(view, new LinearLayout.LayoutParams(
+                        ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             }
-        } catch (Exception | UnsatisfiedLinkError e) {
-            showMessage(pages, uri.getLastPathSegment() + "\n" + e.getMessage());
+        } catch (Exception e) {
+            showMessage(pages, "This document can't be read");
         }
     }
 

@@ -4,13 +4,20 @@ import static com.edu.jijiankuke.MainHost.rows;
 import static com.edu.jijiankuke.MainHost.signIn;
 import static com.edu.usercontent.StartHost.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,6 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
+import java.util.stream.IntStream;
 
 /** The course tab's catalogue, and the courseware and quiz tabs of a course's study screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -134,6 +142,16 @@ public class CourseCatalogueTest {
         waitUntil(() -> (opened[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertEquals(PdfActivity.class.getName(), opened[0].getComponent().getClassName());
         assertEquals("pdf", opened[0].getData().getPath().substring(opened[0].getData().getPath().length() - 3));
+
+        // the viewer shows the document's name and draws its one page (black text on white)
+        ViewGroup shown = (ViewGroup) ((ViewGroup) Robolectric.buildActivity(PdfActivity.class, opened[0]).setup().get()
+                .findViewById(android.R.id.content)).getChildAt(0);
+        ViewGroup pages = (ViewGroup) shown.getChildAt(0);
+        assertEquals(2, pages.getChildCount());
+        assertEquals(opened[0].getData().getLastPathSegment(), ((TextView) pages.getChildAt(0)).getText().toString());
+        Bitmap page = ((BitmapDrawable) ((ImageView) pages.getChildAt(1)).getDrawable()).getBitmap();
+        assertEquals(Color.WHITE, page.getPixel(1, 1));
+        assertTrue(IntStream.range(0, page.getWidth()).anyMatch(x -> page.getPixel(x, page.getHeight() / 2) == Color.BLACK));
     }
 
     @Test
