@@ -83,6 +83,7 @@ public class MineRecordsTest {
     public void theErrorBookListsAWrongAnswerRedoesItAndDeletesIt() throws Exception {
         main.findViewById(R.id.tvErrorBook).performClick();
         ErrorBookActivity book = Robolectric.buildActivity(ErrorBookActivity.class, started("ErrorBookActivity")).setup().get();
+        waitUntil(() -> book.findViewById(R.id.rvResList) != null); // its tabs come from the server
         RecyclerView lessons = book.findViewById(R.id.rvResList);
         rows(lessons);
         tap(lessons);
