@@ -211,7 +211,8 @@ public class JijiankukeEndpoints implements StubServer.Area {
         s.get(APP + "/jcourse/majors", r -> s.table("majors"));
         s.get(APP + "/jcourse/paging", r -> {
             String name = r.param("courseName");
-            List<JSONObject> list = rows("jcourses", c -> (empty(r.param("majorId")) || eq(c, "majorId", r.param("majorId")))
+            // the catalogue holds the online courses (courseType 1): the course tab opens each of its rows as one
+            List<JSONObject> list = rows("jcourses", c -> c.getIntValue("courseType") == 1 && (empty(r.param("majorId")) || eq(c, "majorId", r.param("majorId")))
                     && (empty(r.param("status")) || eq(c, "status", r.param("status")))
                     && (empty(name) || c.getString("courseName").contains(name)), c -> c);
             return listEntity(page(list, r.param("pageNum"), r.param("pageSize")));

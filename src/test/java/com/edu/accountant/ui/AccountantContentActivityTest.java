@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,6 +15,10 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.edu.accountant.AccountantIds;
 import com.edu.framework.user2.SignInCache;
+import com.edu.jijiankuke.MainHost;
+import com.edu.jijiankuke.R;
+import com.edu.jijiankuke.fghomepage.model.http.bean.RespBoutiqueDTO;
+import com.edu.jijiankuke.main.ui.MainActivity;
 import com.edu.review.ui.ReviewHost;
 import com.edu.subject.SubjectHost;
 import com.edu.subject.ui.newsubject.SubjectContentActivity;
@@ -24,16 +29,26 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A knowledge point's content, opened from its leaf in the chapter tree: its video, document, image and H5 game open, and its chapter test starts with its questions, or shows its result once done. */
+/** A knowledge point's content, opened from sign-in through the home tab's accountant course and its leaf in the chapter tree: its video, document, image and H5 game open, and its chapter test starts with its questions, or shows its result once done. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountantContentActivityTest extends ReviewHost {
 
     @Test
     public void materialsOpenAndTheChapterTestStarts() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Intent chapters = new Intent(app, AccountantActivity.class)
-                .putExtra("courseName", "基础会计").putExtra("courseId", "ac1").putExtra("typeId", "ac1");
-        RecyclerView tree = Robolectric.buildActivity(AccountantActivity.class, chapters).setup().get().findViewById(AccountantIds.rvChapterList);
+        // from sign-in: the home tab lists the accountant course that the student joined, and a tap opens its chapters
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, MainHost.signIn(server)).setup().get();
+        waitUntil(() -> main.findViewById(R.id.rc_course) != null);
+        RecyclerView courses = main.findViewById(R.id.rc_course);
+        int row = 0;
+        while (!"ac1".equals(((RespBoutiqueDTO) MainHost.rows(courses).get(row)).getCourseId())) row++;
+        courses.scrollToPosition(row);
+        shadowOf(Looper.getMainLooper()).idle();
+        courses.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.parent).performClick();
+        Intent[] chapters = new Intent[1];
+        waitUntil(() -> (chapters[0] = shadowOf(app).getNextStartedActivity()) != null
+                && AccountantActivity.class.getName().equals(chapters[0].getComponent().getClassName()));
+        RecyclerView tree = Robolectric.buildActivity(AccountantActivity.class, chapters[0]).setup().get().findViewById(AccountantIds.rvChapterList);
         waitUntil(() -> tree.getAdapter() != null && tree.getAdapter().getItemCount() == 1);
         tap(tree, 0);
         tap(tree, 1);

@@ -103,7 +103,7 @@ public class CourseStudyTest {
 
         detail.findViewById(R.id.btn_study).performClick();
         waitUntil(() -> "com.edu.jijiankuke.fgcourse.ui.StartStudyActivity".equals(nextStarted()));
-        assertEquals("js3", server.table("joinedCourses").get(1).getString("courseSemesterId"));
+        assertEquals("js3", server.table("joinedCourses").get(2).getString("courseSemesterId"));
     }
 
     @Test
@@ -128,7 +128,7 @@ public class CourseStudyTest {
         assertEquals("加入课程", join.getText().toString());
         join.performClick();
         waitUntil(() -> "已参加，等待开课".equals(join.getText().toString()));
-        assertEquals("js2", server.table("joinedCourses").get(1).getString("courseSemesterId"));
+        assertEquals("js2", server.table("joinedCourses").get(2).getString("courseSemesterId"));
 
         server.find("jcourses", "courseId", "jc1").put("status", "1");
         TextView study = detail("jc1", "基础会计").findViewById(R.id.btn_study);

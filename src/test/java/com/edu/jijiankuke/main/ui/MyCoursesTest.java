@@ -59,7 +59,8 @@ public class MyCoursesTest {
                 new Intent(RuntimeEnvironment.getApplication(), CourseDetailActivity.class));
         RecyclerView courses = detail.findViewById(R.id.rvList);
         rows(courses);
-        waitUntil(() -> ((BaseQuickAdapter<?, ?>) courses.getAdapter()).getData().size() == 2);
+        // js1, js2 and the accountant course ac1
+        waitUntil(() -> ((BaseQuickAdapter<?, ?>) courses.getAdapter()).getData().size() == 3);
 
         detail.findViewById(R.id.tvCourseStatus).performClick();
         ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
@@ -81,7 +82,7 @@ public class MyCoursesTest {
         assertEquals(2f, line.getData().getDataSetByIndex(0).getEntryForIndex(1).getY(), 0.001f);
 
         RecyclerView progress = chart.findViewById(R.id.mRecyclerView);
-        assertEquals(1, rows(progress).size());
+        assertEquals(2, rows(progress).size());
         StudentStudyInfoDTO course = (StudentStudyInfoDTO) rows(progress).get(0);
         assertEquals("基础会计", course.getCourseName());
         assertEquals("40", course.getStudyProgress());
