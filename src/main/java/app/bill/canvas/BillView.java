@@ -6,8 +6,10 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
+import android.view.GestureDetector;
 import android.view.Gravity;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
 import android.widget.ScrollView;
@@ -19,6 +21,7 @@ import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.edu.framework.db.data.subject.SubjectData;
 import com.edu.framework.image.GlideImageLoader;
+import com.edu.framework.util.KeyboardUtils;
 import com.edu.framework.util.ToastUtil;
 import com.edu.libsubject.core.answer.data.BillAnswerData;
 import com.edu.libsubject.core.answer.data.bill.BillItemAnswer;
@@ -37,7 +40,8 @@ import java.util.List;
  * The voucher form of a bill question: one BillCanvasView showing the selected bill of the
  * selected sub-question over its template picture, scrollable both ways, plus the stamp being
  * placed. It keeps the answer of every bill (BillAnswerData, one BillSubAnswer per sub-question)
- * and swaps the canvas content when another bill is selected. A stamp is placed by scrolling the
+ * and swaps the canvas content when another bill is selected. A tap on a blank opens it for input
+ * (a long press on a stamp or a line offers to remove it). A stamp is placed by scrolling the
  * bill under it and tapping it (or Enter).
  */
 public class BillView extends FrameLayout implements SignView.SignListener {
@@ -50,6 +54,7 @@ public class BillView extends FrameLayout implements SignView.SignListener {
     private final BillCanvasView canvas;
     private final ScrollView verticalScroll;
     private final HorizontalScrollView horizontalScroll;
+    private final GestureDetector gestures;
     private SubmitGuard resetFocusListener;
     private BillAnswerData answerData;
     private int subIndex = -1;
@@ -72,6 +77,30 @@ public class BillView extends FrameLayout implements SignView.SignListener {
         verticalScroll.addView(horizontalScroll);
         addView(verticalScroll, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         answerData = readAnswer();
+        gestures = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
+            @Override
+            public boolean onSingleTapUp(MotionEvent e) {
+                if (signView == null && canvas.handleTouch(e, horizontalScroll.getScrollX(), verticalScroll.getScrollY()) != null) {
+                    canvas.requestFocusIfNeeded();
+                    KeyboardUtils.showKeyboard(canvas);
+                }
+                return false;
+            }
+
+            @Override
+            public void onLongPress(MotionEvent e) {
+                if (signView == null) {
+                    canvas.handleLongPress(e, horizontalScroll.getScrollX(), verticalScroll.getScrollY());
+                }
+            }
+        });
+    }
+
+    /** Taps and long presses go to the bill's elements; the scroll views still scroll. */
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        gestures.onTouchEvent(event);
+        return super.dispatchTouchEvent(event);
     }
 
     /** The stored answer, or an empty one shaped like the body. */
@@ -185,6 +214,13 @@ public class BillView extends FrameLayout implements SignView.SignListener {
             public void onLoadCleared(Drawable placeholder) {
             }
         });
+    }
+
+    /** The picture may come before this view has its size: fit it once the size is known. */
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        post(this::fitScale);
     }
 
     /** Scales the bill to the width of this view. */

@@ -15,7 +15,8 @@ import java.util.zip.ZipOutputStream;
 /**
  * Stand-in server, review and accountant study (part of {@link StubServer}): rush-level packs (update time, a zip
  * built from the pack holding rush.json and images/, the student's level progress as the app submitted it), mock
- * papers and their records, intelligent push (check, statistics, records), question groups, the courses on offer,
+ * papers and their records, intelligent push (check, statistics, records), question groups (each paper's own, by
+ * "paperId"; a push keeps what it drew under its id), the courses on offer,
  * and the accountant chapters (knowledge points, study packages, learning situation). Packs, papers, groups,
  * chapters and packages come from data/review.json; progress ("levelProgress"), pushes ("pushes") and paper records
  * ("paperRecords") are what the app sent.
@@ -87,7 +88,7 @@ public class ReviewEndpoints implements StubServer.Area {
         });
         s.get(APP + "/v430/paper/intelligentPushCheck", r -> {
             int count = Integer.parseInt(StubServer.require(r, "count"));
-            if (count <= 0 || count > s.table("questionGroups").size()) throw new StubServer.Fail(0, "题库中没有足够的题目");
+            if (count <= 0 || count > bank(s).size()) throw new StubServer.Fail(0, "题库中没有足够的题目");
             JSONObject push = new JSONObject(true);
             push.put("studentId", r.userId());
             push.put("count", count);
@@ -97,18 +98,29 @@ public class ReviewEndpoints implements StubServer.Area {
         s.post(APP + "/v430/exercise/question", r -> {
             JSONObject dto = r.json();
             int count = dto.getIntValue("count");
-            List<JSONObject> groups = s.table("questionGroups");
-            List<JSONObject> out = new ArrayList<>(count > 0 ? groups.subList(0, Math.min(count, groups.size())) : groups);
+            String paper = dto.getString("sendId") == null || dto.getString("sendId").isEmpty() ? dto.getString("paperId") : dto.getString("sendId");
             if (dto.getIntValue("type") == 8 && count > 0) {
+                // a new push: the first count groups of the question bank, kept under the push's id
+                List<JSONObject> groups = bank(s);
+                List<JSONObject> out = new ArrayList<>(groups.subList(0, Math.min(count, groups.size())));
                 JSONObject record = new JSONObject(true);
                 record.put("studentId", dto.getString("studentId"));
                 record.put("kind", "push");
-                record.put("paperFsId", dto.getString("sendId") == null || dto.getString("sendId").isEmpty() ? dto.getString("paperId") : dto.getString("sendId"));
+                record.put("paperFsId", paper);
                 record.put("paperName", "智能推送");
                 record.put("exerciseCount", String.valueOf(out.size()));
                 record.put("createDate", String.valueOf(System.currentTimeMillis()));
                 s.table("paperRecords").add(record);
+                for (JSONObject g : out) {
+                    JSONObject pushed = (JSONObject) g.clone();
+                    pushed.put("paperId", paper);
+                    s.table("questionGroups").add(pushed);
+                }
+                return out;
             }
+            // a paper (or a push made before): its own groups
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject g : s.table("questionGroups")) if (g.getString("paperId").equals(paper)) out.add(g);
             return out;
         });
         s.get(APP + "/v430/paper/intelligentPushPage", r -> {
@@ -121,7 +133,7 @@ public class ReviewEndpoints implements StubServer.Area {
         s.get(APP + "/v430/paper/intelligentPushData", r -> {
             List<JSONObject> records = records(s, r.userId(), "push");
             JSONObject o = new JSONObject(true);
-            o.put("IntelligenceBankNum", String.valueOf(s.table("questionGroups").size()));
+            o.put("IntelligenceBankNum", String.valueOf(bank(s).size()));
             o.put("momentDoExerNum", String.valueOf(today(records)));
             o.put("errorExerNum", "0");
             return o;
@@ -146,6 +158,19 @@ public class ReviewEndpoints implements StubServer.Area {
             o.put("rateScore", 0);
             return o;
         });
+    }
+
+    /** The question bank of intelligent push: every group of the seeded papers, each exercise once. */
+    private static List<JSONObject> bank(StubServer s) {
+        List<JSONObject> out = new ArrayList<>();
+        List<String> seen = new ArrayList<>();
+        for (JSONObject g : s.table("questionGroups")) {
+            if (!seen.contains(g.getString("id"))) {
+                seen.add(g.getString("id"));
+                out.add(g);
+            }
+        }
+        return out;
     }
 
     private static JSONObject pack(StubServer s, StubServer.Request r) {

@@ -9,8 +9,10 @@ import java.util.List;
 
 /**
  * Stand-in server, exercises and exams (part of {@link StubServer}): questions by id ("exercises", in the shape the
- * app converts, from data/subject.json), the answer time of a paper ("papers".time in seconds, then what the app
- * recorded, per user and paper in "answerTimes"), the server clock, the answers the app submits ("answers": one row
+ * app converts, from data/subject.json), the bill templates of voucher questions ("billTemplates", in the shape of
+ * UploadTemplateDto, their pictures under /files/subject/), the answer time of a paper (an online paper of "papers"
+ * or a review paper of "reviewPapers" by its paperFsId: its time in seconds or answerTime in minutes, then what the
+ * app recorded, per user and paper in "answerTimes"), the server clock, the answers the app submits ("answers": one row
  * per student, paper and question with the score the app judged) and what is read back from them (answers,
  * answer-sheet score), and exercise favourites (the "favourites" table the course part keeps).
  */
@@ -29,7 +31,14 @@ public class SubjectEndpoints implements StubServer.Area {
             }
             return out;
         });
-        s.post(APP + "/v322/exercise/listExerciseInfoTable", r -> new ArrayList<>());
+        s.post(APP + "/v322/exercise/listExerciseInfoTable", r -> {
+            JSONArray ids = JSON.parseArray(r.text());
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject t : s.table("billTemplates")) {
+                if (ids.contains(t.getString("basicTableTemplateId"))) out.add(t);
+            }
+            return out;
+        });
         s.get(APP + "/v330/data/systemTime", r -> System.currentTimeMillis());
         s.get(APP + "/v430/paper/checkUserAnswerTime", r -> {
             JSONObject t = answerTime(s, StubServer.require(r, "userId"), StubServer.require(r, "paperFsId"));
@@ -77,12 +86,14 @@ public class SubjectEndpoints implements StubServer.Area {
         for (JSONObject t : s.table("answerTimes")) {
             if (t.getString("userId").equals(userId) && t.getString("paperFsId").equals(paperId)) return t;
         }
-        JSONObject paper = s.find("papers", "id", paperId);
+        JSONObject paper = s.find("papers", "paperFsId", paperId);
+        if (paper == null) paper = s.find("reviewPapers", "paperFsId", paperId);
         if (paper == null) return null;
         JSONObject t = new JSONObject(true);
         t.put("userId", userId);
         t.put("paperFsId", paperId);
-        t.put("seconds", paper.getLong("time"));
+        // the paper's limit: "time" in seconds, or "answerTime" in minutes as the app's lists show it
+        t.put("seconds", paper.containsKey("time") ? paper.getLongValue("time") : paper.getLongValue("answerTime") * 60);
         s.table("answerTimes").add(t);
         return t;
     }

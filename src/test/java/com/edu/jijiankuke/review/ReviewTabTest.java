@@ -7,13 +7,19 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.edu.framework.db.entity.task.ExamEntity;
 import com.edu.jijiankuke.R;
 import com.edu.jijiankuke.common.JijianApplication;
 import com.edu.jijiankuke.main.ui.MainActivity;
 import com.edu.stubserver.StubServer;
+import com.edu.subject.ViewIdConstants;
+import com.edu.subject.ui.newsubject.SubjectContentActivity;
 import com.edu.usercontent.StartHost;
 
 import org.junit.After;
@@ -78,5 +84,23 @@ public class ReviewTabTest {
         main.findViewById(R.id.tvPastPapers).performClick();
         waitUntil(() -> "暂无历年真题".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(null, started());
+    }
+
+    @Test
+    public void anExamNotYetAnsweredOpensWithItsQuestions() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, signIn(server)).setup().get();
+        waitUntil(() -> main.findViewById(R.id.rbReviewTab) != null);
+        main.findViewById(R.id.rbReviewTab).performClick();
+        RecyclerView list = main.findViewById(R.id.rvExaminationList);
+        assertEquals("rv2", ((ExamEntity) rows(list).get(1)).sendId);
+        shadowOf(Looper.getMainLooper()).idle();
+        started();
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        SubjectContentActivity exam = Robolectric.buildActivity(SubjectContentActivity.class, next[0]).setup().get();
+        ViewPager2 pager = exam.findViewById(ViewIdConstants.viewPager);
+        waitUntil(() -> exam.isFinishing() || pager.getAdapter() != null && pager.getAdapter().getItemCount() > 0);
+        assertEquals(4, pager.getAdapter().getItemCount());
     }
 }

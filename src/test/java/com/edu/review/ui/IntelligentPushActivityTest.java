@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Intelligent push: asking for N questions gets a set of N, stored for the question screen. */
+/** Intelligent push: asking for N questions gets a set of N, which the question screen shows. */
 @RunWith(RobolectricTestRunner.class)
 public class IntelligentPushActivityTest extends ReviewHost {
 
@@ -27,5 +27,6 @@ public class IntelligentPushActivityTest extends ReviewHost {
         JSONObject push = server.find("paperRecords", "kind", "push");
         waitUntil(() -> EduDatabase.getSingleton().subjectGroupDao().getByNodeId(push.getString("paperFsId")).size() == 2);
         assertEquals(2, server.table("pushes").get(0).getIntValue("count"));
+        assertEquals(2, questionsShown());
     }
 }

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Past papers: the mock papers come from the server, and opening one fetches and stores its question groups. */
+/** Past papers: the mock papers come from the server, and opening one fetches its question groups and shows them. */
 @RunWith(RobolectricTestRunner.class)
 public class PastPapersActivityTest extends ReviewHost {
 
@@ -31,6 +31,8 @@ public class PastPapersActivityTest extends ReviewHost {
         assertEquals("模拟试卷一", paper.getPaperName());
         shadowOf(Looper.getMainLooper()).idle();
         papers.findViewHolderForAdapterPosition(1).itemView.performClick();
-        waitUntil(() -> EduDatabase.getSingleton().subjectGroupDao().getByNodeId(paper.getPaperId()).size() == 4);
+        waitUntil(() -> EduDatabase.getSingleton().subjectGroupDao().getByNodeId(paper.getPaperId()).size() == 2);
+        // the paper opens with its own two questions
+        assertEquals(2, questionsShown());
     }
 }

@@ -3,7 +3,10 @@ package com.edu.review.ui;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
+
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.edu.framework.app.AppContext;
@@ -11,12 +14,15 @@ import com.edu.framework.db.database.EduDatabase;
 import com.edu.framework.user2.BaseCache;
 import com.edu.review.data.local.LevelCache;
 import com.edu.stubserver.StubServer;
+import com.edu.subject.ViewIdConstants;
+import com.edu.subject.ui.newsubject.SubjectContentActivity;
 import com.tencent.mmkv.MMKV;
 
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
@@ -45,6 +51,16 @@ public abstract class ReviewHost {
     @After
     public void tearDown() {
         server.stop();
+    }
+
+    /** The number of questions of the question screen that the app started last, once they are shown. */
+    protected static int questionsShown() throws InterruptedException {
+        Intent next = null;
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) next = i;
+        SubjectContentActivity screen = Robolectric.buildActivity(SubjectContentActivity.class, next).setup().get();
+        ViewPager2 pager = screen.findViewById(ViewIdConstants.viewPager);
+        waitUntil(() -> screen.isFinishing() || pager.getAdapter() != null && pager.getAdapter().getItemCount() > 0);
+        return pager.getAdapter() == null ? 0 : pager.getAdapter().getItemCount();
     }
 
     protected static void waitUntil(BooleanSupplier condition) throws InterruptedException {
