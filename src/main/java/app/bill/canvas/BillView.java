@@ -234,7 +234,12 @@ public class BillView extends FrameLayout implements SignView.SignListener {
         scale = value;
         canvas.setScale(scale);
         if (background != null) {
-            canvas.setLayoutParams(new LayoutParams((int) (background.getWidth() * scale), (int) (background.getHeight() * scale)));
+            // the scroll views measure the canvas with no bound: its minimum is its size
+            int width = (int) (background.getWidth() * scale);
+            int height = (int) (background.getHeight() * scale);
+            canvas.setMinimumWidth(width);
+            canvas.setMinimumHeight(height);
+            canvas.setLayoutParams(new LayoutParams(width, height));
         }
     }
 

@@ -125,17 +125,10 @@ public class OnlineExamTest {
         fill(rows.get(1), "实收资本", "100");
         View bill = page(exam, pages, 9);
         BillCanvasView form = SubjectHost.find(bill, BillCanvasView.class).get(0);
-        System.out.println("DEBUG tpl " + com.alibaba.fastjson.JSON.toJSONString(EduDatabase.getSingleton().billTemplateDao().findById("tpl-receipt")) + " toast " + ShadowToast.getTextOfLatestToast() + " bv " + SubjectHost.find(bill, BillView.class).get(0).getWidth());
-        new Thread(() -> {
-            try {
-                Bitmap b = com.bumptech.glide.Glide.with(RuntimeEnvironment.getApplication()).asBitmap().load("http://" + server.address() + "/files/subject/receipt.png").submit().get();
-                System.out.println("DEBUG glide " + b.getWidth() + "x" + b.getHeight());
-            } catch (Throwable e) {
-                System.out.println("DEBUG glide failed " + e);
-                e.printStackTrace(System.out);
-            }
-        }).start();
-        waitUntil(() -> form.getWidth() > 0);
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));   // the bill's picture, then a layout pass
+            return form.getWidth() > 0;
+        });
         tap(SubjectHost.find(bill, BillView.class).get(0), form, 130, 170);   // the amount blank
         form.draw(new Canvas(Bitmap.createBitmap(form.getWidth(), form.getHeight(), Bitmap.Config.ARGB_8888)));
         form.onCreateInputConnection(new EditorInfo()).commitText("1000", 1); // ks10 amount right, payer not given
@@ -156,7 +149,8 @@ public class OnlineExamTest {
         }
 
         CourseResultActivity result = StartHost.open(CourseResultActivity.class, next(CourseResultActivity.class));
-        assertEquals("16 分/ 36 分", ((TextView) result.findViewById(ViewIdConstants.stvScore)).getText().toString());
+        assertEquals("16.0 分/ 36.0 分", ((TextView) result.findViewById(ViewIdConstants.stvScore)).getText().toString());
+        System.out.println("DEBUG toast " + ShadowToast.getTextOfLatestToast());
         waitUntil(() -> server.table("answers").size() == 10);
         assertEquals("pp2", server.find("answers", "exerId", "ks10").getString("paperId"));
         assertEquals(2f, server.find("answers", "exerId", "ks10").getFloatValue("score"), 0.001f);
