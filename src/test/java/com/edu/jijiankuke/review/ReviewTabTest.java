@@ -93,8 +93,11 @@ public class ReviewTabTest {
         main.findViewById(R.id.rbReviewTab).performClick();
         RecyclerView list = main.findViewById(R.id.rvExaminationList);
         assertEquals("rv2", ((ExamEntity) rows(list).get(1)).sendId);
-        shadowOf(Looper.getMainLooper()).idle();
         started();
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));   // a layout pass
+            return list.findViewHolderForAdapterPosition(1) != null;
+        });
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent[] next = new Intent[1];
         waitUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);

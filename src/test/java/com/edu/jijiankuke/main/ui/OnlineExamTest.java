@@ -150,7 +150,6 @@ public class OnlineExamTest {
 
         CourseResultActivity result = StartHost.open(CourseResultActivity.class, next(CourseResultActivity.class));
         assertEquals("16.0 分/ 36.0 分", ((TextView) result.findViewById(ViewIdConstants.stvScore)).getText().toString());
-        System.out.println("DEBUG toast " + ShadowToast.getTextOfLatestToast());
         waitUntil(() -> server.table("answers").size() == 10);
         assertEquals("pp2", server.find("answers", "exerId", "ks10").getString("paperId"));
         assertEquals(2f, server.find("answers", "exerId", "ks10").getFloatValue("score"), 0.001f);
