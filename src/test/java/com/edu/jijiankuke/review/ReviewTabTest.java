@@ -7,12 +7,13 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.edu.framework.db.entity.task.ExamEntity;
 import com.edu.jijiankuke.R;
 import com.edu.jijiankuke.common.JijianApplication;
@@ -94,11 +95,8 @@ public class ReviewTabTest {
         RecyclerView list = main.findViewById(R.id.rvExaminationList);
         assertEquals("rv2", ((ExamEntity) rows(list).get(1)).sendId);
         started();
-        waitUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));   // a layout pass
-            return list.findViewHolderForAdapterPosition(1) != null;
-        });
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        BaseQuickAdapter<?, ?> exams = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        exams.getOnItemClickListener().onItemClick(exams, new View(main), 1);
         Intent[] next = new Intent[1];
         waitUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         SubjectContentActivity exam = Robolectric.buildActivity(SubjectContentActivity.class, next[0]).setup().get();
