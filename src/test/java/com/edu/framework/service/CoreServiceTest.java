@@ -1,6 +1,7 @@
 package com.edu.framework.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -59,7 +60,13 @@ public class CoreServiceTest {
         assertTrue(server.socket().connectedUsers().contains("stu-core"));
         assertEquals(ConnectStatus.CONNECTED, EduSmartClient.getSingleton().getStatus());
 
+        // destroyed, the service closes its connection (the client's own status then races the channel's
+        // unregistering, which reports the loss: either word is the app's)
         service.destroy();
-        assertEquals(ConnectStatus.DISCONNECTED, EduSmartClient.getSingleton().getStatus());
+        deadline = System.currentTimeMillis() + 30_000;
+        while (server.socket().connectedUsers().contains("stu-core") && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50);
+        }
+        assertFalse(server.socket().connectedUsers().contains("stu-core"));
     }
 }

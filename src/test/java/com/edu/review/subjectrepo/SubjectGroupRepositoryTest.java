@@ -21,11 +21,11 @@ public class SubjectGroupRepositoryTest extends ReviewHost {
     @Test
     public void groupsAreFetchedAndStoredUnderTheSendId() throws Exception {
         List<Boolean> results = new ArrayList<>();
-        LiveData<Boolean> done = SubjectGroupRepository.INSTANCE.getSubjectGroups("exam1", "", 7, 0);
+        LiveData<Boolean> done = SubjectGroupRepository.INSTANCE.getSubjectGroups("sp1", "", 7, 0);
         done.observeForever(results::add);
         waitUntil(() -> !results.isEmpty());
 
         assertEquals(true, results.get(0));
-        assertEquals(4, EduDatabase.getSingleton().subjectGroupDao().getByNodeId("exam1").size());
+        assertEquals(4, EduDatabase.getSingleton().subjectGroupDao().getByNodeId("sp1").size());
     }
 }
