@@ -108,20 +108,24 @@ public class RushPackTest {
 
     private RushLevelActivity openRush() throws Exception {
         main.findViewById(R.id.tvEmigrated).performClick();
-        return StartHost.open(RushLevelActivity.class, next("RushLevelActivity"));
+        RushLevelActivity rush = StartHost.open(RushLevelActivity.class, next("RushLevelActivity"));
+        // the course list comes from the server, and the first course is picked
+        waitUntil(() -> "rc1".equals(com.edu.framework.user2.ReviewCache.create7().getCourseId()));
+        return rush;
     }
 
     /** Its start button, the update dialog confirmed: the level map that opens once the pack is stored. */
     private static SubjectLevelActivity openLevels(RushLevelActivity rush) throws Exception {
         rush.findViewById(com.edu.review.R.id.tvLevelTest).performClick();
-        // the check for a newer pack runs under a loading dialog; then the update dialog asks (the host's input method
-        // leaves a dismissed BaseDialog showing, so the update dialog is looked up among the shown ones)
-        Dialog checking = ShadowDialog.getLatestDialog();
-        waitUntil(() -> !checking.isShowing());
-        Dialog update = null;
-        for (Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof UpdateZipDialog && d.isShowing()) update = d;
-        update.findViewById(com.edu.review.R.id.btnExit).performClick();
+        // the check for a newer pack runs under a loading dialog; then the update dialog asks
+        waitUntil(() -> update() != null);
+        update().findViewById(com.edu.review.R.id.btnExit).performClick();
         return StartHost.open(SubjectLevelActivity.class, next("SubjectLevelActivity"));
+    }
+
+    private static Dialog update() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof UpdateZipDialog && d.isShowing()) return d;
+        return null;
     }
 
     /** The next screen the app starts, once it has (its server round trips may come first). */
