@@ -12,7 +12,6 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
-import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -57,6 +56,7 @@ import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
  * test's own socket clients.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w640dp-h480dp-land") // the landscape screen that the bill flow is laid out for
 public class BillFlowTeamTest {
     private static final String SEND_ID = "gt-0001";
     private static final String TEAM_SEND_ID = "gt-0001-t1";
@@ -122,6 +122,18 @@ public class BillFlowTeamTest {
         }
     }
 
+    /** A finger's tap on the middle of the view, through its window. */
+    private static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action,
+                    at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static JSONObject content(NettyEventDto dto) {
         return JSON.parseObject(dto.getMsgContent());
     }
@@ -144,8 +156,8 @@ public class BillFlowTeamTest {
         RadioGroup roles = activity.findViewById(BillFlowViewIds.rg_role);
         assertEquals(4, roles.getChildCount());
 
-        ((RadioButton) roles.getChildAt(0)).performClick();
-        activity.findViewById(BillFlowViewIds.img_btn_next).performClick();
+        tap(roles.getChildAt(0));
+        tap(activity.findViewById(BillFlowViewIds.img_btn_next));
         waitFor(() -> FlowCache.create3().getCurrentRoleId() == 1);
         // the role is taken for the teammates too
         assertEquals(1, content(mates[0].next(21)).getJSONArray("chosedArr").getIntValue(0));
@@ -199,7 +211,7 @@ public class BillFlowTeamTest {
         BillFlowActivity board = startBoard();
         // the task card: the leader accepts the task (step 1)
         PopupWindow card = org.robolectric.util.ReflectionHelpers.getField(board, "chatWindow");
-        card.getContentView().findViewById(BillFlowViewIds.img_btn_get_task).performClick();
+        tap(card.getContentView().findViewById(BillFlowViewIds.img_btn_get_task));
         JSONObject accepted = content(mates[0].next(22));
         assertEquals(1, accepted.getIntValue("state"));
         assertEquals(1, accepted.getIntValue("toRole"));
@@ -247,14 +259,7 @@ public class BillFlowTeamTest {
         shadowOf(Looper.getMainLooper()).idle();
         BlankEditText wrong = firstEditableBlank(audit.findViewById(BillFlowViewIds.billFlowView));
         assertEquals("错误公司", wrong.getText().toString());
-        int[] at = new int[2];
-        wrong.getLocationInWindow(at);
-        View window = audit.getWindow().getDecorView();
-        for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
-            window.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action,
-                    at[0] + wrong.getWidth() / 2f, at[1] + wrong.getHeight() / 2f, 0));
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(wrong);
         audit.findViewById(BillFlowViewIds.btnReturnUpdate).performClick();
 
         // back to the leader (state 1) with the mark on the company name
@@ -273,21 +278,31 @@ public class BillFlowTeamTest {
     public void aChatLineReachesTheTeamAndTheResultsShowWhenTheFlowEnds() throws Exception {
         SignInCache.create4().setGiveType(10);
         BillFlowActivity board = startBoard();
-        // a teammate's step reaches the board: the manager's turn
+        // a teammate's step reaches the board: the accountant's turn
         JSONObject step = new JSONObject();
         step.put("sendId", SEND_ID);
         step.put("teamSendId", TEAM_SEND_ID);
-        step.put("state", 2);
-        step.put("toRole", 2);
-        step.put("fromRole", 1);
+        step.put("state", 5);
+        step.put("toRole", 4);
+        step.put("fromRole", 3);
         mates[0].send(22, step);
-        waitFor(() -> board.flowEntity.getState() == 2);
+        waitFor(() -> board.flowEntity.getState() == 5);
 
-        board.onMenuAction(1);
+        // under the board's picture, the leader's button opens the leader's post (back closes it),
+        // the accountant's, whose turn it is, the waiting box
+        waitFor(() -> board.backgroundImage.getDrawable() != null);
+        tap(board.findViewById(BillFlowViewIds.btn_role_one));
+        assertTrue(board.roleDetailPopup.isShowing());
+        tap(board.roleDetailPopup.getContentView().findViewById(BillFlowViewIds.btn_back));
+        tap(board.findViewById(BillFlowViewIds.btn_role_four));
+        assertTrue(board.messagePopup.isShowing());
+        board.onBackPressed();
+
+        tap(board.rolePopup.getContentView().findViewById(BillFlowViewIds.btn_chat));
         assertTrue(board.chatPopup.isShowing());
         View chat = board.chatPopup.getContentView();
         ((EditText) chat.findViewById(BillFlowViewIds.et_send_msg)).setText("发票已收到");
-        chat.findViewById(BillFlowViewIds.tv_send).performClick();
+        tap(chat.findViewById(BillFlowViewIds.tv_send));
         assertEquals("发票已收到", content(mates[1].next(62)).getString("chatContent"));
 
         JSONObject reply = new JSONObject();
@@ -324,7 +339,7 @@ public class BillFlowTeamTest {
         assertEquals(TEAM_SEND_ID, FlowCache.create3().getTeamSendId());
         assertEquals("hc1", FlowCache.create3().getHomeContentId());
 
-        screen.findViewById(BillFlowViewIds.btn_accpet).performClick();
+        tap(screen.findViewById(BillFlowViewIds.btn_accpet));
         assertTrue(screen.isFinishing());
     }
 }

@@ -98,6 +98,7 @@ public class RoleChooseActivity2 extends BaseRoleChooseActivity implements View.
         rb.setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
         // The index becomes the view id, which selectRole and selectedRoleId rely on.
         rb.setId(id);
+        rb.setText(roleName);
         rb.setGravity(Gravity.CENTER_HORIZONTAL);
 
         rb.setOnClickListener(v -> onRoleClick(rb, v));
