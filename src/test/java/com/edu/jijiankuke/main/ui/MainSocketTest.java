@@ -144,6 +144,10 @@ public class MainSocketTest {
         MainActivity main = mainOnline();
         signInElsewhere(server);
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof KickedOutDialog && ShadowDialog.getLatestDialog().isShowing());
+        // it says why
+        java.util.ArrayList<View> why = new java.util.ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(why, "其他设备登录", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, why.size());
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
 
         waitUntil(() -> "com.edu.usercontent.ui.LoginActivity".equals(nextStarted()));
