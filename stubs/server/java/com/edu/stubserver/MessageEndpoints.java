@@ -187,6 +187,7 @@ public class MessageEndpoints implements StubServer.Area {
     // ---- multipart/form-data ------------------------------------------------------------------------------------
 
     static final class Part {
+        String name;
         String fileName;
         byte[] bytes;
     }
@@ -205,11 +206,18 @@ public class MessageEndpoints implements StubServer.Area {
 
     /** The parts of a multipart/form-data body by name (names kept exactly, trailing spaces too). */
     static Map<String, Part> multipart(StubServer.Request r) {
+        Map<String, Part> parts = new LinkedHashMap<>();
+        for (Part p : parts(r)) parts.put(p.name, p);
+        return parts;
+    }
+
+    /** The named parts of a multipart/form-data body in their order (a name may come more than once). */
+    static List<Part> parts(StubServer.Request r) {
         String type = r.header("Content-Type");
         int b = type == null ? -1 : type.indexOf("boundary=");
         if (b < 0) throw new StubServer.Fail(0, "不是 multipart 请求");
         byte[] delimiter = ("--" + type.substring(b + 9).replace("\"", "")).getBytes(StandardCharsets.ISO_8859_1);
-        Map<String, Part> parts = new LinkedHashMap<>();
+        List<Part> parts = new ArrayList<>();
         byte[] body = r.body;
         int start = indexOf(body, delimiter, 0);
         while (start >= 0) {
@@ -218,11 +226,11 @@ public class MessageEndpoints implements StubServer.Area {
             int next = indexOf(body, delimiter, headStart);
             if (headEnd < 0 || next < 0) break;
             String head = new String(body, headStart, headEnd - headStart, StandardCharsets.UTF_8);
-            String name = attribute(head, "name");
             Part p = new Part();
+            p.name = attribute(head, "name");
             p.fileName = attribute(head, "filename");
             p.bytes = java.util.Arrays.copyOfRange(body, headEnd + 4, next - 2);
-            if (name != null) parts.put(name, p);
+            if (p.name != null) parts.add(p);
             start = next;
         }
         return parts;

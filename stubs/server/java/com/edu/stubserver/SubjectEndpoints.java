@@ -6,6 +6,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 /**
  * Stand-in server, exercises and exams (part of {@link StubServer}): questions by id ("exercises", in the shape the
@@ -13,7 +14,8 @@ import java.util.List;
  * UploadTemplateDto, their pictures under /files/subject/), the answer time of a paper (an online paper of "papers"
  * or a review paper of "reviewPapers" by its paperFsId: its time in seconds or answerTime in minutes, then what the
  * app recorded, per user and paper in "answerTimes"), the server clock, the answers the app submits ("answers": one row
- * per student, paper and question with the score the app judged) and what is read back from them (answers,
+ * per student, paper and question with the score the app judged; the pictures of an answer come first, each kept
+ * under /files/subject/answers/ and answered with its path there) and what is read back from them (answers,
  * answer-sheet score), and exercise favourites (the "favourites" table the course part keeps).
  */
 public class SubjectEndpoints implements StubServer.Area {
@@ -54,6 +56,17 @@ public class SubjectEndpoints implements StubServer.Area {
                 r.param("reviewPaperFsId") == null || r.param("reviewPaperFsId").isEmpty() ? r.param("paperId") : r.param("reviewPaperFsId")));
         s.post(APP + "/v400/student/submit/exercises", r -> store(s, r, r.param("studentId"), StubServer.require(r, "khzyFsId")));
         s.post(APP + "/v430/jcourse/exams/studentAnswer", r -> store(s, r, r.userId(), StubServer.require(r, "examId")));
+        s.post(APP + "/v430/student/saveQuestionImage", r -> {
+            if (r.userId() == null) throw new StubServer.Fail(StubServer.EXPIRED, "未登录");
+            List<String> paths = new ArrayList<>();
+            for (MessageEndpoints.Part p : MessageEndpoints.parts(r)) {
+                if (p.fileName == null) continue;
+                String path = "/subject/answers/" + UUID.randomUUID() + "-" + p.fileName;
+                s.putFile(path, p.bytes);
+                paths.add(path);
+            }
+            return paths;
+        });
         s.post(APP + "/v400/exercise/answer", r -> answers(s, r.json().getString("studentId"), r.json().getString("sendId")));
         s.post(APP + "/v430/exercise/answer", r -> answers(s, r.json().getString("studentId"), r.json().getString("sendId")));
         s.get(APP + "/v430/jcourse/exams/getStudentAnswer", r -> answers(s, r.userId(), StubServer.require(r, "userExamId")));

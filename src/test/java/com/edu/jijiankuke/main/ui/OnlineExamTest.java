@@ -4,6 +4,7 @@ import static com.edu.jijiankuke.MainHost.nextStarted;
 import static com.edu.jijiankuke.MainHost.rows;
 import static com.edu.jijiankuke.MainHost.signIn;
 import static com.edu.usercontent.StartHost.waitUntil;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -25,9 +27,12 @@ import androidx.viewpager2.widget.ViewPager2;
 import app.bill.canvas.BillCanvasView;
 import app.bill.canvas.BillView;
 import app.subject.view2.ChoiceSubject;
+import app.ui.dimen.ViewIds;
 
+import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.edu.framework.db.database.EduDatabase;
+import com.edu.framework.net.cache.GlideCacheManager;
 import com.edu.framework.user2.BaseCache;
 import com.edu.jijiankuke.R;
 import com.edu.jijiankuke.common.JijianApplication;
@@ -42,6 +47,13 @@ import com.edu.subject.ViewIdConstants;
 import com.edu.subject.ui.newsubject.SubjectContentActivity;
 import com.edu.subject.ui.newsubject.exam.CourseResultActivity;
 import com.edu.usercontent.StartHost;
+import com.luck.picture.lib.PictureSelectorActivity;
+import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,9 +63,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.Collections;
 import java.util.List;
 
 /** Online exams from the home tab: the class's papers, a paper not yet started is refused, an open one starts. */
@@ -91,10 +111,15 @@ public class OnlineExamTest {
 
     /**
      * The open paper holds a question of each kind the server serves: each answered (right, partly or wrong, the
-     * picture kinds left for the teacher), judged, submitted, and the result shown and uploaded.
+     * picture kinds for the teacher, the calculation with a picture from the gallery), judged, submitted, and the
+     * result shown and uploaded, the picture first.
      */
     @Test
     public void aPaperOfEveryKindIsAnsweredJudgedAndItsResultReachesTheServer() throws Exception {
+        // shared storage mounted where a device has it: the app uploads the pictures under /storage
+        Path storage = Files.createDirectories(Paths.get("/storage/emulated/0"));
+        ShadowEnvironment.setExternalStorageDirectory(storage);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         MainActivity main = StartHost.open(MainActivity.class, signIn(server));
         waitUntil(() -> !android.text.TextUtils.isEmpty(BaseCache.create().getFileServerIpPort()) && main.findViewById(R.id.tvOnline) != null);
         main.findViewById(R.id.tvOnline).performClick();
@@ -115,8 +140,18 @@ public class OnlineExamTest {
         blanks.get(0).setText("资产");                         // ks4 one of two blanks right
         blanks.get(1).setText("负债");
         SubjectHost.find(page(exam, pages, 4), EditText.class).get(0).setText("资产等于负债加所有者权益");
-        page(exam, pages, 5);                                 // ks6, ks7: pictures for the teacher, not given
-        page(exam, pages, 6);
+        page(exam, pages, 5);                                 // ks6: a picture for the teacher, not given
+        page(exam, pages, 6).findViewById(ViewIds.addPic).performClick();   // ks7: a picture from the gallery
+        assertEquals(PictureSelectorActivity.class.getName(), nextStarted());
+        File picture = new File(GlideCacheManager.getSelectCacheDir(), "calc.png");
+        try (OutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        picture.deleteOnExit();
+        LocalMedia picked = new LocalMedia();
+        picked.setCompressPath(picture.getPath());
+        picked.setCompressed(true);
+        PictureSelectionConfig.listener.onResult(Collections.singletonList(picked));   // as the picker hands it back
         assertFalse(SubjectHost.find(page(exam, pages, 7), ChoiceSubject.class).isEmpty()); // ks8 left open
         View entry = page(exam, pages, 8);
         assertFalse(String.valueOf(ShadowToast.getTextOfLatestToast()).contains("出错"));
@@ -138,6 +173,8 @@ public class OnlineExamTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("100", ((EditText) SubjectHost.find(entry, EntryItemRow.class).get(1).getChildAt(5)).getText().toString());
 
+        // the app keeps the calculation's answer once its picture is up
+        waitUntil(() -> EduDatabase.getSingleton().subjectGroupDao().getByNodeIdAndSubjectId("pp2", "ks7").uAnswer != null);
         exam.findViewById(ViewIdConstants.btnSubmit).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(ViewIdConstants.btn_confirm_papers).performClick();
@@ -150,9 +187,15 @@ public class OnlineExamTest {
 
         CourseResultActivity result = StartHost.open(CourseResultActivity.class, next(CourseResultActivity.class));
         assertEquals("16.0 分/ 36.0 分", ((TextView) result.findViewById(ViewIdConstants.stvScore)).getText().toString());
-        waitUntil(() -> server.table("answers").size() == 10);
+        waitUntil(() -> "成绩上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(10, server.table("answers").size());
         assertEquals("pp2", server.find("answers", "exerId", "ks10").getString("paperId"));
         assertEquals(2f, server.find("answers", "exerId", "ks10").getFloatValue("score"), 0.001f);
+        String path = JSON.parseArray(server.find("answers", "exerId", "ks7").getString("answer"), String.class).get(0);
+        Request served = new Request.Builder().url(BaseCache.create().getFileServerIpPort() + path).build();
+        try (Response file = new OkHttpClient().newCall(served).execute()) {
+            assertArrayEquals(Files.readAllBytes(picture.toPath()), file.body().bytes());
+        }
     }
 
     private static Intent next(Class<?> screen) throws InterruptedException {
