@@ -89,7 +89,7 @@ public class RegisterActivityTest {
         String code = server.find("smsCodes", "mobile", PHONE).getString("code");
         fill(r, "abc123", "abc123", code.equals("000000") ? "000001" : "000000");
         r.findViewById(ViewIds.tvRegister).performClick();
-        waitUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> ShadowToast.showedToast("验证码错误")); // the code request's own toast may come later
         assertNull(server.find("users", "mobile", PHONE));
 
         fill(r, "abc123", "abc124", code);
