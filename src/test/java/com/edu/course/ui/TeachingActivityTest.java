@@ -20,6 +20,7 @@ import com.edu.framework.db.database.EduDatabase;
 import com.edu.framework.db.entity.task.TaskClassEntity;
 import com.edu.framework.ui.VideoPlayActivity;
 import com.edu.framework.user2.BaseCache;
+import com.edu.jijiankuke.group.repo.GroupRepository;
 import com.edu.stubserver.StubServer;
 import com.tencent.mmkv.MMKV;
 
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import io.reactivex.plugins.RxJavaPlugins;
 
@@ -97,7 +99,7 @@ public class TeachingActivityTest {
         TeachingActivity activity = Robolectric.buildActivity(TeachingActivity.class, lesson(TeachingActivity.class, 0)).setup().get();
         RecyclerView list = activity.findViewById(ViewIds.rvTeaching);
         HomeworkAdapter adapter = (HomeworkAdapter) list.getAdapter();
-        waitUntil(() -> adapter.getItemCount() == 3);
+        waitUntil(() -> adapter.getItemCount() == 4);
 
         // the video opens in the player
         int video = position(adapter, "m2");
@@ -133,7 +135,7 @@ public class TeachingActivityTest {
         TeachingActivity activity = Robolectric.buildActivity(TeachingActivity.class, lesson(TeachingActivity.class, 0)).setup().get();
         RecyclerView list = activity.findViewById(ViewIds.rvTeaching);
         HomeworkAdapter adapter = (HomeworkAdapter) list.getAdapter();
-        waitUntil(() -> adapter.getItemCount() == 3);
+        waitUntil(() -> adapter.getItemCount() == 4);
 
         // the web page opens and its view is reported
         tap(list, position(adapter, "m1"), ViewIds.imgMsgPic);
@@ -153,5 +155,22 @@ public class TeachingActivityTest {
         waitUntil(() -> server.find("favourites", "objectId", "g1") != null);
         assertTrue(undelivered.toString(), undelivered.isEmpty());
         RxJavaPlugins.setErrorHandler(null);
+    }
+
+    @Test
+    @Config(qualifiers = "w640dp-h480dp-land") // group tasks open on a tablet
+    public void groupTaskOpensItsBillFlow() throws Exception {
+        GroupRepository.getInstance().syncStudents("1"); // the main screen's sync of the class's members
+        waitUntil(() -> EduDatabase.getSingleton().groupMemberDao().findByServerId("1") != null);
+        TeachingActivity activity = Robolectric.buildActivity(TeachingActivity.class, lesson(TeachingActivity.class, 0)).setup().get();
+        RecyclerView list = activity.findViewById(ViewIds.rvTeaching);
+        HomeworkAdapter adapter = (HomeworkAdapter) list.getAdapter();
+        waitUntil(() -> adapter.getItemCount() == 4);
+        int task = -1;
+        for (int i = 0; i < adapter.getItemCount(); i++) if (adapter.getData().get(i).homework.type == 8) task = i;
+        tap(list, task, ViewIds.view);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.edu.billflow.ui.BillFlowPlayVideoActivity", started.getComponent().getClassName());
+        assertEquals("gt-0001", started.getStringExtra("sendId"));
     }
 }
