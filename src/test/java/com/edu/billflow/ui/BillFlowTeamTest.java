@@ -234,6 +234,40 @@ public class BillFlowTeamTest {
     }
 
     @Test
+    public void theTaskCardShowsTheLeadersBillsAtTheirShareOfTheCardAndTheAnswersAfterThePassword() throws Exception {
+        BillFlowActivity board = startBoard();
+        View card = ((PopupWindow) org.robolectric.util.ReflectionHelpers.getField(board, "chatWindow")).getContentView();
+        // a reader's pause: the pictures of the flow's bills, fetched as its group task was saved, are here
+        waitFor(() -> {
+            com.edu.billflow.view.bill.view.BillImageView picture = new com.edu.billflow.view.bill.view.BillImageView(app);
+            picture.setBitmap("/billflow/template/0006.png");
+            return picture.isLoaded();
+        });
+        tap(((RadioGroup) card.findViewById(BillFlowViewIds.tabs)).getChildAt(1));
+        android.view.ViewGroup bills = card.findViewById(BillFlowViewIds.ll_billflow_view);
+        assertEquals(2, bills.getChildCount());
+        for (int i = 0; i < 2; i++) {
+            BillFlowView bill = (BillFlowView) bills.getChildAt(i);
+            assertTrue(bill.getWidth() > 0 && bill.getHeight() > 0);
+            assertTrue(firstEditableBlank(bill) != null);
+        }
+
+        // the leader accepts; once the teacher allows it (28), 查看答案 and the password show the right answers
+        tap(card.findViewById(BillFlowViewIds.img_btn_get_task));
+        waitFor(() -> board.flowEntity.getState() == 1 && ShadowDialog.getLatestDialog() != null);
+        ShadowDialog.getLatestDialog().dismiss();
+        server.socket().send("1", com.edu.stubserver.SocketHub.message(28, "查看答案", new java.util.HashMap<>()));
+        waitFor(() -> FlowCache.create3().getViewAnswerFlag() == 1);
+        tap(board.rolePopup.getContentView().findViewById(BillFlowViewIds.btn_card));
+        View answerCard = ((PopupWindow) org.robolectric.util.ReflectionHelpers.getField(board, "chatWindow")).getContentView();
+        tap(((RadioGroup) answerCard.findViewById(BillFlowViewIds.tabs)).getChildAt(2));
+        tap(ShadowDialog.getLatestDialog().findViewById(BillFlowViewIds.btn_sure_check));
+        BillFlowView answer = (BillFlowView) ((android.view.ViewGroup) answerCard.findViewById(BillFlowViewIds.ll_billflow_view)).getChildAt(0);
+        assertTrue(answer.getWidth() > 0);
+        assertEquals("示例公司", firstEditableBlank(answer).getText().toString());
+    }
+
+    @Test
     // the tablet screen that group tasks take; the finger reaches the blank only where the bill has room
     @Config(qualifiers = "large-land")
     public void theManagerSendsAWrongBillBackToTheLeaderWithTheWrongBlankMarked() throws Exception {

@@ -9,6 +9,7 @@ import com.edu.billflow.config.DbConfig;
 import com.edu.billflow.data.template.BillTemplateData;
 import com.edu.billflow.view.bill.element.info.SignInfo;
 import com.edu.billflow.view.bill.element.info.StrokeInfo;
+import com.edu.billflow.view.bill.view.BillImageView;
 import com.edu.framework.data.BaseDao;
 
 import java.util.List;
@@ -52,7 +53,14 @@ public class BillTemplateDao extends BaseDao {
         Cursor cursor = null;
         try {
             cursor = mDb.rawQuery("SELECT * FROM " + TABLE_NAME + " WHERE FLAG=?", new String[]{flag});
-            return cursor.moveToFirst() ? parseCursor(cursor) : new BillTemplateData();
+            if (!cursor.moveToFirst()) {
+                return new BillTemplateData();
+            }
+            // The flow's bills are read here as its group task is saved, before the board shows:
+            // their pictures are fetched then, so that each bill has its size when it is laid out.
+            BillTemplateData template = parseCursor(cursor);
+            BillImageView.prefetch(template.getBitmap());
+            return template;
         } finally {
             closeCursor(cursor);
         }

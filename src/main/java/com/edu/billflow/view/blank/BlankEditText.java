@@ -17,11 +17,13 @@ import com.edu.billflow.view.layout.ItemLayoutParams;
  * One blank of a bill, placed over the template image. In fill mode (1) an editable blank takes
  * input into the element's user answer; in marking mode (2), which the flow dialogs enter with
  * 不合格 and in which 退回修改 asks for marks, a tap on an editable blank marks it as wrong (a red
- * frame) or unmarks it; other modes only show the answer.
+ * frame) or unmarks it; other modes only show the answer: the user's own in an editable blank,
+ * except in browse mode (5), which the task card enters to show the right answers.
  */
 public class BlankEditText extends EditText implements View.OnClickListener {
     public static final int MODE_FILL = 1;
     public static final int MODE_MARK = 2;
+    public static final int MODE_BROWSE = 5;
 
     private final int testMode;
     private final int state;
@@ -43,7 +45,7 @@ public class BlankEditText extends EditText implements View.OnClickListener {
                 Math.round(info.getWidth() * scale), Math.round(info.getHeight() * scale)));
         int textSize = info.getTextSize() > 0 ? info.getTextSize() : Math.round(info.getHeight() * 0.6f);
         setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize * Math.min(scale, scaleMax));
-        String answer = info.isEditable() ? info.getuAnswer() : info.getAnswer();
+        String answer = info.isEditable() && testMode != MODE_BROWSE ? info.getuAnswer() : info.getAnswer();
         setText(answer == null ? "" : answer);
         boolean fill = testMode == MODE_FILL && info.isEditable();
         setFocusable(fill);
@@ -105,7 +107,7 @@ public class BlankEditText extends EditText implements View.OnClickListener {
         bg.setColor(data.isShowInitBgColor() ? Color.rgb(0xFF, 0xF5, 0xC0) : Color.TRANSPARENT);
         if (data.isShowBorder()) {
             bg.setStroke(3, Color.RED);
-        } else if (testMode == MODE_FILL && data.isEditable()) {
+        } else if (data.isEditable()) {
             bg.setStroke(1, Color.rgb(0x90, 0xA4, 0xAE));
         }
         setBackground(bg);

@@ -13,11 +13,16 @@ import com.edu.framework.util.LogUtils;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * The template image under a bill. setBitmap loads it from the file server (a relative path gets
- * the server's address in front) off the main thread; the listener hears when it is there. The
- * view is laid out by BillFlowView as its span-1 child, at the template size times the scale.
+ * The template image under a bill, from the file server (a relative path gets the server's address
+ * in front). Each picture is fetched once, off the main thread, and kept by path: prefetch takes
+ * it when the flow's bills are read, so that setBitmap has it, and its size, at once. A picture not
+ * yet kept is fetched by setBitmap, and the listener hears when it is there. The view is laid out
+ * by BillFlowView as its span-1 child, at the template size times the scale.
  */
 public class BillImageView extends ImageView {
 
@@ -26,6 +31,9 @@ public class BillImageView extends ImageView {
 
         void onLoadStart();
     }
+
+    private static final Map<String, Bitmap> KEPT = new ConcurrentHashMap<>();
+    private static final Set<String> FETCHING = ConcurrentHashMap.newKeySet();
 
     private BillImageLoadListener listener;
     private Bitmap bitmap;
@@ -51,21 +59,44 @@ public class BillImageView extends ImageView {
         if (path == null || path.isEmpty()) {
             return;
         }
+        Bitmap kept = KEPT.get(path);
+        if (kept != null) {
+            bitmap = kept;
+            setImageBitmap(kept);
+            return;
+        }
         if (listener != null) {
             listener.onLoadStart();
         }
-        String url = path.startsWith("http") ? path : BaseCache.create().getFileServerIpPort() + path;
         Handler main = new Handler(Looper.getMainLooper());
         new Thread(() -> {
-            Bitmap loaded = null;
-            try (InputStream in = new URL(url).openStream()) {
-                loaded = BitmapFactory.decodeStream(in);
-            } catch (Exception e) {
-                LogUtils.logError("单据底图加载失败：" + url + "," + e.getMessage());
-            }
-            Bitmap result = loaded;
+            Bitmap result = fetch(path);
             main.post(() -> onLoaded(path, result));
         }).start();
+    }
+
+    /** Fetches the picture of this path off the main thread, unless it is kept or on its way. */
+    public static void prefetch(String path) {
+        if (path != null && !path.isEmpty() && !KEPT.containsKey(path) && FETCHING.add(path)) {
+            new Thread(() -> {
+                fetch(path);
+                FETCHING.remove(path);
+            }).start();
+        }
+    }
+
+    private static Bitmap fetch(String path) {
+        String url = path.startsWith("http") ? path : BaseCache.create().getFileServerIpPort() + path;
+        try (InputStream in = new URL(url).openStream()) {
+            Bitmap loaded = BitmapFactory.decodeStream(in);
+            if (loaded != null) {
+                KEPT.put(path, loaded);
+            }
+            return loaded;
+        } catch (Exception e) {
+            LogUtils.logError("单据底图加载失败：" + url + "," + e.getMessage());
+            return null;
+        }
     }
 
     private void onLoaded(String loadedPath, Bitmap result) {
