@@ -10,6 +10,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.edu.framework.db.data.level.SubjectLevelData;
+import com.edu.framework.db.database.EduDatabase;
 import com.edu.framework.user2.ReviewCache;
 import com.edu.review.DrawableRes;
 import com.edu.review.R;
@@ -38,7 +39,10 @@ public class SubjectLevelActivityTest extends ReviewHost {
         rush.findViewById(R.id.tvLevelTest).performClick();
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btnExit) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.btnExit).performClick();
-        waitUntil(() -> LevelCache.INSTANCE.countSubjectLevelsByCourse("rc1") == 2);
+        // as the app does before it opens the map: levels stored, their question links stored and the pack's update time kept
+        waitUntil(() -> LevelCache.INSTANCE.countSubjectLevelsByCourse("rc1") == 2
+                && EduDatabase.getSingleton().levelSubjectGroupDao().getSubjectIdsByTextbook("rc1").size() == 2
+                && LevelCache.INSTANCE.getRushLevelUpdateTime("rc1") == 1700000000000L);
 
         // the answer screen stores the score, its result dialog the stars (7.5 of 10 = 75% = two stars) and uploads them
         SubjectLocalSource.getInstance().updateLevelScore("kp1", 7.5f, 10f, 30, 7.5f, 2);
