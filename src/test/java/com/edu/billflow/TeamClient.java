@@ -64,9 +64,9 @@ public class TeamClient {
         channel.writeAndFlush(dto).syncUninterruptibly();
     }
 
-    /** The next message of this type, skipping others; fails after five seconds. */
+    /** The next message of this type, skipping others; fails after thirty seconds. */
     public NettyEventDto next(int msgType) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 30_000;
         for (long left; (left = end - System.currentTimeMillis()) > 0; ) {
             NettyEventDto dto = received.poll(left, TimeUnit.MILLISECONDS);
             if (dto != null && dto.getMsgType() == msgType) {

@@ -161,15 +161,22 @@ public class UploadSyncTest {
     public void failedPostKeepsTheRowsForTheNextRun() throws Exception {
         server.stop();
         UploadRepository.getInstance().saveUserBehavior("send-f", "mat-f", 5L, 1000L, 13000L, 12, "course-f", "kp-f", 1);
-        await(() -> false, 1000); // the refused post has come back by now
+        await(() -> false, 1000); // the post is refused: the row stays, whenever the refusal comes back
 
         assertTrue(waiting("mat-f"));
         assertTrue(UploadSwitchCache.getInstance().isUploadBehavior());
 
         server = new StubServer().start(0, 0);
         pointAt(server);
-        UploadManager.getInstance().scheduleNonPracticeBehaviorUpload();
-        await(() -> !waiting("mat-f"), 30_000);
+        BaseCache.create().setNettyPort(String.valueOf(server.socket().port()));
+        CoreService.loopIntervalMs = 300; // the next run is the service's loop, which runs the schedules again
+        ServiceController<CoreService> service = Robolectric.buildService(CoreService.class).create().startCommand(0, 1);
+        try {
+            await(() -> !waiting("mat-f"), 30_000);
+        } finally {
+            service.destroy();
+            CoreService.loopIntervalMs = 10000;
+        }
         assertFalse(waiting("mat-f"));
         assertTrue(posted("behaviours", "resourceId", "mat-f"));
     }
