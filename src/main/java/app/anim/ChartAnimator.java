@@ -56,4 +56,11 @@ public class ChartAnimator {
   public float getPhaseX() {
     return phaseX;
   }
+
+  /**
+   * Sets the X phase; called by the animator on every frame.
+   */
+  public void setPhaseX(float phase) {
+    phaseX = phase;
+  }
 }
