@@ -205,6 +205,9 @@ public class BillView extends FrameLayout implements SignView.SignListener {
         GlideImageLoader.loadBitmap(url, new CustomTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
+                if (!isLoaded() || !TextUtils.equals(url, currentItem().getBillTemplateData().getBillTemplateEntity().url)) {
+                    return;
+                }
                 background = bitmap;
                 canvas.setBgBitmap(bitmap);
                 fitScale();
