@@ -119,28 +119,38 @@ public class ItemNavigator {
 
             // Sorting after filtering gives reading order, rows top to bottom and left to right
             // within a row.
-            Collections.sort(this.items, comparator);
+            List<BaseBlankView> byY = new ArrayList<>(this.items);
+            Collections.sort(byY, new Comparator<BaseBlankView>() {
+                @Override
+                public int compare(BaseBlankView item1, BaseBlankView item2) {
+                    return Float.compare(item1.getElement().y, item2.getElement().y);
+                }
+            });
+            this.items.clear();
+            int start = 0;
+            while (start < byY.size()) {
+                BaseBlankView head = byY.get(start);
+                int end = start + 1;
+                while (end < byY.size() && byY.get(end).getElement().y <= head.getElement().y + head.getElement().height / 2.0F) {
+                    end++;
+                }
+                List<BaseBlankView> row = new ArrayList<>(byY.subList(start, end));
+                Collections.sort(row, comparator);
+                this.items.addAll(row);
+                start = end;
+            }
         }
     }
 
-    // Items whose top lies within the upper half of the other are treated as one row and ordered by x; otherwise by y.
+    // Items whose top lies within the upper half of the row's first item are grouped as one row
+    // by setItems; within a row they are ordered by x.
     class PositionComparator implements Comparator<BaseBlankView> {
         @Override
         public int compare(BaseBlankView item1, BaseBlankView item2) {
-            boolean inY1 = item1.getElement().y >= item2.getElement().y && item1.getElement().y <= item2.getElement().y + item2.getElement().height / 2.0F;
-            boolean inY2 = item2.getElement().y >= item1.getElement().y && item2.getElement().y <= item1.getElement().y + item1.getElement().height / 2.0F;
+            float p1 = item1.getElement().x;
+            float p2 = item2.getElement().x;
 
-            float p1, p2;
-            if (!inY1 && !inY2) {
-                p1 = item1.getElement().y;
-                p2 = item2.getElement().y;
-            } else {
-                p1 = item1.getElement().x;
-                p2 = item2.getElement().x;
-            }
-
-            // Truncation makes differences under 1 compare equal, e.g. x 10.0 and 10.7 give 0.
-            return (int) (p1 - p2);
+            return Float.compare(p1, p2);
         }
     }
 }
