@@ -189,6 +189,9 @@ public class AnswerHandler {
             if (null != ap) {
                 // For type 7, ComprehensiveAnswerProcessor.judge writes state on userAnswerEntity,
                 // so that entity must already exist before this call.
+                if (subject.subjectEntity.type == 7 && null == subject.userAnswerEntity) {
+                    subject.userAnswerEntity = new UserAnswerEntity();
+                }
                 float score = ap.judge(subject);
                 if (null == subject.userAnswerEntity) {
                     subject.userAnswerEntity = new UserAnswerEntity();
