@@ -251,6 +251,7 @@ public class BillAnswerProcessor implements AnswerProcessor {
                             signAnswer.setRight(true);
                             signAnswer.setScore(tempSignList.get(i).getScore());
                             tempSignList.remove(i);
+                            break;
                         }
                     }
                 }
