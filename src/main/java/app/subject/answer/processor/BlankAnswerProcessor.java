@@ -44,7 +44,7 @@ public class BlankAnswerProcessor implements AnswerProcessor {
         JSONArray answerArray = JSON.parseArray(subjectData.subjectEntity.body);
         // Starts from full score and deducts each wrong blank, floored at 0. For example, full 6
         // with blanks of 2 and one wrong gives 4. Body entries past the end of the user list are
-        // not deducted.
+        // deducted as unanswered.
         float totalScore = subjectData.subjectEntity.score;
         for (int i = 0; i < userAnswerList.size(); i++) {
             JSONObject object = JSON.parseObject(answerArray.getString(i));
@@ -58,6 +58,9 @@ public class BlankAnswerProcessor implements AnswerProcessor {
                 userAnswerList.get(i).setScore(0);
                 totalScore -= score;
             }
+        }
+        for (int i = userAnswerList.size(); i < answerArray.size(); i++) {
+            totalScore -= JSON.parseObject(answerArray.getString(i)).getFloat("score");
         }
         // The stored uAnswer now carries right flags and scores, which buildResult sends.
         subjectData.userAnswerEntity.uAnswer = JSON.toJSONString(userAnswerList);
