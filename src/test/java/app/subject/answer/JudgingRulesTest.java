@@ -58,6 +58,15 @@ public class JudgingRulesTest {
         assertEquals(6f, AnswerHandler.judgeSubject(data), 0.001f);
     }
 
+    @Test
+    public void shortAnswerWithEveryKeywordIsRightWhateverTheShares() {
+        // 7 points over 6 keywords: the summed shares are not exactly 7
+        SubjectData data = subject(5, 7, null, "-", "{\"answer\":\"abcdef\"}");
+        data.subjectEntity.keyWord = "[\"a\",\"b\",\"c\",\"d\",\"e\",\"f\"]";
+        assertEquals(7f, AnswerHandler.judgeSubject(data), 0f);
+        assertEquals(2, data.userAnswerEntity.state);
+    }
+
     private static final String ENTRY_BODY = "{\"primaryType\":1,\"subSubjectList\":[{\"id\":\"s1\",\"score\":4,"
             + "\"primaryScore\":1,\"secondaryScore\":1,\"amountScore\":1,\"entryGroupList\":[{"
             + "\"borrows\":[{\"primary\":\"银行存款\",\"secondary\":\"\",\"amount\":\"100\"}],"

@@ -29,6 +29,7 @@ public class KeywordAnswerHandler implements AnswerProcessor {
             // 按命中的关键词平分得分
             String tmp = data.getAnswer();
             List<String> keyWord = new ArrayList<>();
+            int hits = 0;
             // With no keyWord JSON the list stays empty, so a non-equivalent answer scores 0.
             if (subjectData.subjectEntity.keyWord != null) {
                 keyWord = JSON.parseArray(subjectData.subjectEntity.keyWord, String.class);
@@ -37,11 +38,14 @@ public class KeywordAnswerHandler implements AnswerProcessor {
                 if (TextMatcher.containsAnyOf(o, tmp)) {
                     // For example, score 6 with three keywords, two of them found, gives 4.
                     score += subjectData.subjectEntity.score / keyWord.size();
+                    hits++;
                 }
             }
-            // Marked right only when the sum equals the full score exactly as a float, which needs
-            // every keyword found.
-            data.setRight(score == subjectData.subjectEntity.score);
+            // Marked right, with the full score, only when every keyword is found.
+            data.setRight(!keyWord.isEmpty() && hits == keyWord.size());
+            if (data.isRight()) {
+                score = subjectData.subjectEntity.score;
+            }
         }
         subjectData.userAnswerEntity.uAnswer=JSON.toJSONString(data);
         return score;
