@@ -113,4 +113,28 @@ public class JudgingRulesTest {
         data.userAnswerEntity.uAnswer = billAnswer("999", 100, 200);
         assertEquals(3f, AnswerHandler.judgeSubject(data), 0.001f);
     }
+
+    private static final String JOURNAL_BILL_BODY = "{\"subSubjectList\":[{\"id\":\"b1\",\"exerType\":2,\"score\":6,"
+            + "\"areaScore2\":4,\"defaultScore\":1,\"billList\":[{\"billId\":\"bill1\",\"blanks\":["
+            + "{\"id\":\"r1\",\"area\":2,\"blankType\":1,\"text\":\"银行存款\"},"
+            + "{\"id\":\"r2\",\"area\":2,\"blankType\":2,\"text\":\"100\"},"
+            + "{\"id\":\"r3\",\"area\":2,\"blankType\":3,\"text\":\"100\"}],"
+            + "\"signs\":[{\"id\":\"seal\",\"x\":100,\"y\":200,\"score\":1},{\"id\":\"seal\",\"x\":120,\"y\":210,\"score\":1}]}]}]}";
+
+    static String journalAnswer(String account) {
+        return "{\"subBillList\":[{\"id\":\"b1\",\"billAnswerList\":[{\"billId\":\"bill1\",\"blanks\":["
+                + "{\"area\":2,\"blankType\":1,\"answer\":\"" + account + "\"},{\"area\":2,\"blankType\":2,\"answer\":\"100\"},"
+                + "{\"area\":2,\"blankType\":3,\"answer\":\"100\"}],\"signs\":[{\"signId\":\"seal\",\"x\":110,\"y\":205}]}]}]}";
+    }
+
+    @Test
+    public void journalBillChecksTheAccountAndEachStamp() {
+        // one stamp placed of the two expected costs that stamp's score
+        SubjectData data = subject(9, 6, JOURNAL_BILL_BODY, null, journalAnswer("银行存款"));
+        assertEquals(5f, AnswerHandler.judgeSubject(data), 0.001f);
+        // a wrong account with the right amounts costs the area's score
+        data.bodyData = null;
+        data.userAnswerEntity.uAnswer = journalAnswer("库存现金");
+        assertEquals(1f, AnswerHandler.judgeSubject(data), 0.001f);
+    }
 }

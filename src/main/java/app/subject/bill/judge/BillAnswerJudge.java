@@ -215,9 +215,9 @@ public class BillAnswerJudge implements AnswerProcessor{
             answer.setScore(blank.getScore());
             return false;
         }
-        // The first slot also passes when the answer or the blank text is equivalent to the group
-        // key without its "_n" suffix.
-        if (TextMatcher.isEquivalent(baseKey, answer.getAnswer())) {
+        // The first slot also passes when the answer is equivalent to the blank group key, or the
+        // blank text to the answer group key, each without its "_n" suffix.
+        if (TextMatcher.isEquivalent(baseKey(blankKey), answer.getAnswer())) {
             answer.setRight(true);
             answer.setScore(blank.getScore());
             return false;
@@ -377,13 +377,14 @@ public class BillAnswerJudge implements AnswerProcessor{
                 _signs.addAll(signs);
                 for (SignAnswer answer : signAnswers) {
                     // Walks backwards so that removing by index keeps the remaining indices valid.
-                    // The loop does not stop at a match, so one answer can consume several
-                    // expected signs.
+                    // The loop stops at the first match, so one answer consumes at most one
+                    // expected sign.
                     for (int i = _signs.size() - 1; i >= 0; --i) {
                         if (isSignMatch(_signs.get(i), answer)) {
                             answer.setRight(true);
                             answer.setScore(_signs.get(i).getScore());
                             _signs.remove(i);
+                            break;
                         }
                     }
                 }
@@ -572,13 +573,17 @@ public class BillAnswerJudge implements AnswerProcessor{
     }
 
     /**
-     * Returns 0 for a key without an underscore, so "A" gives 0 and "A_2" gives 2. The text after
-     * the first underscore must parse as an int, or parseInt throws NumberFormatException.
+     * Returns 0 for a key without an underscore, so "A" gives 0 and "A_2" gives 2. Text after the
+     * first underscore that does not parse as an int also gives 0.
      */
     private int keySuffix(String key) {
         int index = 0;
         if (!TextUtils.isEmpty(key) && key.contains("_")) {
-            index = Integer.parseInt(key.substring(key.indexOf("_") + 1));
+            try {
+                index = Integer.parseInt(key.substring(key.indexOf("_") + 1));
+            } catch (NumberFormatException e) {
+                index = 0;
+            }
         }
         return index;
     }
