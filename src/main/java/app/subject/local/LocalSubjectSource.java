@@ -37,6 +37,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class LocalSubjectSource {
@@ -85,7 +86,9 @@ public class LocalSubjectSource {
     private void uploadImagesAsync(List<File> answerList, UserAnswerEntity answer, String recordId, ArrayList<String> answerData, long time) {
         // A new thread starts the request. Its callbacks arrive on the main thread, where the
         // group row gets written.
-        Executors.newSingleThreadExecutor().execute(() -> uploadImages(answerList, recordId, answer, answerData, time));
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> uploadImages(answerList, recordId, answer, answerData, time));
+        executor.shutdown();
     }
 
     public static LocalSubjectSource getInstance() {
@@ -234,7 +237,9 @@ public class LocalSubjectSource {
                     // Only remote addresses are deleted on the server, and only while the network
                     // is connected. Local paths are simply dropped from the list.
                     if (null != url && !url.startsWith("/storage")) {
-                        Executors.newSingleThreadExecutor().execute(() -> deleteRemoteImage(data, url));
+                        ExecutorService executor = Executors.newSingleThreadExecutor();
+                        executor.execute(() -> deleteRemoteImage(data, url));
+                        executor.shutdown();
                     }
                 }
             }
@@ -383,7 +388,9 @@ public class LocalSubjectSource {
                         data.userAnswerEntity = userAnswer;
                     }
 
-                    data.useTime = groupItem.useTime;
+                    if (null != groupItem) {
+                        data.useTime = groupItem.useTime;
+                    }
 
                     data.subjectEntity = mData;
                     list.add(data);
