@@ -13,6 +13,7 @@ import com.edu.framework.db.entity.subject.entry.EntrySubjectEntity;
 import com.edu.framework.db.entity.subject.sign.SignEntity;
 
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -26,6 +27,7 @@ public class LibSubjectRepository {
      */
     private static volatile LibSubjectRepository sInstance = null;
     private final LocalSubjectSource source;
+    private final ExecutorService executor = Executors.newSingleThreadExecutor();
 
     private LibSubjectRepository() {
         this.source = LocalSubjectSource.getInstance();
@@ -104,24 +106,24 @@ public class LibSubjectRepository {
 
     public LiveData<Boolean> saveAnswersAsync(String recordId, List<SubjectData> subjectDataList, float totalScore) {
         OneShotLiveData<Boolean> liveData = new OneShotLiveData<>();
-        // Each call starts a new single-thread executor and returns before the save runs. True is
+        // Each call queues the save on the shared single-thread executor and returns before it runs. True is
         // posted even when a save fails, because saveAnswers catches and logs its own exceptions.
-        Executors.newSingleThreadExecutor().execute(() -> doSaveAnswers(recordId, subjectDataList, totalScore, liveData));
+        executor.execute(() -> doSaveAnswers(recordId, subjectDataList, totalScore, liveData));
         return liveData;
     }
 
     public LiveData<Boolean> saveAnswersWithModuleAsync(String recordId, List<SubjectData> subjectDataList, float totalScore, int module) {
         OneShotLiveData<Boolean> liveData = new OneShotLiveData<>();
-        Executors.newSingleThreadExecutor().execute(() -> doSaveAnswersWithModule(recordId, subjectDataList, totalScore, module, liveData));
+        executor.execute(() -> doSaveAnswersWithModule(recordId, subjectDataList, totalScore, module, liveData));
         return liveData;
     }
 
     public void saveAnswerAsync(int module, UserAnswerEntity answerEntity, SubjectEntity subjectEntity, long time, BaseBodyData data) {
         // Nothing reports when this finishes or fails. The caller gets no result.
-        Executors.newSingleThreadExecutor().execute(() -> saveAnswerByModule(module, answerEntity, subjectEntity, data, time));
+        executor.execute(() -> saveAnswerByModule(module, answerEntity, subjectEntity, data, time));
     }
 
     public void saveUnansweredAsync(int module, String recordId, String subjectId, long time) {
-        Executors.newSingleThreadExecutor().execute(() -> saveUnanswered(module, recordId, subjectId, time));
+        executor.execute(() -> saveUnanswered(module, recordId, subjectId, time));
     }
 }
