@@ -147,7 +147,7 @@ public abstract class BaseSubject extends ConstraintLayout implements SubjectPag
 
     protected void applyMode() {
         if (subjectData.isShowRAnswer) {
-            showAnswer();
+            showCorrectAnswer();
         } else {
             int uState = userAnswer.state;
             // Modes 3 and 4 ignore the stored state. Mode 2 changes input only when the state is

@@ -697,7 +697,7 @@ public abstract class BaseSubjectView extends ConstraintLayout implements Subjec
         // for state 1, and mode 2 unlocks for any nonzero state. State 0 in modes 1 and 2 leaves
         // the area as built.
         if (subjectData.isShowRAnswer) {
-            showAnswer();
+            resetView();
             return;
         }
 
