@@ -667,7 +667,9 @@ public abstract class BaseSubjectView extends ConstraintLayout implements Subjec
             }
         } else if (keyCode == 3) { //快捷键选项卡切换
             int newIdx = Math.min(shortOption, tabGroup.getChildCount() - 1);
-            ((RadioButton) tabGroup.getChildAt(newIdx)).setChecked(true);
+            if (newIdx >= 0) {
+                ((RadioButton) tabGroup.getChildAt(newIdx)).setChecked(true);
+            }
         }
     }
 
@@ -747,12 +749,12 @@ public abstract class BaseSubjectView extends ConstraintLayout implements Subjec
         // Returns false when either button has focus and true otherwise, even if no tab is
         // checked.
         if (childQuestionButton.isFocused()) {
-            focusIndex = FOCUS_INDEX_DOM;
+            focusIndex = FOCUS_INDEX_QUESTION;
             return false;
         }
 
         if (questionButton.isFocused()) {
-            focusIndex = FOCUS_INDEX_QUESTION;
+            focusIndex = FOCUS_INDEX_CHILD_QUESTION;
             return false;
         }
 
