@@ -36,12 +36,16 @@ public class BlankSubject extends BaseSubject implements ContentChangeListener {
 
     @Override
     protected void disableInput() {
-        blankView.setEnabled(false);
+        if (blankView != null) {
+            blankView.setEnabled(false);
+        }
     }
 
     @Override
     protected void enableInput() {
-        blankView.setEnabled(true);
+        if (blankView != null) {
+            blankView.setEnabled(true);
+        }
     }
 
     /**
@@ -51,7 +55,9 @@ public class BlankSubject extends BaseSubject implements ContentChangeListener {
     public void onDragStateChanged(boolean floating, int overTop) {
         super.onDragStateChanged(floating, overTop);
 
-        blankView.onDragStateChanged(floating, overTop);
+        if (blankView != null) {
+            blankView.onDragStateChanged(floating, overTop);
+        }
     }
 
     @Override
@@ -61,19 +67,23 @@ public class BlankSubject extends BaseSubject implements ContentChangeListener {
 
     @Override
     public boolean handlePicKey(int keyCode, KeyEvent event) {
-        return blankView.handleKeyEvent(keyCode, event);
+        return blankView != null && blankView.handleKeyEvent(keyCode, event);
     }
 
     @Override
     public void focusTab(boolean gainFocus, int showIndex) {
         super.focusTab(gainFocus, showIndex);
-        blankView.focusTab(gainFocus, showIndex);
+        if (blankView != null) {
+            blankView.focusTab(gainFocus, showIndex);
+        }
     }
 
     @Override
     public void showCorrectAnswer() {
         super.showCorrectAnswer();
-        blankView.showCorrectAnswer();
+        if (blankView != null) {
+            blankView.showCorrectAnswer();
+        }
     }
 
     @Override
@@ -89,6 +99,9 @@ public class BlankSubject extends BaseSubject implements ContentChangeListener {
     protected boolean getUAnswer() {
         // The serialized answer is stored even when empty; the return value is true only if at
         // least one blank holds text, as judged by isAllEmpty.
+        if (blankView == null) {
+            return false;
+        }
         List<BlankItemAnswerData> answerData = blankView.getUAnswer();
         userAnswer.uAnswer = JSON.toJSONString(answerData);
 
@@ -139,7 +152,9 @@ public class BlankSubject extends BaseSubject implements ContentChangeListener {
 
     @Override
     protected void applyAnswerState(boolean scoring, boolean showAnswer) {
-        blankView.applyAnswerState(userAnswer.uAnswer, scoring, showAnswer);
+        if (blankView != null) {
+            blankView.applyAnswerState(userAnswer.uAnswer, scoring, showAnswer);
+        }
     }
 
     @Override
@@ -155,7 +170,9 @@ public class BlankSubject extends BaseSubject implements ContentChangeListener {
     public void reset() {
         super.reset();
 
-        blankView.clearAnswers();
+        if (blankView != null) {
+            blankView.clearAnswers();
+        }
     }
 
     @Override
