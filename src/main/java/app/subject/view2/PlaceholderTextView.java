@@ -2,6 +2,7 @@ package app.subject.view2;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -116,7 +117,7 @@ public class PlaceholderTextView extends AppCompatTextView implements SubjectPag
         setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
         setGravity(Gravity.CENTER);
         setTextColor(Color.RED);
-        setTextSize(getResources().getDimension(DimenRes.txt_size_large));
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(DimenRes.txt_size_large));
     }
 
     @Override
