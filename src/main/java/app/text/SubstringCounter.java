@@ -6,7 +6,7 @@ public class SubstringCounter {
    */
   public static int countOccurrences(String string, String subString) {
     int occurrenceCount = 0;
-    while (string.contains(subString)) {
+    while (!subString.isEmpty() && string.contains(subString)) {
       ++occurrenceCount;
       int indexOfSubString = string.indexOf(subString);
       if (indexOfSubString >= 0) {
