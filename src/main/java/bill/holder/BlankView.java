@@ -161,7 +161,7 @@ public class BlankView extends LinearLayout {
         BaseBlankEditText edit = edits.get(index);
         edit.requestFocus();
         if (scrollView != null) {
-            scrollView.smoothScrollTo(0, edit.getTop() + getTop());
+            scrollView.smoothScrollTo(0, edit.getTop() + ((LinearLayout) edit.getParent()).getTop() + getTop());
         }
     }
 }
