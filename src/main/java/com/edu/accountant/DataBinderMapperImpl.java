@@ -60,4 +60,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
         return null;
     }
+
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        if ("layout/activity_accountant_0".equals(tag)) {
+            return AccountantLayouts.activity_accountant;
+        }
+        if ("layout/activity_accountant_content_0".equals(tag)) {
+            return AccountantLayouts.activity_accountant_content;
+        }
+        return 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return null;
+    }
 }
