@@ -101,6 +101,11 @@ public class ChapterBinding extends AbstractChapterBinding {
   public void setViewModel(AccountantVM viewModel) {
   }
 
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
   private ChapterBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Each index must match its slot in sViewsWithIds. For example, 2 is image and 11 is
     // rvChapterList.
