@@ -106,6 +106,11 @@ public class KnowledgeBinding extends AbstractKnowledgeBinding {
   public void setViewModel(AccountantContentVM viewModel) {
   }
 
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
   private KnowledgeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Indexes must match the slots in sViewsWithIds. For example, 6 is acKnowlegde, 11 is clTest
     // and 18 is ivTestState.
