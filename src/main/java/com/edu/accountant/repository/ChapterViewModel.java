@@ -19,6 +19,7 @@ import com.edu.framework.util.NetworkUtil;
 import com.edu.framework.util.ToastUtil;
 
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -54,9 +55,9 @@ public class ChapterViewModel extends MvvmNoOpHelper {
             List<AccountantChapterEntity> entities = chapterCache.getChaptersByParent(serverId);
             if (entities == null) {
                 EventBus2.post(new BusinessException("请先连接有效网络，稍后再试"));
-                liveData.setValue(null);
+                liveData.postValue(null);
             } else {
-                liveData.setValue(entities);
+                liveData.postValue(entities);
             }
             return;
         }
@@ -111,7 +112,7 @@ public class ChapterViewModel extends MvvmNoOpHelper {
      */
     private void fetchStudyData(OneShotLiveData<RespStudyData> liveData, String serverId) {
         if (!NetworkUtil.isNetworkConnected(AppContext.getContext())) {
-            liveData.setValue(null);
+            liveData.postValue(null);
             return;
         }
         ObservableHelper observableHelper = new ObservableHelper();
@@ -143,13 +144,17 @@ public class ChapterViewModel extends MvvmNoOpHelper {
     public LiveData<List<AccountantChapterEntity>> observeChapters(String serverId) {
         OneShotLiveData<List<AccountantChapterEntity>> liveData = new OneShotLiveData<>();
         // Returns at once. Each call runs on a new single-thread executor.
-        Executors.newSingleThreadExecutor().execute(() -> fetchChapters(serverId, liveData));
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> fetchChapters(serverId, liveData));
+        executor.shutdown();
         return liveData;
     }
 
     public LiveData<RespStudyData> observeStudyData(String serverId) {
         OneShotLiveData<RespStudyData> liveData = new OneShotLiveData<>();
-        Executors.newSingleThreadExecutor().execute(() -> fetchStudyData(liveData, serverId));
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> fetchStudyData(liveData, serverId));
+        executor.shutdown();
         return liveData;
     }
 }

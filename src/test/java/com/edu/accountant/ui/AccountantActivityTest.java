@@ -95,6 +95,18 @@ public class AccountantActivityTest {
     }
 
     @Test
+    public void chapterTreeShowsFromTheCacheOffline() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AccountantActivity.class)
+                .putExtra("courseName", "基础会计").putExtra("courseId", "ac1").putExtra("typeId", "ac1");
+        RecyclerView online = Robolectric.buildActivity(AccountantActivity.class, intent).setup().get().findViewById(AccountantIds.rvChapterList);
+        waitUntil(() -> online.getAdapter() != null && online.getAdapter().getItemCount() == 1);
+        // offline, the chapters that the first visit stored are shown
+        BaseCache.create().setNetworkAvailable(false);
+        RecyclerView offline = Robolectric.buildActivity(AccountantActivity.class, intent).setup().get().findViewById(AccountantIds.rvChapterList);
+        waitUntil(() -> offline.getAdapter() != null && offline.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
     public void summaryShowsTheStudentsStudyTimeAndScore() throws Exception {
         MainHost.signIn(server);
         // what the app uploaded from earlier study: 150 s on the course's materials, a chapter test of 8.5 of 10
