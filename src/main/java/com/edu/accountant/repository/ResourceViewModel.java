@@ -17,6 +17,7 @@ import com.edu.framework.ui.livedata.OneShotLiveData;
 import com.edu.framework.util.NetworkUtil;
 
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -57,9 +58,9 @@ public class ResourceViewModel extends MvvmNoOpHelper {
             // offline: succeed only if resources are already cached
             if (resourceCache.getDoneCount(serverId) == 0) {
                 EventBus2.post(new BusinessException("请先连接有效网络，稍后再试"));
-                liveData.setValue(false);
+                liveData.postValue(false);
             } else {
-                liveData.setValue(true);
+                liveData.postValue(true);
             }
             return;
         }
@@ -93,9 +94,9 @@ public class ResourceViewModel extends MvvmNoOpHelper {
             // success.
             if (resourceCache.getDoneCount(serverId) == 0) {
                 EventBus2.post(new BusinessException("请先连接有效网络，稍后再试"));
-                liveData.setValue(false);
+                liveData.postValue(false);
             } else {
-                liveData.setValue(true);
+                liveData.postValue(true);
             }
             return;
         }
@@ -185,13 +186,17 @@ public class ResourceViewModel extends MvvmNoOpHelper {
      */
     public LiveData<Boolean> loadChapterResources(String serverId, String bookId) {
         OneShotLiveData<Boolean> liveData = new OneShotLiveData<>();
-        Executors.newSingleThreadExecutor().execute(() -> fetchChapterResources(serverId, liveData, bookId));
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> fetchChapterResources(serverId, liveData, bookId));
+        executor.shutdown();
         return liveData;
     }
 
     public LiveData<Boolean> loadChapterDetails(String serverId) {
         OneShotLiveData<Boolean> liveData = new OneShotLiveData<>();
-        Executors.newSingleThreadExecutor().execute(() -> fetchChapterDetails(serverId, liveData));
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> fetchChapterDetails(serverId, liveData));
+        executor.shutdown();
         return liveData;
     }
 }
