@@ -97,6 +97,7 @@ public class ChapterNodeAdapter extends BaseMultiItemQuickAdapter<AccountantChap
                 helper.setImageResource(AccountantIds.imgTwoLevel, AccountantDrawables.icon_second_level);
                 if (item.parentIndex == item.itemIndex - 1) {
                     helper.setBackgroundRes(AccountantIds.rlItemSecond, AccountantShapes.shape_level_two_bottom);
+                    helper.getView(AccountantIds.viewLineTwo).setVisibility(View.VISIBLE);
                 } else {
                     helper.setBackgroundRes(AccountantIds.rlItemSecond, AccountantShapes.shape_level_two_common);
                     helper.getView(AccountantIds.viewLineTwo).setVisibility(View.INVISIBLE);
