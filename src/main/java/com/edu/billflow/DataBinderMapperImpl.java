@@ -70,4 +70,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         return null;
     }
+
+    @Override
+    public int getLayoutId(String tag) {
+        if ("layout/activity_billflow_playvideo_0".equals(tag)) {
+            return BillFlowLayouts.activity_billflow_playvideo;
+        }
+        return 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        // Binding ids are resolved by the dependency mappers.
+        return null;
+    }
 }
