@@ -71,7 +71,7 @@ public class BaseBillManager {
      */
     protected static Map<Integer, RoleScoreData> buildRoleScoreMap() {
         Map<Integer, TaskRole> roleMap = RoleManager.getRoleMap(FlowCache.create3().getSendId());
-        LogUtils.getInstance().debug("BillManager", "role map:" + roleMap.toString());
+        LogUtils.getInstance().debug("BillManager", "role map:" + roleMap);
         Map<Integer, RoleScoreData> scoresMap = new HashMap<Integer, RoleScoreData>(1);
         if (roleMap != null && roleMap.size() > 0) {
             // 将roleMap转化为scores
