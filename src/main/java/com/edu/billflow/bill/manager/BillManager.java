@@ -198,8 +198,11 @@ public class BillManager extends BaseBillManager {
         TaskResultEntity resultEntity = new TaskResultEntity();
         String sendId = FlowCache.create3().getSendId();
         List<TestBillFlowData> testBillFlowDataList = BillFlowTestDataDao.getInstance(AppContext.getContext()).getBillFlowSubjects(sendId);
-        // Bill "0014" is added separately, so it always takes part in scoring.
-        testBillFlowDataList.add(BillFlowTestDataDao.getInstance(AppContext.getContext()).getBillFlowSubject(sendId, "0014", 3));
+        // Bill "0014" is added separately, so it takes part in scoring whenever other subjects exist.
+        TestBillFlowData extraData = BillFlowTestDataDao.getInstance(AppContext.getContext()).getBillFlowSubject(sendId, "0014", 3);
+        if (testBillFlowDataList != null && testBillFlowDataList.size() > 0 && extraData != null) {
+            testBillFlowDataList.add(extraData);
+        }
 
         if (testBillFlowDataList != null && testBillFlowDataList.size() > 0) {
             // Every subject gets a result entry, even when it has no user answer. In that case its
