@@ -59,8 +59,8 @@ public class GroupTaskManager {
                             "<br>地址、电话: " + companyDto.getAddress() + " " + companyDto.getPhone() +
                             "<br>开户行: " + companyDto.getBankName() + "<br>开户行账号: " + companyDto.getBankNo() +
                             "<br>纳税人识别号: " + companyDto.getTaxNumber();
-                    // The first company's text replaces companyText only when the role-text check
-                    // below passes. Otherwise companyText stays as it was.
+                    // The first company's text replaces companyText. The related-people line is
+                    // added only when the role-text check below passes.
                     if (i == 0) {
                         List<TaskRole> taskRoleList = GroupTaskManager.getRoleList2(FlowCache.create3().getSendId());
                         String taskRoleText = "";
@@ -71,8 +71,9 @@ public class GroupTaskManager {
                                 taskRoleText += taskRoleList.get(j).getRoleName() + ": " + taskRoleList.get(j).getPersonName() + "; ";
                             }
                         }
+                        companyText = "企业信息：<br>" + text;
                         if (!StringUtils.isEmpty(taskRoleText)) {
-                            companyText = "企业信息：<br>" + text + "<br>相关人员: " + taskRoleText;
+                            companyText += "<br>相关人员: " + taskRoleText;
                         }
                     } else {
                         companyText += "<br>" + text;
