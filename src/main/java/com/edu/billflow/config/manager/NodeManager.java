@@ -21,6 +21,9 @@ public class NodeManager {
     public static TaskNodeDto getNodeById(int nodeId) {
         // Returns the first node with a matching id, or null when none matches.
         List<TaskNodeDto> nodeList = getNodeList2();
+        if (nodeList == null) {
+            return null;
+        }
         for(TaskNodeDto nodeDto: nodeList) {
             if (nodeDto.getNodeId() == nodeId) {
                 return nodeDto;
