@@ -108,9 +108,9 @@ public class TestBillFlowData extends BaseData{
                             }
                             // Restores the user's border and answer for this blank. A stored
                             // "null" is shown as empty.
-                            if (getUAnswerData() != null && getUAnswerData().getBlanks() != null) {
+                            if (getUAnswerData() != null && getUAnswerData().getBlanks() != null && getUAnswerData().getBlanks().get(i) != null) {
                                 blanksList.get(i).setShowBorder(getUAnswerData().getBlanks().get(i).isBorder());
-                                if (getUAnswerData().getBlanks().get(i).getAnswer().equals("null")) {
+                                if (getUAnswerData().getBlanks().get(i).getAnswer() == null || getUAnswerData().getBlanks().get(i).getAnswer().equals("null")) {
                                     blanksList.get(i).setuAnswer("");
                                 } else {
                                     blanksList.get(i).setuAnswer(getUAnswerData().getBlanks().get(i).getAnswer());
