@@ -54,10 +54,13 @@ public abstract class BaseSubjectTestDataDao extends BaseDao {
             }
             datas = new ArrayList<BaseTestData>(cursor.getCount());
             BaseTestData data = null;
-            // Subject indexes are 1-based in cursor order, so the third row gets "3".
+            // Subject indexes are 1-based in the order subjects are loaded, so the third loaded subject gets "3".
             int i = 1;
             while (cursor.moveToNext()) {
                 data = initTestData(cursor, testMode);
+                if (data == null) {
+                    continue;
+                }
                 data.setSubjectIndex(String.valueOf(i++));
                 datas.add(data);
             }
@@ -112,7 +115,7 @@ public abstract class BaseSubjectTestDataDao extends BaseDao {
         SubjectBillData subjectData = (SubjectBillData) data;
         subjectData.makeBody();
         List<BillBodyData> billDatas = subjectData.getBills();
-        if (billDatas.size() <= 1) {
+        if (billDatas.size() == 1) {
             subjectData.setSubjectType(6);
             subjectData.setLabel(subjectData.getBills().get(0).getLabel());
             subjectData.setBillId(subjectData.getBills().get(0).getBillId());
@@ -225,10 +228,10 @@ public abstract class BaseSubjectTestDataDao extends BaseDao {
                 values.put(STATE, data.getState());
                 updateData(id, values);
             }
+            mDb.setTransactionSuccessful();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            mDb.setTransactionSuccessful();
             mDb.endTransaction();
         }
     }
