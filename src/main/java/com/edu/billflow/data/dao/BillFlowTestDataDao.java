@@ -89,6 +89,7 @@ public class BillFlowTestDataDao extends BaseSubjectTestDataDao{
         if (subject == null){
             ToastUtil.showShortToastWithContext(mContext,"题目数据格式有误，subjectId：" + subjectId);
             LogUtils.logError("题目数据格式有误，subjectId：" + subjectId);
+            return null;
         }
         try {
             testBillFlowData = initBillSubject(cursor,subject,mode);
@@ -137,9 +138,11 @@ public class BillFlowTestDataDao extends BaseSubjectTestDataDao{
                 while (cursor.moveToNext()) {
                     // Every row in the list is built in mode 1.
                     TestBillFlowData data = initFlowTestData(cursor, 1);
-                    //设置题目序号
-                    data.setSubjectIndex(String.valueOf(index));
-                    list.add(data);
+                    if (data != null) {
+                        //设置题目序号
+                        data.setSubjectIndex(String.valueOf(index));
+                        list.add(data);
+                    }
                     index ++;
                 }
             }
