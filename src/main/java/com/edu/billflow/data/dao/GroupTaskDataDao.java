@@ -84,10 +84,10 @@ public class GroupTaskDataDao extends BillFlowGroupTaskDao {
             LogUtils.logDebugWithTag(this.TAG,"sql:"+sql);
             cursor = mDb.rawQuery(sql, new String[]{sendId});
             // only the first matching row is read
-            cursor.moveToNext();
-            // If no row matches, moveToNext leaves the cursor past the end and this read throws.
-            // The catch then shows a toast and null is returned.
-            data = parseCursor(cursor);
+            // If no row matches, nothing is read and null is returned.
+            if (cursor.moveToNext()) {
+                data = parseCursor(cursor);
+            }
         } catch (Exception e) {
             e.printStackTrace();
             ToastUtil.showShortToastWithContext(mContext, "getGroupTask 出错：" + e.getMessage());

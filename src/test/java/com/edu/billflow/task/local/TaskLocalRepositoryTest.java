@@ -89,8 +89,9 @@ public class TaskLocalRepositoryTest {
         assertEquals(BlankTextFormatter.convertAmount(amounts.get("00030006").getAnswer()), amounts.get("00030005").getAnswer());
         assertNotNull(BillFlowTestDataDao.getInstance(app).getBillFlowSubject("gt-1", "0003", 3, "1"));
 
-        // a bill the task does not have is absent, without an error shown
+        // a bill the task does not have, or a task not stored, is absent, without an error shown
         assertNull(BillFlowTestDataDao.getInstance(app).getBillFlowSubject("gt-1", "0005", 3));
+        assertNull(GroupTaskDataDao.getInstance(app).getGroupTask("gt-9"));
         assertNull(ShadowToast.getLatestToast());
     }
 
