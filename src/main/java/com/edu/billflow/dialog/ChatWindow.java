@@ -151,6 +151,10 @@ public class ChatWindow extends BasePopupWindow {
             ToastUtil.showShortToastWithContext(AppContext.getContext(), "消息内容不能为空！");
             return;
         }
+        if (groupData == null) {
+            ToastUtil.showShortToastWithContext(AppContext.getContext(), "未获取到群组信息！");
+            return;
+        }
         sendMessage(msgContent);
     }
 
