@@ -315,7 +315,9 @@ public class BillFlowTaskDialog extends BillFlowDialog implements View.OnClickLi
      * stores the data of the page currently shown.
      */
     private void onRemarkDismissed(DialogInterface dialogInterface) {
-        BaseBillManager.saveAnswer(flowEntity, testDataList.get(pageIndex));
+        if (testDataList != null && pageIndex < testDataList.size()) {
+            BaseBillManager.saveAnswer(flowEntity, testDataList.get(pageIndex));
+        }
     }
 
     private void refreshRemark() {
