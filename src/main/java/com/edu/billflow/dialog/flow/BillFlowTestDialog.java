@@ -176,9 +176,9 @@ public class BillFlowTestDialog extends BillFlowDialog implements View.OnClickLi
             loadTestData(billCode, 2);
         } else if (v.getId() == BillFlowViewIds.btnCreatePaymentBill) {
             BaseBillManager.saveAnswer(flowEntity, flowView.eraseStrokes(true));
-            // Needs a non-null list. Afterwards it holds a single item, so loadTestData reads
-            // index pageIndex and only works when that is 0.
+            // Needs a non-null list. Afterwards it holds a single item, shown from page 0.
             testDataList.clear();
+            pageIndex = 0;
             testDataList.add(BillFlowTestDataDao.getInstance(context).getBillFlowSubject(FlowCache.create3().getSendId(), "0014", 3));
             loadTestData("0014", 3);
         } else if (v.getId() == BillFlowViewIds.btnReturnUpdate) {
