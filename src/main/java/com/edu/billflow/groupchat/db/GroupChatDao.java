@@ -60,6 +60,7 @@ public class GroupChatDao extends BaseDataDao<GroupChatData> {
         values.put("TEAM_ID", groupChatData.getTeamId());
 
         SQLiteDatabase db = null;
+        Cursor cursor = null;
         try {
             DbOpenHelper helper = new DbOpenHelper(
                     mContext, DbConfig.databaseName, null);
@@ -68,7 +69,7 @@ public class GroupChatDao extends BaseDataDao<GroupChatData> {
             boolean exsit = false;
             // Column 0 of the first row is read as the row ID, so ID must be the first column of
             // the table.
-            Cursor cursor = db.rawQuery(
+            cursor = db.rawQuery(
                     "SELECT * FROM " + TABLE_NAME, null);
             if (null != cursor && cursor.moveToFirst()) {
                 id = cursor.getInt(0);
@@ -90,6 +91,7 @@ public class GroupChatDao extends BaseDataDao<GroupChatData> {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
+            closeCursor(cursor);
             if (db != null) {
                 // Closes only the database opened by this method's own helper, not mDb.
                 db.close();
