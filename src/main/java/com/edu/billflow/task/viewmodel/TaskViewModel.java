@@ -15,6 +15,7 @@ import com.edu.framework.net.http.observer.ObservableHelper;
 import com.edu.framework.util.NetworkUtil;
 import com.edu.framework.util.ToastUtil;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -55,9 +56,11 @@ public class TaskViewModel extends MvvmNoOpHelper {
      */
     public LiveData<RespGroupTask> loadGroupTask(final String sendId) {
         final OneShotLiveData<RespGroupTask> liveData = new OneShotLiveData<>();
-        Executors.newSingleThreadExecutor().execute(() -> {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> {
             fetchGroupTask(liveData, sendId);
         });
+        executor.shutdown();
         return liveData;
     }
 
@@ -95,9 +98,11 @@ public class TaskViewModel extends MvvmNoOpHelper {
      * caller.
      */
     public void loadTeamMembers() {
-        Executors.newSingleThreadExecutor().execute(() -> {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> {
             fetchTeamMembers();
         });
+        executor.shutdown();
     }
 
     private void fetchTeamMembers() {
