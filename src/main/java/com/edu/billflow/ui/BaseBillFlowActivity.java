@@ -116,6 +116,16 @@ public abstract class BaseBillFlowActivity extends Activity implements FloatMenu
         if (rolePopup != null && rolePopup.isShowing()) {
             rolePopup.dismiss();
         }
+        // Closing the chat window here must not act like role menu action 3.
+        if (chatPopup != null) {
+            chatPopup.setOnDismissListener(null);
+        }
+        dismissRolePopup();
+        dismissMessagePopup();
+        dismissLoadingDialog();
+        if (roleDetailPopup != null && roleDetailPopup.isShowing()) {
+            roleDetailPopup.dismiss();
+        }
         // After this no more bus events reach this instance.
         if (EventBus2.isRegistered(this)) {
             EventBus2.unregister(this);
@@ -127,7 +137,7 @@ public abstract class BaseBillFlowActivity extends Activity implements FloatMenu
     public void onClick(View v) {
         // Role button taps are ignored while a role detail window is open. This requires
         // flowEntity to be set, and getToRole is compared with the button's role number 1 to 4.
-        if (roleDetailPopup.isShowing()) {
+        if (roleDetailPopup.isShowing() || flowEntity == null) {
             return;
         }
 
@@ -189,10 +199,14 @@ public abstract class BaseBillFlowActivity extends Activity implements FloatMenu
         // 26 表示任务被暂停
         if (event.getStopFlag() == 26) {
             LogUtils.logDebugWithTag(TAG, "暂停任务");
-            flowEntity.setStopFlag(1);
+            if (flowEntity != null) {
+                flowEntity.setStopFlag(1);
+            }
             showLoadingDialog();
         } else {
-            flowEntity.setStopFlag(0);
+            if (flowEntity != null) {
+                flowEntity.setStopFlag(0);
+            }
             dismissLoadingDialog();
         }
     }
