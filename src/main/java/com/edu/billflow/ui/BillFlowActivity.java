@@ -62,7 +62,7 @@ public class BillFlowActivity extends BaseBillFlowActivity implements FloatMenuW
         // handling role it also closes the task and bill-choice windows.
         if (action == 2) {
             if (userRole == stateRole) {
-                if (!chatWindow.isShowing()) {
+                if (chatWindow == null || !chatWindow.isShowing()) {
                     showFlowWindow();
                     dismissTaskDialog();
                     dismissDetailPopup();
@@ -70,7 +70,7 @@ public class BillFlowActivity extends BaseBillFlowActivity implements FloatMenuW
                     showRoleMenu();
                 }
             } else {
-                if (!chatWindow.isShowing()) {
+                if (chatWindow == null || !chatWindow.isShowing()) {
                     dismissRolePopup();
                     showFlowWindow();
                     showRoleMenu();
@@ -145,7 +145,7 @@ public class BillFlowActivity extends BaseBillFlowActivity implements FloatMenuW
     }
 
     private void dismissChatWindow() {
-        if (chatWindow.isShowing()) {
+        if (chatWindow != null && chatWindow.isShowing()) {
             chatWindow.dismiss();
         }
     }
@@ -304,7 +304,7 @@ public class BillFlowActivity extends BaseBillFlowActivity implements FloatMenuW
             return;
         }
         if (!taskDialog.isShowing()) {
-            if (chatWindow.isShowing()) {
+            if (chatWindow != null && chatWindow.isShowing()) {
             }
         }
     }

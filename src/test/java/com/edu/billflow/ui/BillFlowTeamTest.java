@@ -361,6 +361,24 @@ public class BillFlowTeamTest {
     }
 
     @Test
+    public void aBoardOpenedWithoutTheFlowFollowsTheNextStep() throws Exception {
+        FlowCache.create3().setCurrentRoleId(1);
+        org.robolectric.android.controller.ActivityController<BillFlowActivity> controller =
+                Robolectric.buildActivity(BillFlowActivity.class, new Intent(app, BillFlowActivity.class));
+        screens.add(controller);
+        BillFlowActivity board = controller.setup().get();
+        // a teammate's step arrives before any task card was shown: the manager's turn
+        JSONObject step = new JSONObject();
+        step.put("sendId", SEND_ID);
+        step.put("teamSendId", TEAM_SEND_ID);
+        step.put("state", 2);
+        step.put("toRole", 2);
+        mates[0].send(22, step);
+        waitFor(() -> board.flowEntity != null && board.flowEntity.getState() == 2);
+        assertTrue(board.rolePopup.isShowing());
+    }
+
+    @Test
     public void theTaskScreenKeepsTheTaskAndItsTeamAndAcceptLeadsToRoleChoice() throws Exception {
         Intent intent = new Intent(app, BillFlowPlayVideoActivity.class).putExtra("courseId", "c1")
                 .putExtra("sendId", SEND_ID).putExtra("homeContentId", "hc1").putExtra("isTeaching", true);
