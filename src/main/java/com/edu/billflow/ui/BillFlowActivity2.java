@@ -49,14 +49,14 @@ public class BillFlowActivity2 extends BaseBillFlowActivity implements TaskInfoD
         // the card and chat window.
         if (action == 2) {
             if (userRole == stateRole) {
-                if (!chatWindow.isShowing()) {
+                if (chatWindow == null || !chatWindow.isShowing()) {
                     showFlowWindow();
                     dismissTaskDialog();
                     dismissRolePopup();
                     showRoleMenu();
                 }
             } else {
-                if (!chatWindow.isShowing()) {
+                if (chatWindow == null || !chatWindow.isShowing()) {
                     dismissRolePopup();
                     showFlowWindow();
                     showRoleMenu();
@@ -126,7 +126,7 @@ public class BillFlowActivity2 extends BaseBillFlowActivity implements TaskInfoD
     }
 
     private void dismissChatWindow() {
-        if (chatWindow.isShowing()) {
+        if (chatWindow != null && chatWindow.isShowing()) {
             chatWindow.dismiss();
         }
     }
@@ -259,7 +259,7 @@ public class BillFlowActivity2 extends BaseBillFlowActivity implements TaskInfoD
     public void onBackPressed() {
         // Back only closes the waiting box, and only when neither the task dialog nor the card is
         // showing.
-        if (!taskDialog.isShowing() && !chatWindow.isShowing()) {
+        if (!taskDialog.isShowing() && (chatWindow == null || !chatWindow.isShowing())) {
             dismissMessagePopup();
         }
     }
