@@ -195,7 +195,8 @@ public class BillFlowPlayVideoActivity extends BaseMVVMActivity<AbstractBillFlow
                 public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                     // View.setBackground exists from API 16 (JELLY_BEAN). On older devices the
                     // background is left unchanged.
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN
+                            && group.getCheckedRadioButtonId() == BillFlowViewIds.rb_task_pic) {
                         videoBackground.setBackground(resource);
                     }
                 }
