@@ -8,6 +8,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.Scroller;
 
 import androidx.core.view.GestureDetectorCompat;
@@ -82,6 +83,8 @@ public class BillFlowView extends ViewGroup implements BillImageView.BillImageLo
      * onMeasure adds no elements. resetState clears it.
      */
     private boolean mInit = false;
+
+    private final ViewTreeObserver.OnGlobalLayoutListener clampLayoutListener = this::clampScrollAnimated;
 
 
     public BillFlowView(Context context) {
@@ -357,7 +360,8 @@ public class BillFlowView extends ViewGroup implements BillImageView.BillImageLo
         // listener then springs the scroll back inside the bill.
         requestLayout();
         // 监听视图布局完成时间
-        this.getViewTreeObserver().addOnGlobalLayoutListener(() -> clampScrollAnimated());
+        this.getViewTreeObserver().removeOnGlobalLayoutListener(clampLayoutListener);
+        this.getViewTreeObserver().addOnGlobalLayoutListener(clampLayoutListener);
     }
 
 
