@@ -100,11 +100,13 @@ public class BillImageView extends ImageView {
     }
 
     private void onLoaded(String loadedPath, Bitmap result) {
-        if (result == null || !loadedPath.equals(path)) {
+        if (!loadedPath.equals(path)) {
             return;
         }
-        bitmap = result;
-        setImageBitmap(result);
+        if (result != null) {
+            bitmap = result;
+            setImageBitmap(result);
+        }
         if (listener != null) {
             listener.onLoadComplete();
         }
