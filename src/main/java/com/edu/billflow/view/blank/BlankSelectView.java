@@ -130,7 +130,7 @@ public class BlankSelectView extends BlankEditText implements View.OnTouchListen
 	}
 
 	/**
-	 * Enter, Escape, arrow and page keys are passed on unhandled; every other key is swallowed so
+	 * Enter, Escape, Back, arrow and page keys are passed on unhandled; every other key is swallowed so
 	 * no text can be typed, and Space opens the list on key-down only.
 	 */
 	@Override
@@ -147,6 +147,7 @@ public class BlankSelectView extends BlankEditText implements View.OnTouchListen
 		case KeyEvent.KEYCODE_DPAD_RIGHT:
 		case KeyEvent.KEYCODE_DPAD_DOWN:
 		case KeyEvent.KEYCODE_ESCAPE:
+		case KeyEvent.KEYCODE_BACK:
 			break;
 		default:
 			// 空格键弹出下拉列表，其余按键被拦截
