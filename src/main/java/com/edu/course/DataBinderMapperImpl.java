@@ -81,4 +81,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return null;
     }
 
+    @Override
+    public int getLayoutId(String tag) {
+        if(tag == null) {
+            return 0;
+        }
+        switch(tag) {
+            case "layout/activity_teaching_0":
+                return LayoutIds.activity_teaching;
+            case "layout/item_title_layout_0":
+                return LayoutIds.item_title_layout;
+        }
+        return 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return null;
+    }
+
 }
