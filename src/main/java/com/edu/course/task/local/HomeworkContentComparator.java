@@ -13,7 +13,8 @@ public class HomeworkContentComparator implements Comparator<HomeworkContentData
 
     /**
      * Orders entries by type ascending. Within the same type, materials below 7 are ordered by
-     * material type; all other entries are ordered by sendTime.
+     * material type and placed after entries of that type without a material; all other entries
+     * are ordered by sendTime.
      */
     @Override
     public int compare(HomeworkContentData o1, HomeworkContentData o2) {
@@ -27,6 +28,9 @@ public class HomeworkContentComparator implements Comparator<HomeworkContentData
                 if (o1.material != null && o2.material != null) {
                     //如果单独属于一类，则按类型排序
                     return o1.material.type - o2.material.type;
+                }
+                if ((o1.material == null) != (o2.material == null)) {
+                    return o1.material == null ? -1 : 1;
                 }
             }
             return Long.compare(homework1.sendTime, homework2.sendTime);
