@@ -331,7 +331,10 @@ public class TaskRepository extends MvvmNoOpHelper {
     public LiveData<Boolean> sendReadRecord(String studentId, String courseId, long time) {
         final OneShotLiveData<Boolean> liveData = new OneShotLiveData<>();
         Executors.newSingleThreadExecutor().execute(
-                () -> postReadRecord(studentId, courseId, time));
+                () -> {
+                    postReadRecord(studentId, courseId, time);
+                    liveData.postResult(true);
+                });
         return liveData;
     }
 
