@@ -412,6 +412,7 @@ public class TeachingActivity extends BaseMVVMActivity<FragmentCourseBinding, Co
                 }
             }
         } catch (Exception e) {
+            Log.e("TeachingActivity", "playAudio: load failed", e);
         }
     }
 
@@ -662,6 +663,9 @@ public class TeachingActivity extends BaseMVVMActivity<FragmentCourseBinding, Co
     protected void onDestroy() {
         super.onDestroy();
         /*销毁音频播放，防止音频继续播放*/
+        if (audioDialog != null && audioDialog.isShowing()) {
+            audioDialog.dismiss();
+        }
 
         if (audioPlayer != null) {
             audioPlayer.release();
