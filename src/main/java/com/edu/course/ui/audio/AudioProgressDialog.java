@@ -160,11 +160,19 @@ public class AudioProgressDialog extends BaseDialog {
 
         // At most one updater thread runs. playing must be set before start, or the loop would
         // exit at once.
-        if (progressUpdater == null || !progressUpdater.isAlive()) {
-            progressUpdater = new ProgressUpdater();
-            playing = true;
-            progressUpdater.start();
+        // An updater that is still alive is ended and waited for before the new one starts.
+        if (progressUpdater != null && progressUpdater.isAlive()) {
+            playing = false;
+            progressUpdater.interrupt();
+            try {
+                progressUpdater.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
+        progressUpdater = new ProgressUpdater();
+        playing = true;
+        progressUpdater.start();
     }
 
     /**
