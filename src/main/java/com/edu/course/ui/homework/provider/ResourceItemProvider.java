@@ -55,7 +55,7 @@ public class ResourceItemProvider extends BaseItemProvider<HomeworkContentData, 
             imgFavourite.setVisibility(View.VISIBLE);
 
             // A favFlag of 0 shows the unfavourite icon. Any other value shows the favourite icon.
-            if (data.material.favFlag == 0) {
+            if (data.material == null || data.material.favFlag == 0) {
                 imgFavourite.setImageResource(DrawableIds.ic_unfavourite);
             } else {
                 imgFavourite.setImageResource(DrawableIds.ic_favourite);
@@ -77,7 +77,7 @@ public class ResourceItemProvider extends BaseItemProvider<HomeworkContentData, 
         }
 
         // Material type 2 shows the play overlay on the thumbnail.
-        if (2 == data.material.type) {
+        if (data.material != null && 2 == data.material.type) {
             holder.getView(ViewIds.imgMsgVideoPlay).setVisibility(View.VISIBLE);
         } else {
             holder.getView(ViewIds.imgMsgVideoPlay).setVisibility(View.GONE);

@@ -63,7 +63,7 @@ public class TaskItemProvider extends BaseItemProvider<HomeworkContentData, Base
                 imgFavourite.setVisibility(View.VISIBLE);
 
                 // For type 9, the favourite state comes from the material, not the homework.
-                if (data.material.favFlag == 0) {
+                if (data.material == null || data.material.favFlag == 0) {
                     imgFavourite.setImageResource(DrawableIds.ic_unfavourite);
                 } else {
                     imgFavourite.setImageResource(DrawableIds.ic_favourite);
@@ -79,7 +79,7 @@ public class TaskItemProvider extends BaseItemProvider<HomeworkContentData, Base
             DrawableUtils.setTextDrawable(mContext, shortName, DrawableIds.ic_message_task);
         } else if (7 == data.homework.type) {
             DrawableUtils.setTextDrawable(mContext, shortName, DrawableIds.ic_message_subject);
-        } else if (7 == data.material.type) {
+        } else if (data.material != null && 7 == data.material.type) {
             DrawableUtils.setTextDrawable(mContext, shortName, DrawableIds.ic_message_audio);
         }
 
