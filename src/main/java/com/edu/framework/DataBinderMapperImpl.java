@@ -46,6 +46,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
+  public String convertBrIdToString(int localId) {
+    // No binding ids are resolved here.
+    return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    // No layouts are resolved here.
+    return 0;
+  }
+
+  @Override
   public List<DataBinderMapper> collectDependencies() {
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     // Binding for the base adapters is handed to that library's mapper, since this one resolves no
