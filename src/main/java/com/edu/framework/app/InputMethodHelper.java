@@ -15,11 +15,11 @@ public class InputMethodHelper {
 	private static InputMethodHelper instance;
 	
 	private InputMethodHelper(Context context) {
-		this.context = context;
+		this.context = context.getApplicationContext();
 	}
 	
 	/**
-	 * Only the first caller's context is kept; contexts passed on later calls are ignored.
+	 * Only the first caller's application context is kept; contexts passed on later calls are ignored.
 	 */
 	public static InputMethodHelper getInstance(Context context) {
 		if (instance == null) {
