@@ -27,7 +27,7 @@ public abstract class BaseApplication extends Application {
     protected void attachBaseContext(Context context) {
         super.attachBaseContext(context);
         // AppContext is set before initBaseComponents so that base modules can already read it.
-        AppContext.setContext(getApplicationContext());
+        AppContext.setContext(this);
         //初始化基础模块
         initBaseComponents(context);
     }
