@@ -116,6 +116,7 @@ public abstract class BaseMVVMActivity<V extends ViewDataBinding, VM extends Bas
 
     @Override
     protected void onDestroy() {
+        dismissDialog();
         super.onDestroy();
         if (viewModel != null) {
             viewModel.onViewDestroyed();
