@@ -168,6 +168,8 @@ public abstract class BaseMVVMFragment<V extends ViewDataBinding, VM extends Bas
         super.onDestroyView();
         // unbinder is set in onCreateView, which always precedes onDestroyView.
         unbinder.unbind();
+        dismissDialog();
+        loadingDialog = null;
         if (viewModel != null) {
             viewModel.onViewDestroyed();
         }
