@@ -28,8 +28,8 @@ public abstract class BaseDatabaseHelper {
 	 *<p>功能描述:关闭库</p>
 	 */
 	public void closeDatabase(SQLiteDatabase db){
-		if(this.db!=null)
-			this.db.close();
+		if(db!=null)
+			db.close();
 	}
 	
 	/**
