@@ -48,13 +48,15 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
         if(lm.getOrientation() == RecyclerView.HORIZONTAL){//横向RecyclerView
             if(parent.getChildAdapterPosition(view) == 0 && !includeStart){//是否包含头间距,false为不包含
                 outRect.left = 0;
-            }else if(parent.getChildAdapterPosition(view) == lm.getItemCount() - 1 && !includeEnd){//是否包含尾间距
+            }
+            if(parent.getChildAdapterPosition(view) == lm.getItemCount() - 1 && !includeEnd){//是否包含尾间距
                 outRect.right = 0;
             }
         }else if(lm.getOrientation() == RecyclerView.VERTICAL){//竖向RecyclerView
             if(parent.getChildAdapterPosition(view) == 0 && !includeStart){//是否包含头间距,false为不包含
                 outRect.top = 0;
-            }else if(parent.getChildAdapterPosition(view) == lm.getItemCount() - 1 && !includeEnd){//是否包含尾间距
+            }
+            if(parent.getChildAdapterPosition(view) == lm.getItemCount() - 1 && !includeEnd){//是否包含尾间距
                 outRect.bottom = 0;
             }
         }
