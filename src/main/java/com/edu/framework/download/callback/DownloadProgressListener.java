@@ -67,7 +67,7 @@ public class DownloadProgressListener extends DownloadListener {
         if (progressDialog == null) {
             progressDialog = new ProgressDialog(context);
             // The two placeholders take the progress and max values set in onProgress.
-            progressDialog.setProgressNumberFormat("%1d KB/%2d KB");
+            progressDialog.setProgressNumberFormat("%1d B/%2d B");
             progressDialog.setTitle("下载");
             progressDialog.setMessage("正在下载，请稍后...");
             progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
