@@ -4,6 +4,7 @@ import com.lzy.okserver.download.DownloadListener;
 import com.lzy.okserver.download.DownloadTask;
 import com.lzy.okserver.OkDownload;
 import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Progress;
 
 import com.edu.framework.download.UrlResolver;
 import com.edu.framework.net.cache.AudioCache;
@@ -47,7 +48,8 @@ public class CacheDownloader {
     public static DownloadTask downloadIfAbsent(String url, DownloadListener downloadListener){
         url = UrlResolver.resolveUrl(url);
         File cacheFile = new File(AudioCache.getAudioCacheDir() + File.separator + FileNames.getFileName(url));
-        if (cacheFile.exists()) {
+        DownloadTask task = OkDownload.getInstance().getTask(url);
+        if (cacheFile.exists() && (task == null || task.progress.status == Progress.FINISH)) {
             LogUtils.logDebug("缓存文件存在：" + url);
             if (downloadListener != null) {
                 downloadListener.onFinish(cacheFile, null);

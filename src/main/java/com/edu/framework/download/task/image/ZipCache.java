@@ -6,6 +6,7 @@ import com.lzy.okserver.download.DownloadListener;
 import com.lzy.okserver.download.DownloadTask;
 import com.lzy.okserver.OkDownload;
 import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Progress;
 
 import com.edu.framework.download.UrlResolver;
 import com.edu.framework.net.cache.FileCache;
@@ -53,7 +54,8 @@ public class ZipCache {
         }
 
         File cacheFile = getCacheFile(fileName);
-        if (cacheFile.exists()) {
+        DownloadTask task = OkDownload.getInstance().getTask(url);
+        if (cacheFile.exists() && (task == null || task.progress.status == Progress.FINISH)) {
             LogUtils.logDebug("缓存文件存在：" + url);
             if (downloadListener != null) {
                 downloadListener.onFinish(cacheFile, null);
