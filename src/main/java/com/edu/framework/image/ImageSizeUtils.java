@@ -15,14 +15,16 @@ public class ImageSizeUtils {
         int maxSide = AppContext.getContext().getResources().getDimensionPixelSize(DimenIds.thumb_image_max_size);
         if (imageWidth > imageHeight) {
             if (imageWidth < minSide || imageWidth > maxSide) {
-                float ratio = (float) (minSide) / imageWidth;
-                imageWidth = minSide;
+                int targetSide = imageWidth < minSide ? minSide : maxSide;
+                float ratio = (float) (targetSide) / imageWidth;
+                imageWidth = targetSide;
                 imageHeight = (int) (imageHeight * ratio);
             }
         } else {
             if (imageHeight < minSide || imageHeight > maxSide) {
-                float ratio = (float) (minSide) / imageHeight;
-                imageHeight = minSide;
+                int targetSide = imageHeight < minSide ? minSide : maxSide;
+                float ratio = (float) (targetSide) / imageHeight;
+                imageHeight = targetSide;
                 imageWidth = (int) (imageWidth * ratio);
             }
         }
