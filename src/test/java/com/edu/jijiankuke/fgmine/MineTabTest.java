@@ -6,12 +6,16 @@ import static com.edu.jijiankuke.MainHost.signIn;
 import static com.edu.usercontent.StartHost.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
 import android.app.Dialog;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.edu.framework.db.data.mine.PayListInfoDto;
+import com.edu.framework.net.cache.CacheClearer;
 import com.edu.framework.user2.UserCache;
 import com.edu.jijiankuke.R;
 import com.edu.jijiankuke.common.JijianApplication;
@@ -30,10 +34,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -122,5 +130,20 @@ public class MineTabTest {
         waitUntil(() -> !UserCache.create5().isLogin());
         waitUntil(() -> "com.edu.usercontent.ui.LoginActivity".equals(nextStarted()));
         assertFalse(UserCache.create5().isLogin());
+    }
+
+    @Test
+    public void clearingTheCacheKeepsTheAppsOwnFiles() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File kept = new File(app.getFilesDir(), "kept");
+        File cached = new File(app.getCacheDir(), "cached");
+        Files.write(kept.toPath(), new byte[1]);
+        Files.write(cached.toPath(), new byte[1]);
+        List<String> results = new ArrayList<>();
+        CacheClearer.clearCache().observeForever(results::add);
+        waitUntil(() -> !results.isEmpty());
+        assertNull(results.get(0));
+        assertFalse(cached.exists());
+        assertTrue(kept.exists());
     }
 }

@@ -7,6 +7,7 @@ import com.edu.framework.ui.livedata.OneShotLiveData;
 import com.edu.framework.util.FileUtils;
 import com.edu.framework.util.LogUtils;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -22,10 +23,11 @@ public class CacheClearer {
 
         // Runs on a background thread; the caller gets the LiveData at once and sees the result
         // later.
-        Executors.newSingleThreadExecutor().execute(() -> {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> {
             try {
-                FileUtils.deleteRecursively(AppContext.getContext().getCacheDir().getParentFile());
-                FileUtils.deleteRecursively(AppContext.getContext().getExternalCacheDir().getParentFile());
+                FileUtils.deleteRecursively(AppContext.getContext().getCacheDir());
+                FileUtils.deleteRecursively(AppContext.getContext().getExternalCacheDir());
                 // null signals success; a failure posts a text message instead and skips any
                 // delete not yet run.
                 oneShotLiveData.pending(null);
@@ -34,6 +36,7 @@ public class CacheClearer {
                 oneShotLiveData.pending("清除出错:" + e.getMessage());
             }
         });
+        executor.shutdown();
 
         return oneShotLiveData;
     }
