@@ -87,6 +87,7 @@ public class ApkUpgradeManager {
 					}
 				} catch (Exception e) {
 					LogUtils.logErrorWithTag("ApkUpgradeManager", "检查新版本错误:" + e.getMessage());
+					if(toastHint) activity.runOnUiThread(()-> ToastUtil.showLongToast("检查新版本错误"));
 				}
 
 			}
