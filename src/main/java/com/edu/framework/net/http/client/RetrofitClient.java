@@ -41,6 +41,9 @@ public class RetrofitClient {
                     // 附加Basic认证头后重新发起请求
                     builder.authenticator((chain, original) -> {
                         String credential = Credentials.basic("name", "password");
+                        if (credential.equals(original.request().header("Authorization"))) {
+                            return null;
+                        }
                         Request.Builder resBuilder = original.request().newBuilder().header("Authorization", credential);
                         return resBuilder.build();
                     });
