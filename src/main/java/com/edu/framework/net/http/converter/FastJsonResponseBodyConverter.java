@@ -25,8 +25,12 @@ public class FastJsonResponseBodyConverter<T> implements Converter<ResponseBody,
     @Override
     public T convert(ResponseBody value) throws IOException {
         BufferedSource bufferedSource = Okio.buffer(value.source());
-        String tempStr = bufferedSource.readUtf8(); //读取服务器返回的Json字符串
-        bufferedSource.close(); //关闭流
+        String tempStr;
+        try {
+            tempStr = bufferedSource.readUtf8(); //读取服务器返回的Json字符串
+        } finally {
+            bufferedSource.close(); //关闭流
+        }
         return JSON.parseObject(tempStr, type);// 利用Fastjson将Json字符串转换为Java对象
     }
 
