@@ -36,14 +36,14 @@ public class RequestHeaderInterceptor implements Interceptor {
             //在这里做响应处理
             responseBuilder.header("Cache-Control", "public, max-age=" + 0);
             responseBuilder.removeHeader("Pragma");
-            responseBuilder.build();
+            response = responseBuilder.build();
         } else {
             //无网络时，设置超时为7天
             Response.Builder responseBuilder = response.newBuilder();
             // 60 * 60 * 24 * 7 = 604800 seconds, i.e. seven days.
             responseBuilder.header("Cache-Control", "public, only-if-cached, max-stale=" + 60 * 60 * 24 * 7);
             responseBuilder.removeHeader("Pragma");
-            responseBuilder.build();
+            response = responseBuilder.build();
         }
 
         return response;
