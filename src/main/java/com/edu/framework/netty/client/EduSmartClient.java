@@ -109,6 +109,9 @@ public class EduSmartClient {
                     LogUtils.logDebugWithTag(TAG, "connectServer channel重置...");
                     channel.close();
                 }
+                if (workerGroup.isShuttingDown()) {
+                    startWork();
+                }
                 ChannelFuture channelFuture = bootstrap.connect(host, port).sync();
                 //channel重置了
                 channel = channelFuture.channel();
