@@ -89,6 +89,7 @@ public class CoreService extends Service {
         public void run() {
             try {
                 while (running) {
+                    try {
                     LogUtils.logDebugWithTag("CoreService", "核心任务执行中..." + Thread.currentThread().getId() + " netty连接状态" + EduSmartClient.getSingleton().getStatus());
                     // A reconnect is tried only while disconnected with a network present.
                     // Otherwise the sync tasks run, which includes the case of having no network
@@ -96,8 +97,8 @@ public class CoreService extends Service {
                     if (EduSmartClient.getSingleton().getStatus() != ConnectStatus.CONNECTED && NetworkUtil.isNetworkConnected(AppContext.getContext())) {
                         String serverIp = BaseCache.create().getServerIp();
                         // 9200 is kept while the cached port is empty. A cached port that is
-                        // not numeric makes Integer.valueOf throw, and only InterruptedException
-                        // is caught, so that ends the thread.
+                        // not numeric makes Integer.valueOf throw, which ends only this pass;
+                        // the loop tries again after the next sleep.
                         int nettyPort = 9200;
                         if (!StringUtils.isEmpty(BaseCache.create().getNettyPort())) {
                             nettyPort = Integer.valueOf(BaseCache.create().getNettyPort());
@@ -112,6 +113,9 @@ public class CoreService extends Service {
                         }
                     } else {
                         runSyncTasks();
+                    }
+                    } catch (RuntimeException e) {
+                        LogUtils.logDebugWithTag("CoreService", "核心任务执行出错 " + e.getMessage());
                     }
                     // An interrupt arriving during this pass makes the sleep throw at once, which
                     // leaves the loop.
