@@ -216,11 +216,12 @@ public class StudyRecordApi {
         MultipartBody.Builder builder = new MultipartBody.Builder();
         builder.setType(MultipartBody.FORM);
         String md = "image/png";
-        // md carries over between iterations, so a file matching none of the suffixes gets the
-        // previous file's type, or image/png if it is first. Matching checks only the trailing
+        // md is reset for each file, so a file matching none of the suffixes gets image/png.
+        // Matching checks only the trailing
         // letters, with no dot, and only all-lowercase or all-uppercase forms; "a.Jpg" falls
         // through.
         for (File f : imglist) {
+            md = "image/png";
             if (f.getName().endsWith("png") || f.getName().endsWith("PNG")) {
                 md = "image/png";
             }
