@@ -97,6 +97,7 @@ public abstract class TickTimer {
             elapsed += correctTime;
             if (elapsed >= this.duration && finishable) {
                 onTick();
+                handler.removeMessages(1);
                 running = false;
                 onFinish();
             } else {
