@@ -19,6 +19,7 @@ import com.edu.framework.util.LogUtils;
 import com.edu.framework.util.NetworkUtil;
 
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
@@ -30,14 +31,15 @@ public class UploadManager {
     private final StudyRecordApi api;
 
     private final UploadRepository repository;
-    private boolean uploadingPracticeBehaviors;
-    private boolean uploadingNonPracticeBehaviors;
-    private boolean uploadingLevelSubjectErrors;
-    private boolean uploadingSubjectLevels;
-    private boolean uploadingVoucherHistories;
-    private boolean uploadingErrorLogs;
-    private boolean uploadingErrorContents;
-    private boolean uploadingAccountantRecords;
+    private volatile boolean uploadingPracticeBehaviors;
+    private volatile boolean uploadingNonPracticeBehaviors;
+    private volatile boolean uploadingLevelSubjectErrors;
+    private volatile boolean uploadingSubjectLevels;
+    private volatile boolean uploadingVoucherHistories;
+    private volatile boolean uploadingErrorLogs;
+    private volatile boolean uploadingErrorContents;
+    private volatile boolean uploadingAccountantRecords;
+    private final ExecutorService executor = Executors.newSingleThreadExecutor();
 
 
     private UploadManager(StudyRecordApi api, UploadRepository repository) {
@@ -56,7 +58,7 @@ public class UploadManager {
         return instance;
     }
 
-    public void scheduleAccountantUpload() {
+    public synchronized void scheduleAccountantUpload() {
         if (!UploadSwitchCache.getInstance().isUploadAccountHistory()) {
             return;
         }
@@ -66,11 +68,12 @@ public class UploadManager {
         List<AccountantRecordEntity> uploadedHistoryList = repository.getPendingAccountantRecords();
         if (uploadedHistoryList != null && uploadedHistoryList.size() > 0) {
 
-            Executors.newSingleThreadExecutor().execute(() -> uploadAccountantRecords(uploadedHistoryList));
+            uploadingAccountantRecords = true;
+            executor.execute(() -> uploadAccountantRecords(uploadedHistoryList));
         }
     }
 
-    public void schedulePracticeBehaviorUpload() {
+    public synchronized void schedulePracticeBehaviorUpload() {
         if (!UploadSwitchCache.getInstance().isCoursewareBehavior()) {
             return;
         }
@@ -80,11 +83,12 @@ public class UploadManager {
         List<BehaviorEntity> behaviorEntities = repository.getUnuploadedBehaviors();
         if (behaviorEntities != null && behaviorEntities.size() > 0) {
 
-            Executors.newSingleThreadExecutor().execute(() -> uploadPracticeBehaviors(behaviorEntities));
+            uploadingPracticeBehaviors = true;
+            executor.execute(() -> uploadPracticeBehaviors(behaviorEntities));
         }
     }
 
-    public void scheduleLevelSubjectErrorUpload() {
+    public synchronized void scheduleLevelSubjectErrorUpload() {
         if (!UploadSwitchCache.getInstance().isUploadLevelErrorSubject()) {
             return;
         }
@@ -94,22 +98,24 @@ public class UploadManager {
         List<LevelSubjectErrorEntity> errorContentEntities = repository.getPendingLevelSubjectErrors();
 
         if (null != errorContentEntities && errorContentEntities.size() > 0) {
-            Executors.newSingleThreadExecutor().execute(() -> uploadLevelSubjectErrors(errorContentEntities));
+            uploadingLevelSubjectErrors = true;
+            executor.execute(() -> uploadLevelSubjectErrors(errorContentEntities));
         }
     }
 
-    public void scheduleSubjectLevelUpload() {
+    public synchronized void scheduleSubjectLevelUpload() {
         if (!UploadSwitchCache.getInstance().isUploadSubjectLevel()) {
             return;
         }
         if (uploadingSubjectLevels) return;
         List<SubjectLevelEntity> subjectLevelEntities = repository.getPendingSubjectLevels();
         if (null != subjectLevelEntities && subjectLevelEntities.size() > 0) {
-            Executors.newSingleThreadExecutor().execute(() -> uploadSubjectLevels(subjectLevelEntities));
+            uploadingSubjectLevels = true;
+            executor.execute(() -> uploadSubjectLevels(subjectLevelEntities));
         }
     }
 
-    public void scheduleNonPracticeBehaviorUpload() {
+    public synchronized void scheduleNonPracticeBehaviorUpload() {
         if (!UploadSwitchCache.getInstance().isUploadBehavior()) {
             return;
         }
@@ -119,11 +125,12 @@ public class UploadManager {
 
         if (behaviorEntities != null && behaviorEntities.size() > 0) {
 
-            Executors.newSingleThreadExecutor().execute(() -> uploadNonPracticeBehaviors(behaviorEntities));
+            uploadingNonPracticeBehaviors = true;
+            executor.execute(() -> uploadNonPracticeBehaviors(behaviorEntities));
         }
     }
 
-    public void scheduleErrorContentUpload() {
+    public synchronized void scheduleErrorContentUpload() {
         if (!UploadSwitchCache.getInstance().isUploadErrorbook()) {
             return;
         }
@@ -132,11 +139,12 @@ public class UploadManager {
         }
         List<ErrorContentEntity> errorContentEntities = repository.getPendingErrorContents();
         if (null != errorContentEntities && errorContentEntities.size() > 0) {
-            Executors.newSingleThreadExecutor().execute(() -> uploadErrorContents(errorContentEntities));
+            uploadingErrorContents = true;
+            executor.execute(() -> uploadErrorContents(errorContentEntities));
         }
     }
 
-    public void scheduleErrorLogUpload() {
+    public synchronized void scheduleErrorLogUpload() {
         if (!UploadSwitchCache.getInstance().isUploadErrorLogs()) {
             return;
         }
@@ -151,16 +159,18 @@ public class UploadManager {
 
         List<ErrorLogEntity> errorLogEntities = repository.getPendingErrorLogs();
         if (null != errorLogEntities && errorLogEntities.size() > 0) {
-            Executors.newSingleThreadExecutor().execute(() -> uploadErrorLogs(errorLogEntities));
+            uploadingErrorLogs = true;
+            executor.execute(() -> uploadErrorLogs(errorLogEntities));
         }
     }
 
-    public void scheduleVoucherHistoryUpload() {
+    public synchronized void scheduleVoucherHistoryUpload() {
         if (UploadSwitchCache.getInstance().isUploadVoucherHistory() && !uploadingVoucherHistories) {
             List<VoucherPracticeHistoryEntity> uploadedHistoryList = repository.getPendingVoucherHistories();
             if (uploadedHistoryList != null && uploadedHistoryList.size() > 0) {
                 LogUtils.logDebugWithTag("checkVoucherHistory", "有数据需要上传,进入上传处理 数量：" + uploadedHistoryList.size());
-                Executors.newSingleThreadExecutor().execute(() -> uploadVoucherHistories(uploadedHistoryList));
+                uploadingVoucherHistories = true;
+                executor.execute(() -> uploadVoucherHistories(uploadedHistoryList));
             }
         } else {
             LogUtils.logDebugWithTag("checkVoucherHistory", "没有需要上传的数据或者正在上传中,返回");
@@ -194,6 +204,8 @@ public class UploadManager {
                         }
                     }
             );
+        } else {
+            uploadingAccountantRecords = false;
         }
     }
 
@@ -218,6 +230,8 @@ public class UploadManager {
                         }
                     }
             );
+        } else {
+            uploadingPracticeBehaviors = false;
         }
     }
 
@@ -242,6 +256,8 @@ public class UploadManager {
                         }
                     }
             );
+        } else {
+            uploadingLevelSubjectErrors = false;
         }
     }
 
@@ -266,6 +282,8 @@ public class UploadManager {
                         }
                     }
             );
+        } else {
+            uploadingSubjectLevels = false;
         }
     }
 
@@ -290,6 +308,8 @@ public class UploadManager {
                         }
                     }
             );
+        } else {
+            uploadingNonPracticeBehaviors = false;
         }
     }
 
@@ -317,6 +337,8 @@ public class UploadManager {
                         }
                     }
             );
+        } else {
+            uploadingErrorContents = false;
         }
     }
 
@@ -340,6 +362,8 @@ public class UploadManager {
                         }
                     }
             );
+        } else {
+            uploadingErrorLogs = false;
         }
     }
 
@@ -364,6 +388,8 @@ public class UploadManager {
                         }
                     }
             );
+        } else {
+            uploadingVoucherHistories = false;
         }
     }
 
