@@ -41,6 +41,12 @@ public class AudioPlayer {
     public void stop() {
         if (player != null && player.isPlaying()) {
             player.stop();
+            try {
+                player.prepare();
+            } catch (Exception e) {
+                LogUtils.logException(e);
+                release();
+            }
         }
     }
 
