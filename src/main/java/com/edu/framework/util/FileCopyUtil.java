@@ -5,6 +5,7 @@ import android.util.Log;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -47,11 +48,13 @@ public class FileCopyUtil {
      * @param newPath String 复制后路径
      */
     public static void copyFile(String oldPath, String newPath) {
+        FileInputStream fileInputStream = null;
+        FileOutputStream fileOutputStream = null;
         try {
             Log.d("OwnFilesUtil", "copy file:from " + oldPath + " to " + newPath);
-            FileInputStream fileInputStream = new FileInputStream(oldPath);    //读入原文件
+            fileInputStream = new FileInputStream(oldPath);    //读入原文件
             BufferedInputStream inBuff = new BufferedInputStream(fileInputStream);
-            FileOutputStream fileOutputStream = new FileOutputStream(newPath);
+            fileOutputStream = new FileOutputStream(newPath);
             BufferedOutputStream out=new BufferedOutputStream(fileOutputStream);
             // Copies in 5 KB chunks. read returns -1 only at end of stream; each write uses count,
             // so a short last chunk writes no stale bytes.
@@ -67,6 +70,20 @@ public class FileCopyUtil {
             fileInputStream.close();
         }
         catch (IOException e) {
+            e.printStackTrace();
+        } finally {
+            closeQuietly(fileOutputStream);
+            closeQuietly(fileInputStream);
+        }
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException e) {
             e.printStackTrace();
         }
     }
