@@ -55,9 +55,10 @@ public class SoundPlayer implements SoundPool.OnLoadCompleteListener{
                 .getSystemService(Context.AUDIO_SERVICE);
         // 获得当前音量
         float current = am.getStreamVolume(AudioManager.STREAM_MUSIC);
+        float max = am.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         // Read once in the constructor from the music stream. Later volume changes are not seen by
         // this singleton.
-        volume = current;//当前音量
+        volume = current / max;//当前音量
     }
 
     /**
@@ -71,6 +72,7 @@ public class SoundPlayer implements SoundPool.OnLoadCompleteListener{
             AssetFileDescriptor descriptor = AppContext.getContext().getAssets().openFd(fileName);
 
             soundPool.load(descriptor,1);
+            descriptor.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
