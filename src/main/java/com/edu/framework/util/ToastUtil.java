@@ -29,10 +29,10 @@ public class ToastUtil {
         // Only one toast is kept. The previous one is cancelled so the new text replaces it
         // instead of queueing behind it.
         if (toast == null) {
-            toast = Toast.makeText(context, text, duration);
+            toast = Toast.makeText(context.getApplicationContext(), text, duration);
         } else {
             toast.cancel();
-            toast = Toast.makeText(context, text, duration);
+            toast = Toast.makeText(context.getApplicationContext(), text, duration);
         }
         toast.show();
     }
