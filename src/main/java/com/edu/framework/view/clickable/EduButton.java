@@ -64,9 +64,9 @@ public class EduButton extends AppCompatTextView {
         // Colors are ARGB. The 0x25 filter defaults have alpha 0x25, which is 37 of 255, about 15%
         // opacity.
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, ResourceIds.EduButton);
-        textColor = typedArray.getColor(ResourceIds.EduButton_android_textColor, 0x00000000);
-        textColorPressed = typedArray.getColor(ResourceIds.EduButton_textColorPressed, 0x00999999);
-        textColorFocused = typedArray.getColor(ResourceIds.EduButton_textColorFocused, 0x00f57c00);
+        textColor = typedArray.getColor(ResourceIds.EduButton_android_textColor, getCurrentTextColor());
+        textColorPressed = typedArray.getColor(ResourceIds.EduButton_textColorPressed, 0xff999999);
+        textColorFocused = typedArray.getColor(ResourceIds.EduButton_textColorFocused, 0xfff57c00);
 
         filterColorFocused = typedArray.getColor(ResourceIds.EduButton_filterColorFocused, 0x25ffffff);
         filterColorPressed = typedArray.getColor(ResourceIds.EduButton_filterColorPressed, 0x25000000);
