@@ -38,11 +38,15 @@ public class CommentAdapter extends BaseQuickAdapter<ThemeDiscussFirstLevelVo, B
 
         helper.setText(R.id.tvName, item.getUserInfo());
 
-        // When content is null or empty, tvContent is not touched at all.
+        // When content is null or empty, tvContent is cleared.
         if (!TextUtils.isEmpty(item.getContent())) {
             ExpandableTextView textView = helper.getView(R.id.tvContent);
             textView.initWidth(contentWidth - 70);
             textView.setOriginalText("" + item.getContent());
+        } else {
+            ExpandableTextView textView = helper.getView(R.id.tvContent);
+            textView.initWidth(contentWidth - 70);
+            textView.setOriginalText("");
         }
 
         helper.setText(R.id.tvTime, DateUtil.formatDateTime(item.getCreateTime(), "yyyy-MM-dd HH:mm"));
