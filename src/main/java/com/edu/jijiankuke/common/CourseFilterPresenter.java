@@ -220,7 +220,7 @@ public class CourseFilterPresenter {
 
     private void onExamListLoaded(List<TextBookEntity> examList) {
         // The "all types" entry goes first. The popup is only shown if it is not already visible.
-        if (examList != null && examList.size() > 0) {
+        if (popup != null) {
             if (examList != null && examList.size() != 0) {
                 examList.add(0, createAllOption(5));
                 popup.setTextBookData(examList, mode);
