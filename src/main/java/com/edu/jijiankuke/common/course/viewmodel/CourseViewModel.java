@@ -193,6 +193,7 @@ public class CourseViewModel extends MvvmNoOpHelper {
         OneShotLiveData<AppCourseVo> liveData = new OneShotLiveData<AppCourseVo>();
         ExecutorService fixedThreadPool = Executors.newSingleThreadExecutor();
         fixedThreadPool.execute(() -> loadCourse(liveData, id, typeId));
+        fixedThreadPool.shutdown();
         return liveData;
     }
 
@@ -200,6 +201,7 @@ public class CourseViewModel extends MvvmNoOpHelper {
         OneShotLiveData<Boolean> liveData = new OneShotLiveData<Boolean>();
         ExecutorService fixedThreadPool = Executors.newSingleThreadExecutor();
         fixedThreadPool.execute(() -> loadCheckEndTime(liveData, endtime));
+        fixedThreadPool.shutdown();
         return liveData;
     }
 
@@ -210,6 +212,7 @@ public class CourseViewModel extends MvvmNoOpHelper {
         OneShotLiveData<List<TextBookEntity>> liveData = new OneShotLiveData<>();
         ExecutorService fixedThreadPool = Executors.newSingleThreadExecutor();
         fixedThreadPool.execute(() -> loadTextBooks(liveData, id));
+        fixedThreadPool.shutdown();
         return liveData;
     }
 
@@ -217,6 +220,7 @@ public class CourseViewModel extends MvvmNoOpHelper {
         OneShotLiveData<WxShareDTO> liveData = new OneShotLiveData<>();
         ExecutorService fixedThreadPool = Executors.newSingleThreadExecutor();
         fixedThreadPool.execute(() -> loadWxShareInfo(liveData, courseId));
+        fixedThreadPool.shutdown();
         return liveData;
     }
 
