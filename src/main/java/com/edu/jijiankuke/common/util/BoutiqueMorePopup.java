@@ -137,8 +137,8 @@ public class BoutiqueMorePopup {
     }
 
     /**
-     * Only a freshly created window takes this listView and size. If showMoreMenu already created
-     * the window, it keeps its own content and size.
+     * The window takes this listView and size, whether freshly created or reused from an earlier
+     * call or from showMoreMenu.
      */
     public void showListMenuSized(Context mContext, ArrayList<String> items, View view, int width, int height) {
         // The adapter and ListView use the application context, while drawables resolve against
@@ -165,6 +165,10 @@ public class BoutiqueMorePopup {
 
         if (popupWindow == null) {
             this.popupWindow = new PopupWindow(listView, popupWidth, popupHeight, true);
+        } else {
+            this.popupWindow.setContentView(listView);
+            this.popupWindow.setWidth(popupWidth);
+            this.popupWindow.setHeight(popupHeight);
         }
         // Set on every show, so outside taps close the window even when showMoreMenu created it
         // with outside touch off.
