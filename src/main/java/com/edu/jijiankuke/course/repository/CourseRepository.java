@@ -160,6 +160,7 @@ public class CourseRepository extends MvvmNoOpHelper {
         OneShotLiveData<String> result = new OneShotLiveData<>();
         ExecutorService executor = Executors.newSingleThreadExecutor();
         executor.execute(() -> submitEvaluation(result, evaluate));
+        executor.shutdown();
         return result;
     }
 
@@ -167,6 +168,7 @@ public class CourseRepository extends MvvmNoOpHelper {
         OneShotLiveData<String> result = new OneShotLiveData<>();
         ExecutorService executor = Executors.newSingleThreadExecutor();
         executor.execute(() -> fetchAssessmentContent(result, courseId));
+        executor.shutdown();
         return result;
     }
 
@@ -184,7 +186,7 @@ public class CourseRepository extends MvvmNoOpHelper {
 
             @Override
             public void onSuccess(Boolean flag, long elapsedMs) {
-                result.pending(true);
+                result.pending(Boolean.TRUE.equals(flag));
             }
         });
     }
@@ -193,6 +195,7 @@ public class CourseRepository extends MvvmNoOpHelper {
         OneShotLiveData<Boolean> result = new OneShotLiveData<>();
         ExecutorService executor = Executors.newSingleThreadExecutor();
         executor.execute(() -> fetchFlag(courseId, result));
+        executor.shutdown();
         return result;
     }
 
@@ -233,6 +236,7 @@ public class CourseRepository extends MvvmNoOpHelper {
         OneShotLiveData<List<ThemeDiscussSecondLevelVo>> result = new OneShotLiveData<>();
         ExecutorService executor = Executors.newSingleThreadExecutor();
         executor.execute(() -> fetchSecondLevelDiscussions(result, discussId, courseId, pageNo));
+        executor.shutdown();
         return result;
     }
 
@@ -269,6 +273,7 @@ public class CourseRepository extends MvvmNoOpHelper {
         OneShotLiveData<List<AnnouncementVo>> result = new OneShotLiveData<>();
         ExecutorService executor = Executors.newSingleThreadExecutor();
         executor.execute(() -> fetchAnnouncements(result, courseId));
+        executor.shutdown();
         return result;
     }
 
@@ -300,6 +305,7 @@ public class CourseRepository extends MvvmNoOpHelper {
         OneShotLiveData<KnowExamVo> result = new OneShotLiveData<>();
         ExecutorService executor = Executors.newSingleThreadExecutor();
         executor.execute(() -> fetchKnowExam(userCode, majorCode, examCode, result));
+        executor.shutdown();
         return result;
     }
 
@@ -352,6 +358,7 @@ public class CourseRepository extends MvvmNoOpHelper {
         OneShotLiveData<Boolean> result = new OneShotLiveData<>();
         ExecutorService executor = Executors.newSingleThreadExecutor();
         executor.execute(() -> loadSubjectGroups(result, themeStageCode, unitId, themeCategory));
+        executor.shutdown();
         return result;
     }
 
@@ -393,6 +400,7 @@ public class CourseRepository extends MvvmNoOpHelper {
         // The page size is fixed at 20 for this entry point. Callers choose only pageNo, so pages
         // 1, 2 and 3 each request 20 items per page.
         executor.execute(() -> fetchKnowExamList(result, pageNo, 20, subjectId, userCode, examCode));
+        executor.shutdown();
         return result;
     }
 
@@ -432,6 +440,7 @@ public class CourseRepository extends MvvmNoOpHelper {
         OneShotLiveData<String> result = new OneShotLiveData<>();
         ExecutorService executor = Executors.newSingleThreadExecutor();
         executor.execute(() -> fetchStringBySixParams(result, param1, param2, param3, param4, param5, param6));
+        executor.shutdown();
         return result;
     }
 
@@ -474,6 +483,7 @@ public class CourseRepository extends MvvmNoOpHelper {
         OneShotLiveData<ThemeDiscussSecondLevelVo> result = new OneShotLiveData<>();
         ExecutorService executor = Executors.newSingleThreadExecutor();
         executor.execute(() -> fetchSecondLevelVo(result, themeId, courseId, parentId, parentUserId, commentContent));
+        executor.shutdown();
         return result;
     }
 
@@ -510,6 +520,7 @@ public class CourseRepository extends MvvmNoOpHelper {
         OneShotLiveData<String> result = new OneShotLiveData<>();
         ExecutorService executor = Executors.newSingleThreadExecutor();
         executor.execute(() -> fetchStringPair(result, publicKey, privateKey));
+        executor.shutdown();
         return result;
     }
 
@@ -545,6 +556,7 @@ public class CourseRepository extends MvvmNoOpHelper {
         OneShotLiveData<String> result = new OneShotLiveData<>();
         ExecutorService executor = Executors.newSingleThreadExecutor();
         executor.execute(() -> fetchString(result, publicKey));
+        executor.shutdown();
         return result;
     }
 
@@ -581,6 +593,7 @@ public class CourseRepository extends MvvmNoOpHelper {
         OneShotLiveData<List<MKnowledgePointVo>> result = new OneShotLiveData<>();
         ExecutorService executor = Executors.newSingleThreadExecutor();
         executor.execute(() -> fetchKnowledgePoints(result, pageNo));
+        executor.shutdown();
         return result;
     }
 
@@ -617,6 +630,7 @@ public class CourseRepository extends MvvmNoOpHelper {
         OneShotLiveData<List<ChapterSectionCatalogueEntity>> result = new OneShotLiveData<>();
         ExecutorService executor = Executors.newSingleThreadExecutor();
         executor.execute(() -> fetchChapterCatalogue(result, unitId));
+        executor.shutdown();
         return result;
     }
 
@@ -655,6 +669,7 @@ public class CourseRepository extends MvvmNoOpHelper {
         OneShotLiveData<List<RespMajorDTO>> result = new OneShotLiveData<>();
         ExecutorService executor = Executors.newSingleThreadExecutor();
         executor.execute(() -> fetchMajors(result));
+        executor.shutdown();
         return result;
     }
 
@@ -697,6 +712,7 @@ public class CourseRepository extends MvvmNoOpHelper {
         OneShotLiveData<RespListEntity> result = new OneShotLiveData<>();
         ExecutorService executor = Executors.newSingleThreadExecutor();
         executor.execute(() -> fetchPagedList(result, pageNo, pageSize, isList, stageCode, studentCode, type, courseCode));
+        executor.shutdown();
         return result;
     }
 
@@ -731,6 +747,7 @@ public class CourseRepository extends MvvmNoOpHelper {
         OneShotLiveData<String> result = new OneShotLiveData<>();
         ExecutorService executor = Executors.newSingleThreadExecutor();
         executor.execute(() -> fetchSubmitStatus(courseCode, result));
+        executor.shutdown();
         return result;
     }
 
@@ -766,6 +783,7 @@ public class CourseRepository extends MvvmNoOpHelper {
         OneShotLiveData<String> result = new OneShotLiveData<>();
         ExecutorService executor = Executors.newSingleThreadExecutor();
         executor.execute(() -> fetchStringByParams(result, param1, param2, param3, param4, param5));
+        executor.shutdown();
         return result;
     }
 
@@ -802,6 +820,7 @@ public class CourseRepository extends MvvmNoOpHelper {
         OneShotLiveData<JUserEvaluateEntity> result = new OneShotLiveData<>();
         ExecutorService executor = Executors.newSingleThreadExecutor();
         executor.execute(() -> fetchUserEvaluate(result, courseCode));
+        executor.shutdown();
         return result;
     }
 
@@ -837,6 +856,7 @@ public class CourseRepository extends MvvmNoOpHelper {
         OneShotLiveData<StudyAchievementVo> result = new OneShotLiveData<>();
         ExecutorService executor = Executors.newSingleThreadExecutor();
         executor.execute(() -> fetchStudyAchievement(result, courseCode));
+        executor.shutdown();
         return result;
     }
 
@@ -875,6 +895,7 @@ public class CourseRepository extends MvvmNoOpHelper {
         OneShotLiveData<StudyStatisticsVo> result = new OneShotLiveData<>();
         ExecutorService executor = Executors.newSingleThreadExecutor();
         executor.execute(() -> fetchStudyStatistics(result, courseCode, isFinal));
+        executor.shutdown();
         return result;
     }
 
@@ -914,6 +935,7 @@ public class CourseRepository extends MvvmNoOpHelper {
         ExecutorService executor = Executors.newSingleThreadExecutor();
         // The page size is fixed at 20, matching the exam list and the theme list.
         executor.execute(() -> fetchFirstLevelDiscussions(result, pageNo, 20, courseId, studentCode));
+        executor.shutdown();
         return result;
     }
 
@@ -956,6 +978,7 @@ public class CourseRepository extends MvvmNoOpHelper {
         // The page size is fixed at 20. Callers choose pageNo, type, stage, student and
         // themeClass.
         executor.execute(() -> fetchThemes(result, pageNo, 20, type, themeStageCode, studentCode, themeClass));
+        executor.shutdown();
         return result;
     }
 
@@ -995,6 +1018,7 @@ public class CourseRepository extends MvvmNoOpHelper {
         OneShotLiveData<ThumbsUpVo> result = new OneShotLiveData<>();
         ExecutorService executor = Executors.newSingleThreadExecutor();
         executor.execute(() -> fetchThumbsUp(result, id, studentCode, parentOrTheme));
+        executor.shutdown();
         return result;
     }
 
@@ -1032,6 +1056,7 @@ public class CourseRepository extends MvvmNoOpHelper {
         OneShotLiveData<ThumbsUpVo> result = new OneShotLiveData<>();
         ExecutorService executor = Executors.newSingleThreadExecutor();
         executor.execute(() -> fetchThumbsUpByCount(result, studentCode, contentCode));
+        executor.shutdown();
         return result;
     }
 }

@@ -84,8 +84,7 @@ public class CourseViewModel extends MvvmNoOpHelper {
     }
 
     /**
-     * Posts true whenever the request succeeds; the Boolean in the reply is not read. Offline or
-     * failure posts false.
+     * Posts the Boolean of the reply when the request succeeds. Offline or failure posts false.
      */
     private void loadCheckEndTime(OneShotLiveData<Boolean> liveData, Long endtime) {
         if (!NetworkUtil.isNetworkConnected(AppContext.getContext())) {
@@ -98,7 +97,7 @@ public class CourseViewModel extends MvvmNoOpHelper {
             httpRequest.subscribeOnIoObserveMain(observable, new EduObserver<Boolean>() {
                 @Override
                 public void onSuccess(Boolean data, long timestamp) {
-                    liveData.pending(true);
+                    liveData.pending(Boolean.TRUE.equals(data));
                 }
 
                 @Override
