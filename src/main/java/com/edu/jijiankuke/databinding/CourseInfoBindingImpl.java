@@ -87,6 +87,11 @@ public class CourseInfoBindingImpl extends CourseInfoBinding {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
