@@ -59,8 +59,10 @@ public class ShareHelper {
         // Always 150x150, whatever the source aspect ratio.
         Bitmap smallBmp = Bitmap.createScaledBitmap(thumbnail, 150, 150, true);
         // Recycling the source leaves the field non-null but recycled, which the check above
-        // detects on the next call.
-        thumbnail.recycle();
+        // detects on the next call. The source is kept when scaling returned the same bitmap.
+        if (smallBmp != thumbnail) {
+            thumbnail.recycle();
+        }
         mediaMessage.thumbData = BitmapUtil.bitmapToPngBytes(smallBmp, true);
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = createTransactionId("webpage");//transaction is the unique identifier.
@@ -94,8 +96,8 @@ public class ShareHelper {
 
     // Loads the thumbnail first; if loading fails the page is shared with the default thumbnail.
     public void shareWebpage(boolean isTimeline, Context context, String appId, String webpageUrl, String title, String imageUrl, String teamName) {
-        // An empty URL skips the image request and sends at once with the default thumbnail.
-        if (!TextUtils.isEmpty(webpageUrl)) {
+        // An empty image URL skips the image request and sends at once with the default thumbnail.
+        if (!TextUtils.isEmpty(imageUrl)) {
             Glide.with(AppContext.getContext())
                     .asBitmap()
                     .load(UrlResolver.resolveChooseUrl(imageUrl))
@@ -115,7 +117,7 @@ public class ShareHelper {
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                            thumbnail = resource;
+                            thumbnail = resource.copy(resource.getConfig(), false);
                             sendWebpage(isTimeline, context, appId, webpageUrl, title, teamName);
                         }
                     });
