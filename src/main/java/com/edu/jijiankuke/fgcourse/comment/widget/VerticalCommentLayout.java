@@ -222,8 +222,8 @@ public class VerticalCommentLayout extends LinearLayout implements ViewGroup.OnH
 
     /**
      * A null list returns with no change. With isReset false, all children are removed and
-     * rebuilt. With isReset true, children at indices below the current child count are rebound in
-     * place. Call setTotalCount first, because the "more" row compares totalCount, not the list
+     * rebuilt. With isReset true, existing reply rows (all children but the last "more" row) are
+     * rebound in place and leftover rows are removed. Call setTotalCount first, because the "more" row compares totalCount, not the list
      * size, against showCount.
      */
     public void setComments(List<ThemeDiscussSecondLevelVo> comments, int showCount, boolean isReset) {
@@ -247,9 +247,9 @@ public class VerticalCommentLayout extends LinearLayout implements ViewGroup.OnH
         // 展示逻辑：需要展示N个条目、加上一个展开更多回复的条目
         View view = null;
         for (int i = 0 ; i < showCount; i++) {
-            // Only existing children are reused. Indices at or beyond the old child count get a
+            // Only existing reply rows are reused, not the old "more" row. Other indices get a
             // newly added view.
-            if (isReset&&i<childCount){
+            if (isReset&&i<childCount-1){
                 view= getChildAt(i);
             }
             final ThemeDiscussSecondLevelVo comment = comments.get(i);
@@ -269,6 +269,9 @@ public class VerticalCommentLayout extends LinearLayout implements ViewGroup.OnH
                 // range ends.
                 view = null;
             }
+        }
+        if (getChildCount()>showCount){
+            removeViewsInLayout(showCount, getChildCount()-showCount);
         }
         // 在展示的子评论之后添加一个单独的条目：展开更多回复
         if (comments.size()>0){
