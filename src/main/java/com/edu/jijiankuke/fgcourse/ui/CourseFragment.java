@@ -261,11 +261,14 @@ public class CourseFragment extends BaseMVVMSupportFragment<AbstractSearchListBi
     }
 
     private void onListLoaded(boolean isReload, RespListEntity data) {
-        // The dialog is dismissed for every response. A null result leaves the rows, pageNum and
-        // refresh layout untouched.
+        // The dialog is dismissed for every response. A null result leaves the rows and pageNum
+        // untouched and only finishes the refresh layout, if one was captured.
         dismissDialog();
         if (data != null) {
             renderListResult(data, isReload);
+        } else if (refreshLayout != null) {
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
     }
 
