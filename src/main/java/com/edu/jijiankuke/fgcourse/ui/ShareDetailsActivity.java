@@ -328,7 +328,7 @@ private String filterSemesterId;
                     child.setPosition(i);child.setChildPosition(j);
                 }
             }
-            return commentList;
+            return needRefresh ? new ArrayList<>(commentList) : newList;
         }
     private void unregisterEventBus() {
         if (EventBus.getDefault().isRegistered(this)) {
@@ -453,6 +453,7 @@ private String filterSemesterId;
                 ShareDetailsActivity.this.refreshLayout = refreshLayout2;
                 if (!NetworkUtils.isConnected()) {
                     ToastUtils.show(context, "网络不可用");
+                    refreshLayout2.finishRefresh();
                 } else {
                     resetAndLoad(false);
                 }
