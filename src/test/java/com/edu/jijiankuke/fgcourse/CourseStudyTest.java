@@ -158,6 +158,17 @@ public class CourseStudyTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    public void theAchievementOfAPartlyStudiedCourseShowsItsProgress() throws Exception {
+        server.find("jcourses", "courseId", "jc1").put("status", "1");
+        server.find("jcourses", "courseId", "jc1").put("studyProgress", "57");
+        StudyAchievementActivity achievement = StartHost.open(StudyAchievementActivity.class, moreMenuItem(R.id.tv1));
+        TextView info = achievement.findViewById(R.id.tvInfo);
+        waitUntil(() -> info.getText().length() > 0);
+        assertTrue(info.getText().toString().contains("学完57%课程内容"));
+    }
+
+    @Test
     public void aThemeIsCreatedCommentedLikedAndTheOwnCommentDeleted() throws Exception {
         CourseVM vm = CourseVMFactory.getInstance(RuntimeEnvironment.getApplication(), CourseRepository.getInstance())
                 .create(CourseVM.class);

@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import java.math.BigDecimal;
+
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -107,10 +109,10 @@ public class StudyAchievementActivity extends BaseMVVMActivity<AbstractRefreshLa
             tvTitle.getPaint().setAntiAlias(true);//抗锯齿 
             // Only status "2" gets the passed wording; every other status gets the failed wording.
             if (studyAchievementVo.getStatus().equals("2")) {
-                // Study progress arrives as a fraction string and is multiplied by 100 as a
-                // double, e.g. "0.5" shows as "50.0%".
+                // Study progress arrives as a fraction string and is scaled by 100 as an exact
+                // decimal, e.g. "0.5" shows as "50%".
                 String info = studyAchievementVo.getCourseName() + "课程共设有" + studyAchievementVo.getCourseCount() + "个教学资源，" + studyAchievementVo.getTestCount() + "次测验，" + studyAchievementVo.getExamCount()
-                        + "次考试，您共用时" + studyAchievementVo.getStudyTime() + "分钟进行课程学习，学完" + Double.parseDouble(studyAchievementVo.getStudyProgress()) * 100
+                        + "次考试，您共用时" + studyAchievementVo.getStudyTime() + "分钟进行课程学习，学完" + new BigDecimal(studyAchievementVo.getStudyProgress()).movePointRight(2).toPlainString()
                         + "%课程内容，参加了" + studyAchievementVo.getTestUserCount() + "次测验，" + studyAchievementVo.getExamUserCount() + "次考试，考试成绩均达标。";
                 // Two ideographic spaces indent the first line as a paragraph.
                 tvInfo.setText("\u3000\u3000" + info);
@@ -118,9 +120,9 @@ public class StudyAchievementActivity extends BaseMVVMActivity<AbstractRefreshLa
 
             } else {
                 // Same sentence as the passed branch except the ending. Progress is scaled the
-                // same way, e.g. "0.25" shows as "25.0%".
+                // same way, e.g. "0.25" shows as "25%".
                 String info = studyAchievementVo.getCourseName() + "课程共设有" + studyAchievementVo.getCourseCount() + "个教学资源，" + studyAchievementVo.getTestCount() + "次测验，" + studyAchievementVo.getExamCount()
-                        + "次考试，您共用时" + studyAchievementVo.getStudyTime() + "分钟进行课程学习，学完" + Double.parseDouble(studyAchievementVo.getStudyProgress()) * 100
+                        + "次考试，您共用时" + studyAchievementVo.getStudyTime() + "分钟进行课程学习，学完" + new BigDecimal(studyAchievementVo.getStudyProgress()).movePointRight(2).toPlainString()
                         + "%课程内容，参加了" + studyAchievementVo.getTestUserCount() + "次测验，" + studyAchievementVo.getExamUserCount() + "次考试未通过。";
                 tvInfo.setText("\u3000\u3000" + info);
                 tvStatus.setText("很抱歉！您未通过 " + studyAchievementVo.getCourseName() + " 课程考核，继续努力！");
