@@ -198,7 +198,7 @@ public class ThemeDetailsActivity extends BaseMVVMActivity<AbstractRefreshLayout
                     if (resultEntity.size() <= 0) {
                         ToastUtil.showShortToastWithContext(this.context, "没有更多数据了");
                     } else {
-                        this.commentAdapter.addData(this.mergeComments(resultEntity, refresh));
+                        this.commentAdapter.setNewData(this.mergeComments(resultEntity, refresh));
                     }
                     if (this.refreshLayout != null) {
                         this.refreshLayout.finishLoadMore(true);
@@ -220,6 +220,7 @@ public class ThemeDetailsActivity extends BaseMVVMActivity<AbstractRefreshLayout
                 ThemeDetailsActivity.this.refreshLayout = refreshLayout;
                 if (!NetworkUtil.isNetworkAvailable()) {
                     ToastUtil.showShortToastWithContext(ThemeDetailsActivity.this.context, "网络不可用");
+                    refreshLayout.finishRefresh();
                 } else {
                     ThemeDetailsActivity.this.reloadComments(false);
                 }
