@@ -79,10 +79,10 @@ public class CoursewareExpandAdapter extends BaseMultiItemQuickAdapter<MultiItem
         int position = holder.getAdapterPosition();
         if (listItem.isExpanded()) {
             collapse(position);
-            DrawableUtils.setIconDrawable(mContext, imageView, R.drawable.ic_course_up_n);
+            DrawableUtils.setIconDrawable(mContext, imageView, R.drawable.ic_course_down_n);
         } else {
             expand(position);
-            DrawableUtils.setIconDrawable(mContext, imageView, R.drawable.ic_course_down_n);
+            DrawableUtils.setIconDrawable(mContext, imageView, R.drawable.ic_course_up_n);
         }
     }
 
@@ -94,10 +94,10 @@ public class CoursewareExpandAdapter extends BaseMultiItemQuickAdapter<MultiItem
         int position = holder.getAdapterPosition();
         if (listItem.isExpanded()) {
             collapse(position, false);
-            DrawableUtils.setIconDrawable(mContext, imageView, R.drawable.ic_course_up_n);
+            DrawableUtils.setIconDrawable(mContext, imageView, R.drawable.ic_course_down_n);
         } else {
             expand(position, false);
-            DrawableUtils.setIconDrawable(mContext, imageView, R.drawable.ic_course_down_n);
+            DrawableUtils.setIconDrawable(mContext, imageView, R.drawable.ic_course_up_n);
         }
     }
 
@@ -105,10 +105,10 @@ public class CoursewareExpandAdapter extends BaseMultiItemQuickAdapter<MultiItem
         int position = holder.getAdapterPosition();
         if (listItem.isExpanded()) {
             collapse(position, false);
-            DrawableUtils.setIconDrawable(mContext, imageView, R.drawable.ic_course_up_n);
+            DrawableUtils.setIconDrawable(mContext, imageView, R.drawable.ic_course_down_n);
         } else {
             expand(position, false);
-            DrawableUtils.setIconDrawable(mContext, imageView, R.drawable.ic_course_down_n);
+            DrawableUtils.setIconDrawable(mContext, imageView, R.drawable.ic_course_up_n);
         }
     }
 
@@ -130,11 +130,14 @@ public class CoursewareExpandAdapter extends BaseMultiItemQuickAdapter<MultiItem
                 // listener is attached either way.
                 String first = firstItem.getContent();
                 if (first.equals("1")) {
+                    firstView.setVisibility(View.VISIBLE);
                     if (firstItem.isExpanded()) {
                         DrawableUtils.setIconDrawable(mContext, firstView, R.drawable.ic_course_up_n);
                     } else {
                         DrawableUtils.setIconDrawable(mContext, firstView, R.drawable.ic_course_down_n);
                     }
+                } else {
+                    firstView.setVisibility(View.INVISIBLE);
                 }
 
                 firstView.setOnClickListener(v -> onFirstExpandClick(helper, firstItem, firstView, v));
