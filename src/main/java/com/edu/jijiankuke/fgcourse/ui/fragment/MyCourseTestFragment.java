@@ -229,7 +229,8 @@ public class MyCourseTestFragment extends BaseMVVMSupportFragment<MyCourseTestBi
                 refreshLayout = refreshLayout1;
                 if (!NetworkUtil.isNetworkAvailable()) {
                     ToastUtil.showShortToastWithContext(getContext(), "网络不可用");
-                    // Returning here leaves this refresh gesture unfinished.
+                    // The gesture is finished as failed before returning.
+                    refreshLayout1.finishRefresh(false);
                     return;
                 }
                 refresh(false);
