@@ -315,6 +315,7 @@ public class MyCourseTestFragment2 extends BaseMVVMSupportFragment<MyCourseTestB
                 MyCourseTestFragment2.this.refreshLayout = refreshLayout;
                 if (!NetworkUtil.isNetworkAvailable()) {
                     ToastUtil.showShortToastWithContext(getContext(), "网络不可用");
+                    refreshLayout.finishRefresh(false);
                     return;
                 }
                 refreshList(false);
