@@ -53,6 +53,10 @@ public class MyCourseThemeFragment extends BaseMVVMSupportFragment<CourseThemeBi
      * Next page to request. refreshThemes resets it to 1, and only a non-empty reply advances it.
      */
     private int page = 1;
+    /**
+     * Counts page-1 reloads, so replies to requests sent before the latest reload are ignored.
+     */
+    private int requestSeq = 0;
 
     private ThemeOperationDialog filterDialog;
     /**
@@ -302,6 +306,7 @@ public class MyCourseThemeFragment extends BaseMVVMSupportFragment<CourseThemeBi
             showDefaultLoading();
         }
         page = 1;
+        requestSeq++;
         requestThemes(true);
     }
 
@@ -329,8 +334,15 @@ public class MyCourseThemeFragment extends BaseMVVMSupportFragment<CourseThemeBi
         } else {
             publisherType = 2;
         }
+        final int seq = requestSeq;
         viewModel.loadThemes(page, binding.searchEdit.getText().toString(), publisherType, courseId, semesterId)
-                .observe(this, list -> onThemeListLoaded(isRefresh, list));
+                .observe(this, list -> {
+                    if (seq == requestSeq) {
+                        onThemeListLoaded(isRefresh, list);
+                    } else if (!isRefresh && refreshLayout != null) {
+                        refreshLayout.finishLoadMore();
+                    }
+                });
     }
 
     /**
@@ -375,6 +387,7 @@ public class MyCourseThemeFragment extends BaseMVVMSupportFragment<CourseThemeBi
                 MyCourseThemeFragment.this.refreshLayout = refreshLayout;
                 if (!NetworkUtil.isNetworkAvailable()) {
                     ToastUtil.showShortToastWithContext(getContext(), "网络不可用");
+                    refreshLayout.finishRefresh();
                     return;
                 }
                 refreshThemes(false);
