@@ -73,6 +73,7 @@ public class CourseFragment extends BaseMVVMSupportFragment<HomePageBaseBinding,
      */
     private boolean needRefresh = false;
     private MyCourseAdapter courseAdapter;
+    private BroadcastReceiver courseReceiver;
     /**
      * Stays false until the first onResume finishes. This lets the first display rely on
      * initLazyView, and later resumes or visibility changes reload the data.
@@ -313,9 +314,9 @@ public class CourseFragment extends BaseMVVMSupportFragment<HomePageBaseBinding,
      * @param respListEntity 数据
      */
     private void onCourseListLoaded(RespListEntity respListEntity) {
-        // Requires courseAdapter to have been built by showCourseList. A null response leaves the
+        // Does nothing until showCourseList has built courseAdapter. A null response leaves the
         // current list unchanged.
-        if (respListEntity != null) {
+        if (respListEntity != null && courseAdapter != null) {
             courseAdapter.setNewData(respListEntity.getList());
         }
     }
@@ -492,13 +493,23 @@ public class CourseFragment extends BaseMVVMSupportFragment<HomePageBaseBinding,
         LocalBroadcastManager mLocalBroadcastManager = LocalBroadcastManager.getInstance(getActivity());
         IntentFilter filter = new IntentFilter();
         filter.addAction("android.intent.action.CART_BROADCAST");
-        mLocalBroadcastManager.registerReceiver(new BroadcastReceiver() {
+        courseReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 // 经过广播，强制刷新当前课程
                 loadCourseList();
             }
-        }, filter);
+        };
+        mLocalBroadcastManager.registerReceiver(courseReceiver, filter);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (courseReceiver != null) {
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(courseReceiver);
+            courseReceiver = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
