@@ -235,8 +235,13 @@ public class LineChartActivity extends BaseMVVMActivity<PaymentCenterBinding2, P
                 @Override
                 public String getAxisLabel(float value, AxisBase axis) {
                     // Casts the axis value back to an index into months. This holds because x
-                    // values are 0, 1, 2, ... and the axis step is 1.
-                    return months.get((int) value);
+                    // values are 0, 1, 2, ... and the axis step is 1. Values outside the months,
+                    // as when the chart widens a single-month axis, get no label.
+                    int index = (int) value;
+                    if (index < 0 || index >= months.size()) {
+                        return "";
+                    }
+                    return months.get(index);
                 }
             };
 
