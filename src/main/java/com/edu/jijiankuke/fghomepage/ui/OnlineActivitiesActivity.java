@@ -236,7 +236,10 @@ public class OnlineActivitiesActivity extends BaseMVVMActivity<AbstractOnlineBin
     private void showOnlineList(List<OnLineVo> data, boolean newData) {
         if (data == null || data.size() == 0) {
             if (newData) {
+                adapter.setNewData(null);
                 adapter.setEmptyView(View.inflate(this, R.layout.item_task_empty_view, null));
+            } else if (data != null) {
+                ToastUtil.showShortToastWithContext(this, "没有更多数据了");
             }
             // refreshLayout stays null until the first pull callback, so the initial load skips
             // these calls.
@@ -300,8 +303,7 @@ public class OnlineActivitiesActivity extends BaseMVVMActivity<AbstractOnlineBin
     protected void onResume() {
         super.onResume();
         if (needsRefresh) {
-            // An empty first page does not clear the adapter in showOnlineList, so clearing here
-            // keeps stale rows from staying on screen.
+            // Clearing here removes stale rows before the first page is requested again.
             adapter.setNewData(null);
             reloadFirstPage(false);
             needsRefresh = false;
