@@ -91,6 +91,9 @@ public class PaymentCenterActivity extends BaseMVVMSupportActivity<AbstractTabPa
         String trim = binding.editText.getText().toString();
         // The pager position indexes fragments directly because both follow the order of
         // categories.
+        if (fragments.isEmpty()) {
+            return;
+        }
         PaymentCenterFragment fragment = fragments.get(binding.viewPager.getCurrentItem());
         fragment.reloadPage(true, trim);
     }
@@ -143,10 +146,13 @@ public class PaymentCenterActivity extends BaseMVVMSupportActivity<AbstractTabPa
 
     /**
      * Every PlainEvent, whatever it carries, calls paySuccess on the fragment of the selected tab,
-     * on the main thread.
+     * if there is one, on the main thread.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleToastEvent(PlainEvent plainEvent) {
+        if (fragments == null || fragments.isEmpty()) {
+            return;
+        }
         PaymentCenterFragment fragment = fragments.get(binding.viewPager.getCurrentItem());
         fragment.paySuccess();
     }

@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.edu.framework.db.entity.task.TaskEntity;
 import com.edu.jijiankuke.R;
@@ -29,6 +30,7 @@ import com.edu.jijiankuke.fghomepage.model.http.bean.RespBoutiqueDTO;
 import com.edu.jijiankuke.fghomepage.ui.ClassRoomActivity;
 import com.edu.jijiankuke.fghomepage.ui.CourseDetailActivity;
 import com.edu.jijiankuke.fghomepage.ui.CoursePackageInfoActivity;
+import com.edu.jijiankuke.fghomepage.ui.PaymentCenterActivity;
 import com.edu.stubserver.StubServer;
 import com.edu.usercontent.StartHost;
 
@@ -104,6 +106,17 @@ public class MainScreenTest {
         activation.findViewById(R.id.btnSure).performClick();
         waitUntil(() -> "激活码无效".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, info.findViewById(R.id.btn_havebuy).getVisibility());
+    }
+
+    @Test
+    public void aPaymentCentreWithoutCategoriesTakesASearch() throws Exception {
+        signIn(server);
+        server.table("categories").clear();
+        PaymentCenterActivity centre = Robolectric.buildActivity(PaymentCenterActivity.class).setup().get();
+        View search = centre.findViewById(R.id.btn_search);
+        waitUntil(search::hasOnClickListeners);
+        search.performClick();
+        assertEquals(0, ((ViewPager) centre.findViewById(R.id.resViewPager)).getAdapter().getCount());
     }
 
     @Test
