@@ -33,6 +33,8 @@ public class CourseStatusAdapter extends BaseQuickAdapter<RespBoutiqueDTO, BaseV
         // truncated, so "45.9" shows 已学45%.
         if (!TextUtils.isEmpty(item.getStudyProgress())) {
             helper.setText(R.id.tvProgress, "已学" + (Double.valueOf(item.getStudyProgress())).intValue() + "%");
+        } else {
+            helper.setText(R.id.tvProgress, "");
         }
         helper.setText(R.id.tvCourseName, item.getCourseName());
         // Course type 1 shows the status label and the more icon and hides the end time and
