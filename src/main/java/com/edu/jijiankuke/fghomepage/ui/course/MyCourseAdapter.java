@@ -25,9 +25,11 @@ public class MyCourseAdapter extends BaseQuickAdapter<RespBoutiqueDTO, BaseViewH
     protected void convert(final BaseViewHolder helper, RespBoutiqueDTO item) {
         // studyProgress must be a numeric string or Double.valueOf throws NumberFormatException.
         // The value is truncated rather than rounded, so "45.9" shows as 已学45%. When it is empty,
-        // this line is skipped.
+        // the text is cleared.
         if (!TextUtils.isEmpty(item.getStudyProgress())) {
             helper.setText(R.id.tvProgress, "已学" + (Double.valueOf(item.getStudyProgress())).intValue() + "%");
+        } else {
+            helper.setText(R.id.tvProgress, "");
         }
         helper.setText(R.id.tvCourseName, item.getCourseName());
         helper.setText(R.id.tvPackageName, item.getCourseContent());
