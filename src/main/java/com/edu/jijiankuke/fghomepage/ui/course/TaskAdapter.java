@@ -79,10 +79,10 @@ public class TaskAdapter extends BaseQuickAdapter<TaskEntity, BaseViewHolder> {
         List<TaskClassEntity> beforeTaskClasses = new ArrayList<>();
         List<TaskClassEntity> afterTaskClasses = new ArrayList<>();
 
-        // When the repository returns null or an empty list, none of the three sections is updated
-        // on this bind.
-        if (taskClasses != null && taskClasses.size() > 0) {
-            TaskClassEntity inTaskClass = null;
+        // When the repository returns null or an empty list, all three sections show their empty
+        // state on this bind.
+        TaskClassEntity inTaskClass = null;
+        if (taskClasses != null) {
             for (TaskClassEntity item1 : taskClasses) {
                 if (1 == item1.taskType) {
                     beforeTaskClasses.add(item1);
@@ -96,19 +96,19 @@ public class TaskAdapter extends BaseQuickAdapter<TaskEntity, BaseViewHolder> {
                     afterTaskClasses.add(item1);
                 }
             }
-
-            TextView tvSubjectInInfo = helper.getView(R.id.tvSubjectInInfo);
-            setExerciseSummary(tvSubjectInInfo, inTaskClass);
-
-            LinearLayout lyBefore = helper.getView(R.id.lyBeforeInfo);
-            TextView tvSubjectBeforeInfo = helper.getView(R.id.tvSubjectBeforeInfo);
-            fillTaskClasses(lyBefore, tvSubjectBeforeInfo, beforeTaskClasses);
-
-
-            LinearLayout lyAfter = helper.getView(R.id.lyAfterInfo);
-            TextView tvSubjectAfterInfo = helper.getView(R.id.tvSubjectAfterInfo);
-            fillTaskClasses(lyAfter, tvSubjectAfterInfo, afterTaskClasses);
         }
+
+        TextView tvSubjectInInfo = helper.getView(R.id.tvSubjectInInfo);
+        setExerciseSummary(tvSubjectInInfo, inTaskClass);
+
+        LinearLayout lyBefore = helper.getView(R.id.lyBeforeInfo);
+        TextView tvSubjectBeforeInfo = helper.getView(R.id.tvSubjectBeforeInfo);
+        fillTaskClasses(lyBefore, tvSubjectBeforeInfo, beforeTaskClasses);
+
+
+        LinearLayout lyAfter = helper.getView(R.id.lyAfterInfo);
+        TextView tvSubjectAfterInfo = helper.getView(R.id.tvSubjectAfterInfo);
+        fillTaskClasses(lyAfter, tvSubjectAfterInfo, afterTaskClasses);
     }
 
     /**
