@@ -51,6 +51,7 @@ public class PaymentCenterFragment extends BaseMVVMSupportFragment<TaskListBindi
     private int page = 1;
     private String packageId="";
     private int pageSize = 20;
+    private String searchKey = "";
     private RefreshLayout refreshLayout;
     private AppCourseAdapter adapter;
     private AlipayHelper aliPay;
@@ -133,7 +134,7 @@ public class PaymentCenterFragment extends BaseMVVMSupportFragment<TaskListBindi
     }
 
     private void loadPage(final boolean isRefresh) {
-        requestPage(isRefresh, "");
+        requestPage(isRefresh, searchKey);
 
     }
 
@@ -190,6 +191,7 @@ public class PaymentCenterFragment extends BaseMVVMSupportFragment<TaskListBindi
      */
     public void reloadPage(boolean isRefresh, String content) {
         page = 1;
+        searchKey = content;
         showDefaultLoading();
         requestPage(isRefresh, content);
     }
