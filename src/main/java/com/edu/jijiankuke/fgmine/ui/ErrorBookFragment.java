@@ -159,7 +159,7 @@ public class ErrorBookFragment extends BaseMVVMSupportFragment<AbstractResListBi
     private void onErrorItemClick(BaseQuickAdapter adapter, View view, int position) {
         // 获取教材错题内容
         Bundle bundle = new Bundle();
-        if (typeStr.equals("2")) {
+        if (!typeStr.equals("0") && !typeStr.equals("1")) {
             if (examErrorList != null && examErrorList.size() > 0) {
                 bundle.putString("taskId", examErrorList.get(position).taskId);
                 bundle.putString("taskName", examErrorList.get(position).taskName);
@@ -175,8 +175,15 @@ public class ErrorBookFragment extends BaseMVVMSupportFragment<AbstractResListBi
                 bundle.putString("courseId", errorList.get(position).courseId);
             }
         }
-        // Always set, even when no list is held; for example typeStr "1" gives type 1.
-        bundle.putInt("type", Integer.parseInt(typeStr));
+        // Always set, even when no list is held; for example typeStr "1" gives type 1. A value
+        // that is not a number is sent as 2, the exam type the loaders used for it.
+        int type = 2;
+        try {
+            type = Integer.parseInt(typeStr);
+        } catch (NumberFormatException e) {
+            Log.d("-----", "typeStr不是数字: " + typeStr);
+        }
+        bundle.putInt("type", type);
         Intent intent = new Intent(getContext(), ErrorBookContentActivity.class);
         intent.putExtras(bundle);
         // Request code 1 is the one onActivityResult checks before reloading.
@@ -302,6 +309,9 @@ public class ErrorBookFragment extends BaseMVVMSupportFragment<AbstractResListBi
                 binding.resList.setAdapter(errorAdapter);
                 errorAdapter.setOnItemClickListener(createItemClickListener());
             }else {
+                if (binding.resList.getAdapter() != errorAdapter) {
+                    binding.resList.setAdapter(errorAdapter);
+                }
                 errorAdapter.setNewData(errorList);
             }
     }
@@ -321,6 +331,9 @@ public class ErrorBookFragment extends BaseMVVMSupportFragment<AbstractResListBi
             binding.resList.setAdapter(examErrorAdapter);
             examErrorAdapter.setOnItemClickListener(createItemClickListener());
         }else {
+            if (binding.resList.getAdapter() != examErrorAdapter) {
+                binding.resList.setAdapter(examErrorAdapter);
+            }
             examErrorAdapter.setNewData(examErrorList);
         }
     }
