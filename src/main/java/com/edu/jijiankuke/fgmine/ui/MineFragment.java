@@ -96,8 +96,8 @@ public class MineFragment extends BaseMVVMSupportFragment<AbstractMineBinding, M
      * Stops CoreService before the app exits after cache clearing.
      */
     private void stopCoreService() {
-        Intent intent = new Intent(getContext(), CoreService.class);
-        getContext().stopService(intent);
+        Intent intent = new Intent(AppContext.getContext(), CoreService.class);
+        AppContext.getContext().stopService(intent);
     }
 
 
@@ -124,7 +124,7 @@ public class MineFragment extends BaseMVVMSupportFragment<AbstractMineBinding, M
         try {
             Thread.sleep(3000);
             stopCoreService();
-            AppUtil.exitApp(getContext());
+            AppUtil.exitApp(AppContext.getContext());
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
