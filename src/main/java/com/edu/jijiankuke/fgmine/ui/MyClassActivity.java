@@ -52,6 +52,7 @@ public class MyClassActivity extends BaseMVVMActivity<MineBaseBinding, MineVM> {
     AvatarPickerDialog avatarDialog;
     InfoEditDialog infoEditDialog;
     private PermissionDialog cameraDialog;
+    private boolean permissionPending;
     private String newName;
     private String avatarPath;
 
@@ -298,7 +299,7 @@ public class MyClassActivity extends BaseMVVMActivity<MineBaseBinding, MineVM> {
             });
             avatarDialog.show();
             avatarDialog.showUserAvatar();
-        } else {
+        } else if (permissionPending) {
             showCameraPermissionDialog();
         }
     }
@@ -372,9 +373,18 @@ public class MyClassActivity extends BaseMVVMActivity<MineBaseBinding, MineVM> {
     @SuppressLint("CheckResult")
     private boolean checkPermissions(String[] permission) {
         AtomicBoolean result = new AtomicBoolean(false);
+        AtomicBoolean returned = new AtomicBoolean(false);
         RxPermissions rxPermissions = new RxPermissions(this);
+        permissionPending = true;
         rxPermissions.request(permission)
-                .subscribe((Boolean aBoolean) -> onPermissionResult(result, aBoolean));
+                .subscribe((Boolean aBoolean) -> {
+                    permissionPending = false;
+                    onPermissionResult(result, aBoolean);
+                    if (aBoolean && returned.get()) {
+                        showAvatarPicker();
+                    }
+                });
+        returned.set(true);
         return result.get();
     }
 
