@@ -102,7 +102,8 @@ public class CollectionAudioFragment extends CollectionFragment {
             }
         }catch (Exception ex)
         {
-
+            LogUtils.logDebugWithTag("CollectionAudioFragment", "playAudio: 音频加载失败 " + ex);
+            ToastUtil.showShortToastWithContext(AppContext.getContext(),"音频播放失败");
         }
     }
     @Override
@@ -142,6 +143,10 @@ public class CollectionAudioFragment extends CollectionFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (audioDialog != null && audioDialog.isShowing())
+        {
+            audioDialog.dismiss();
+        }
         if (audioPlayer != null)
         {
             audioPlayer.release();
