@@ -2,6 +2,7 @@ package com.edu.jijiankuke.fgmine.ui.records;
 
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.edu.framework.app.AppContext;
 import com.edu.framework.db.data.mine.FavoriteMaterialDto;
@@ -30,11 +31,13 @@ public class CollectionAdapter extends BaseCollectionAdapter {
         // out of this method.
         try {
             helper.setText(R.id.tvContent, item.favorite.remark);
-            helper.setText(R.id.tvContentSize, item.material.contentSize);
+            helper.setText(R.id.tvContentSize, item.material != null ? item.material.contentSize : "");
 
             ImageView imgThumbnail = (ImageView) helper.getView(R.id.img);
-            // No thumbnail is requested for type 9 items.
-            if (item.material.type != 9) {
+            // No thumbnail is requested for type 9 items; a row without material shows none.
+            if (item.material == null) {
+                Glide.with(AppContext.getContext()).clear(imgThumbnail);
+            } else if (item.material.type != 9) {
                 GlideImageLoader.loadSizedImage(AppContext.getContext(), item.material.thumbnail, imgThumbnail);
             }
             if (item.material != null) {
