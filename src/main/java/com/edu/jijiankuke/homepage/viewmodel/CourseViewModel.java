@@ -16,6 +16,7 @@ import com.edu.jijiankuke.fghomepage.model.http.bean.TradeResultVo;
 import com.edu.jijiankuke.api2.CourseCategoryApi;
 
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -211,28 +212,34 @@ public class CourseViewModel extends MvvmNoOpHelper {
     OneShotLiveData<TradeResultVo> answer = new OneShotLiveData<>();
     // The answer is returned before the load has run, so callers must observe it rather than read
     // its value at once.
-    Executors.newSingleThreadExecutor()
+    ExecutorService executor = Executors.newSingleThreadExecutor();
+    executor
         .execute(() -> {
           loadTrade(answer, paySuccess, tradeId, existBindPhone);
         });
+    executor.shutdown();
     return answer;
   }
 
   public OneShotLiveData<String> getStringResult(String courseId, String picType) {
     OneShotLiveData<String> answer = new OneShotLiveData<>();
-    Executors.newSingleThreadExecutor()
+    ExecutorService executor = Executors.newSingleThreadExecutor();
+    executor
         .execute(() -> {
           loadStringResult(answer, courseId, picType);
         });
+    executor.shutdown();
     return answer;
   }
 
   public OneShotLiveData<List<AppCourseCategoryVo>> getCourseCategories() {
     OneShotLiveData<List<AppCourseCategoryVo>> answer = new OneShotLiveData<>();
-    Executors.newSingleThreadExecutor()
+    ExecutorService executor = Executors.newSingleThreadExecutor();
+    executor
         .execute(() -> {
           loadCourseCategories(answer);
         });
+    executor.shutdown();
     return answer;
   }
 
@@ -243,28 +250,34 @@ public class CourseViewModel extends MvvmNoOpHelper {
   public OneShotLiveData<RespPageInfo<AppCourseVo>> getCourses(Integer pageNo, Integer pageSize,
       String genreCode, String serviceCode) {
     OneShotLiveData<RespPageInfo<AppCourseVo>> answer = new OneShotLiveData<>();
-    Executors.newSingleThreadExecutor()
+    ExecutorService executor = Executors.newSingleThreadExecutor();
+    executor
         .execute(() -> {
           loadCourses(answer, pageNo, pageSize, genreCode, serviceCode);
         });
+    executor.shutdown();
     return answer;
   }
 
   public OneShotLiveData<List<StudentStudyInfoDTO>> getStudyInfo() {
     OneShotLiveData<List<StudentStudyInfoDTO>> answer = new OneShotLiveData<>();
-    Executors.newSingleThreadExecutor()
+    ExecutorService executor = Executors.newSingleThreadExecutor();
+    executor
         .execute(() -> {
           loadStudyInfo(answer);
         });
+    executor.shutdown();
     return answer;
   }
 
   public OneShotLiveData<List<StudentStudyInfoDTO>> getStudentStudyInfo() {
     OneShotLiveData<List<StudentStudyInfoDTO>> answer = new OneShotLiveData<>();
-    Executors.newSingleThreadExecutor()
+    ExecutorService executor = Executors.newSingleThreadExecutor();
+    executor
         .execute(() -> {
           loadStudentStudyInfo(answer);
         });
+    executor.shutdown();
     return answer;
   }
 
