@@ -644,6 +644,8 @@ public class HomepageViewModel extends MvvmNoOpHelper {
             public void onSuccess(RespEvaluate<ComprehensiveEvaluationDtos> data, long seq) {
                 if(data != null) {
                     liveData.pending(data);
+                } else {
+                    liveData.pending(null);
                 }
             }
         });
@@ -786,6 +788,8 @@ public class HomepageViewModel extends MvvmNoOpHelper {
             public void onSuccess(RespEvaluate<ComprehensiveEvaluationDtos> data, long seq) {
                 if (data != null) {
                     liveData.pending(data);
+                } else {
+                    liveData.pending(null);
                 }
             }
         });
