@@ -14,6 +14,7 @@ import com.edu.jijiankuke.api2.OnLineApi;
 import com.edu.jijiankuke.task.repository.TaskClassRepository;
 
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -24,6 +25,7 @@ public class OnlineViewModel extends MvvmNoOpHelper {
 
   private static volatile OnlineViewModel instance;
   private final OnLineApi onlineApi;
+  private final ExecutorService executor = Executors.newSingleThreadExecutor();
 
   private OnlineViewModel(OnLineApi onlineApi, TaskClassRepository taskClassRepository) {
     this.onlineApi = onlineApi;
@@ -91,13 +93,13 @@ public class OnlineViewModel extends MvvmNoOpHelper {
   public LiveData<List<OnLineVo>> getOnlineList(int offset) {
     OneShotLiveData answer = new OneShotLiveData<>();
     // The page size is fixed at 20. The live data is returned before the request is made.
-    Executors.newSingleThreadExecutor().execute(() -> loadOnlineList(offset, 20, answer));
+    executor.execute(() -> loadOnlineList(offset, 20, answer));
     return answer;
   }
 
   public LiveData<Boolean> getOnlineStatus(long courseId) {
     OneShotLiveData answer = new OneShotLiveData<>();
-    Executors.newSingleThreadExecutor().execute(() -> loadOnlineStatus(courseId, answer));
+    executor.execute(() -> loadOnlineStatus(courseId, answer));
     return answer;
   }
 
