@@ -32,6 +32,7 @@ import com.edu.jijiankuke.repository.UserRepository;
 import com.edu.usercontent.model.bean.RespLogin;
 
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -578,21 +579,27 @@ public class MineViewModel extends MvvmNoOpHelper {
         liveData.pending(list);
     }
 
+    private static void runOnNewExecutor(Runnable task) {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(task);
+        executor.shutdown();
+    }
+
     public LiveData<RespPageInfo<PayListInfoDto>> getPayList(Integer page, Integer limit) {
         OneShotLiveData liveData = new OneShotLiveData();
-        Executors.newSingleThreadExecutor().execute(() -> fetchPayList(liveData, page, limit));
+        runOnNewExecutor(() -> fetchPayList(liveData, page, limit));
         return liveData;
     }
 
     public OneShotLiveData<List<RespStudentOrders>> getStudentOrders(String relationId, int paymentStatus) {
         OneShotLiveData liveData = new OneShotLiveData();
-        Executors.newSingleThreadExecutor().execute(() -> fetchStudentOrders(relationId, paymentStatus, liveData));
+        runOnNewExecutor(() -> fetchStudentOrders(relationId, paymentStatus, liveData));
         return liveData;
     }
 
     public LiveData<String> getUserPhoto(String photoData) {
         OneShotLiveData liveData = new OneShotLiveData();
-        Executors.newSingleThreadExecutor().execute(() -> fetchUserPhoto(liveData, photoData));
+        runOnNewExecutor(() -> fetchUserPhoto(liveData, photoData));
         return liveData;
     }
 
@@ -605,25 +612,25 @@ public class MineViewModel extends MvvmNoOpHelper {
 
     public LiveData<Boolean> saveFavMaterial(String objectId, int materialType) {
         OneShotLiveData liveData = new OneShotLiveData();
-        Executors.newSingleThreadExecutor().execute(() -> saveFavState(objectId, materialType, liveData));
+        runOnNewExecutor(() -> saveFavState(objectId, materialType, liveData));
         return liveData;
     }
 
     public LiveData<Boolean> removeFavMaterial(String objectId, int materialType) {
         OneShotLiveData liveData = new OneShotLiveData();
-        Executors.newSingleThreadExecutor().execute(() -> removeFavState(objectId, materialType, liveData));
+        runOnNewExecutor(() -> removeFavState(objectId, materialType, liveData));
         return liveData;
     }
 
     public LiveData<Boolean> updateStatus(String data) {
         OneShotLiveData liveData = new OneShotLiveData();
-        Executors.newSingleThreadExecutor().execute(() -> updateRemoteStatus(liveData, data));
+        runOnNewExecutor(() -> updateRemoteStatus(liveData, data));
         return liveData;
     }
 
     public LiveData<Boolean> updateFlag(int flagSex) {
         OneShotLiveData liveData = new OneShotLiveData();
-        Executors.newSingleThreadExecutor().execute(() -> updateRemoteFlag(liveData, flagSex));
+        runOnNewExecutor(() -> updateRemoteFlag(liveData, flagSex));
         return liveData;
     }
 
@@ -634,31 +641,31 @@ public class MineViewModel extends MvvmNoOpHelper {
 
     public LiveData<Boolean> removeRecord(String data) {
         OneShotLiveData liveData = new OneShotLiveData();
-        Executors.newSingleThreadExecutor().execute(() -> resetRemoteRecord(liveData, data));
+        runOnNewExecutor(() -> resetRemoteRecord(liveData, data));
         return liveData;
     }
 
     public LiveData<Boolean> saveErrorItemsList(List<String> items, int flagType) {
         OneShotLiveData liveData = new OneShotLiveData();
-        Executors.newSingleThreadExecutor().execute(() -> saveErrorItems(flagType, items, liveData));
+        runOnNewExecutor(() -> saveErrorItems(flagType, items, liveData));
         return liveData;
     }
 
     public LiveData<Boolean> deleteRecord(String id) {
         OneShotLiveData liveData = new OneShotLiveData();
-        Executors.newSingleThreadExecutor().execute(() -> deleteLocalRecord(id, liveData));
+        runOnNewExecutor(() -> deleteLocalRecord(id, liveData));
         return liveData;
     }
 
     public LiveData<Boolean> clearLocalRecords(String id) {
         OneShotLiveData liveData = new OneShotLiveData();
-        Executors.newSingleThreadExecutor().execute(() -> clearLocalRecordsAndPost(id, liveData));
+        runOnNewExecutor(() -> clearLocalRecordsAndPost(id, liveData));
         return liveData;
     }
 
     public OneShotLiveData<List<ErrorContentDto>> getLocalList(String fId) {
         OneShotLiveData liveData = new OneShotLiveData();
-        Executors.newSingleThreadExecutor().execute(() -> postLocalList(liveData, fId));
+        runOnNewExecutor(() -> postLocalList(liveData, fId));
         return liveData;
     }
 
@@ -667,31 +674,31 @@ public class MineViewModel extends MvvmNoOpHelper {
      */
     public OneShotLiveData<List<ErrorContentDto>> getEmptyMineList(String fId) {
         OneShotLiveData liveData = new OneShotLiveData();
-        Executors.newSingleThreadExecutor().execute(() -> liveData.pending(null));
+        runOnNewExecutor(() -> liveData.pending(null));
         return liveData;
     }
 
     public OneShotLiveData<List<FavoriteMaterialDto>> getLocalFavMaterials(String objectId, int materialType) {
         OneShotLiveData liveData = new OneShotLiveData();
-        Executors.newSingleThreadExecutor().execute(() -> postLocalFavMaterials(liveData, objectId, materialType));
+        runOnNewExecutor(() -> postLocalFavMaterials(liveData, objectId, materialType));
         return liveData;
     }
 
     public OneShotLiveData<List<ErrorListEntity>> getLocalErrorList(String textbookId) {
         OneShotLiveData liveData = new OneShotLiveData();
-        Executors.newSingleThreadExecutor().execute(() -> postLocalErrorList(liveData, textbookId));
+        runOnNewExecutor(() -> postLocalErrorList(liveData, textbookId));
         return liveData;
     }
 
     public OneShotLiveData<List<ExamErrorListEntity>> getLocalExamErrorList(String id) {
         OneShotLiveData liveData = new OneShotLiveData();
-        Executors.newSingleThreadExecutor().execute(() -> postLocalExamErrorList(liveData, id));
+        runOnNewExecutor(() -> postLocalExamErrorList(liveData, id));
         return liveData;
     }
 
     public OneShotLiveData<List<ErrorListEntity>> getLocalErrorListByType(String fId) {
         OneShotLiveData liveData = new OneShotLiveData();
-        Executors.newSingleThreadExecutor().execute(() -> postLocalErrorListByType(liveData, fId));
+        runOnNewExecutor(() -> postLocalErrorListByType(liveData, fId));
         return liveData;
     }
 
@@ -704,19 +711,19 @@ public class MineViewModel extends MvvmNoOpHelper {
 
     public LiveData<Boolean> uploadErrorQuestionList(List<String> errorIdList) {
         OneShotLiveData liveData = new OneShotLiveData();
-        Executors.newSingleThreadExecutor().execute(() -> uploadErrorQuestions(liveData, errorIdList));
+        runOnNewExecutor(() -> uploadErrorQuestions(liveData, errorIdList));
         return liveData;
     }
 
     public LiveData<RespLogin> login(String username, String password, String remember) {
         OneShotLiveData liveData = new OneShotLiveData();
-        Executors.newSingleThreadExecutor().execute(() -> loginRemote(liveData, username, password, remember));
+        runOnNewExecutor(() -> loginRemote(liveData, username, password, remember));
         return liveData;
     }
 
     public LiveData<RespClassInfo> getClassInfo() {
         OneShotLiveData liveData = new OneShotLiveData();
-        Executors.newSingleThreadExecutor().execute(() -> fetchClassInfo(liveData));
+        runOnNewExecutor(() -> fetchClassInfo(liveData));
         return liveData;
     }
 
@@ -724,35 +731,35 @@ public class MineViewModel extends MvvmNoOpHelper {
         OneShotLiveData liveData = new OneShotLiveData();
         // The public parameter order (gradeId, textbookId, fId) differs from the worker's (fId,
         // gradeId, textbookId). Keep this mapping when either signature changes.
-        Executors.newSingleThreadExecutor().execute(() -> fetchErrorContents(liveData, fId, gradeId, textbookId));
+        runOnNewExecutor(() -> fetchErrorContents(liveData, fId, gradeId, textbookId));
         return liveData;
     }
 
     public OneShotLiveData<List<ErrorListEntity>> getErrorCounts(String adoptType, String noteType) {
         OneShotLiveData liveData = new OneShotLiveData();
         // adoptType is forwarded as the textbook id and noteType as the unit id.
-        Executors.newSingleThreadExecutor().execute(() -> fetchErrorCounts(liveData, adoptType, noteType));
+        runOnNewExecutor(() -> fetchErrorCounts(liveData, adoptType, noteType));
         return liveData;
     }
 
     public OneShotLiveData<List<ExamErrorListEntity>> getExamErrorCounts(String noteType, String subjectId) {
         OneShotLiveData liveData = new OneShotLiveData();
         // noteType is forwarded as the id that keys the cached exam error rows.
-        Executors.newSingleThreadExecutor().execute(() -> fetchExamErrorCounts(liveData, noteType, subjectId));
+        runOnNewExecutor(() -> fetchExamErrorCounts(liveData, noteType, subjectId));
         return liveData;
     }
 
     public OneShotLiveData<List<ErrorContentDto>> getExamErrorContents(String gradeId, String textbookId, String fId) {
         OneShotLiveData liveData = new OneShotLiveData();
         // Same argument reordering as getErrorContents.
-        Executors.newSingleThreadExecutor().execute(() -> fetchExamErrorContents(liveData, fId, gradeId, textbookId));
+        runOnNewExecutor(() -> fetchExamErrorContents(liveData, fId, gradeId, textbookId));
         return liveData;
     }
 
     public OneShotLiveData<List<ErrorListEntity>> getErrorListByUnit(String textbookId, String subjectId) {
         OneShotLiveData liveData = new OneShotLiveData();
         // subjectId is passed as the unit id of the remote query.
-        Executors.newSingleThreadExecutor().execute(() -> fetchErrorListByUnit(liveData, textbookId, subjectId));
+        runOnNewExecutor(() -> fetchErrorListByUnit(liveData, textbookId, subjectId));
         return liveData;
     }
 
@@ -767,13 +774,13 @@ public class MineViewModel extends MvvmNoOpHelper {
 
     public LiveData<List<FavoriteMaterialDto>> getFavMaterials(String objectId, int materialType) {
         OneShotLiveData liveData = new OneShotLiveData();
-        Executors.newSingleThreadExecutor().execute(() -> fetchFavMaterials(liveData, objectId, materialType));
+        runOnNewExecutor(() -> fetchFavMaterials(liveData, objectId, materialType));
         return liveData;
     }
 
     public LiveData<List<FavoriteMaterialDto>> getFavSubjects(String objectId, int materialType) {
         OneShotLiveData liveData = new OneShotLiveData();
-        Executors.newSingleThreadExecutor().execute(() -> fetchFavSubjects(liveData, objectId, materialType));
+        runOnNewExecutor(() -> fetchFavSubjects(liveData, objectId, materialType));
         return liveData;
     }
 }
