@@ -224,7 +224,7 @@ public class HomepageViewModel extends MvvmNoOpHelper {
 
     // 更新状态
     private void updateStatus(OneShotLiveData<Boolean> liveData, long id) {
-        // Offline pends true, the same value a server success gives. Only an API failure pends
+        // Offline pends true; a server success pends its flag. Only an API failure pends
         // false, after showing a toast.
         if (!NetworkUtil.isNetworkConnected(AppContext.getContext())) {
             liveData.pending(true);
@@ -240,7 +240,7 @@ public class HomepageViewModel extends MvvmNoOpHelper {
 
             @Override
             public void onSuccess(Boolean data, long seq) {
-                liveData.pending(true);
+                liveData.pending(Boolean.TRUE.equals(data));
             }
         });
     }

@@ -66,8 +66,7 @@ public class OnlineViewModel extends MvvmNoOpHelper {
   }
 
   /**
-   * Only the outcome of the request matters here. Any success posts TRUE without looking at the
-   * returned flag, and failure posts FALSE with no toast.
+   * A success posts the returned flag, and failure posts FALSE with no toast.
    */
   private void loadOnlineStatus(long courseId, OneShotLiveData answer) {
     ObservableHelper observableHelper = new ObservableHelper();
@@ -80,7 +79,7 @@ public class OnlineViewModel extends MvvmNoOpHelper {
 
       @Override
       public void onSuccess(Boolean flag, long timestamps) {
-        answer.pending(Boolean.TRUE);
+        answer.pending(Boolean.TRUE.equals(flag));
       }
     });
   }

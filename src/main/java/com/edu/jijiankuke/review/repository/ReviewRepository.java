@@ -17,6 +17,7 @@ import com.edu.jijiankuke.review.result.ReviewPageResult;
 import com.edu.jijiankuke.review.storage.ReviewDatabaseProvider;
 
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -26,6 +27,7 @@ import java.util.concurrent.Executors;
 public class ReviewRepository extends MvvmNoOpHelper {
     private static volatile ReviewRepository instance;
     private final ReviewRemoteRepository reviewApi;
+    private final ExecutorService executor = Executors.newSingleThreadExecutor();
 
     private ReviewRepository(ReviewRemoteRepository dataSource1, ReviewDatabaseProvider ds2) {
         reviewApi = dataSource1;
@@ -102,7 +104,7 @@ public class ReviewRepository extends MvvmNoOpHelper {
 
             @Override
             public void onSuccess(Boolean data, long timestamp) {
-                liveData.post(true);
+                liveData.post(Boolean.TRUE.equals(data));
             }
         });
     }
@@ -125,7 +127,7 @@ public class ReviewRepository extends MvvmNoOpHelper {
 
                 @Override
                 public void onSuccess(Boolean data, long timestamp) {
-                    liveData.post(true);
+                    liveData.post(Boolean.TRUE.equals(data));
                 }
             });
         }
@@ -138,7 +140,7 @@ public class ReviewRepository extends MvvmNoOpHelper {
      */
     public LiveData<ReviewPageResult> getExamPage(int pageNum) {
         OneShotLiveData<ReviewPageResult> liveData = new OneShotLiveData<>();
-        Executors.newSingleThreadExecutor().execute(
+        executor.execute(
                 () -> loadExamsPage(liveData, pageNum, 20)
         );
         return liveData;
@@ -149,7 +151,7 @@ public class ReviewRepository extends MvvmNoOpHelper {
      */
     public LiveData<ReviewStatisticsVo> getStatistics() {
         OneShotLiveData<ReviewStatisticsVo> liveData = new OneShotLiveData<>();
-        Executors.newSingleThreadExecutor().execute(
+        executor.execute(
                 () -> loadStatisticsData(liveData)
         );
         return liveData;
@@ -157,7 +159,7 @@ public class ReviewRepository extends MvvmNoOpHelper {
 
     public LiveData<Boolean> getSimulateState() {
         OneShotLiveData<Boolean> liveData = new OneShotLiveData<>();
-        Executors.newSingleThreadExecutor().execute(
+        executor.execute(
                 () -> loadSimulateState(liveData)
         );
         return liveData;
@@ -168,7 +170,7 @@ public class ReviewRepository extends MvvmNoOpHelper {
      */
     public LiveData<Boolean> getStartTimeState(long startTime) {
         OneShotLiveData<Boolean> liveData = new OneShotLiveData<>();
-        Executors.newSingleThreadExecutor().execute(
+        executor.execute(
                 () -> loadStartTimeState(liveData, startTime)
         );
         return liveData;
