@@ -196,6 +196,7 @@ public class ReviewFragment extends BaseMVVMSupportFragment<ReviewBindingBase, R
                 // When offline, pull-to-refresh shows a toast and sends no request.
                 if (!NetworkUtil.isNetworkAvailable()) {
                     ToastUtil.showShortToastWithContext(getContext(), "网络不可用");
+                    refreshlayout.finishRefresh(false);
                 } else {
                     reloadExams(false);
                 }
@@ -365,7 +366,7 @@ public class ReviewFragment extends BaseMVVMSupportFragment<ReviewBindingBase, R
             // Example: a full page received at pageNum 1 moves it to 2. An empty page leaves it
             // unchanged, so the next load-more asks for that page again.
             if (takingDoTasks != null && takingDoTasks.size() > 0) {
-                pageNum += 1;
+                pageNum = clear ? 2 : pageNum + 1;
             }
             // clear is true for the first load and for reloads, and false only for load-more.
             if (clear) {
