@@ -161,11 +161,10 @@ public class TaskRepository {
             taskClass.id = courseId + "-" + taskClass.taskType;
             TaskClassEntity byId = taskClassDao.getByServerId(taskClass.id);
             if (byId != null) {
-              // The stored timestamp decides the call: a stored row older than the incoming one
-              // goes to insert, otherwise to update.
-              if (byId.timestamp < taskClass.timestamp)
-                taskClassDao.insert(taskClass);
-              else taskClassDao.update(taskClass);
+              // The stored timestamp decides the call: a stored row not newer than the incoming one
+              // is updated, otherwise the stored row is kept.
+              if (byId.timestamp <= taskClass.timestamp)
+                taskClassDao.update(taskClass);
             } else taskClassDao.insert(taskClass);
           } else {
             taskClass.id = taskClass.hwId;
