@@ -22,6 +22,10 @@ public class QuestionPagerAdapter extends FragmentStateAdapter {
      */
     private HashMap<Integer, QuestionFragment> fragments;
     private SubjectListener listener;
+    /**
+     * Incremented by setData so item ids of the previous list no longer match.
+     */
+    private int generation;
 
     public QuestionPagerAdapter(@NonNull FragmentActivity fragmentActivity, int mode, SubjectListener listener) {
         super(fragmentActivity);
@@ -60,6 +64,17 @@ public class QuestionPagerAdapter extends FragmentStateAdapter {
         return data == null ? 0 : data.size();
     }
 
+    @Override
+    public long getItemId(int position) {
+        return ((long) generation << 32) | position;
+    }
+
+    @Override
+    public boolean containsItem(long itemId) {
+        int position = (int) itemId;
+        return (int) (itemId >>> 32) == generation && position >= 0 && position < getItemCount();
+    }
+
 
     public void setData(List<SubjectData> data) {
         // A null list is ignored and the previous data stays.
@@ -70,6 +85,7 @@ public class QuestionPagerAdapter extends FragmentStateAdapter {
         this.data = data;
         // A fresh map drops the fragments recorded for the old list.
         fragments = new HashMap<>(this.data.size());
+        generation++;
         notifyDataSetChanged();
     }
 
