@@ -400,7 +400,9 @@ public class SubjectCardAdapter extends BaseQuickAdapter<SubjectData, BaseViewHo
     private boolean onKeyPress(SubjectData item, View view, int keyCode, KeyEvent event) {
         switch (keyCode) {
             case KeyEvent.KEYCODE_ENTER:
-                clickListener.onPick(item.index - 1);
+                if (event.getAction() == KeyEvent.ACTION_UP) {
+                    clickListener.onPick(item.index - 1);
+                }
                 return true;
             default:
                 break;
