@@ -69,7 +69,7 @@ public abstract class BaseBlankEditText extends AppCompatEditText implements Tex
     }
 
     public void highlightMatches(String answerItem, SpannableString content) {
-        Pattern pattern = Pattern.compile(answerItem);
+        Pattern pattern = Pattern.compile(Pattern.quote(answerItem));
         Matcher matcher = pattern.matcher(content);
         while (matcher.find()) {
             int start = matcher.start();
@@ -93,7 +93,7 @@ public abstract class BaseBlankEditText extends AppCompatEditText implements Tex
                 String[] arrays = item.split("/");
                 for (String value : arrays) {
                     if (TextMatcher.containsText(value, userContent)) {
-                        highlightMatches(item, content);
+                        highlightMatches(value, content);
                     }
                 }
             } else {
