@@ -319,7 +319,7 @@ public class EntryBodyView extends ConstraintLayout implements EntryGroupView.En
             columnIndex = row.getRowFocusIndex();
         } else if (rowIndex > 0) {
             rowIndex--;
-            columnIndex = row.getRowFocusIndex();
+            columnIndex = null != row ? row.getRowFocusIndex() : columnIndex;
             moveFocusUp();
         } else if (!btnSubQuestion.isFocused() && subButtonFocused && btnSubQuestion.getAlpha() > 0) {
             subButtonFocused = true;
