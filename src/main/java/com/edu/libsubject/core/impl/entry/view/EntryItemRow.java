@@ -168,6 +168,7 @@ public class EntryItemRow extends LinearLayout implements View.OnClickListener {
         btnParams.setMargins(2, 2, 2, 2);
         getChildAt(2).setLayoutParams(btnParams);
 
+        btnParams = new LinearLayout.LayoutParams(0, getChildAt(4).getHeight(), 0.5f);
         btnParams.setMargins(2, 2, 1, 2);
         getChildAt(4).setLayoutParams(btnParams);
         // Width 0 with weights splits the row by weight. Both modes total 15 (0.5 + 0.5 plus 3 + 8
