@@ -268,7 +268,7 @@ public class OptionAdapter extends BaseQuickAdapter<OptionData, BaseViewHolder> 
     public void showReadOnlyAnswer(String rightAnswer) {
         // All options become disabled with no right or wrong marks, and the selection becomes the
         // ids listed in rightAnswer.
-        List<String> UTRightOptions = Arrays.asList(rightAnswer.split(","));
+        List<String> UTRightOptions = rightAnswer == null ? null : Arrays.asList(rightAnswer.split(","));
         for (OptionData optionData : mData) {
             optionData.setEnabled(false);
             optionData.setShowRight(false);
