@@ -221,7 +221,7 @@ public class PicBrowseView extends RelativeLayout implements View.OnClickListene
             closeButton.setFocusableInTouchMode(true);
             closeButton.requestFocus();
             closeButton.requestFocusFromTouch();
-        } else {
+        } else if (!focused) {
             closeButton.clearFocus();
             closeButton.setFocusable(false);
             closeButton.setFocusableInTouchMode(false);
