@@ -36,6 +36,26 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
+    public int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        if ("layout/activity_chat_0".equals(tag)) {
+            return com.edu.message.LayoutRes.activity_chat;
+        }
+        if ("layout/activity_message_0".equals(tag)) {
+            return com.edu.message.LayoutRes.activity_message;
+        }
+        return 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        // No binding variables are mapped here; dependencies resolve known ids.
+        return null;
+    }
+
+    @Override
     public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         int localizedLayoutId = layoutIds.get(layoutId);
         // Unknown layout ids skip the tag check and return null.
