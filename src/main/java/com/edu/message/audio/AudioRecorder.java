@@ -94,12 +94,11 @@ public class AudioRecorder {
     public void stop() {
         if (recorder != null) {
             try {
-                // stop() throws IllegalStateException if the recorder never started. A fresh
-                // instance is swapped in so the release below still has an object.
+                // stop() throws a RuntimeException if the recorder never started or got no data.
+                // The same instance is still released below.
                 recorder.stop();
-            } catch (IllegalStateException ise) {
-                recorder = null;
-                recorder = new MediaRecorder();
+            } catch (RuntimeException ise) {
+                ise.printStackTrace();
             }
 
             recorder.release();
