@@ -14,9 +14,11 @@ import com.edu.usercontent.remote.LoginRepository;
 import com.edu.usercontent.model.bean.ReqDeviceInfo;
 import com.edu.usercontent.model.bean.RespLogin;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class LoginViewModel extends MvvmNoOpHelper {
+    private static final ExecutorService loadExecutor = Executors.newCachedThreadPool();
 
     private static volatile LoginViewModel instance;
     private final LoginRepository repository;
@@ -68,6 +70,6 @@ public class LoginViewModel extends MvvmNoOpHelper {
 
 
     public void reportDevice(ReqDeviceInfo info){
-        Executors.newSingleThreadExecutor().execute(()->reportDeviceInfo(info));
+        loadExecutor.execute(()->reportDeviceInfo(info));
     }
 }

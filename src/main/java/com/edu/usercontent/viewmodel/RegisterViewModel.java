@@ -15,9 +15,11 @@ import com.edu.usercontent.local.LoginSession;
 import com.edu.usercontent.remote.LoginRepository;
 import com.edu.usercontent.model.bean.RespLogin;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class RegisterViewModel extends MvvmNoOpHelper {
+    private static final ExecutorService loadExecutor = Executors.newCachedThreadPool();
 
     private static volatile RegisterViewModel instance;
     private final LoginRepository repository;
@@ -87,14 +89,14 @@ public class RegisterViewModel extends MvvmNoOpHelper {
     public LiveData<RespLogin> register(String userName,String password,String phone,
                                         String code){
         OneShotLiveData<RespLogin> liveData = new OneShotLiveData<>();
-        Executors.newSingleThreadExecutor().execute(()->doRegister(userName, password,
+        loadExecutor.execute(()->doRegister(userName, password,
                 phone, code, liveData));
         return liveData;
     }
 
     public LiveData<String> requestSmsCode(String mobile){
         OneShotLiveData<String> liveData = new OneShotLiveData<>();
-        Executors.newSingleThreadExecutor().execute(()->sendSmsCode(mobile,liveData));
+        loadExecutor.execute(()->sendSmsCode(mobile,liveData));
         return liveData;
     }
 

@@ -16,6 +16,7 @@ import java.util.concurrent.Executors
  * @Description : 代金券进行MVVM处理的底层Repository.
  */
 object VoucherRepository : MvvmNoOpHelper() {
+    private val loadExecutor = Executors.newCachedThreadPool()
 
     fun onCleared() {
         noop()
@@ -26,9 +27,9 @@ object VoucherRepository : MvvmNoOpHelper() {
      */
     fun getCourses(): LiveData<List<CoursesVo>> {
         val coursesListLiveData = OneShotLiveData<List<CoursesVo>>()
-        // A new single-thread executor is created per call and only starts the subscription;
+        // The shared executor only starts the subscription;
         // threading of the request itself is left to subscribeOnIoObserveMain.
-        Executors.newSingleThreadExecutor().execute {
+        loadExecutor.execute {
             ObservableHelper().subscribeOnIoObserveMain(CourseRemote.getCourses(), object: EduObserver<List<CoursesVo>>(){
                 override fun onFailure(e: EduHttpException) {
                     // Failure posts null, so observers cannot tell a failed request from a null
@@ -53,7 +54,7 @@ object VoucherRepository : MvvmNoOpHelper() {
      */
     fun getCoursesKp(reviewCourseId: String, kpId: String): LiveData<List<CoursesKpVo>> {
         val coursesKpListLiveData = OneShotLiveData<List<CoursesKpVo>>()
-        Executors.newSingleThreadExecutor().execute {
+        loadExecutor.execute {
             ObservableHelper().subscribeOnIoObserveMain(CourseRemote.getCoursesKp(reviewCourseId, kpId), object: EduObserver<List<CoursesKpVo>>(){
                 override fun onFailure(e: EduHttpException) {
                     coursesKpListLiveData.postValue(null)

@@ -31,6 +31,7 @@ import com.edu.framework.util.NetworkUtil;
 import com.edu.framework.util.ToastUtil;
 
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -38,6 +39,7 @@ import java.util.concurrent.Executors;
  * executor and returns a OneShotLiveData. The request's callback posts one result into it.
  */
 public class TaskRepository extends MvvmNoOpHelper {
+    private static final ExecutorService loadExecutor = Executors.newCachedThreadPool();
 
     /**
      * Declared volatile so the double-checked lock in getInstance hands other threads a fully
@@ -290,47 +292,47 @@ public class TaskRepository extends MvvmNoOpHelper {
     }
 
     /**
-     * Every sync call creates its own executor, and the returned LiveData receives a single
+     * Every sync call runs on the shared executor, and the returned LiveData receives a single
      * result.
      */
     public LiveData<Boolean> syncSubjectIds(final String studentId, final String courseId, final int type) {
         final OneShotLiveData<Boolean> liveData = new OneShotLiveData<>();
-        Executors.newSingleThreadExecutor().execute(
+        loadExecutor.execute(
                 () -> requestSubjectIds(studentId, courseId, type, liveData));
         return liveData;
     }
 
     public LiveData<Boolean> syncFavSubjects(final String studentId, final int type, final String courseId) {
         final OneShotLiveData<Boolean> liveData = new OneShotLiveData<>();
-        Executors.newSingleThreadExecutor().execute(
+        loadExecutor.execute(
                 () -> requestFavSubjects(studentId, type, courseId, liveData));
         return liveData;
     }
 
     public LiveData<Boolean> syncSubjectContent(final String courseId, final int type, final String studentId) {
         final OneShotLiveData<Boolean> liveData = new OneShotLiveData<>();
-        Executors.newSingleThreadExecutor().execute(
+        loadExecutor.execute(
                 () -> requestSubjectContent(courseId, studentId, liveData, type));
         return liveData;
     }
 
     public LiveData<Boolean> syncFavGroups(final String studentId, final String courseId, final int type) {
         final OneShotLiveData<Boolean> liveData = new OneShotLiveData<>();
-        Executors.newSingleThreadExecutor().execute(
+        loadExecutor.execute(
                 () -> requestFavGroups(studentId, courseId, type, liveData));
         return liveData;
     }
 
     public LiveData<Boolean> syncContent(final String studentId, final String courseId, final int type, final int flag) {
         final OneShotLiveData<Boolean> liveData = new OneShotLiveData<>();
-        Executors.newSingleThreadExecutor().execute(
+        loadExecutor.execute(
                 () -> requestContent(studentId, courseId, type, flag, liveData));
         return liveData;
     }
 
     public LiveData<Boolean> sendReadRecord(String studentId, String courseId, long time) {
         final OneShotLiveData<Boolean> liveData = new OneShotLiveData<>();
-        Executors.newSingleThreadExecutor().execute(
+        loadExecutor.execute(
                 () -> {
                     postReadRecord(studentId, courseId, time);
                     liveData.postResult(true);
@@ -347,21 +349,21 @@ public class TaskRepository extends MvvmNoOpHelper {
         final String taskClassId = taskClassEntity.id;
 
         LogUtils.logDebug("taskClassEntity.id== " + taskClassEntity.id + "    mCourseId==" + mCourseId);
-        Executors.newSingleThreadExecutor().execute(
+        loadExecutor.execute(
                 () -> requestTaskContents(liveData, taskClassId, taskClassEntity, mCourseId));
         return liveData;
     }
 
     public LiveData<Boolean> syncNettyEvent(final String studentId) {
         final OneShotLiveData<Boolean> liveData = new OneShotLiveData<>();
-        Executors.newSingleThreadExecutor().execute(
+        loadExecutor.execute(
                 () -> requestNettyEvent(liveData, studentId));
         return liveData;
     }
 
     public LiveData<Boolean> syncSubjectGroups(final String studentId, final int recommend, final String courseId) {
         final OneShotLiveData<Boolean> liveData = new OneShotLiveData<>();
-        Executors.newSingleThreadExecutor().execute(
+        loadExecutor.execute(
                 () -> requestSubjectGroups(liveData, studentId, recommend, courseId));
         return liveData;
     }

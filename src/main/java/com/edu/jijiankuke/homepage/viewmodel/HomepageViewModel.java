@@ -39,6 +39,7 @@ import com.edu.jijiankuke.task.repository.TaskRepository;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -48,6 +49,7 @@ import java.util.concurrent.Executors;
  * In most methods a pended null means "no data", whatever the cause.
  */
 public class HomepageViewModel extends MvvmNoOpHelper {
+    private static final ExecutorService loadExecutor = Executors.newCachedThreadPool();
 
     private final CourseApi api;
     private final TaskRepository store;
@@ -435,10 +437,10 @@ public class HomepageViewModel extends MvvmNoOpHelper {
 
     public LiveData<Boolean> liveSubmit(String courseId) {
         OneShotLiveData<Boolean> liveData = new OneShotLiveData<>();
-        // Each call gets its own new single-thread executor. This only moves the connectivity
+        // Each call runs on the shared executor. This only moves the connectivity
         // check and request setup off the caller's thread; ObservableHelper then runs the request
         // on IO.
-        Executors.newSingleThreadExecutor().execute(() -> {
+        loadExecutor.execute(() -> {
             submit(liveData, courseId);
         });
         return liveData;
@@ -472,7 +474,7 @@ public class HomepageViewModel extends MvvmNoOpHelper {
     }
     public LiveData<String> liveFetchAndSave(String courseId, String phone, String name) {
         OneShotLiveData<String> liveData = new OneShotLiveData<>();
-        Executors.newSingleThreadExecutor().execute(() -> {
+        loadExecutor.execute(() -> {
             fetchAndSave(liveData, courseId, phone, name);
         });
         return liveData;
@@ -512,7 +514,7 @@ public class HomepageViewModel extends MvvmNoOpHelper {
 
     public LiveData<List<NetChapterEntity>> liveChapters(String bookCode) {
         OneShotLiveData<List<NetChapterEntity>> liveData = new OneShotLiveData<>();
-        Executors.newSingleThreadExecutor().execute(() -> {
+        loadExecutor.execute(() -> {
             fetchChapters(liveData, bookCode);
         });
         return liveData;
@@ -581,7 +583,7 @@ public class HomepageViewModel extends MvvmNoOpHelper {
 
     public LiveData<RespCourseDetailEntity> liveCourseDetail(String courseId) {
         OneShotLiveData<RespCourseDetailEntity> liveData = new OneShotLiveData<>();
-        Executors.newSingleThreadExecutor().execute(() -> {
+        loadExecutor.execute(() -> {
             fetchCourseDetail(liveData, courseId);
         });
         return liveData;
@@ -621,7 +623,7 @@ public class HomepageViewModel extends MvvmNoOpHelper {
 
     public LiveData<RespEvaluate<ComprehensiveEvaluationDtos>> liveEvaluation(CommentQuery commentQuery) {
         OneShotLiveData<RespEvaluate<ComprehensiveEvaluationDtos>> liveData = new OneShotLiveData<>();
-        Executors.newSingleThreadExecutor().execute(() -> {
+        loadExecutor.execute(() -> {
             fetchComprehensiveEvaluation(liveData, commentQuery);
         });
         return liveData;
@@ -660,7 +662,7 @@ public class HomepageViewModel extends MvvmNoOpHelper {
 
     public LiveData<List<RespCourseTeams>> liveTeams(String classId) {
         OneShotLiveData<List<RespCourseTeams>> liveData = new OneShotLiveData<>();
-        Executors.newSingleThreadExecutor().execute(() -> {
+        loadExecutor.execute(() -> {
             fetchTeams(liveData, classId);
         });
         return liveData;
@@ -698,7 +700,7 @@ public class HomepageViewModel extends MvvmNoOpHelper {
      */
     public LiveData<List<JCourseModuleInfoDto>> liveModules(String teamId) {
         OneShotLiveData<List<JCourseModuleInfoDto>> liveData = new OneShotLiveData<>();
-        Executors.newSingleThreadExecutor().execute(() -> {
+        loadExecutor.execute(() -> {
             fetchModules(liveData, teamId);
         });
         return liveData;
@@ -733,7 +735,7 @@ public class HomepageViewModel extends MvvmNoOpHelper {
      */
     public LiveData<List<JCourseSemesterDto>> liveSemesters(String moduleId) {
         OneShotLiveData<List<JCourseSemesterDto>> liveData = new OneShotLiveData<>();
-        Executors.newSingleThreadExecutor().execute(() -> {
+        loadExecutor.execute(() -> {
             fetchSemesters(liveData, moduleId);
         });
         return liveData;
@@ -765,7 +767,7 @@ public class HomepageViewModel extends MvvmNoOpHelper {
 
     public LiveData<RespEvaluate<ComprehensiveEvaluationDtos>> liveEvaluationSummary(CommentQuery query) {
         OneShotLiveData<RespEvaluate<ComprehensiveEvaluationDtos>> liveData = new OneShotLiveData<>();
-        Executors.newSingleThreadExecutor().execute(() -> {
+        loadExecutor.execute(() -> {
             fetchEvaluationSummary(liveData, query);
         });
         return liveData;
@@ -797,7 +799,7 @@ public class HomepageViewModel extends MvvmNoOpHelper {
 
     public LiveData<EvaluateCountDto> liveEvaluateCountById(String courseId) {
         OneShotLiveData<EvaluateCountDto> liveData = new OneShotLiveData<>();
-        Executors.newSingleThreadExecutor().execute(() -> {
+        loadExecutor.execute(() -> {
             fetchEvaluateCountById(liveData, courseId);
         });
         return liveData;
@@ -836,7 +838,7 @@ public class HomepageViewModel extends MvvmNoOpHelper {
     public void refreshListOne() {
         // This is fire and forget: no result is returned, and a failure inside syncListOne is
         // ignored.
-        Executors.newSingleThreadExecutor().execute(() -> {
+        loadExecutor.execute(() -> {
             syncListOne();
         });
     }
@@ -845,13 +847,13 @@ public class HomepageViewModel extends MvvmNoOpHelper {
     public void refreshListTwo() {
         // Like refreshListOne, this returns nothing, and the task sync's outcome is never
         // reported.
-        Executors.newSingleThreadExecutor().execute(() -> {
+        loadExecutor.execute(() -> {
             syncListTwo();
         });
     }
     public LiveData<EvaluateCountDto> liveEvaluateCountByCourse(String courseId) {
         OneShotLiveData<EvaluateCountDto> liveData = new OneShotLiveData<>();
-        Executors.newSingleThreadExecutor().execute(() -> {
+        loadExecutor.execute(() -> {
             fetchEvaluateCountByCourse(liveData, courseId);
         });
         return liveData;
@@ -859,7 +861,7 @@ public class HomepageViewModel extends MvvmNoOpHelper {
 
     public LiveData<AppJCourseStatisticDTO> liveCourseStatistics() {
         OneShotLiveData<AppJCourseStatisticDTO> liveData = new OneShotLiveData<>();
-        Executors.newSingleThreadExecutor().execute(() -> {
+        loadExecutor.execute(() -> {
             fetchCourseStatistics(liveData);
         });
         return liveData;
@@ -870,7 +872,7 @@ public class HomepageViewModel extends MvvmNoOpHelper {
      */
     public LiveData<PracticePage> livePractice(boolean needPreview, boolean online, int pageIndex, int modules) {
         OneShotLiveData<PracticePage> liveData = new OneShotLiveData<>();
-        Executors.newSingleThreadExecutor().execute(() -> {
+        loadExecutor.execute(() -> {
             fetchPractice(online, liveData, pageIndex, 20, modules, needPreview);
         });
         return liveData;
@@ -878,7 +880,7 @@ public class HomepageViewModel extends MvvmNoOpHelper {
 
     public LiveData<String> liveRemoveItem(String id) {
         OneShotLiveData<String> liveData = new OneShotLiveData<>();
-        Executors.newSingleThreadExecutor().execute(() -> {
+        loadExecutor.execute(() -> {
             removeItem(liveData, id);
         });
         return liveData;
@@ -886,7 +888,7 @@ public class HomepageViewModel extends MvvmNoOpHelper {
 
     public LiveData<Boolean> liveUpdateStatus(long id) {
         OneShotLiveData<Boolean> liveData = new OneShotLiveData<>();
-        Executors.newSingleThreadExecutor().execute(() -> {
+        loadExecutor.execute(() -> {
             updateStatus(liveData, id);
         });
         return liveData;
@@ -894,7 +896,7 @@ public class HomepageViewModel extends MvvmNoOpHelper {
 
     public LiveData<JCourseStatisticsDto> liveJCourseStatistics(String courseId, String codes, String icons) {
         OneShotLiveData<JCourseStatisticsDto> liveData = new OneShotLiveData<>();
-        Executors.newSingleThreadExecutor().execute(() -> {
+        loadExecutor.execute(() -> {
             fetchJCourseStatistics(liveData, courseId, codes, icons);
         });
         return liveData;
@@ -902,7 +904,7 @@ public class HomepageViewModel extends MvvmNoOpHelper {
 
     public LiveData<RespListEntity> liveListPage(Integer pageNo, Integer pageSize, String courseId) {
         OneShotLiveData<RespListEntity> liveData = new OneShotLiveData<>();
-        Executors.newSingleThreadExecutor().execute(() -> {
+        loadExecutor.execute(() -> {
             fetchListPage(liveData, pageNo, pageSize, courseId);
         });
         return liveData;
@@ -910,14 +912,14 @@ public class HomepageViewModel extends MvvmNoOpHelper {
 
     public LiveData<AppLearningSituationDTO> liveLearningSituation() {
         OneShotLiveData<AppLearningSituationDTO> liveData = new OneShotLiveData<>();
-        Executors.newSingleThreadExecutor().execute(() -> {
+        loadExecutor.execute(() -> {
             fetchLearningSituation(liveData);
         });
         return liveData;
     }
     public LiveData<List<TaskClassEntity>> liveTaskClasses(String courseId, String taskId) {
         OneShotLiveData<List<TaskClassEntity>> liveData = new OneShotLiveData<>();
-        Executors.newSingleThreadExecutor().execute(() -> {
+        loadExecutor.execute(() -> {
             fetchTaskClasses(liveData, courseId, taskId);
         });
         return liveData;
@@ -928,7 +930,7 @@ public class HomepageViewModel extends MvvmNoOpHelper {
      */
     public LiveData<TaskPage> liveTasks(boolean needPreview, boolean online, int pageIndex, int modules) {
         OneShotLiveData<TaskPage> liveData = new OneShotLiveData<>();
-        Executors.newSingleThreadExecutor().execute(() -> {
+        loadExecutor.execute(() -> {
             fetchTasks(online, liveData, pageIndex, 20, modules, needPreview);
         });
         return liveData;
@@ -936,7 +938,7 @@ public class HomepageViewModel extends MvvmNoOpHelper {
 
     public LiveData<ThumbsUpVo> liveThumbsUp(int codes, String type, boolean cancel) {
         OneShotLiveData<ThumbsUpVo> liveData = new OneShotLiveData<>();
-        Executors.newSingleThreadExecutor().execute(() -> {
+        loadExecutor.execute(() -> {
             postThumbsUp(liveData, codes, type, cancel);
         });
         return liveData;

@@ -23,6 +23,7 @@ import com.edu.message.model.http.bean.RespTeamChatRecord;
 
 import java.io.File;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -36,6 +37,7 @@ public class MessageRepository extends MvvmNoOpHelper {
      */
     private final com.edu.message.data.remote.MessageRepository remoteApi;
     private final ChatRepository localCache;
+    private static final ExecutorService loadExecutor = Executors.newCachedThreadPool();
     /**
      * The double-checked locking in getInstance needs volatile; without it another thread could
      * see the reference before the constructor's writes.
@@ -143,13 +145,13 @@ public class MessageRepository extends MvvmNoOpHelper {
     }
 
     /**
-     * Runs the load on a new background thread and returns at once; observe the returned object to
+     * Runs the load on a background thread and returns at once; observe the returned object to
      * get the single result.
      */
     public OneShotLiveData<ChatResult> fetchTeamChatRecords(String classId, final String targetId, String courseId, String teamId) {
         final OneShotLiveData<ChatResult> liveData = new OneShotLiveData();
         // The loader takes targetId before classId, the reverse of this method's parameter order.
-        Executors.newSingleThreadExecutor().execute(() -> loadTeamChatRecords(liveData, targetId, classId, courseId, teamId));
+        loadExecutor.execute(() -> loadTeamChatRecords(liveData, targetId, classId, courseId, teamId));
         return liveData;
     }
 
@@ -162,13 +164,13 @@ public class MessageRepository extends MvvmNoOpHelper {
 
     public OneShotLiveData<ChatResult> fetchClassChatRecords(String classId, final String targetId, String courseId) {
         final OneShotLiveData<ChatResult> liveData = new OneShotLiveData();
-        Executors.newSingleThreadExecutor().execute(() -> loadClassChatRecords(liveData, targetId, classId, courseId));
+        loadExecutor.execute(() -> loadClassChatRecords(liveData, targetId, classId, courseId));
         return liveData;
     }
 
     public OneShotLiveData<Boolean> fetchRemoteFlag(String id) {
         final OneShotLiveData<Boolean> liveData = new OneShotLiveData();
-        Executors.newSingleThreadExecutor().execute(() -> checkRemoteFlag(liveData, id));
+        loadExecutor.execute(() -> checkRemoteFlag(liveData, id));
         return liveData;
     }
 
@@ -202,7 +204,7 @@ public class MessageRepository extends MvvmNoOpHelper {
 
     public OneShotLiveData<List<MessageListEntity>> fetchMessageList() {
         final OneShotLiveData<List<MessageListEntity>> liveData = new OneShotLiveData();
-        Executors.newSingleThreadExecutor().execute(() -> loadMessageList(liveData));
+        loadExecutor.execute(() -> loadMessageList(liveData));
         return liveData;
     }
 
@@ -233,7 +235,7 @@ public class MessageRepository extends MvvmNoOpHelper {
 
     public OneShotLiveData<MessageDetailResult> fetchMessageDetails(final String messageId) {
         final OneShotLiveData<MessageDetailResult> liveData = new OneShotLiveData();
-        Executors.newSingleThreadExecutor().execute(() -> loadMessageDetails(liveData, messageId));
+        loadExecutor.execute(() -> loadMessageDetails(liveData, messageId));
         return liveData;
     }
 
@@ -276,7 +278,7 @@ public class MessageRepository extends MvvmNoOpHelper {
     public OneShotLiveData<MessageResult> downloadFile(final File file, final int audioSecond,
                                                        final String receiverId, final String senderId) {
         final OneShotLiveData<MessageResult> liveData = new OneShotLiveData();
-        Executors.newSingleThreadExecutor().execute(() -> downloadMessageFile(liveData, file, audioSecond, receiverId, senderId));
+        loadExecutor.execute(() -> downloadMessageFile(liveData, file, audioSecond, receiverId, senderId));
         return liveData;
     }
 
@@ -305,7 +307,7 @@ public class MessageRepository extends MvvmNoOpHelper {
 
     public OneShotLiveData<MessageResult> sendMessage(final ReqContent content) {
         final OneShotLiveData<MessageResult> liveData = new OneShotLiveData();
-        Executors.newSingleThreadExecutor().execute(() -> sendTextMessage(liveData, content));
+        loadExecutor.execute(() -> sendTextMessage(liveData, content));
         return liveData;
     }
 
@@ -339,7 +341,7 @@ public class MessageRepository extends MvvmNoOpHelper {
     public OneShotLiveData<MessageResult> uploadFile(final File file, final String receiverId,
                                                      final String senderId) {
         final OneShotLiveData<MessageResult> liveData = new OneShotLiveData();
-        Executors.newSingleThreadExecutor().execute(() -> uploadMessageFile(liveData, file, receiverId, senderId));
+        loadExecutor.execute(() -> uploadMessageFile(liveData, file, receiverId, senderId));
         return liveData;
     }
 }

@@ -32,12 +32,13 @@ import java.io.File
 import java.util.concurrent.Executors
 
 object SubjectRepository : MvvmNoOpHelper() {
+    private val loadExecutor = Executors.newCachedThreadPool()
     private val httpSource: SubjectHttpSource = SubjectHttpSource.getInstance()
     private val localSource: SubjectLocalSource = SubjectLocalSource.getInstance()
 
     fun requestGroups(sendId: String): LiveData<List<SubjectGroupEntity>> {
         val data = OneShotLiveData<List<SubjectGroupEntity>>()
-        Executors.newSingleThreadExecutor().execute { data.postValue(queryLocalGroupList(sendId)) }
+        loadExecutor.execute { data.postValue(queryLocalGroupList(sendId)) }
         return data
     }
 
@@ -51,7 +52,7 @@ object SubjectRepository : MvvmNoOpHelper() {
 
     fun requestExercises(sendId: String, isHasAnswer: Boolean, subType: Int): LiveData<List<SubjectData>> {
         val data = OneShotLiveData<List<SubjectData>>()
-        Executors.newSingleThreadExecutor().execute { data.postValue(queryLocalExercises(sendId, isHasAnswer, "", false, subType)) }
+        loadExecutor.execute { data.postValue(queryLocalExercises(sendId, isHasAnswer, "", false, subType)) }
         return data
     }
 
@@ -73,7 +74,7 @@ object SubjectRepository : MvvmNoOpHelper() {
 
     fun syncSubjectState(subjectId: String?, userAnswerId: String?): LiveData<Boolean> {
         val data = OneShotLiveData<Boolean>()
-        Executors.newSingleThreadExecutor().execute {
+        loadExecutor.execute {
             // Adds a favorite on the server. The local flag is set to 1 only after success, using
             // the id the server returned.
             ObservableHelper().subscribeOnIoObserveMain(httpSource.addFavorite(subjectId, userAnswerId), object : EduObserver<String?>() {
@@ -93,7 +94,7 @@ object SubjectRepository : MvvmNoOpHelper() {
 
     fun submitExerciseAnswers(subjectId: String?, userAnswerId: String?): LiveData<Boolean> {
         val data = OneShotLiveData<Boolean>()
-        Executors.newSingleThreadExecutor().execute {
+        loadExecutor.execute {
             // Cancels the favorite on the server. On success the local flag is set to 0. On
             // failure local state is left unchanged.
             ObservableHelper().subscribeOnIoObserveMain(httpSource.cancelFavorite(subjectId, userAnswerId), object : EduObserver<String?>() {
@@ -156,7 +157,7 @@ object SubjectRepository : MvvmNoOpHelper() {
      */
     private fun handleRequestSubjects(sections: List<String>, action: () -> List<SubjectData>): LiveData<List<SubjectData>> {
         val response = OneShotLiveData<List<SubjectData>>()
-        Executors.newSingleThreadExecutor().execute {
+        loadExecutor.execute {
             // The network check happens once, on the executor thread, before any download is
             // attempted.
             if (!NetworkUtil.isNetworkAvailable()) {
@@ -277,7 +278,7 @@ object SubjectRepository : MvvmNoOpHelper() {
      */
     fun loadScoreResult(usedId: String?, type: Int, fromServer: Boolean): LiveData<SubjectResultEntity> {
         val data = OneShotLiveData<SubjectResultEntity>()
-        Executors.newSingleThreadExecutor().execute {
+        loadExecutor.execute {
             // The server is asked only when both network and fromServer hold. Every path ends by
             // reading the local result, so callers always get the locally stored view.
             if (NetworkUtil.isNetworkAvailable() && fromServer) {
@@ -312,7 +313,7 @@ object SubjectRepository : MvvmNoOpHelper() {
      */
     fun requestUserAnswers(examId: String?): LiveData<List<SubjectGroupEntity>> {
         val data = OneShotLiveData<List<SubjectGroupEntity>>()
-        Executors.newSingleThreadExecutor().execute {
+        loadExecutor.execute {
             if (!NetworkUtil.isNetworkAvailable()) {
                 data.postValue(getLocalAnswers(examId))
             } else {
@@ -337,7 +338,7 @@ object SubjectRepository : MvvmNoOpHelper() {
 
     fun requestAnswerList(totalId: String?): LiveData<List<SubjectGroupEntity>?> {
         val data = OneShotLiveData<List<SubjectGroupEntity>?>()
-        Executors.newSingleThreadExecutor().execute {
+        loadExecutor.execute {
             if (!NetworkUtil.isNetworkAvailable()) {
                 //无网络加载本地所有数据
                 data.postValue(getLocalAnswers(totalId))
@@ -366,7 +367,7 @@ object SubjectRepository : MvvmNoOpHelper() {
      */
     fun getServerTime(): LiveData<Long> {
         val data: OneShotLiveData<Long> = OneShotLiveData<Long>()
-        Executors.newSingleThreadExecutor().execute {
+        loadExecutor.execute {
             if (!NetworkUtil.isNetworkAvailable()) {
                 // Offline, or when the request fails, the device clock is used, so callers always
                 // receive a time.
@@ -394,7 +395,7 @@ object SubjectRepository : MvvmNoOpHelper() {
      * */
     fun submitFreeExerciseAnswers(results: List<ReqFreeExerciseAnswer>): LiveData<Boolean> {
         val data = OneShotLiveData<Boolean>()
-        Executors.newSingleThreadExecutor().execute {
+        loadExecutor.execute {
             ObservableHelper().subscribeOnIoObserveMain(httpSource.submitFreeAnswers(results), object : EduObserver<String?>() {
                 public override fun onFailure(exception: EduHttpException) {
                     data.postValue(false)
@@ -412,7 +413,7 @@ object SubjectRepository : MvvmNoOpHelper() {
 
     fun submitPaperTime(paperFsId: String, count: Long): LiveData<Boolean> {
         val data = OneShotLiveData<Boolean>()
-        Executors.newSingleThreadExecutor().execute {
+        loadExecutor.execute {
             ObservableHelper().subscribeOnIoObserveMain<Long>(
                 httpSource.getRecordCount(paperFsId, count),
                 object : EduObserver<Long?>() {
@@ -431,7 +432,7 @@ object SubjectRepository : MvvmNoOpHelper() {
 
     fun requestAnswerTime(paperFsId: String, type: Int): LiveData<Long> {
         val data = OneShotLiveData<Long>()
-        Executors.newSingleThreadExecutor().execute {
+        loadExecutor.execute {
             if (!NetworkUtil.isNetworkAvailable()) {
                 // Unlike getServerTime there is no local fallback here: offline or on failure the
                 // value is null.
@@ -456,7 +457,7 @@ object SubjectRepository : MvvmNoOpHelper() {
 
     fun refreshUserAnswers(id: String?): LiveData<List<SubjectGroupEntity>> {
         val data = OneShotLiveData<List<SubjectGroupEntity>>()
-        Executors.newSingleThreadExecutor().execute {
+        loadExecutor.execute {
             if (!NetworkUtil.isNetworkAvailable()) {
                 data.postValue(getLocalAnswers(id))
             } else {
@@ -480,13 +481,13 @@ object SubjectRepository : MvvmNoOpHelper() {
 
     fun hasSubjectAnswer(id: String?): LiveData<Boolean?> {
         val data = OneShotLiveData<Boolean?>()
-        Executors.newSingleThreadExecutor().execute { data.postValue(localSource.saveVoucherAnswers(id)) }
+        loadExecutor.execute { data.postValue(localSource.saveVoucherAnswers(id)) }
         return data
     }
 
     fun hasAnswerRecord(txrwId: String?): LiveData<Boolean?> {
         val data = OneShotLiveData<Boolean?>()
-        Executors.newSingleThreadExecutor().execute { data.postValue(localSource.saveLevelAnswers(txrwId)) }
+        loadExecutor.execute { data.postValue(localSource.saveLevelAnswers(txrwId)) }
         return data
     }
 
@@ -507,7 +508,7 @@ object SubjectRepository : MvvmNoOpHelper() {
      */
     fun uploadAnswerResults(subjectResult: List<SubjectAnswerResult>?, groupId: String?, txrwId: String?): LiveData<RespUploadResult> {
         val data = OneShotLiveData<RespUploadResult>()
-        Executors.newSingleThreadExecutor().execute {
+        loadExecutor.execute {
             // Offline, a failure result is returned and no request is sent. The answers are not
             // stored here for later.
             if (!NetworkUtil.isNetworkAvailable()) {
@@ -533,7 +534,7 @@ object SubjectRepository : MvvmNoOpHelper() {
 
     fun uploadStudentAnswers(subjectResult: List<SubjectAnswerResult>?, subjectId: String?): LiveData<RespUploadResult> {
         val data = OneShotLiveData<RespUploadResult>()
-        Executors.newSingleThreadExecutor().execute {
+        loadExecutor.execute {
             if (!NetworkUtil.isNetworkAvailable()) {
                 data.postValue(RespUploadResult("failure", "请连接网络!"))
             } else {
@@ -560,7 +561,7 @@ object SubjectRepository : MvvmNoOpHelper() {
      */
     fun getSubjectStatistics(examList: List<SubjectGroupEntity>?): LiveData<ResultData> {
         val data: OneShotLiveData<ResultData> = OneShotLiveData<ResultData>()
-        Executors.newSingleThreadExecutor().execute {
+        loadExecutor.execute {
             var finishedCount = 0
             var unfinishedCount = 0
             var totalScore = 0f
@@ -589,7 +590,7 @@ object SubjectRepository : MvvmNoOpHelper() {
 
     fun uploadTestResult(subjectResult: List<SubjectAnswerResult>?, groupId: String?, type: Int): LiveData<RespUploadResult> {
         val data = OneShotLiveData<RespUploadResult>()
-        Executors.newSingleThreadExecutor().execute {
+        loadExecutor.execute {
             // Same offline rule as uploadAnswerResults. Here the type is sent as-is instead of the
             // txrwId.
             if (!NetworkUtil.isNetworkAvailable()) {
@@ -639,7 +640,7 @@ object SubjectRepository : MvvmNoOpHelper() {
 
     fun uploadAnswerPictures(files: List<File>, userAnswerEntity: SubjectGroupEntity, hwContentId: String, uAnswer: ArrayList<String>): LiveData<ResultUploadPicData> {
         val data = OneShotLiveData<ResultUploadPicData>()
-        Executors.newSingleThreadExecutor()
+        loadExecutor
             .execute {
                 ObservableHelper().subscribeOnIoObserveMain<List<String>>(
                     StudyRecordApi.getInstance()
