@@ -67,6 +67,7 @@ public abstract class BaseChatActivity extends BaseMVVMActivity<ChatBaseBinding,
     private static final String[] RECORD_AUDIO_PERMISSION = {Manifest.permission.RECORD_AUDIO};
     private static final String[] CAMERA_PERMISSION = {Manifest.permission.CAMERA};
     private PermissionDialog permissionDialog;
+    private Runnable pendingPermissionAction;
     protected RecyclerView chatList;
     protected CheckBox voiceCheck;
     protected ImageView albumButton;
@@ -225,6 +226,7 @@ public abstract class BaseChatActivity extends BaseMVVMActivity<ChatBaseBinding,
             if (requestPermissions(CAMERA_PERMISSION )) {
                 openAlbum();
             } else {
+                pendingPermissionAction = this::openAlbum;
                 showPermissionDialog("相机使用说明", "用于拍照/录制视频等信息");
             }
             return;
@@ -234,6 +236,7 @@ public abstract class BaseChatActivity extends BaseMVVMActivity<ChatBaseBinding,
             if (requestPermissions(CAMERA_PERMISSION)) {
                 startCamera();
             } else {
+                pendingPermissionAction = this::startCamera;
                 showPermissionDialog("相机使用说明", "用于拍照/录制视频等信息");
             }
         }
@@ -312,6 +315,7 @@ public abstract class BaseChatActivity extends BaseMVVMActivity<ChatBaseBinding,
                 recorderButton.setVisibility(View.VISIBLE);
                 inputLayout.setVisibility(View.GONE);
             } else {
+                pendingPermissionAction = () -> voiceCheck.setChecked(false);
                 showPermissionDialog("录音使用说明", "用于录音等信息");
                 voiceCheck.setChecked(true);
             }
@@ -344,6 +348,8 @@ public abstract class BaseChatActivity extends BaseMVVMActivity<ChatBaseBinding,
      * Any result closes the explanation dialog.
      */
     private void onPermissionResult(AtomicBoolean result, Boolean atomicBoolean) throws Exception {
+        Runnable action = pendingPermissionAction;
+        pendingPermissionAction = null;
         if (atomicBoolean) {
             result.set(true);
         } else {
@@ -351,6 +357,9 @@ public abstract class BaseChatActivity extends BaseMVVMActivity<ChatBaseBinding,
         }
         if (permissionDialog != null && permissionDialog.isShowing()) {
             permissionDialog.dismiss();
+        }
+        if (atomicBoolean && action != null) {
+            action.run();
         }
     }
 

@@ -2,9 +2,13 @@ package com.edu.message.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
@@ -14,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -49,5 +54,15 @@ public class MessageBoardActivityTest extends MessageHost {
         MessageBoardActivity again = openBoard();
         waitUntil(() -> rows(again) == 3);
         assertEquals(3, server.table("messages").size());
+    }
+
+    @Test
+    public void albumOpensOnceTheCameraIsGranted() throws Exception {
+        MessageBoardActivity board = openBoard();
+        board.findViewById(IdRes.imageAlbum).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(board).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        board.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(new ComponentName(board, ImageSelectActivity.class), shadowOf(board).getNextStartedActivity().getComponent());
     }
 }
