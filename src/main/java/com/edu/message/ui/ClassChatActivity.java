@@ -44,6 +44,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -76,8 +77,8 @@ public class ClassChatActivity extends BaseChatActivity implements RadioGroup.On
      */
     private boolean inputEnabled;
     /**
-     * The file most recently passed to sendEntity, replaced on every send and null after a text.
-     * It is moved into the audio cache when a type 2 message comes back.
+     * The audio file most recently passed to sendEntity, null once moved.
+     * It is moved into the audio cache when this user's type 2 message comes back.
      */
     private File pendingFile;
     private TextView shutUpText;
@@ -182,7 +183,7 @@ public class ClassChatActivity extends BaseChatActivity implements RadioGroup.On
             chatAdapter.addData(newChat);
             chatList.scrollToPosition(chatAdapter.getItemCount() - 1);
         }
-        if (2 == entity.getType()) {
+        if (2 == entity.getType() && Objects.equals(entity.getUserId(), BaseCache.create().getUserId())) {
             renameTempFile(entity.getFilePath());
 
         }
@@ -215,7 +216,7 @@ public class ClassChatActivity extends BaseChatActivity implements RadioGroup.On
             chatAdapter.addData(newChat);
             chatList.scrollToPosition(chatAdapter.getItemCount() - 1);
         }
-        if (2 == entity.getType()) {
+        if (2 == entity.getType() && Objects.equals(entity.getUserId(), BaseCache.create().getUserId())) {
             renameTempFile(entity.getFilePath());
         }
     }
@@ -264,6 +265,7 @@ public class ClassChatActivity extends BaseChatActivity implements RadioGroup.On
         File destFile = new File(AudioCache.getAudioCacheDir() + File.separator + FileNames.getFileName(BaseCache.create().getFileServerIpPort() + filePath));
         if (pendingFile != null) {
             pendingFile.renameTo(destFile);
+            pendingFile = null;
         }
     }
 
@@ -313,7 +315,9 @@ public class ClassChatActivity extends BaseChatActivity implements RadioGroup.On
      * memory and sent with the entity.
      */
     private void sendEntity(ChatBaseEntity entity, int msgType, File audioFile) {
-        pendingFile = audioFile;
+        if (2 == msgType) {
+            pendingFile = audioFile;
+        }
         entity.setUserId(BaseCache.create().getUserId());
         entity.setClassId(classId);
         entity.setGlId(groupLinkId);
