@@ -239,8 +239,10 @@ public class ImageSelectActivity extends AppCompatActivity implements View.OnCli
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // 权限请求返回后加载图片
         if (requestCode == permissionRequestCode) {
-            // Any answer to the request made in setupPage starts the scan.
-            loadImages();
+            // A grant of the storage permission requested in setupPage starts the scan.
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                loadImages();
+            }
         }
     }
 
@@ -379,6 +381,8 @@ public class ImageSelectActivity extends AppCompatActivity implements View.OnCli
                     }
                     break;
             }
+        } else if (resultCode == UCrop.RESULT_ERROR) {
+            Toast.makeText(this, "剪裁出错", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -441,12 +445,16 @@ public class ImageSelectActivity extends AppCompatActivity implements View.OnCli
 
     @Override
     public void onSelectedCountChanged(int selectedCount) {
-        // In head mode every selection change starts a crop of cameraUri onto itself, whatever the
-        // count.
+        // In head mode a selection change starts a crop of the latest selected image onto
+        // CropImageUri's path, leaving the source untouched.
         if(actType.equals("HEAD_ACT_TYPE"))  //如果是头像
         {
             //...直接选择，剪裁
-            startCrop(cameraUri,cameraUri);
+            List<String> picked = imageAdapter.getSelectedPaths();
+            if (picked != null && picked.size() > 0) {
+                Uri sourceUri = Uri.fromFile(new File(picked.get(picked.size() - 1)));
+                startCrop(sourceUri, Uri.parse(CropImageUri.getCropImageUri().getPath()));
+            }
         }
         else if (selectedCount < 1) {
             sureButton.setTextColor(getResources().getColor(ColorRes.appRightGray));
