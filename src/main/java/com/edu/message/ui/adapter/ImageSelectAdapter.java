@@ -59,6 +59,7 @@ public class ImageSelectAdapter extends RecyclerView.Adapter<ImageSelectAdapter.
                 });
             } else {
                 Glide.with(context).load("file://" + paths.get(position)).into(holder.imageView);
+                holder.imageView.setOnClickListener(null);
 
                 holder.checkView.setVisibility(View.VISIBLE);
                 holder.checkView.setOnClickListener(new View.OnClickListener() {
