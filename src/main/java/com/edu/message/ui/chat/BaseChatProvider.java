@@ -65,11 +65,14 @@ public abstract class BaseChatProvider extends BaseItemProvider<MessageBaseEntit
                 GlideImageLoader.loadAvatar(AppContext.getContext(), UserCache.create5().getUserHeader(), imgHeader, false, UserCache.create5().getUserSex());
                 tvUserName.setText(UserCache.create5().getUserName());
             } else {
-                // If no member row matches, the avatar and name are left as they were.
+                // If no member row matches, the avatar and name are cleared.
                 GroupMemberEntity memberEntity = EduDatabase.getSingleton().groupMemberDao().findByServerId(entity.userId);
                 if (memberEntity != null) {
                     GlideImageLoader.loadAvatar(AppContext.getContext(), memberEntity.profile, imgHeader, false, memberEntity.sex);
                     tvUserName.setText(memberEntity.userName);
+                } else {
+                    imgHeader.setImageDrawable(null);
+                    tvUserName.setText("");
                 }
             }
             showTime(position, 2, entity.timestamp, tvChatTime);
