@@ -47,13 +47,15 @@ public class SendProvider extends BaseChatProvider {
         if (viewType == 1) {
             MessageContentEntity entity = (MessageContentEntity) data;
             // A non-empty taskName shows as "[taskName]" in the name view. When it is empty, that
-            // view's visibility is not touched here.
+            // view is hidden.
             if (!TextUtils.isEmpty(entity.taskName)) {
                 int tvUserName = IdRes.tvUserName;
                 helper.getView(tvUserName).setVisibility(View.VISIBLE);
                 StringBuilder sb = new StringBuilder();
                 sb.append("[").append(entity.taskName).append("]");
                 helper.setText(tvUserName, sb.toString());
+            } else {
+                helper.getView(IdRes.tvUserName).setVisibility(View.GONE);
             }
             // Only type 1 renders as text here; types 10 and 11 set no content.
             if (1 == entity.msgType) {
