@@ -1,6 +1,7 @@
 package com.edu.message.ui.preview;
 
 import android.graphics.drawable.Drawable;
+import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 
@@ -25,11 +26,14 @@ public class ImagePreviewFragment extends BaseFragment {
     String imageUrl;
 
     /**
-     * imageUrl is set only here.
+     * imageUrl is set here and also kept in the arguments so it survives recreation.
      */
     public static ImagePreviewFragment newInstance(String imgUrl) {
         ImagePreviewFragment fragment = new ImagePreviewFragment();
         fragment.imageUrl = imgUrl;
+        Bundle args = new Bundle();
+        args.putString("imageUrl", imgUrl);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -37,6 +41,9 @@ public class ImagePreviewFragment extends BaseFragment {
     protected void loadData() {
         // Runs from onViewCreated after initViews, so photoView and loadingView are already bound.
         photoView.setZoomable(true);
+        if (this.imageUrl == null && getArguments() != null) {
+            this.imageUrl = getArguments().getString("imageUrl");
+        }
         String urlS = this.imageUrl;
         Log.d("ImageFragment-", "urlS:" + urlS);
         com.bumptech.glide.Glide.with(this)
