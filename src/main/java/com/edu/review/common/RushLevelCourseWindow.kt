@@ -27,6 +27,8 @@ class RushLevelCourseWindow {
     private var anchorView: View? = null
     private var lifecycleOwner: LifecycleOwner? = null
     private var callback: CourseCallback? = null
+    private var courseListData: LiveData<List<RushLevelBookEntity>>? = null
+    private var courseListObserver: Observer<List<RushLevelBookEntity>>? = null
     var popup: CoursePopupWindow? = null
         private set
 
@@ -73,7 +75,9 @@ class RushLevelCourseWindow {
     private fun showCourseList() {
         initPopup(activity)
         lifecycleOwner?.let { owner ->
-            callback?.getCourseList()?.observe(owner, Observer { courses ->
+            courseListObserver?.let { courseListData?.removeObserver(it) }
+            courseListData = callback?.getCourseList()
+            courseListData?.observe(owner, Observer<List<RushLevelBookEntity>> { courses ->
                 LogUtils.logDebug("闯关课程程数量: ${courses?.size}")
                 // With no courses, only a toast is shown and the popup stays closed.
                 if (courses.isNullOrEmpty()) {
@@ -85,7 +89,7 @@ class RushLevelCourseWindow {
                 if (popup?.isShowing == false || popup == null) {
                     popup?.show(anchorView)
                 }
-            })
+            }.also { courseListObserver = it })
         }
     }
 
