@@ -41,14 +41,17 @@ public class RushDataLoader {
             bufferedReader.close();
             reader.close();
             JSONObject dataObject = JSON.parseObject(builder.toString());
+            if (dataObject == null) {
+                return respSubjectData;
+            }
             JSON subjectsObject = dataObject.getJSONArray("exerciseContent");
             JSON quotaObject = dataObject.getJSONArray("exerciseKnowledge");
             JSON templateObject = dataObject.getJSONArray("basicTableContent");
             // Each array is written back to a string and parsed again so fastjson builds typed
             // lists of the element classes.
-            List<RespExercises> exercisesList = JSON.parseArray(subjectsObject.toJSONString(), RespExercises.class);
-            List<ExerciseKnowledgeVo> exerciseKnowledgeVos = JSON.parseArray(quotaObject.toJSONString(),ExerciseKnowledgeVo.class);
-            List<UploadTemplateDto> uploadTemplateDtos = JSON.parseArray(templateObject.toJSONString(),UploadTemplateDto.class);
+            List<RespExercises> exercisesList = subjectsObject == null ? null : JSON.parseArray(subjectsObject.toJSONString(), RespExercises.class);
+            List<ExerciseKnowledgeVo> exerciseKnowledgeVos = quotaObject == null ? null : JSON.parseArray(quotaObject.toJSONString(),ExerciseKnowledgeVo.class);
+            List<UploadTemplateDto> uploadTemplateDtos = templateObject == null ? null : JSON.parseArray(templateObject.toJSONString(),UploadTemplateDto.class);
             respSubjectData.setExerciseContent(exercisesList);
             respSubjectData.setExerciseKnowledge(exerciseKnowledgeVos);
             respSubjectData.setBasicTableContent(uploadTemplateDtos);
