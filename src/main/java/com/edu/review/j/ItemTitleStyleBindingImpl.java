@@ -72,6 +72,11 @@ public class ItemTitleStyleBindingImpl extends ItemTitleStyleBindingBase {
   }
 
   @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
   protected void executeBindings() {
     // There are no expressions to evaluate, so executing only clears the flags.
     synchronized(this) {
