@@ -15,14 +15,16 @@ import java.util.concurrent.Executors
 
 object PaperRepository : MvvmNoOpHelper() {
 
+    private val executor = Executors.newSingleThreadExecutor()
+
     /**
      * 获取已下发试卷列表
      */
     fun getPaperResults(): LiveData<List<PaperResultVo>?> {
         val ret: OneShotLiveData<List<PaperResultVo>?> = OneShotLiveData()
-        // The connectivity check runs on its own single-thread executor. The request is subscribed
+        // The connectivity check runs on the repository's shared single-thread executor. The request is subscribed
         // on IO and observed on main.
-        Executors.newSingleThreadExecutor().execute {
+        executor.execute {
             if (!NetworkUtil.isNetworkConnected(AppContext.getContext())) {
                 ret.emit(null)
             } else {
@@ -51,7 +53,7 @@ object PaperRepository : MvvmNoOpHelper() {
         val ret: OneShotLiveData<List<PaperResultVo>?> = OneShotLiveData()
         // The page size is fixed at 20. pageNo is passed through unchanged, with no range check.
         var pageSize = 20
-        Executors.newSingleThreadExecutor().execute {
+        executor.execute {
             if (!NetworkUtil.isNetworkConnected(AppContext.getContext())) {
                 ret.emit(null)
             } else {
@@ -76,7 +78,7 @@ object PaperRepository : MvvmNoOpHelper() {
      */
     fun getPapersStatistics(): LiveData<PapersStatisticsVo?> {
         val ret: OneShotLiveData<PapersStatisticsVo?> = OneShotLiveData()
-        Executors.newSingleThreadExecutor().execute {
+        executor.execute {
             if (!NetworkUtil.isNetworkConnected(AppContext.getContext())) {
                 ret.emit(null)
             } else {
