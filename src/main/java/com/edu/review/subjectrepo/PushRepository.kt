@@ -17,9 +17,11 @@ import java.util.concurrent.Executors
 
 /**
  * Each method returns a new OneShotLiveData that emits exactly once. The connectivity check runs
- * on a fresh single-thread executor.
+ * on a shared single-thread executor.
  */
 object PushRepository : MvvmNoOpHelper() {
+
+    private val executor = Executors.newSingleThreadExecutor()
 
     /**
      * null means no network, and false means the request failed after the error was posted to
@@ -27,7 +29,7 @@ object PushRepository : MvvmNoOpHelper() {
      */
     fun sendPush(pushId: Int): LiveData<Boolean?> {
         val ret: OneShotLiveData<Boolean?> = OneShotLiveData()
-        Executors.newSingleThreadExecutor().execute {
+        executor.execute {
             if (!NetworkUtil.isNetworkConnected(AppContext.getContext())) {
                 ret.emit(null)
             } else {
@@ -52,7 +54,7 @@ object PushRepository : MvvmNoOpHelper() {
         val ret: OneShotLiveData<PushResultVo?> = OneShotLiveData()
         // The page size is fixed at 20 and no page number is sent.
         var pageSize = 20
-        Executors.newSingleThreadExecutor().execute {
+        executor.execute {
             if (!NetworkUtil.isNetworkConnected(AppContext.getContext())) {
                 ret.emit(null)
             } else {
@@ -76,7 +78,7 @@ object PushRepository : MvvmNoOpHelper() {
 
     fun getPushStatistics(): LiveData<PushStatisticsVo?> {
         val ret: OneShotLiveData<PushStatisticsVo?> = OneShotLiveData()
-        Executors.newSingleThreadExecutor().execute {
+        executor.execute {
             if (!NetworkUtil.isNetworkConnected(AppContext.getContext())) {
                 ret.emit(null)
             } else {
