@@ -24,6 +24,8 @@ import java.util.concurrent.Executors
 
 object RushLevelViewModel : MvvmNoOpHelper() {
 
+    private val taskExecutor = Executors.newCachedThreadPool()
+
     override fun noop() {
         super.noop()
     }
@@ -63,9 +65,9 @@ object RushLevelViewModel : MvvmNoOpHelper() {
     // 获取课本的总关卡数和当前关卡
     fun loadLevelInfo(courseId: String): LiveData<LevelInfoVo?> {
         val result = OneShotLiveData<LevelInfoVo?>()
-        // Every call starts its own single-thread executor; the result is delivered through
+        // Every call runs on the shared task pool; the result is delivered through
         // pending from that worker thread.
-        Executors.newSingleThreadExecutor().execute(LevelInfoTask(result, courseId))
+        taskExecutor.execute(LevelInfoTask(result, courseId))
         return result
     }
 
@@ -80,7 +82,7 @@ object RushLevelViewModel : MvvmNoOpHelper() {
     // 获取课本的最新日期，更新日期
     fun loadDownZipData(courseId: String): LiveData<DownZipData?> {
         val result = OneShotLiveData<DownZipData?>()
-        Executors.newSingleThreadExecutor().execute(DownloadZipTask(result, courseId))
+        taskExecutor.execute(DownloadZipTask(result, courseId))
         return result
     }
 
@@ -122,7 +124,7 @@ object RushLevelViewModel : MvvmNoOpHelper() {
     //获取闯关本列表数据
     fun loadRushLevelBooks(): LiveData<List<RushLevelBookEntity>> {
         val result = OneShotLiveData<List<RushLevelBookEntity>>()
-        Executors.newSingleThreadExecutor().execute(RushLevelBookTask(result))
+        taskExecutor.execute(RushLevelBookTask(result))
         return result
     }
 
@@ -156,7 +158,7 @@ object RushLevelViewModel : MvvmNoOpHelper() {
     // 获取课本的下载URL
     fun loadDownUrl(courseId: String, updateFlag: Boolean): LiveData<String?> {
         val result = OneShotLiveData<String?>()
-        Executors.newSingleThreadExecutor().execute(DownloadUrlTask(result, courseId, updateFlag))
+        taskExecutor.execute(DownloadUrlTask(result, courseId, updateFlag))
         return result
     }
 
@@ -186,7 +188,7 @@ object RushLevelViewModel : MvvmNoOpHelper() {
 
     fun loadSubjectContent(data: RespSubjectData?): LiveData<Boolean>? {
         val result = OneShotLiveData<Boolean>()
-        Executors.newSingleThreadExecutor().execute(SubjectContentTask(data, result))
+        taskExecutor.execute(SubjectContentTask(data, result))
         return result
     }
 
