@@ -22,11 +22,13 @@ import java.util.concurrent.Executors
  */
 object SubjectGroupRepository : MvvmNoOpHelper() {
 
+    private val executor = Executors.newSingleThreadExecutor()
+
     fun getSubjectGroups(sendId: String, paperId: String, taskType: Int, levelId: Int = 0): LiveData<Boolean> {
         val examResultLiveData: OneShotLiveData<Boolean> = OneShotLiveData()
         // A single-thread executor runs the connectivity check off the caller's thread. The
         // request is subscribed on IO and its callbacks are observed on main.
-        Executors.newSingleThreadExecutor().execute {
+        executor.execute {
             if (!NetworkUtil.isNetworkConnected(AppContext.getContext())) {
                 examResultLiveData.emit(false)
             } else {
@@ -73,7 +75,7 @@ object SubjectGroupRepository : MvvmNoOpHelper() {
      */
     fun getPaperSubjectGroups(paperId: String, paperFsId: String, taskType: Int): LiveData<Boolean> {
         val examResultLiveData: OneShotLiveData<Boolean> = OneShotLiveData()
-        Executors.newSingleThreadExecutor().execute {
+        executor.execute {
             if (!NetworkUtil.isNetworkConnected(AppContext.getContext())) {
                 examResultLiveData.emit(false)
             } else {
