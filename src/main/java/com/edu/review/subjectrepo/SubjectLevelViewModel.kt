@@ -17,6 +17,8 @@ import java.util.concurrent.Executors
 
 object SubjectLevelViewModel : MvvmNoOpHelper() {
 
+    private val levelExecutor = Executors.newSingleThreadExecutor()
+
     override fun noop() {
         super.noop()
     }
@@ -28,7 +30,7 @@ object SubjectLevelViewModel : MvvmNoOpHelper() {
     // 获取课本关卡列表
     fun loadSubjectLevels(courseId: String?): LiveData<List<SubjectLevelData>> {
         val result = OneShotLiveData<List<SubjectLevelData>>()
-        Executors.newSingleThreadExecutor().execute(SubjectLevelTask(result, courseId))
+        levelExecutor.execute(SubjectLevelTask(result, courseId))
         return result
     }
 
