@@ -289,7 +289,7 @@ class IntelligentPushActivity : BaseMVVMActivity<IntelligentPushBindingBase, Int
     private fun loadPapers(isRefresh: Boolean) {
         this.viewModel?.getPushResult(page)?.observe(this, Observer { vo ->
             dismissDialog()
-            vo?.appSimulatePaperDTOList?.let { updatePaperList(it, isRefresh) }
+            updatePaperList(vo?.appSimulatePaperDTOList, isRefresh)
             // Only a refresh replaces the header; load-more pages carry no today's record to bind,
             // and a refresh with no response clears it.
             if (isRefresh) {
