@@ -95,7 +95,7 @@ public class SubjectLevelAdapter extends BaseQuickAdapter<SubjectLevelData, Base
         }
         // Focus and clickability follow the lock state, so locked rows ignore taps and focus.
         levelContainer.setFocusable(!item.isLock());
-        levelContainer.setFocusableInTouchMode(!item.isLock());
+        levelContainer.setFocusableInTouchMode(false);
         levelContainer.setClickable(!item.isLock());
     }
 
