@@ -48,6 +48,7 @@ public class StrokeTextView extends TextView {
         strokeView.setTextColor(strokeColor);
         // Gravity is copied once here. Later setGravity calls are not mirrored to the stroke view.
         strokeView.setGravity(getGravity());
+        sta.recycle();
     }
 
      // Draw the stroke view first, then super.onDraw(canvas) fills the interior of the text
