@@ -30,8 +30,9 @@ public class SwayingSprite {
 	private void bounceHorizontally() {
 		// reverse direction at either edge, then clamp the position
 		int leftLimit = Math.min(screenWidth - bitmap.getWidth(), -10);
-		if (posX <= leftLimit || posX > -10) speedX *= -1;
-		posX = Math.min(Math.max(leftLimit, posX), 10);
+		int rightLimit = Math.max(screenWidth - bitmap.getWidth(), -10);
+		if (posX <= leftLimit || posX > rightLimit) speedX *= -1;
+		posX = Math.min(Math.max(leftLimit, posX), rightLimit);
 	}
 
 	private void init() {
