@@ -353,7 +353,7 @@ public class SubjectLocalSource {
             data.recordId = recordId;
             data.isChildSubject = true;
             if (isEffectUser) {
-                AccountantResourceEntity resource = accountantResourceDao.findOne(recordId, subjectEntity.serverId);
+                AccountantResourceEntity resource = accountantResourceDao.findOne(recordId, serverId);
 
                 if (isEffectUser && resource != null) {
                     UserAnswerEntity entity = new UserAnswerEntity();
