@@ -87,6 +87,7 @@ public class BaseSubjectActivity extends BaseContentActivity implements TextCoun
             if (null == this.subjects || this.subjects.size() <= 0) {
                 ToastUtil.showShortToast("无法连接网络或无习题，请稍后重试。");
                 finish();
+                return;
             }
             pagerAdapter.setData(this.subjects);
             checkKeyboardRemind();
