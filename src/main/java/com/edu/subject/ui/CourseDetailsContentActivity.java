@@ -66,6 +66,7 @@ public class CourseDetailsContentActivity extends BaseSubjectActivity {
         if (null == this.subjects || this.subjects.size() <= 0) {
             ToastUtil.showShortToast("题目数据为空,不能答题");
             finish();
+            return;
         }
         pagerAdapter.setData(this.subjects);
         // Restores the position passed in the arguments once the pager has data.
@@ -293,6 +294,7 @@ public class CourseDetailsContentActivity extends BaseSubjectActivity {
             if (null == subjects || subjects.size() <= 0) {
                 ToastUtil.showShortToast("无法连接网络或无习题，请稍后重试。");
                 finish();
+                return;
             }
             pagerAdapter.setData(subjects);
             viewPager.setCurrentItem(currentPosition, false);
