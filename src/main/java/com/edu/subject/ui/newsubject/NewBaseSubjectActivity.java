@@ -84,6 +84,7 @@ public class NewBaseSubjectActivity extends BaseContentActivity implements TextC
       if (subjects == null || subjects.size() <= 0) {
         ToastUtil.showShortToast("\u65e0\u6cd5\u8fde\u63a5\u7f51\u7edc\u6216\u65e0\u4e60\u9898\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5\u3002");
         finish();
+        return;
       }
       pagerAdapter.setData(subjects);
       //检查是否需要显示键盘提醒
