@@ -294,6 +294,7 @@ public class CourseDetailsContentActivity extends NewBaseSubjectActivity {
             if (subjects == null || subjects.size() <= 0) {
                 ToastUtil.showShortToast("无法连接网络或无习题，请稍后重试。");
                 finish();
+                return;
             }
             pagerAdapter.setData(this.subjects);
             viewPager.setCurrentItem(currentPosition, false);
