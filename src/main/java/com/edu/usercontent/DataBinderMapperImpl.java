@@ -87,4 +87,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     return null;
   }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if ("layout/activity_agreement_page_0".equals(tag)) {
+      return LayoutIds.activity_agreement_page;
+    }
+    if ("layout/activity_login_0".equals(tag)) {
+      return LayoutIds.activity_login;
+    }
+    if ("layout/activity_register_0".equals(tag)) {
+      return LayoutIds.activity_register;
+    }
+    return 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
+  }
 }
