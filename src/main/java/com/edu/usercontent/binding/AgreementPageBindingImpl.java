@@ -82,6 +82,11 @@ public class AgreementPageBindingImpl extends AgreementPageBinding {
   }
 
   @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
   protected void executeBindings() {
     synchronized(this) {
       // There are no expressions to evaluate, so a rebind only clears the pending flag.
