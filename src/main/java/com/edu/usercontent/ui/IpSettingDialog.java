@@ -116,6 +116,9 @@ public class IpSettingDialog extends BaseDialog {
                             @Override
                             public void onSuccess(List<String> list,
                                                   long etag) {
+                                if (!connecting) {
+                                    return;
+                                }
                                 ToastUtil.showShortToastWithContext(getContext(),
                                         "ip地址设置成功");
                                 connecting = false;
@@ -306,6 +309,7 @@ public class IpSettingDialog extends BaseDialog {
             }
             RetrofitUrlManager.getInstance()
                     .setGlobalDomain(AppInfo.appName);
+            connecting = false;
         }
         this.dismissLoading();
         super.dismiss();
