@@ -331,6 +331,7 @@ public class LoginActivity extends BaseMVVMActivity<LoginBinding, LoginVM>
     @SuppressLint("CheckResult")
     private void requestPermissions() {
         final AtomicBoolean writeExternalStorage = new AtomicBoolean(false);
+        final AtomicBoolean requestReturned = new AtomicBoolean(false);
                 new RxPermissions(this)
                         .request(PERMISSIONS)
                         .subscribe(permission -> {
@@ -341,6 +342,10 @@ public class LoginActivity extends BaseMVVMActivity<LoginBinding, LoginVM>
                             }
                             if (storageDialog != null && storageDialog.isShowing()) {
                                 storageDialog.dismiss();
+                            }
+                            if (permission && requestReturned.get()) {
+                                // 授权结果在本方法返回后才到达时，继续登录
+                                login();
                             }
                         });
 
@@ -368,6 +373,7 @@ public class LoginActivity extends BaseMVVMActivity<LoginBinding, LoginVM>
 
         storagePermissionGranted = writeExternalStorage.get();
         allPermissionsGranted = writeExternalStorage.get() && haveInstallPermission;
+        requestReturned.set(true);
     }
 
     private void updateLoginButton(String userName, String pwd) {
