@@ -58,6 +58,8 @@ public class RegisterViewModel extends MvvmNoOpHelper {
                     liveData.pending(respRegister);
                 }
             });
+        } else {
+            liveData.pending(null);
         }
     }
 
@@ -78,6 +80,8 @@ public class RegisterViewModel extends MvvmNoOpHelper {
                     liveData.pending(respRegister);
                 }
             });
+        } else {
+            liveData.pending(null);
         }
     }
 
