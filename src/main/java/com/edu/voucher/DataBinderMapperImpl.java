@@ -78,4 +78,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     return null;
   }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if("layout/activity_normal_list_0".equals(tag)) {
+      return com.edu.voucher.R.layout.activity_normal_list;
+    }
+    if("layout/activity_voucher_practice_0".equals(tag)) {
+      return com.edu.voucher.R.layout.activity_voucher_practice;
+    }
+    return 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // Binding ids are resolved by the dependency mappers.
+    return null;
+  }
 }
