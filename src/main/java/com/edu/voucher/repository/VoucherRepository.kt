@@ -62,9 +62,11 @@ object VoucherRepository : MvvmNoOpHelper() {
 
                 override fun onSuccess(result: List<CoursesKpVo>, timestamp: Long) {
                     // Saved before posting, so the practices are already stored when observers
-                    // react. This runs on the thread that delivers onSuccess.
-                    VoucherDataStore.savePractices(result)
-                    coursesKpListLiveData.postValue(result)
+                    // react. This runs on a background thread, not the one that delivers onSuccess.
+                    loadExecutor.execute {
+                        VoucherDataStore.savePractices(result)
+                        coursesKpListLiveData.postValue(result)
+                    }
                 }
             })
         }
