@@ -52,11 +52,11 @@ object VoucherDataStore {
     fun savePractices(coursesKpVos: List<CoursesKpVo>) {
         try {
             for (coursesKpVo in coursesKpVos) {
-                if (coursesKpVo.subKpList.isNotEmpty()) {
-                    for (subKpVo in coursesKpVo.subKpList) {
+                if (!coursesKpVo.subKpList.isNullOrEmpty()) {
+                    for (subKpVo in coursesKpVo.subKpList.orEmpty()) {
                         // 保存一级知识点及对应的二级知识点的专项题目数据
-                        if (subKpVo.exerciseIds.isNotEmpty()) {
-                            for (questionId in subKpVo.exerciseIds) {
+                        if (!subKpVo.exerciseIds.isNullOrEmpty()) {
+                            for (questionId in subKpVo.exerciseIds.orEmpty()) {
                                 // Rows that already exist for this group and question are skipped,
                                 // so repeated downloads never duplicate practices or overwrite
                                 // their state.
