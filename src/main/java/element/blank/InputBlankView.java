@@ -125,7 +125,7 @@ public class InputBlankView extends BaseBlankView {
             return;
         }
 
-        String oldAnswer = answer.getAnswer();
+        String oldAnswer = answer != null ? answer.getAnswer() : null;
         if (TextUtils.isEmpty(oldAnswer)) {
             oldAnswer = "";
         }
