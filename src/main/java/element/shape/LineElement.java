@@ -89,12 +89,16 @@ public class LineElement extends Layer {
 
     @Override
     public Rect getBounds() {
-        // The box is padded by the stroke width. It does not include the double-line offset.
-        int x1 = (int) (lineData.getStartX() * scale - strokeScale * scale);
-        int y1 = (int) (lineData.getStartY() * scale - strokeScale * scale);
-        int x2 = (int) (lineData.getEndX() * scale + strokeScale * scale);
-        int y2 = (int) (lineData.getEndY() * scale + strokeScale * scale);
-        return new Rect(Math.min(x1, x2), Math.min(y1, y2), Math.max(x1, x2), Math.max(y1, y2));
+        // The box is padded by the stroke width, plus the double-line offset for double lines.
+        float pad = strokeScale * scale;
+        if (lineData.getId() != 1 && lineData.getId() != 3) {
+            pad += scale * 2.5f;
+        }
+        int x1 = (int) (Math.min(lineData.getStartX(), lineData.getEndX()) * scale - pad);
+        int y1 = (int) (Math.min(lineData.getStartY(), lineData.getEndY()) * scale - pad);
+        int x2 = (int) (Math.max(lineData.getStartX(), lineData.getEndX()) * scale + pad);
+        int y2 = (int) (Math.max(lineData.getStartY(), lineData.getEndY()) * scale + pad);
+        return new Rect(x1, y1, x2, y2);
     }
 
     @Override
