@@ -8,8 +8,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.CheckBox;
@@ -25,12 +28,16 @@ import com.edu.stubserver.StubServer;
 import com.edu.usercontent.StartHost;
 import com.edu.usercontent.ViewIds;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -74,6 +81,21 @@ public class LoginActivityTest {
         assertTrue(a.isFinishing());
         assertEquals(1, server.table("devices").size());
         assertEquals("2023001", server.table("devices").get(0).getString("studentId"));
+    }
+
+    @Test
+    public void signInGoesOnOnceStorageIsGrantedAtTheAsk() throws Exception {
+        signInReady(server);
+        shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        LoginActivity a = open();
+        signIn(a, "student1", "123456");
+        assertFalse(UserCache.create5().isLogin());
+        ShadowActivity.PermissionsRequest ask = shadowOf(a).getLastRequestedPermission();
+        shadowOf(app).grantPermissions(ask.requestedPermissions);
+        a.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        waitUntil(() -> UserCache.create5().isLogin());
+        assertTrue(a.isFinishing());
     }
 
     @Test
@@ -126,6 +148,16 @@ public class LoginActivityTest {
         dialog.findViewById(ViewIds.ip_save_tv).performClick();
         waitUntil(() -> !dialog.connecting);
         assertEquals("http://api.example:80/", BaseCache.create().getIpAddress());
+        // closed before the check answers: the address is not taken
+        ((EditText) dialog.findViewById(ViewIds.ip_edit_url_et)).setText(server.address());
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.trampoline()); // the answer waits in the main queue
+        dialog.findViewById(ViewIds.ip_save_tv).performClick();
+        RxJavaPlugins.reset();
+        dialog.findViewById(ViewIds.img_close_dialog).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("http://api.example:80/", BaseCache.create().getIpAddress());
+        a.findViewById(ViewIds.tvLoginSetIP).performClick();
+        dialog.findViewById(ViewIds.ip_set_ip_manual).performClick();
 
         ((EditText) dialog.findViewById(ViewIds.ip_edit_url_et)).setText(server.address());
         dialog.findViewById(ViewIds.ip_save_tv).performClick();

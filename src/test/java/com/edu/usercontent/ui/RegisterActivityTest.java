@@ -10,9 +10,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 
 import com.alibaba.fastjson.JSONObject;
+import com.edu.framework.user2.BaseCache;
 import com.edu.framework.user2.UserCache;
 import com.edu.framework.view.LoginInputView;
 import com.edu.jijiankuke.common.JijianApplication;
@@ -26,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,13 +49,18 @@ public class RegisterActivityTest {
         StartHost.close(server);
     }
 
-    /** Login screen, then its register link, as the user goes; then the SMS code is asked for. */
-    private RegisterActivity openAndRequestCode() throws Exception {
+    /** Login screen, then its register link, as the user goes. */
+    private static RegisterActivity open() {
         LoginActivity login = StartHost.open(LoginActivity.class, null);
         login.findViewById(ViewIds.tvRegister).performClick();
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(RegisterActivity.class.getName(), next.getComponent().getClassName());
-        RegisterActivity r = StartHost.open(RegisterActivity.class, next);
+        return StartHost.open(RegisterActivity.class, next);
+    }
+
+    /** The register screen, where the SMS code is then asked for. */
+    private RegisterActivity openAndRequestCode() throws Exception {
+        RegisterActivity r = open();
         type(r, ViewIds.etPhone, PHONE);
         r.findViewById(ViewIds.btnCode).performClick();
         waitUntil(() -> server.find("smsCodes", "mobile", PHONE) != null);
@@ -99,5 +107,16 @@ public class RegisterActivityTest {
         assertFalse(UserCache.create5().isLogin());
         assertFalse(r.isFinishing());
     }
-}
 
+    @Test
+    public void aCodeAskedForOfflineClosesTheWaitAndTheButtonAsksAgain() throws Exception {
+        RegisterActivity r = open();
+        BaseCache.create().setNetworkAvailable(false);
+        type(r, ViewIds.etPhone, PHONE);
+        r.findViewById(ViewIds.btnCode).performClick();
+        Dialog wait = ShadowDialog.getLatestDialog();
+        waitUntil(() -> !wait.isShowing());
+        assertTrue(r.findViewById(ViewIds.btnCode).isEnabled());
+        assertNull(server.find("smsCodes", "mobile", PHONE));
+    }
+}
