@@ -46,7 +46,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.
         FlowChatDto message = messages.get(position);
         String role = "";
         try {
-            role = RoleManager.getRoleName2(Integer.parseInt(message.getTaskRoleId())) + "：";
+            role = RoleManager.getRoleName(Integer.parseInt(message.getTaskRoleId())) + "：";
         } catch (Exception ignored) {
             // no role: the text alone
         }

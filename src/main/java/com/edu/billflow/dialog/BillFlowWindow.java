@@ -50,7 +50,7 @@ public class BillFlowWindow extends BasePopupWindow implements RadioGroup.OnChec
 
     @SuppressLint("SetTextI18n")
     private void showPosition(int stateCode) {
-        currentRoleText.setText("当前岗位: " + RoleManager.getRoleName2(stateCode));
+        currentRoleText.setText("当前岗位: " + RoleManager.getRoleName(stateCode));
         String roleTask = GroupTaskManager.getRoleContent(stateCode);
         // For "0001" only the first sentence is shown, e.g. "A。B。" becomes "A。".
         if (userRole.equals("0001")) {

@@ -110,7 +110,7 @@ public class RemarkDialog extends BasePopupWindow {
 
     private void loadRemarks() {
 
-        List<TaskRemarkDto> remarks = GroupTaskManager.getRemarkList2();
+        List<TaskRemarkDto> remarks = GroupTaskManager.getRemarkList();
         // A null or empty list leaves the RecyclerView with no adapter and no layout manager.
         if (remarks != null && remarks.size() > 0) {
             // One remark gives one column; two or more give two, so 5 remarks fill 3 rows.

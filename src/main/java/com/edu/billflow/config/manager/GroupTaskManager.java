@@ -24,7 +24,7 @@ public class GroupTaskManager {
      * Companies of the current scene's task. Any failure reading the record or parsing the JSON is
      * logged and yields an empty list. Callers still check for null as well.
      */
-    public static List<TaskCompanyDto> getCompanyList2() {
+    public static List<TaskCompanyDto> getCompanyList() {
         List<TaskCompanyDto> taskCompanyDtoList = new ArrayList<>();
         try {
             String sceneId = FlowCache.create3().getSendId();
@@ -45,7 +45,7 @@ public class GroupTaskManager {
      * skipped but still advance the index, so a null first entry means no header is written.
      */
     public static String getCompanyText() {
-        List<TaskCompanyDto> companyDtoList = getCompanyList2();
+        List<TaskCompanyDto> companyDtoList = getCompanyList();
 
         String companyText = "";
         if (companyDtoList != null && companyDtoList.size() > 0) {
@@ -62,7 +62,7 @@ public class GroupTaskManager {
                     // The first company's text replaces companyText. The related-people line is
                     // added only when the role-text check below passes.
                     if (i == 0) {
-                        List<TaskRole> taskRoleList = GroupTaskManager.getRoleList2(FlowCache.create3().getSendId());
+                        List<TaskRole> taskRoleList = GroupTaskManager.getRoleList(FlowCache.create3().getSendId());
                         String taskRoleText = "";
                         if (taskRoleList != null && taskRoleList.size() > 0) {
                             for (int j = 0; j < taskRoleList.size(); j++) {
@@ -106,7 +106,7 @@ public class GroupTaskManager {
         return "暂无内容";
     }
 
-    public static List<TaskRemarkDto> getRemarkList2() {
+    public static List<TaskRemarkDto> getRemarkList() {
         List<TaskRemarkDto> taskRemarkDtoList = new ArrayList<>();
         try {
             String sceneId = FlowCache.create3().getSendId();
@@ -142,7 +142,7 @@ public class GroupTaskManager {
     /**
      * 获取角色列表
      */
-    public static List<TaskRole> getRoleList2(String sceneId) {
+    public static List<TaskRole> getRoleList(String sceneId) {
         // Reads the given sceneId rather than the one in FlowCache. On any failure it returns an
         // empty list.
         List<TaskRole> taskRoleList = new ArrayList<>();

@@ -20,7 +20,7 @@ public class NodeManager {
      */
     public static TaskNodeDto getNodeById(int nodeId) {
         // Returns the first node with a matching id, or null when none matches.
-        List<TaskNodeDto> nodeList = getNodeList2();
+        List<TaskNodeDto> nodeList = getNodeList();
         if (nodeList == null) {
             return null;
         }
@@ -35,7 +35,7 @@ public class NodeManager {
     /**
      * Returns null, not an empty list, when the task record or its node JSON cannot be read.
      */
-    private static List<TaskNodeDto> getNodeList2() {
+    private static List<TaskNodeDto> getNodeList() {
         List<TaskNodeDto> taskNodeList = null;
         try {
             GroupTaskData data = getTaskData();
@@ -50,7 +50,7 @@ public class NodeManager {
     }
 
     /**
-     * Returns null when the lookup fails. getNodeList2 then fails on getNodeList, logs the error
+     * Returns null when the lookup fails. getNodeList then fails on data.getNodeList, logs the error
      * and returns null.
      */
     private static GroupTaskData getTaskData(){

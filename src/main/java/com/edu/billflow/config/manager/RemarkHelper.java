@@ -86,7 +86,7 @@ public class RemarkHelper {
      * score for nodeId.
      */
     public static float getMinusScore(int nodeId, String subjectId) {
-        BillFlowRemarkAnswer remarkAnswer = getRemarkAnswer2(subjectId);
+        BillFlowRemarkAnswer remarkAnswer = getRemarkAnswer(subjectId);
         if (remarkAnswer != null) {
             return remarkAnswer.getTotalMinusScore();
         }
@@ -96,7 +96,7 @@ public class RemarkHelper {
     /**
      * 获取业务备注
      */
-    public static BillFlowRemarkAnswer getRemarkAnswer2(String subjectId) {
+    public static BillFlowRemarkAnswer getRemarkAnswer(String subjectId) {
         String sceneId = FlowCache.create3().getSendId();
         return BillFlowTestDataDao.getInstance(AppContext.getContext()).
                 getBillFlowSubject(sceneId, subjectId, 3).getRemarkAnswer();
@@ -109,7 +109,7 @@ public class RemarkHelper {
      */
     public static float calcDefaultScore(int nodeId) {
         float score = RoleManager.getRoleMinusScore(nodeId);
-        List<TaskRemarkDto> taskRemarkList = GroupTaskManager.getRemarkList2();
+        List<TaskRemarkDto> taskRemarkList = GroupTaskManager.getRemarkList();
         float totalScore = 0;
         if (taskRemarkList != null && taskRemarkList.size() > 0) {
             for (int i=0; i< taskRemarkList.size(); i++) {
@@ -120,7 +120,7 @@ public class RemarkHelper {
     }
 
     public static String getRemarkText(String subjectId) {
-        BillFlowRemarkAnswer answer = getRemarkAnswer2(subjectId);
+        BillFlowRemarkAnswer answer = getRemarkAnswer(subjectId);
 
         String remarkText = "";
         if (answer != null && answer.getBillRemarks() != null && answer.getBillRemarks().size() > 0) {

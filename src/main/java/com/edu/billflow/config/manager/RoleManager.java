@@ -27,10 +27,10 @@ public class RoleManager {
      */
     public static String getCurrentRoleName(){
         int currentRoleId = FlowCache.create3().getCurrentRoleId();
-        return getRoleName2(currentRoleId);
+        return getRoleName(currentRoleId);
     }
 
-    public static String getPersonName2(int roleId ){
+    public static String getPersonName(int roleId ){
         String sceneId = FlowCache.create3().getSendId();
         Map<Integer, TaskRole> roleMap = getRoleMap(sceneId);
         // roleId must be in the scene's role list, because an unknown id throws here. getRole
@@ -54,7 +54,7 @@ public class RoleManager {
             return roleCache;
         }
         roleCache = new HashMap<>();
-        List<TaskRole> taskRoleList  =  GroupTaskManager.getRoleList2(sceneId);
+        List<TaskRole> taskRoleList  =  GroupTaskManager.getRoleList(sceneId);
         for(TaskRole role :taskRoleList) {
             roleCache.put(role.getRoleId(),role);
         }
@@ -64,11 +64,11 @@ public class RoleManager {
     public static float getRoleMinusScore(int roleId ) {
         String sceneId = FlowCache.create3().getSendId();
         Map<Integer,TaskRole> taskRoleMap  = getRoleMap(sceneId);
-        // Same precondition as getPersonName2: the roleId must exist in the role list.
+        // Same precondition as getPersonName: the roleId must exist in the role list.
         return taskRoleMap.get(roleId).getMinusScore();
     }
 
-    public static String getRoleName2(int roleId ){
+    public static String getRoleName(int roleId ){
         String sceneId = FlowCache.create3().getSendId();
         Map<Integer,TaskRole> taskRoleMap  = getRoleMap(sceneId);
         return taskRoleMap.get(roleId).getRoleName();

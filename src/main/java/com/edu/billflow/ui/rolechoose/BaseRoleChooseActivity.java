@@ -118,7 +118,7 @@ public abstract class BaseRoleChooseActivity extends Activity implements View.On
     }
 
     private List<TaskRole> loadRoles(String sendId) {
-        return GroupTaskManager.getRoleList2(sendId);
+        return GroupTaskManager.getRoleList(sendId);
     }
 
     /**

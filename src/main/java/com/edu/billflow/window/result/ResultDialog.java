@@ -82,10 +82,10 @@ public class ResultDialog extends BaseDialog {
     @SuppressLint("SetTextI18n")
     private void bindData(){
         //角色信息
-        chuChaiLabel.setText(RoleManager.getRoleName2(1)+"("+RoleManager.getPersonName2(1)+"):");
-        managerLabel.setText(RoleManager.getRoleName2(2)+"("+RoleManager.getPersonName2(2)+"):");
-        chuNaLabel.setText(RoleManager.getRoleName2(3)+"("+RoleManager.getPersonName2(3)+"):");
-        accountantLabel.setText(RoleManager.getRoleName2(4)+"("+RoleManager.getPersonName2(4)+"):");
+        chuChaiLabel.setText(RoleManager.getRoleName(1)+"("+RoleManager.getPersonName(1)+"):");
+        managerLabel.setText(RoleManager.getRoleName(2)+"("+RoleManager.getPersonName(2)+"):");
+        chuNaLabel.setText(RoleManager.getRoleName(3)+"("+RoleManager.getPersonName(3)+"):");
+        accountantLabel.setText(RoleManager.getRoleName(4)+"("+RoleManager.getPersonName(4)+"):");
         //总得分
         scoreText.setText("" + result.getTotalScore());
         //用时
