@@ -7,7 +7,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.edu.billflow.databinding.BillFlowBindingImpl;
+import com.edu.billflow.databinding.ActivityBillflowPlayvideoBindingImpl;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +47,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 case  1: {
                     // The root tag must match exactly; any other tag on this layout throws.
                     if ("layout/activity_billflow_playvideo_0".equals(tag)) {
-                        return new BillFlowBindingImpl(bindingComponent, view);
+                        return new ActivityBillflowPlayvideoBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_billflow_playvideo is invalid. Received: " + tag);
                 }

@@ -27,7 +27,7 @@ import com.edu.billflow.config.manager.GroupTaskManager;
 import com.edu.billflow.config.manager.ImageResourceManager;
 import com.edu.billflow.config.manager.RoleManager;
 import com.edu.billflow.config.manager.VideoResourceManager;
-import com.edu.billflow.databinding.AbstractBillFlowBinding;
+import com.edu.billflow.databinding.ActivityBillflowPlayvideoBinding;
 import com.edu.billflow.provider.servlet.task.RespGroupTask;
 import com.edu.billflow.task.viewmodel.TaskViewModel;
 import com.edu.billflow.vm.BillFlowVM;
@@ -51,7 +51,7 @@ import com.edu.framework.service.CoreService;
  * depend on that flowId.
  */
 @Route(path = "/billflow/BillFlowPlayVideoActivity")
-public class BillFlowPlayVideoActivity extends BaseMVVMActivity<AbstractBillFlowBinding, BillFlowVM> {
+public class BillFlowPlayVideoActivity extends BaseMVVMActivity<ActivityBillflowPlayvideoBinding, BillFlowVM> {
 
     @Autowired(name = "sendId")
     String sendId;

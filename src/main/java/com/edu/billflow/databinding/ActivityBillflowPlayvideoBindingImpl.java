@@ -13,7 +13,7 @@ import com.edu.billflow.vm.BillFlowVM;
 /**
  * 账单流程布局绑定实现
  */
-public class BillFlowBindingImpl extends AbstractBillFlowBinding {
+public class ActivityBillflowPlayvideoBindingImpl extends ActivityBillflowPlayvideoBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -23,7 +23,7 @@ public class BillFlowBindingImpl extends AbstractBillFlowBinding {
      */
     private long mDirtyFlags = -1L;
 
-    public BillFlowBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public ActivityBillflowPlayvideoBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
@@ -68,7 +68,7 @@ public class BillFlowBindingImpl extends AbstractBillFlowBinding {
         // 如果需要可在此设置 Vm
     }
 
-    private BillFlowBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityBillflowPlayvideoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // mapBindings was asked for one view, so bindings[0] is the root layout. A field count of
         // 0 means no observable fields are tracked.
         super(bindingComponent, root, 0, (ConstraintLayout) bindings[0]);

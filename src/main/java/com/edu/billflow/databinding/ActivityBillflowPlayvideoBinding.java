@@ -8,11 +8,11 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base binding for the bill flow layout. It exposes the root ConstraintLayout as a field.
  */
-public abstract class AbstractBillFlowBinding extends ViewDataBinding {
+public abstract class ActivityBillflowPlayvideoBinding extends ViewDataBinding {
 
     public final ConstraintLayout rootLayout;
 
-    protected AbstractBillFlowBinding(Object bindingComponent, View root, int localFieldCount, ConstraintLayout rootLayout) {
+    protected ActivityBillflowPlayvideoBinding(Object bindingComponent, View root, int localFieldCount, ConstraintLayout rootLayout) {
         super(bindingComponent, root, localFieldCount);
         this.rootLayout = rootLayout;
     }
