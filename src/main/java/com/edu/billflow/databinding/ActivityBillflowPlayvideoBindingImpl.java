@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.edu.billflow.BillflowLayoutIds;
+import com.edu.billflow.BR;
 import com.edu.billflow.vm.BillFlowVM;
 
 /**
@@ -55,9 +55,9 @@ public class ActivityBillflowPlayvideoBindingImpl extends ActivityBillflowPlayvi
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean result = false;
-        // Only BASE_ID is accepted. Other ids return false so the caller knows the variable was
+        // Only BR.vm is accepted. Other ids return false so the caller knows the variable was
         // not taken. A value that is not a BillFlowVM throws ClassCastException.
-        if (BillflowLayoutIds.BASE_ID == variableId) {
+        if (BR.vm == variableId) {
             setVm((BillFlowVM) variable);
             result = true;
         }
