@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.edu.voucher.ViewIds;
-import com.edu.voucher.VoucherModule;
+import com.edu.voucher.BR;
 import com.edu.voucher.view.FixedExpandableContainer;
 import com.edu.voucher.vm.VoucherVM;
 
@@ -72,7 +72,7 @@ public class FixedExpandableVoucherBinding extends FixedExpandableBinding {
   public boolean setVariable(int variableId, Object VM) {
     boolean variableSet = true;
     // Only the viewModel id is accepted; any other id returns false and the value is ignored.
-    if (VoucherModule.viewModel == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((VoucherVM) VM);
     } else {
       variableSet = false;

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.edu.voucher.ViewIds;
-import com.edu.voucher.VoucherModule;
+import com.edu.voucher.BR;
 import com.edu.voucher.vm.VoucherVM;
 
 public class VoucherContentBinding extends VoucherContentBaseBinding {
@@ -73,7 +73,7 @@ public class VoucherContentBinding extends VoucherContentBaseBinding {
   public boolean setVariable(int variableId, Object VM) {
     boolean variableSet = true;
     // Only the viewModel id is accepted; any other id returns false and the value is ignored.
-    if (VoucherModule.viewModel == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((VoucherVM) VM);
     } else {
       variableSet = false;
