@@ -34,11 +34,11 @@ class NormalListActivity : BaseMVVMActivity<FixedExpandableBinding,VoucherVM>() 
         // toString().
         course = intent?.getSerializableExtra("coursesVo") as CoursesVo?
         (findViewById<View>(R.id.tvTitle) as TextView).text = course?.kpName
-        loadCourses2()
+        loadCoursesKp()
     }
 
 
-    private fun loadCourses2() {
+    private fun loadCoursesKp() {
         // Without a network, no request is made and coursesKpVos stays uninitialized, which
         // onResume checks.
         if (!NetworkUtil.isNetworkAvailable()) {
