@@ -29,7 +29,6 @@ class NormalListActivity : BaseMVVMActivity<FixedExpandableBinding,VoucherVM>() 
     }
 
     override fun initView2() {
-        val intent = intent
         // May be null if the extra is absent. The ids below then become the string "null" through
         // toString().
         course = intent?.getSerializableExtra("coursesVo") as CoursesVo?
@@ -49,7 +48,6 @@ class NormalListActivity : BaseMVVMActivity<FixedExpandableBinding,VoucherVM>() 
 
         viewModel?.getCoursesKp(course?.reviewCourseId.toString(), course?.kpId.toString())
                 ?.observe(this,object : androidx.lifecycle.Observer<List<CoursesKpVo>> {
-                    @Override
                     override fun onChanged(result: List<CoursesKpVo>) {
                         // The cast needs the delivered list to be an ArrayList. The result is kept
                         // so onResume can refresh the expanded groups later.
@@ -75,7 +73,6 @@ class NormalListActivity : BaseMVVMActivity<FixedExpandableBinding,VoucherVM>() 
         ).let { ViewModelProvider(this, it).get(VoucherVM::class.java) }
     }
 
-    @Override
     override fun onResume() {
         super.onResume()
         // The first resume is skipped. Later ones redraw the expanded groups from the cached
