@@ -132,8 +132,7 @@ public class BillFlowTestDialog extends BillFlowDialog implements View.OnClickLi
 
     @Override
     protected View createContentView() {
-        View contentView = View.inflate(context, BillFlowLayouts.window_bill_flow2, null);
-        return contentView;
+        return View.inflate(context, BillFlowLayouts.window_bill_flow2, null);
     }
 
     @Override

@@ -120,8 +120,7 @@ public class BlankNavigator implements View.OnKeyListener, View.OnFocusChangeLis
         String method = Settings.Secure.getString(context.getContentResolver(),
                 Settings.Secure.DEFAULT_INPUT_METHOD);
         Log.d(TAG, "method" + method);
-        boolean sogou = method.contains("sogou");
-        return sogou;
+        return method.contains("sogou");
     }
 
 
