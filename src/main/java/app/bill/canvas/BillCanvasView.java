@@ -442,7 +442,7 @@ public class BillCanvasView extends View {
         invalidate();
     }
 
-    public void setAnswer2(boolean showResult, boolean enabled, BillItemAnswer answer) {
+    public void setAnswer(boolean showResult, boolean enabled, BillItemAnswer answer) {
         // The selection is cleared first so that no editor wraps a blank whose answer is about to
         // change.
         clearSelection();

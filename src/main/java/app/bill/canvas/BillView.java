@@ -169,7 +169,7 @@ public class BillView extends FrameLayout implements SignView.SignListener {
 
     private void applyAnswer() {
         if (isLoaded()) {
-            canvas.setAnswer2(showResult, enabled, findAnswer(subIndex, billIndex));
+            canvas.setAnswer(showResult, enabled, findAnswer(subIndex, billIndex));
             canvas.setInputLocked(!enabled, false);
         }
     }
