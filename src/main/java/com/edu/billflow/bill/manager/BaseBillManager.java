@@ -98,7 +98,7 @@ public class BaseBillManager {
             for (Integer key : (Set<Integer>) viewAnswerCountMap.keySet()) {
                 RoleScoreData roleScoreData = scoresMap.get(key);
                 if (roleScoreData != null) {
-                    TaskRole role = RoleManager.getRole((Integer) key);
+                    TaskRole role = RoleManager.getRole(key);
                     // 每查看一次答案扣除角色分数的一半
                     float minusScore = role.getScore() / 2.0F;
                     minusScore = minusScore * (Integer) viewAnswerCountMap.get(key);
