@@ -100,7 +100,7 @@ public class BillFlowGroupTaskDao extends BaseData2
                      while ( cursor.moveToNext() )
                      {
                          
-                         respGroupTask = parseCursor2(cursor);
+                         respGroupTask = parseGroupTask(cursor);
                      }
                  }
              }
@@ -221,7 +221,7 @@ public class BillFlowGroupTaskDao extends BaseData2
      * RespGroupTask. If either column is absent, getColumnIndex gives -1 and getString throws,
      * which getGroupTaskData catches.
      */
-    public RespGroupTask parseCursor2(Cursor cursor)
+    public RespGroupTask parseGroupTask(Cursor cursor)
     {
         RespGroupTask task = new RespGroupTask();
         task.setFlowId(cursor.getString(cursor.getColumnIndex(TASK_FLOW_ID)));
@@ -237,7 +237,7 @@ public class BillFlowGroupTaskDao extends BaseData2
     }
 
     /**
-     * Always returns null. Reading goes through parseCursor2 instead.
+     * Always returns null. Reading goes through parseGroupTask instead.
      */
     @Override
     public BaseData parseCursor( Cursor cursor )
