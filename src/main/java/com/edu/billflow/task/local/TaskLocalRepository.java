@@ -10,7 +10,7 @@ import com.edu.billflow.provider.servlet.task.TaskCommonSubjectData;
 import com.edu.billflow.groupchat.db.GroupChatDao;
 import com.edu.billflow.dao.BillFlowGroupTaskDao;
 import com.edu.billflow.dao.BillFlowSubjectDataDao;
-import com.edu.billflow.dao.BillFlowTestDataDao2;
+import com.edu.billflow.dao.BillFlowTestDataDao;
 import com.edu.framework.app.AppContext;
 import com.edu.framework.db.database.EduDatabase;
 
@@ -61,7 +61,7 @@ public class TaskLocalRepository {
                     // Answers are keyed by the new subject id, so a non-positive id skips that
                     // subject's answers.
                     if (subjectId > 0) {
-                        BillFlowTestDataDao2.getInstance(AppContext.getContext()).saveUserAnswer(subjectId, data, sendId);
+                        BillFlowTestDataDao.getInstance(AppContext.getContext()).saveUserAnswer(subjectId, data, sendId);
                     }
                 }
             }

@@ -13,22 +13,22 @@ import com.edu.billflow.provider.servlet.task.TaskCommonSubjectData;
  * Stores a user's answer rows in TB_TEST_BILLFLOW. A row is identified by taskSendId, billId and
  * question id together.
  */
-public class BillFlowTestDataDao2 extends BaseSubjectTestDataDao
+public class BillFlowTestDataDao extends BaseSubjectTestDataDao
 {
-    private BillFlowTestDataDao2(Context context)
+    private BillFlowTestDataDao(Context context)
     {
        super(context); 
     }
     
-    private static BillFlowTestDataDao2 instance;    
+    private static BillFlowTestDataDao instance;    
     /**
      * Lazily created singleton. The context from the first call is kept for all later calls.
      */
-    public static BillFlowTestDataDao2 getInstance(Context context)
+    public static BillFlowTestDataDao getInstance(Context context)
     {
         if ( instance == null )
         {
-            instance = new BillFlowTestDataDao2( context );
+            instance = new BillFlowTestDataDao( context );
         }
 
         return instance;
