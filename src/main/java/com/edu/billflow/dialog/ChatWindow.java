@@ -21,6 +21,7 @@ import com.edu.billflow.provider.data.dto.GroupChatData;
 import com.edu.billflow.provider.servlet.dto.RclassTeamStudentListBean;
 import com.edu.framework.app.AppContext;
 import com.edu.framework.netty.client.EduSmartClient;
+import com.edu.framework.netty.pub.CookConstant;
 import com.edu.framework.netty.pub.entity.flow.FlowChatDto;
 import com.edu.framework.netty.pub.event.NettyEventDto;
 import com.edu.framework.netty.pub.event.NettySendUser;
@@ -70,7 +71,7 @@ public class ChatWindow extends BasePopupWindow {
         NettyEventDto msgEvent = new NettyEventDto( );
         // The payload is encoded into the event before the message type and sender are set.
         EventDecoder.encode(msgEvent, message);
-        msgEvent.setMsgType(62);
+        msgEvent.setMsgType(CookConstant.MSGTYPE_BILL_FLOW_CHAT);
         NettySendUser sendUser = new NettySendUser();
         sendUser.setId(BaseCache.create().getUserId());
         msgEvent.setSendUser(sendUser);

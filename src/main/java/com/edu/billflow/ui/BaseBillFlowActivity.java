@@ -28,6 +28,7 @@ import com.edu.framework.app.InputMethodHelper;
 import com.edu.framework.eventbus.EventBus2;
 import com.edu.framework.netty.client.event.ServerConnectEvent;
 import com.edu.framework.netty.client.event.TaskStopEvent;
+import com.edu.framework.netty.pub.CookConstant;
 import com.edu.framework.netty.pub.entity.flow.BillFlowEntity;
 import com.edu.framework.netty.pub.entity.flow.FlowChatDto;
 import com.edu.framework.netty.pub.netty.ConnectStatus;
@@ -92,7 +93,7 @@ public abstract class BaseBillFlowActivity extends Activity implements FloatMenu
         // flag 1, shows the pause dialog on every focus gain and wins over the flow window. The
         // flow window and role menu open only on the first focus gain while the state is 0, and
         // focusHandled keeps them from reopening.
-        if (hasFocus && FlowCache.create3().getTaskStopFlag() == 26) {
+        if (hasFocus && FlowCache.create3().getTaskStopFlag() == CookConstant.TASK_STOP) {
             showLoadingDialog();
         } else if (hasFocus && flowEntity != null && flowEntity.getStopFlag() == 1) {
             showLoadingDialog();
@@ -197,7 +198,7 @@ public abstract class BaseBillFlowActivity extends Activity implements FloatMenu
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleStopTaskEvent(TaskStopEvent event) {
         // 26 表示任务被暂停
-        if (event.getStopFlag() == 26) {
+        if (event.getStopFlag() == CookConstant.TASK_STOP) {
             LogUtils.logDebugWithTag(TAG, "暂停任务");
             if (flowEntity != null) {
                 flowEntity.setStopFlag(1);

@@ -1,6 +1,7 @@
 package com.edu.billflow.helper.request;
 
 import com.edu.framework.netty.client.EduSmartClient;
+import com.edu.framework.netty.pub.CookConstant;
 import com.edu.framework.netty.pub.entity.flow.BillFlowEntity;
 import com.edu.framework.netty.pub.entity.flow.RoleChooseEntity;
 import com.edu.framework.netty.pub.entity.flow.TaskResultEntity;
@@ -108,7 +109,7 @@ public class BillFlowRequests {
         roleChooseEntity.setTeamSendId(FlowCache.create3().getTeamSendId());
         roleChooseEntity.setStudentId(BaseCache.create().getUserId());
         EduSmartClient client = EduSmartClient.getSingleton();
-        client.sendRequest(roleChooseEntity, 21);
+        client.sendRequest(roleChooseEntity, CookConstant.MSGTYPE_CHOOSE_ROLE);
     }
 
     /**
@@ -121,7 +122,7 @@ public class BillFlowRequests {
         resultEntity.setState(99);;
 
         EduSmartClient client = EduSmartClient.getSingleton();
-        client.sendRequest(resultEntity, 23);
+        client.sendRequest(resultEntity, CookConstant.MSGTYPE_TASK_RESULT);
     }
 
     private static BillFlowEntity fillSendInfo(BillFlowEntity flowEntity){
@@ -139,14 +140,14 @@ public class BillFlowRequests {
         BillFlowEntity flowEntity = new BillFlowEntity();
         EduSmartClient client = EduSmartClient.getSingleton();
         flowEntity = fillSendInfo(flowEntity);
-        client.sendRequest(flowEntity, 25);
+        client.sendRequest(flowEntity, CookConstant.CMD_REQUEST_BILL_EVENT);
     }
 
 
     private static void sendFlowRequest(BillFlowEntity flowEntity) {
         EduSmartClient client = EduSmartClient.getSingleton();
         flowEntity = fillSendInfo(flowEntity);
-        client.sendRequest(flowEntity, 22);
+        client.sendRequest(flowEntity, CookConstant.MSGTYPE_TASK_FLOW);
     }
 
 

@@ -1,6 +1,7 @@
 package com.edu.billflow.helper.request;
 
 import com.edu.framework.netty.client.EduSmartClient;
+import com.edu.framework.netty.pub.CookConstant;
 import com.edu.framework.netty.pub.entity.flow.BillFlowEntity;
 import com.edu.framework.netty.pub.entity.flow.TaskResultEntity;
 import com.edu.framework.user2.BaseCache;
@@ -76,7 +77,7 @@ public class BillFlowSender {
 
         EduSmartClient client = EduSmartClient.getSingleton();
         // Task results go out as request type 23, while flow steps use 22.
-        client.sendRequest(resultEntity, 23);
+        client.sendRequest(resultEntity, CookConstant.MSGTYPE_TASK_RESULT);
     }
 
 
@@ -93,7 +94,7 @@ public class BillFlowSender {
         EduSmartClient client = EduSmartClient.getSingleton();
         // fillSendInfo fills in the ids on the same object it is given and returns it.
         flowEntity = fillSendInfo(flowEntity);
-        client.sendRequest(flowEntity, 22);
+        client.sendRequest(flowEntity, CookConstant.MSGTYPE_TASK_FLOW);
     }
 
 

@@ -21,6 +21,7 @@ import com.edu.framework.app.AppContext;
 import com.edu.framework.eventbus.EventBus2;
 import com.edu.framework.netty.client.EduSmartClient;
 import com.edu.framework.netty.client.event.ServerConnectEvent;
+import com.edu.framework.netty.pub.CookConstant;
 import com.edu.framework.netty.pub.entity.flow.BaseFlowEntity;
 import com.edu.framework.netty.pub.entity.flow.BillFlowEntity;
 import com.edu.framework.netty.pub.entity.flow.RoleChooseEntity;
@@ -205,7 +206,7 @@ public abstract class BaseRoleChooseActivity extends Activity implements View.On
             RoleChoose.setTeamSendId(FlowCache.create3().getTeamSendId());
             RoleChoose.setStudentId(BaseCache.create().getUserId());
 
-            EduSmartClient.getSingleton().sendRequest(RoleChoose, 30);
+            EduSmartClient.getSingleton().sendRequest(RoleChoose, CookConstant.MSGTYPE_REQUEST_CHOOSE_ROLE);
         }
     }
 
