@@ -33,7 +33,6 @@ public class ResultDialog extends BaseDialog {
     //退出按钮
     private ImageButton exitButton;
 
-    private Context context4;
     private TaskResultEntity result;
 
     /**
@@ -43,7 +42,6 @@ public class ResultDialog extends BaseDialog {
         super(context);
         // The layout must be set before initViews, since findViewById looks up views in it.
         setContentView(BillFlowLayouts.window_bill_flow_result);
-        this.context4 = context;
         this.result = result;
 
         // Back and outside taps are disabled, so the exit button is the only way out, and it also
@@ -113,7 +111,7 @@ public class ResultDialog extends BaseDialog {
     private void onExitClicked(View view) {
         // The dialog is dismissed before its Activity finishes.
         dismiss();
-        ((Activity) context4).finish();
+        ((Activity) context).finish();
     }
 
 }
