@@ -36,10 +36,10 @@ public class BillManager2 extends BaseBillManager {
     public static boolean isPartialAnswer() {
         // The two keys are read from different caches. Null and empty both count as unset, and the
         // result is true only when exactly one is set.
-        String sendId = FlowCache.create3().getString("00010075");
-        String sendId1 = BaseCache.create().getString("00010076");
-        return (!TextUtils.isEmpty(sendId) && TextUtils.isEmpty(sendId1))
-                || (TextUtils.isEmpty(sendId) && !TextUtils.isEmpty(sendId1));
+        String flowContact = FlowCache.create3().getString("00010075");
+        String baseContact = BaseCache.create().getString("00010076");
+        return (!TextUtils.isEmpty(flowContact) && TextUtils.isEmpty(baseContact))
+                || (TextUtils.isEmpty(flowContact) && !TextUtils.isEmpty(baseContact));
     }
 
     //总调
