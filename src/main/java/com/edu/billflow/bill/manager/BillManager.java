@@ -152,14 +152,14 @@ public class BillManager extends BaseBillManager {
 
         // 按template来
         List<BaseElementInfo> blanks = data.getTemplate().getElementDatas();
-        List<BillFlowAnswerData.FlowBlankResult> blanks2 = new ArrayList<BillFlowAnswerData.FlowBlankResult>();
-        answerData.setBlanks(blanks2);
+        List<BillFlowAnswerData.FlowBlankResult> blankResults = new ArrayList<BillFlowAnswerData.FlowBlankResult>();
+        answerData.setBlanks(blankResults);
         answerData.setLabel(data.getSubjectData().getLabel());
         answerData.setBillId(billId);
         for (BaseElementInfo element : blanks) {
             String elementKey = element.getFlag();
             BillFlowAnswerData.FlowBlankResult blank = new BillFlowAnswerData.FlowBlankResult();
-            blanks2.add(blank);
+            blankResults.add(blank);
             String answer = "";
             // These five flags take their text from FlowCache instead of the element's own answer.
             // "00140006" uses the same cached value as "00140007", passed through
