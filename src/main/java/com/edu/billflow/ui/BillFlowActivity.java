@@ -208,8 +208,8 @@ public class BillFlowActivity extends BaseBillFlowActivity implements FloatMenuW
             // the current send id with the local flag true, then the home content's read flag is
             // updated.
             resetWindows();
-            ResultDialog dlg1 = new ResultDialog(this, event);
-            dlg1.show();
+            ResultDialog resultDialog = new ResultDialog(this, event);
+            resultDialog.show();
 
             boolean isLocal = true;
             GroupTaskDataDao.getInstance(this).updateTaskResult(

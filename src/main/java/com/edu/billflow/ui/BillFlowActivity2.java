@@ -173,8 +173,8 @@ public class BillFlowActivity2 extends BaseBillFlowActivity implements TaskInfoD
             // Open windows, the chat window included, are closed before the result list shows. The
             // result is then stored and the read flag updated.
             resetWindows();
-            ResultListDialog dlg2 = new ResultListDialog(context, event);
-            dlg2.show();
+            ResultListDialog resultDialog = new ResultListDialog(context, event);
+            resultDialog.show();
 
             boolean isLocal = true;
             GroupTaskDataDao.getInstance(this).updateTaskResult(
