@@ -217,9 +217,9 @@ public abstract class BaseBillFlowActivity extends Activity implements FloatMenu
         LogUtils.logDebugWithTag(TAG, "收到票据流转聊天数据");
         // Chat messages are shown only when the group chat store has data. Otherwise a toast asks
         // for the teacher to make groups, and the message is dropped.
-        boolean flag = GroupChatDao.getInstance(AppContext.getContext()).hasData();
+        boolean hasGroupChat = GroupChatDao.getInstance(AppContext.getContext()).hasData();
 
-        if (!flag) {
+        if (!hasGroupChat) {
             ToastUtil.showShortToastWithContext(AppContext.getContext(), "班级未分组，请通知老师进行分组");
             return;
         }
@@ -250,9 +250,9 @@ public abstract class BaseBillFlowActivity extends Activity implements FloatMenu
         if (json != null && json.length() > 0) {
             flowEntity = JSON.parseObject(json, BillFlowEntity.class);
             userRole = FlowCache.create3().getCurrentRoleId();
-            String str = GroupTaskManager.getTaskContent();
-            if (str != null && !str.equals("")) {
-                flowEntity.setTaskCardContent(str);
+            String taskContent = GroupTaskManager.getTaskContent();
+            if (taskContent != null && !taskContent.equals("")) {
+                flowEntity.setTaskCardContent(taskContent);
             }
         }
     }

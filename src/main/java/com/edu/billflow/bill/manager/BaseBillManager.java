@@ -118,8 +118,8 @@ public class BaseBillManager {
         HashMap remarkAnswerMap = getOrCreateRemarkAnswerMap(entity);
         remarkAnswerMap.put(billId, answer);
 
-        String string = FlowCache.create3().getSendId();
-        BillFlowTestDataDao.getInstance(AppContext.getContext()).updateRemark(string, billId, JSON.toJSONString(answer));
+        String sendId = FlowCache.create3().getSendId();
+        BillFlowTestDataDao.getInstance(AppContext.getContext()).updateRemark(sendId, billId, JSON.toJSONString(answer));
     }
 
 
