@@ -117,10 +117,9 @@ public class BillManager2 extends BaseBillManager {
     private static float getScoreDeduction(TestBillFlowData subject, boolean rightScoreBool) {
         // Returns the full role-3 minus score unless the subject is non-null, has remark "1", and
         // rightScoreBool is true. In that case it returns zero.
-        boolean result = rightScoreBool;
         float score = RoleManager.getRoleMinusScore(3);
         if (subject != null && subject.getSubjectData().getRemark().equals("1")) {
-            if (result) {
+            if (rightScoreBool) {
                 score = 0;
             }
         }
