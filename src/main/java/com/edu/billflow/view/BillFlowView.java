@@ -72,8 +72,8 @@ public class BillFlowView extends ViewGroup implements BillImageView.BillImageLo
     private List<BlankEditText> blankViews;
     private List<StrokeView> strokeViews;
 
-    private BlankNavigator blankTapHandler;
-    private AnswerScorer blankSelectionHandler;
+    private BlankNavigator blankNavigator;
+    private AnswerScorer answerScorer;
 
     // 可触摸
     private boolean touchable = true;
@@ -143,8 +143,8 @@ public class BillFlowView extends ViewGroup implements BillImageView.BillImageLo
         setFocusableInTouchMode(true);
         setFocusable(true);
 
-        blankTapHandler = new BlankNavigator(context, this);
-        blankSelectionHandler = new AnswerScorer();
+        blankNavigator = new BlankNavigator(context, this);
+        answerScorer = new AnswerScorer();
     }
 
     /**
@@ -194,8 +194,8 @@ public class BillFlowView extends ViewGroup implements BillImageView.BillImageLo
                     addView(blankView);
                     blankViews.add(blankView);
                     // 添加空位监听
-                    blankTapHandler.bind(blankView);
-                    blankSelectionHandler.addBlank(blankView);
+                    blankNavigator.bind(blankView);
+                    answerScorer.addBlank(blankView);
                     RuleManager.register(blankView);
                 } else if (element instanceof StrokeInfo) {
                     StrokeView strokeView = new StrokeView(context, mTestData.getTestMode(), mTestData.getState());
@@ -206,7 +206,7 @@ public class BillFlowView extends ViewGroup implements BillImageView.BillImageLo
                 }
             }
             // The scorer gets the full stroke list only after every element has been added.
-            blankSelectionHandler.setStrokeViews(strokeViews);
+            answerScorer.setStrokeViews(strokeViews);
             RuleManager.applyRules();
 
         }
@@ -259,8 +259,8 @@ public class BillFlowView extends ViewGroup implements BillImageView.BillImageLo
         removeAllViews();
         blankViews.clear();
         strokeViews.clear();
-        blankSelectionHandler.clearBlanks();
-        blankTapHandler.clear();
+        answerScorer.clearBlanks();
+        blankNavigator.clear();
     }
 
     /**
@@ -351,7 +351,7 @@ public class BillFlowView extends ViewGroup implements BillImageView.BillImageLo
      */
     public void setTestData(TestBillFlowData testData) {
         this.mTestData = testData;
-        blankSelectionHandler.setBillData(this.mTestData);
+        answerScorer.setBillData(this.mTestData);
         // 重置数据
         resetState();
         // 触发onMeasure
@@ -598,7 +598,7 @@ public class BillFlowView extends ViewGroup implements BillImageView.BillImageLo
      * 清除划线答案
      */
     public TestBillFlowData eraseStrokes(boolean single) {
-        blankSelectionHandler.scoreAnswer(context, single);
+        answerScorer.scoreAnswer(context, single);
         return mTestData;
     }
 
@@ -607,7 +607,7 @@ public class BillFlowView extends ViewGroup implements BillImageView.BillImageLo
     }
 
     public TestBillFlowData clearAnswers() {
-        blankSelectionHandler.scoreAnswerFully(context);
+        answerScorer.scoreAnswerFully(context);
         return mTestData;
     }
 
@@ -736,7 +736,7 @@ public class BillFlowView extends ViewGroup implements BillImageView.BillImageLo
                 return true;
             }
             // 点击填空
-            blankTapHandler.focusAt(e, getScrollBorder());
+            blankNavigator.focusAt(e, getScrollBorder());
             return true;
         }
 
