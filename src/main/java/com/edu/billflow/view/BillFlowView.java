@@ -597,7 +597,7 @@ public class BillFlowView extends ViewGroup implements BillImageView.BillImageLo
     /**
      * 清除划线答案
      */
-    public TestBillFlowData eraseStrokes(boolean single) {
+    public TestBillFlowData scoreAnswer(boolean single) {
         answerScorer.scoreAnswer(context, single);
         return mTestData;
     }
@@ -606,7 +606,7 @@ public class BillFlowView extends ViewGroup implements BillImageView.BillImageLo
         this.touchable = touchable;
     }
 
-    public TestBillFlowData clearAnswers() {
+    public TestBillFlowData scoreAnswerFully() {
         answerScorer.scoreAnswerFully(context);
         return mTestData;
     }

@@ -138,7 +138,7 @@ public abstract class BillFlowDialog extends Dialog implements FloatMenuWindow.F
     }
 
     protected void refreshFlow() {
-        flowView.eraseStrokes(roleType == 1);
+        flowView.scoreAnswer(roleType == 1);
     }
 
     public void setActionListener(FloatMenuWindow.FloatMenuListener actionListener) {

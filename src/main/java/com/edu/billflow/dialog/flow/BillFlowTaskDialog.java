@@ -249,10 +249,10 @@ public class BillFlowTaskDialog extends BillFlowDialog implements View.OnClickLi
         // Same condition as bindScrollButtons, so these ids only act when the test strip is shown.
         if (AppContext.isEnabled() && FeatureFlags.debugMode || FeatureFlags.testMode) {
             if (v.getId() == BillFlowViewIds.btnSave) {
-                BaseBillManager.saveAnswer(flowEntity, flowView.eraseStrokes(false));
+                BaseBillManager.saveAnswer(flowEntity, flowView.scoreAnswer(false));
                 ToastUtil.showShortToastWithContext(context, "canChooseBill:" + BillManager2.isPartialAnswer());
             } else if (v.getId() == BillFlowViewIds.btnSub) {
-                BillManager2.buildTaskResult(flowEntity, flowView.clearAnswers());
+                BillManager2.buildTaskResult(flowEntity, flowView.scoreAnswerFully());
                 ToastUtil.showShortToastWithContext(context, "canChooseBill:" + BillManager2.isPartialAnswer());
             } else if (v.getId() == BillFlowViewIds.btnStroke) {
                 flowView.showStrokes();
@@ -329,7 +329,7 @@ public class BillFlowTaskDialog extends BillFlowDialog implements View.OnClickLi
             // Answers are saved only when leaving page 0. Moving on from later pages does not save
             // them here.
             if (pageIndex == 0) {
-                BaseBillManager.saveAnswer(flowEntity, flowView.eraseStrokes(roleType == 1));
+                BaseBillManager.saveAnswer(flowEntity, flowView.scoreAnswer(roleType == 1));
             }
             ++pageIndex;
             showData(testDataList.get(pageIndex));
@@ -488,7 +488,7 @@ public class BillFlowTaskDialog extends BillFlowDialog implements View.OnClickLi
                 }
             }
             // Saved before submitToNext so the request carries the current answers.
-            BaseBillManager.saveAnswer(flowEntity, flowView.eraseStrokes(roleType == 1));
+            BaseBillManager.saveAnswer(flowEntity, flowView.scoreAnswer(roleType == 1));
             if (flowEntity.getState() != 6) {
                 // With nothing marked and no remark the bill goes back to role 2. Otherwise the
                 // view decides the target role from what was marked.
@@ -505,7 +505,7 @@ public class BillFlowTaskDialog extends BillFlowDialog implements View.OnClickLi
                 || view.getId() == BillFlowViewIds.btnSubmitAudit) {
             if (checkClickInterval()) {
                 // The save comes first so isPartialAnswer below reflects the answers just entered.
-                BaseBillManager.saveAnswer(flowEntity, flowView.eraseStrokes(roleType == 1));
+                BaseBillManager.saveAnswer(flowEntity, flowView.scoreAnswer(roleType == 1));
                 // Role 3 cannot pass the bill until this check holds.
                 if (FlowCache.create3().getCurrentRoleId() == 3 && !BillManager2.isPartialAnswer()) {
                     ToastUtil.showShortToastWithContext(context, "请填写结余金额或者超支金额");
@@ -515,14 +515,14 @@ public class BillFlowTaskDialog extends BillFlowDialog implements View.OnClickLi
             }
         } else if (view.getId() == BillFlowViewIds.btnQualifiedNext) {
             if (checkClickInterval()) {
-                BaseBillManager.saveAnswer(flowEntity, flowView.eraseStrokes(roleType == 1));
+                BaseBillManager.saveAnswer(flowEntity, flowView.scoreAnswer(roleType == 1));
                 submitToNext(true);
             }
         } else if (view.getId() == BillFlowViewIds.btnSubmitSave) {
             if (checkClickInterval()) {
                 // Unlike the other submit paths, this one sends a task result rather than a flow
                 // step.
-                TestBillFlowData data = flowView.clearAnswers();
+                TestBillFlowData data = flowView.scoreAnswerFully();
                 BillFlowRequests.sendTaskResult(BillManager2.buildTaskResult(flowEntity, data));
             }
         } else if (view.getId() == BillFlowViewIds.btnNotStandard) {

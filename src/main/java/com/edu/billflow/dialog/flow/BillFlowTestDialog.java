@@ -151,30 +151,30 @@ public class BillFlowTestDialog extends BillFlowDialog implements View.OnClickLi
                 ToastUtil.showShortToastWithContext(context, "您需要标记出错误的地方");
                 return;
             }
-            BaseBillManager.saveAnswer(flowEntity, flowView.eraseStrokes(roleType == 1));
+            BaseBillManager.saveAnswer(flowEntity, flowView.scoreAnswer(roleType == 1));
             flowEntity.setToRole(flowView.getRejectRole());
             // pass=false only matters for role 4 at state 5, where it sends step 7 instead of 6.
             advanceFlow(false);
         } else if (v.getId() == BillFlowViewIds.btnSubmit || v.getId() == BillFlowViewIds.btnSubmitAudit) {
             if (checkClickInterval()) {
-                BaseBillManager.saveAnswer(flowEntity, flowView.eraseStrokes(roleType == 1));
+                BaseBillManager.saveAnswer(flowEntity, flowView.scoreAnswer(roleType == 1));
                 advanceFlow(true);
             }
         } else if (v.getId() == BillFlowViewIds.btnQualifiedNext) {
             if (checkClickInterval()) {
                 // Unlike submit, this always erases with true, whatever roleType is.
-                BaseBillManager.saveAnswer(flowEntity, flowView.eraseStrokes(true));
+                BaseBillManager.saveAnswer(flowEntity, flowView.scoreAnswer(true));
                 advanceFlow(true);
             }
         } else if (v.getId() == BillFlowViewIds.btnSubmitSave) {
             if (checkClickInterval()) {
-                TestBillFlowData bill = flowView.clearAnswers();
+                TestBillFlowData bill = flowView.scoreAnswerFully();
                 BillFlowSender.sendTaskResult(BillManager.submitBill(flowEntity, bill));
             }
         } else if (v.getId() == BillFlowViewIds.btnNotStandard) {
             loadTestData(billCode, 2);
         } else if (v.getId() == BillFlowViewIds.btnCreatePaymentBill) {
-            BaseBillManager.saveAnswer(flowEntity, flowView.eraseStrokes(true));
+            BaseBillManager.saveAnswer(flowEntity, flowView.scoreAnswer(true));
             // Needs a non-null list. Afterwards it holds a single item, shown from page 0.
             testDataList.clear();
             pageIndex = 0;
@@ -358,7 +358,7 @@ public class BillFlowTestDialog extends BillFlowDialog implements View.OnClickLi
         if (testDataList != null && testDataList.size() > 0 && pageIndex < testDataList.size() - 1) {
             // Only page 0's answer is saved on leaving it; later pages are saved on dismiss only.
             if (pageIndex == 0) {
-                BaseBillManager.saveAnswer(flowEntity, flowView.eraseStrokes(roleType == 1));
+                BaseBillManager.saveAnswer(flowEntity, flowView.scoreAnswer(roleType == 1));
             }
             pageIndex++;
             showData(testDataList.get(pageIndex));
