@@ -302,13 +302,13 @@ public class TaskCardDialog extends BasePopupWindow implements RadioGroup.OnChec
         //弹出答案
         int state = FlowCache.create3().getViewAnswerFlag();
         // The local state shadows the field and holds the view-answer flag. Only 1 opens the
-        // password chooser.
+        // view-answer chooser.
         if (state == 1) {
             showChooser();
         } else {
             ToastUtil.showShortToastWithContext(context,"抱歉，现在不能查看正确答案");
         }
-        // Bills load whether or not the chooser opened. Only onAnswer, after a correct password,
+        // Bills load whether or not the chooser opened. Only onAnswer, after the sure button,
         // takes a view out of test mode.
         testBills = BillManager2.getInitialSubjects(billFlow);
         loadBillFlows(testBills);
@@ -352,8 +352,8 @@ public class TaskCardDialog extends BasePopupWindow implements RadioGroup.OnChec
     }
 
     @Override
-    public void onAnswer(boolean isPwdCorrect) {
-        if (isPwdCorrect) {
+    public void onAnswer(boolean isSure) {
+        if (isSure) {
             // Only the first bill view leaves test mode.
             billFlowViews.get(0).exitTestMode();
             //通报 “查看答案”

@@ -299,13 +299,13 @@ public class TaskInfoDialog extends BasePopupWindow implements RadioGroup.OnChec
         //弹出答案
         int state = FlowCache.create3().getViewAnswerFlag();
         // The local state shadows the field and holds the view-answer flag. Only 1 opens the
-        // password chooser.
+        // view-answer chooser.
         if (state == 1) {
             showChooser();
         } else {
             ToastUtil.showShortToastWithContext(context,"抱歉，现在不能查看正确答案");
         }
-        // Bills load either way. Only onAnswer, after a correct password, takes a view out of test
+        // Bills load either way. Only onAnswer, after the sure button, takes a view out of test
         // mode.
         testBills = BillManager.getStateSubjectsMinimal(billFlow);
         loadBillFlows(testBills);
@@ -348,8 +348,8 @@ public class TaskInfoDialog extends BasePopupWindow implements RadioGroup.OnChec
     }
 
     @Override
-    public void onAnswer(boolean isPwdCorrect) {
-        if (isPwdCorrect) {
+    public void onAnswer(boolean isSure) {
+        if (isSure) {
             // Only the first bill view leaves test mode.
             billFlowViews.get(0).exitTestMode();
             //通报 “查看答案”
