@@ -77,7 +77,7 @@ public class BillFlowPlayVideoActivity extends BaseMVVMActivity<ActivityBillflow
         // null.
         ARouter.getInstance().inject(this);
         loadTask(sendId);
-        hideLoading();
+        loadTeamMembers();
 
 
     }
@@ -301,7 +301,7 @@ public class BillFlowPlayVideoActivity extends BaseMVVMActivity<ActivityBillflow
         }
     }
 
-    private void hideLoading() {
+    private void loadTeamMembers() {
         viewModel.refresh();
     }
 }
