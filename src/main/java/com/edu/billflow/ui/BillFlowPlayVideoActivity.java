@@ -275,7 +275,7 @@ public class BillFlowPlayVideoActivity extends BaseMVVMActivity<ActivityBillflow
     private void loadTask(String sendId) {
         viewModel.loadRespGroup(sendId);
         loadCourses();
-        ((BillFlowVM) viewModel).respGroupData.observe(this, task -> handleTaskResult(sendId, task));
+        viewModel.respGroupData.observe(this, task -> handleTaskResult(sendId, task));
     }
 
 
