@@ -36,12 +36,12 @@ public class BlankTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence sequence, int before, int count, int after) {
+    public void beforeTextChanged(CharSequence sequence, int start, int count, int after) {
 
     }
 
     @Override
-    public void onTextChanged(CharSequence sequence, int before, int count, int after) {
+    public void onTextChanged(CharSequence sequence, int start, int before, int count) {
 
     }
 
