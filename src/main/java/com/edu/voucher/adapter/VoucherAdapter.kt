@@ -18,7 +18,7 @@ class VoucherAdapter(list: MutableList<VoucherGroupData>?) :
     /**
      * Holds the computed left margin; -1 means the row width has not been measured yet.
      */
-    private var selectedPosition = -1
+    private var itemLeftMargin = -1
     private var columnCount = 5
     private var itemSize = AppContext.getContext().resources.getDimensionPixelOffset(R.dimen.result_item_size)
     private var itemMargin = AppContext.getContext().resources.getDimensionPixelOffset(R.dimen.voucher_item_margin_v)
@@ -45,17 +45,17 @@ class VoucherAdapter(list: MutableList<VoucherGroupData>?) :
         // The width is known only after layout, so the first bind posts the calculation. For
         // example, width 1000, itemSize 100 and 5 columns give (1000 - 500) / 6 = 83; rows
         // narrower than the items clamp to 0.
-        if (selectedPosition < 0) {
+        if (itemLeftMargin < 0) {
             flContent?.post {
                 // Left margin that spreads columnCount items evenly across the measured row width
-                selectedPosition =
+                itemLeftMargin =
                     Math.max((flContent.measuredWidth - itemSize * columnCount) / (columnCount + 1), 0)
                 // Rebinds every row so the items are built with the measured margin.
                 notifyDataSetChanged()
             }
         }
         // Items are built only once the margin is known.
-        if (selectedPosition >= 0) {
+        if (itemLeftMargin >= 0) {
             // Recycled holders still carry the previous group's items.
             flContent?.removeAllViews()
             // Here item and its practices must be non-null, or this throws.
@@ -66,7 +66,7 @@ class VoucherAdapter(list: MutableList<VoucherGroupData>?) :
                         ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT
                     ).apply {
-                        setMargins(selectedPosition, itemMargin, 0, itemMargin)
+                        setMargins(itemLeftMargin, itemMargin, 0, itemMargin)
                     }
                     flContent?.addView(this)
                     // The label is the 1-based position in the group.
