@@ -7,9 +7,9 @@ public class BillPrompt {
          * 提示选择单据
          */
         public static String getSelectPrompt() {
-            String i = FlowCache.create3().getShowChooseBill();
+            String billId = FlowCache.create3().getShowChooseBill();
             // Only "0003" gives the payment prompt. Every other code gets the receipt prompt.
-            if(i.equals("0003")){// 付款
+            if(billId.equals("0003")){// 付款
                return "请选择付款单据";
             } else {
                return "请选择收款单据";
