@@ -106,8 +106,7 @@ public class TaskCardDialog extends BasePopupWindow implements RadioGroup.OnChec
                 viewWidths[i] = (int) (view_width * ((float) width[i] / sumWidth));
             }
         } else if(views.size() == 1){
-            int w = sumWidth > view_width?view_width:sumWidth;
-            this.viewWidths[0] = w;
+            this.viewWidths[0] = sumWidth > view_width?view_width:sumWidth;
         }
     }
 

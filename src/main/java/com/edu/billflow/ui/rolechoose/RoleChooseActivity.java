@@ -79,8 +79,7 @@ public class RoleChooseActivity extends BaseRoleChooseActivity {
         rb.setTextColor(getResources().getColorStateList(ResColor.black_222222));
         // This replaces the null button drawable set above.
         rb.setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
-        float f = 23f;
-        rb.setTextSize(f);
+        rb.setTextSize(23f);
         // The index becomes the view id, so selectedRoleId and selectRole depend on it.
         rb.setId(id);
         rb.setText(roleName);
