@@ -105,7 +105,7 @@ public class GroupChatDao extends BaseDataDao<GroupChatData> {
      */
     public boolean hasData() {
 
-        boolean b = false;
+        boolean hasRows = false;
 
         String sql = "SELECT * FROM " + TABLE_NAME;
         Log.d("BaseDataDao", "sql:" + sql);
@@ -115,7 +115,7 @@ public class GroupChatDao extends BaseDataDao<GroupChatData> {
             cursor = mDb.rawQuery(sql,
                     null);
             if (cursor != null && (cursor.getCount() > 0)) {
-                b = true;
+                hasRows = true;
             }
         } catch (SQLException e) {
             e.printStackTrace();
@@ -124,7 +124,7 @@ public class GroupChatDao extends BaseDataDao<GroupChatData> {
         } finally {
             closeCursor(cursor);
         }
-        return b;
+        return hasRows;
     }
 
     @Override
