@@ -282,13 +282,13 @@ public class BillCanvasView extends View {
      * The element is removed from its typed list as well as from elements, so getUAnswer no longer
      * reports it.
      */
-    private void removeElement(Layer obj, DialogInterface dialog, int which) {
-        if (obj instanceof SignElement) {
-            this.signElements.remove(obj);
-        } else if (obj instanceof LineElement) {
-            this.lineElements.remove(obj);
+    private void removeElement(Layer element, DialogInterface dialog, int which) {
+        if (element instanceof SignElement) {
+            this.signElements.remove(element);
+        } else if (element instanceof LineElement) {
+            this.lineElements.remove(element);
         }
-        this.elements.remove(obj);
+        this.elements.remove(element);
         invalidate();
         if (this.contentListener != null) {
             this.contentListener.onContentChanged();
