@@ -121,7 +121,7 @@ public abstract class BaseBillFlowActivity extends Activity implements FloatMenu
         if (chatPopup != null) {
             chatPopup.setOnDismissListener(null);
         }
-        dismissRolePopup();
+        dismissChatPopup();
         dismissMessagePopup();
         dismissLoadingDialog();
         if (roleDetailPopup != null && roleDetailPopup.isShowing()) {
@@ -311,10 +311,7 @@ public abstract class BaseBillFlowActivity extends Activity implements FloatMenu
         roleDetailPopup.loadBillFlow(roleId, flowEntity);
     }
 
-    /**
-     * This closes the chat window (chatPopup), not the role menu.
-     */
-    protected void dismissRolePopup() {
+    protected void dismissChatPopup() {
         if (chatPopup != null && chatPopup.isShowing()) {
             chatPopup.dismiss();
         }

@@ -66,12 +66,12 @@ public class BillFlowActivity extends BaseBillFlowActivity implements FloatMenuW
                     showFlowWindow();
                     dismissTaskDialog();
                     dismissDetailPopup();
-                    dismissRolePopup();
+                    dismissChatPopup();
                     showRoleMenu();
                 }
             } else {
                 if (chatWindow == null || !chatWindow.isShowing()) {
-                    dismissRolePopup();
+                    dismissChatPopup();
                     showFlowWindow();
                     showRoleMenu();
                 }
@@ -87,14 +87,14 @@ public class BillFlowActivity extends BaseBillFlowActivity implements FloatMenuW
                         showTaskDialog();
                     }
                     dismissChatWindow();
-                    dismissRolePopup();
+                    dismissChatPopup();
                 }
             } else {
                 // For other roles the card and chat window are closed only while the waiting box
                 // is not shown.
                 if (!messagePopup.isShowing()) {
                     dismissChatWindow();
-                    dismissRolePopup();
+                    dismissChatPopup();
                 }
             }
         } else if (action == 1) {

@@ -52,12 +52,12 @@ public class BillFlowActivity2 extends BaseBillFlowActivity implements TaskInfoD
                 if (chatWindow == null || !chatWindow.isShowing()) {
                     showFlowWindow();
                     dismissTaskDialog();
-                    dismissRolePopup();
+                    dismissChatPopup();
                     showRoleMenu();
                 }
             } else {
                 if (chatWindow == null || !chatWindow.isShowing()) {
-                    dismissRolePopup();
+                    dismissChatPopup();
                     showFlowWindow();
                     showRoleMenu();
                 }
@@ -67,11 +67,11 @@ public class BillFlowActivity2 extends BaseBillFlowActivity implements TaskInfoD
                 if (!taskDialog.isShowing()) {
                     showTaskDialog();
                     dismissChatWindow();
-                    dismissRolePopup();
+                    dismissChatPopup();
                 }
             } else {
                 dismissChatWindow();
-                dismissRolePopup();
+                dismissChatPopup();
             }
         } else if (action == 1) {
             if (!chatPopup.isShowing()) {
@@ -302,7 +302,7 @@ public class BillFlowActivity2 extends BaseBillFlowActivity implements TaskInfoD
         dismissChatWindow();
         dismissTaskDialog();
         dismissMessagePopup();
-        dismissRolePopup();
+        dismissChatPopup();
     }
 
     //仅调用一次
