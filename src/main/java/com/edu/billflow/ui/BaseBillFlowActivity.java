@@ -69,7 +69,7 @@ public abstract class BaseBillFlowActivity extends Activity implements FloatMenu
     protected TaskWaitingWindow messagePopup;
     protected ChatWindow chatPopup;
     protected BillFlowWindow roleDetailPopup;
-    protected StopTaskDialog loadingDialog;
+    protected StopTaskDialog stopTaskDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -94,9 +94,9 @@ public abstract class BaseBillFlowActivity extends Activity implements FloatMenu
         // flow window and role menu open only on the first focus gain while the state is 0, and
         // focusHandled keeps them from reopening.
         if (hasFocus && FlowCache.create3().getTaskStopFlag() == CookConstant.TASK_STOP) {
-            showLoadingDialog();
+            showStopTaskDialog();
         } else if (hasFocus && flowEntity != null && flowEntity.getStopFlag() == 1) {
-            showLoadingDialog();
+            showStopTaskDialog();
         } else if (hasFocus && !focusHandled && flowEntity != null && flowEntity.getState() == 0) {
             showFlowWindow();
             showRolePopup();
@@ -123,7 +123,7 @@ public abstract class BaseBillFlowActivity extends Activity implements FloatMenu
         }
         dismissChatPopup();
         dismissMessagePopup();
-        dismissLoadingDialog();
+        dismissStopTaskDialog();
         if (roleDetailPopup != null && roleDetailPopup.isShowing()) {
             roleDetailPopup.dismiss();
         }
@@ -203,12 +203,12 @@ public abstract class BaseBillFlowActivity extends Activity implements FloatMenu
             if (flowEntity != null) {
                 flowEntity.setStopFlag(1);
             }
-            showLoadingDialog();
+            showStopTaskDialog();
         } else {
             if (flowEntity != null) {
                 flowEntity.setStopFlag(0);
             }
-            dismissLoadingDialog();
+            dismissStopTaskDialog();
         }
     }
 
@@ -279,7 +279,7 @@ public abstract class BaseBillFlowActivity extends Activity implements FloatMenu
         chatPopup.setOnDismissListener(() -> onRoleMenuDismissed());
         roleDetailPopup = new BillFlowWindow(context);
         messagePopup = new TaskWaitingWindow(context);
-        loadingDialog = new StopTaskDialog(context);
+        stopTaskDialog = new StopTaskDialog(context);
         rolePopup.setListener(this);
         currentRoleText.setText("当前角色: " + RoleManager.getCurrentRoleName());
     }
@@ -366,15 +366,15 @@ public abstract class BaseBillFlowActivity extends Activity implements FloatMenu
 
     protected abstract View createContentView();
 
-    private void showLoadingDialog() {
-        if (loadingDialog != null && !loadingDialog.isShowing()) {
-            loadingDialog.show();
+    private void showStopTaskDialog() {
+        if (stopTaskDialog != null && !stopTaskDialog.isShowing()) {
+            stopTaskDialog.show();
         }
     }
 
-    private void dismissLoadingDialog() {
-        if (loadingDialog != null && loadingDialog.isShowing()) {
-            loadingDialog.dismiss();
+    private void dismissStopTaskDialog() {
+        if (stopTaskDialog != null && stopTaskDialog.isShowing()) {
+            stopTaskDialog.dismiss();
         }
     }
 
