@@ -42,7 +42,7 @@ public class BillFlowWindow extends BasePopupWindow implements RadioGroup.OnChec
      * Has no initializer, so the value written by getLayoutId during the base constructor is not
      * overwritten afterwards.
      */
-    private String userRole;
+    private String taskFlowId;
 
     public BillFlowWindow(Context context) {
         super(context);
@@ -53,7 +53,7 @@ public class BillFlowWindow extends BasePopupWindow implements RadioGroup.OnChec
         currentRoleText.setText("当前岗位: " + RoleManager.getRoleName(stateCode));
         String roleTask = GroupTaskManager.getRoleContent(stateCode);
         // For "0001" only the first sentence is shown, e.g. "A。B。" becomes "A。".
-        if (userRole.equals("0001")) {
+        if (taskFlowId.equals("0001")) {
             if (roleTask.contains("。")) {
                 roleTask = roleTask.substring(0, roleTask.indexOf("。") + 1);
             }
@@ -85,12 +85,12 @@ public class BillFlowWindow extends BasePopupWindow implements RadioGroup.OnChec
         for (int i = 0; i < testDataList.size(); i++) {
             RadioGroup.LayoutParams layoutParams = new RadioGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             int radioLabel = 0;
-            if (userRole.equals("0001")) {
+            if (taskFlowId.equals("0001")) {
                 radioLabel = R.layout.layout_billflow1_radio_label;
                 layoutParams.setMargins(0, 0, 0, 0);
-            } else if (userRole.equals("0002")) {
+            } else if (taskFlowId.equals("0002")) {
                 radioLabel = R.layout.layout_billflow_radio_label;
-                // Role "0002" tabs get a 20 px left gap. Role "0001" tabs have none.
+                // Flow "0002" tabs get a 20 px left gap. Flow "0001" tabs have none.
                 layoutParams.setMargins(20, 0, 0, 0);
             }
             RadioButton radioButton = (RadioButton) View.inflate(context, radioLabel, null);
@@ -125,12 +125,12 @@ public class BillFlowWindow extends BasePopupWindow implements RadioGroup.OnChec
 
     @Override
     protected int getLayoutId() {
-        // Runs inside the base constructor, before this class's constructor body. Role "0001" and
-        // any unknown role share the first layout.
-        userRole = FlowCache.create3().getTaskTaskFlowId();
-        if (userRole.equals("0001")) {
+        // Runs inside the base constructor, before this class's constructor body. Flow "0001" and
+        // any unknown flow share the first layout.
+        taskFlowId = FlowCache.create3().getTaskTaskFlowId();
+        if (taskFlowId.equals("0001")) {
             return R.layout.window_bill_flow_view;
-        } else if (userRole.equals("0002")) {
+        } else if (taskFlowId.equals("0002")) {
             return R.layout.window_bill_flow_view2;
         } else {
             return R.layout.window_bill_flow_view;
@@ -145,13 +145,13 @@ public class BillFlowWindow extends BasePopupWindow implements RadioGroup.OnChec
     }
 
     public void loadBillFlow(int stateCode, BillFlowEntity billFlow) {
-        // Roles other than "0001" and "0002" keep this empty list and fall through to the
+        // Flows other than "0001" and "0002" keep this empty list and fall through to the
         // no-subject branch of showPosition.
         testDataList = new ArrayList<>();
-        userRole = FlowCache.create3().getTaskTaskFlowId();
-        if (userRole.equals("0001")) {
+        taskFlowId = FlowCache.create3().getTaskTaskFlowId();
+        if (taskFlowId.equals("0001")) {
             testDataList = BillManager2.getSubjectsForStep(stateCode, billFlow);
-        } else if (userRole.equals("0002")) {
+        } else if (taskFlowId.equals("0002")) {
             testDataList = BillManager.getRoleSubjects(stateCode);
         }
         showPosition(stateCode);
