@@ -49,9 +49,9 @@ public class BillFlowWindow extends BasePopupWindow implements RadioGroup.OnChec
     }
 
     @SuppressLint("SetTextI18n")
-    private void showPosition(int stateCode) {
-        currentRoleText.setText("当前岗位: " + RoleManager.getRoleName(stateCode));
-        String roleTask = GroupTaskManager.getRoleContent(stateCode);
+    private void showPosition(int roleId) {
+        currentRoleText.setText("当前岗位: " + RoleManager.getRoleName(roleId));
+        String roleTask = GroupTaskManager.getRoleContent(roleId);
         // For "0001" only the first sentence is shown, e.g. "A。B。" becomes "A。".
         if (taskFlowId.equals("0001")) {
             if (roleTask.contains("。")) {
@@ -144,17 +144,17 @@ public class BillFlowWindow extends BasePopupWindow implements RadioGroup.OnChec
         initViews();
     }
 
-    public void loadBillFlow(int stateCode, BillFlowEntity billFlow) {
+    public void loadBillFlow(int roleId, BillFlowEntity billFlow) {
         // Flows other than "0001" and "0002" keep this empty list and fall through to the
         // no-subject branch of showPosition.
         testDataList = new ArrayList<>();
         taskFlowId = FlowCache.create3().getTaskTaskFlowId();
         if (taskFlowId.equals("0001")) {
-            testDataList = BillManager2.getSubjectsForStep(stateCode, billFlow);
+            testDataList = BillManager2.getSubjectsForStep(roleId, billFlow);
         } else if (taskFlowId.equals("0002")) {
-            testDataList = BillManager.getRoleSubjects(stateCode);
+            testDataList = BillManager.getRoleSubjects(roleId);
         }
-        showPosition(stateCode);
+        showPosition(roleId);
     }
 
     @Override
