@@ -117,8 +117,8 @@ public abstract class BillFlowDialog extends Dialog implements FloatMenuWindow.F
     }
 
     @Override
-    public void onMenuAction(int vid) {
-        actionListener.onMenuAction(vid);
+    public void onMenuAction(int action) {
+        actionListener.onMenuAction(action);
     }
 
     /**
