@@ -206,11 +206,11 @@ public class BaseSubjectActivity extends BaseContentActivity implements TextCoun
             if (subjects.get(currentPosition).subjectEntity.favFlag == 1) {
                 showLoadingDialog("正在努力取消收藏中...");
                 SubjectRepository.INSTANCE
-                        .submitExerciseAnswers(courseId, subjects.get(currentPosition).subjectEntity.serverId)
+                        .cancelFavorite(courseId, subjects.get(currentPosition).subjectEntity.serverId)
                         .observe(this, success -> onUnfavoriteResult(success));
             } else {
                 showLoadingDialog("正在努力收藏中...");
-                SubjectRepository.INSTANCE.syncSubjectState(courseId, subjects.get(currentPosition).subjectEntity.serverId)
+                SubjectRepository.INSTANCE.addFavorite(courseId, subjects.get(currentPosition).subjectEntity.serverId)
                         .observe(this, success -> onFavoriteResult(success));
             }
         } catch (Exception e) {

@@ -72,7 +72,7 @@ object SubjectRepository : MvvmNoOpHelper() {
         return localSource.getAccountantSubjectGroups(groupId)
     }
 
-    fun syncSubjectState(subjectId: String?, userAnswerId: String?): LiveData<Boolean> {
+    fun addFavorite(subjectId: String?, userAnswerId: String?): LiveData<Boolean> {
         val data = OneShotLiveData<Boolean>()
         loadExecutor.execute {
             // Adds a favorite on the server. The local flag is set to 1 only after success, using
@@ -92,7 +92,7 @@ object SubjectRepository : MvvmNoOpHelper() {
         return data
     }
 
-    fun submitExerciseAnswers(subjectId: String?, userAnswerId: String?): LiveData<Boolean> {
+    fun cancelFavorite(subjectId: String?, userAnswerId: String?): LiveData<Boolean> {
         val data = OneShotLiveData<Boolean>()
         loadExecutor.execute {
             // Cancels the favorite on the server. On success the local flag is set to 0. On
