@@ -78,7 +78,7 @@ public class BaseSubjectActivity extends BaseContentActivity implements TextCoun
 
     /**
      * Only the "CourseContent" source binds the pager here. Every other source is handed to
-     * onSubjectsReady2 for the subclass to handle.
+     * onOtherSubjectsLoaded for the subclass to handle.
      */
     private void onSubjectsLoaded(String source, List subjects) {
         dismissDialog();
@@ -92,7 +92,7 @@ public class BaseSubjectActivity extends BaseContentActivity implements TextCoun
             pagerAdapter.setData(this.subjects);
             checkKeyboardRemind();
         } else {
-            onSubjectsReady2();
+            onOtherSubjectsLoaded();
         }
     }
 
@@ -201,7 +201,7 @@ public class BaseSubjectActivity extends BaseContentActivity implements TextCoun
      * A favFlag of 1 means the subject is already a favorite, so this call removes it. Any
      * exception, such as a position out of range, is logged and shown as a toast.
      */
-    protected void toggleFavorite2() {
+    protected void toggleSubjectFavorite() {
         try {
             if (subjects.get(currentPosition).subjectEntity.favFlag == 1) {
                 showLoadingDialog("正在努力取消收藏中...");
@@ -353,7 +353,7 @@ public class BaseSubjectActivity extends BaseContentActivity implements TextCoun
      * Hook for subclasses, reached from onSubjectsLoaded for any source other than
      * "CourseContent".
      */
-    protected void onSubjectsReady2() {
+    protected void onOtherSubjectsLoaded() {
 
     }
 }

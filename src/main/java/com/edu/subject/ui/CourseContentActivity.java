@@ -83,7 +83,7 @@ public class CourseContentActivity extends BaseSubjectActivity {
 
     @Override
     protected void toggleFavorite() {
-        toggleFavorite2();
+        toggleSubjectFavorite();
     }
 
     @Override

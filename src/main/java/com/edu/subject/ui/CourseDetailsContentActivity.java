@@ -188,7 +188,7 @@ public class CourseDetailsContentActivity extends BaseSubjectActivity {
 
     @Override
     protected void initView() {
-        // An empty source routes the loaded list to onSubjectsReady2.
+        // An empty source routes the loaded list to onOtherSubjectsLoaded.
         loadSubjects(showAnswer, "", false);
     }
 
@@ -243,7 +243,7 @@ public class CourseDetailsContentActivity extends BaseSubjectActivity {
 
     @Override
     protected void toggleFavorite() {
-        toggleFavorite2();
+        toggleSubjectFavorite();
     }
 
     @Override
@@ -287,7 +287,7 @@ public class CourseDetailsContentActivity extends BaseSubjectActivity {
     }
 
     @Override
-    protected void onSubjectsReady2() {
+    protected void onOtherSubjectsLoaded() {
         // When not in upload mode, the list is bound and then the picture and score upload chain
         // starts at once. In upload mode the details are loaded by a separate request instead.
         if (!uploadMode) {
