@@ -55,7 +55,7 @@ public class NewBaseSubjectActivity extends BaseContentActivity implements TextC
   protected long subjectStartTime;
   protected int passCorrectPercent;
   protected boolean isCountDown;
-  private long startTime2;
+  private long openTime;
   private SubmitPaperDialog answerSheetDialog;
   private KeyboardCheckDialog keyboardRemindDialog;
 
@@ -151,7 +151,7 @@ public class NewBaseSubjectActivity extends BaseContentActivity implements TextC
       // value.
       long endTime = System.currentTimeMillis();
       // Seconds since onCreate, for example 125400 ms elapsed gives 125.
-      int reviewTime = (int) ((endTime - startTime2) / 1000);
+      int reviewTime = (int) ((endTime - openTime) / 1000);
       //复习题更新复习题得分
       if (SubjectLocalSource.getInstance().getSubjectLevel(sendId) != null) {
         LogUtils.logDebugWithTag("NewBaseSubjectActivity", "subject--endTime\uff1a" + endTime + "--duration:" + reviewTime);
@@ -252,8 +252,8 @@ public class NewBaseSubjectActivity extends BaseContentActivity implements TextC
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // Start point for the review duration measured in mode 9.
-    startTime2 = System.currentTimeMillis();
-    LogUtils.logDebugWithTag("NewBaseSubjectActivity", "--startTime\uff1a" + startTime2);
+    openTime = System.currentTimeMillis();
+    LogUtils.logDebugWithTag("NewBaseSubjectActivity", "--startTime\uff1a" + openTime);
   }
 
   @Override
