@@ -384,7 +384,7 @@ public class NewBaseSubjectActivity extends BaseContentActivity implements TextC
   protected void showAnswerSheet(int type) {
     // Created once. The callback and the mode 9 flag are fixed from the first call.
     if (answerSheetDialog == null) {
-      answerSheetDialog = new SubmitPaperDialog(this, type1 -> dispatchSheetAction(type1), this.mode == 9);
+      answerSheetDialog = new SubmitPaperDialog(this, action -> dispatchSheetAction(action), this.mode == 9);
     }
     // The current question's time and answer are committed first, so the sheet shows up-to-date
     // data.
