@@ -82,10 +82,10 @@ object SubjectRepository : MvvmNoOpHelper() {
                     data.postValue(false)
                 }
 
-                public override fun onSuccess(data1: String?, timestamp: Long) {
+                public override fun onSuccess(nodeId: String?, timestamp: Long) {
                     // Success is reported before the local flag is updated.
                     data.postValue(true)
-                    localSource.updateFavFlag(data1, userAnswerId, 1, subjectId)
+                    localSource.updateFavFlag(nodeId, userAnswerId, 1, subjectId)
                 }
             })
         }
@@ -102,9 +102,9 @@ object SubjectRepository : MvvmNoOpHelper() {
                     data.postValue(false)
                 }
 
-                public override fun onSuccess(data1: String?, timestamp: Long) {
+                public override fun onSuccess(nodeId: String?, timestamp: Long) {
                     data.postValue(true)
-                    localSource.updateFavFlag(data1, userAnswerId, 0, subjectId)
+                    localSource.updateFavFlag(nodeId, userAnswerId, 0, subjectId)
                 }
             })
         }
@@ -291,12 +291,12 @@ object SubjectRepository : MvvmNoOpHelper() {
                             data.postValue(queryLocalAnswer(usedId))
                         }
 
-                        public override fun onSuccess(data1: RespUScoreResult?, timestamp: Long) {
-                            if (data1 != null) {
+                        public override fun onSuccess(scoreResult: RespUScoreResult?, timestamp: Long) {
+                            if (scoreResult != null) {
                                 // The server score is written before the local read below, so that
                                 // read already reflects it. A null body skips the write and
                                 // returns whatever was stored before.
-                                localSource.insertSubjectResult(data1.scoreTotal, data1.scorePoint, usedId)
+                                localSource.insertSubjectResult(scoreResult.scoreTotal, scoreResult.scorePoint, usedId)
                             }
                             data.postValue(queryLocalAnswer(usedId))
                         }
@@ -324,10 +324,10 @@ object SubjectRepository : MvvmNoOpHelper() {
                             data.postValue(getLocalAnswers(examId))
                         }
 
-                        public override fun onSuccess(data1: List<RespUAnswer>?, timestamp: Long) {
+                        public override fun onSuccess(answers: List<RespUAnswer>?, timestamp: Long) {
                             // The server answers are merged into local storage first, and the list
                             // returned is always the local one, both offline and on failure.
-                            localSource.updateUserAnswer(examId, data1)
+                            localSource.updateUserAnswer(examId, answers)
                             data.postValue(getLocalAnswers(examId))
                         }
                     })
@@ -350,10 +350,10 @@ object SubjectRepository : MvvmNoOpHelper() {
                             data.postValue(getLocalAnswers(totalId))
                         }
 
-                        public override fun onSuccess(data1: List<RespUAnswer>?, timestamp: Long) {
+                        public override fun onSuccess(answers: List<RespUAnswer>?, timestamp: Long) {
                             // Same order as requestUserAnswers: the local store is updated, then
                             // read back.
-                            localSource.updateUserAnswer(totalId, data1)
+                            localSource.updateUserAnswer(totalId, answers)
                             data.postValue(getLocalAnswers(totalId))
                         }
                     })
@@ -403,7 +403,7 @@ object SubjectRepository : MvvmNoOpHelper() {
                     EventBus2.post(exception.getErrorMessage())
                 }
 
-                public override fun onSuccess(data1: String?, timestamp: Long) {
+                public override fun onSuccess(result: String?, timestamp: Long) {
                     data.postValue(true)
                 }
             })
@@ -422,7 +422,7 @@ object SubjectRepository : MvvmNoOpHelper() {
                         EventBus2.post(exception.getErrorMessage())
                     }
 
-                    public override fun onSuccess(data1: Long?, timestamp: Long) {
+                    public override fun onSuccess(recorded: Long?, timestamp: Long) {
                         data.postValue(true)
                     }
                 })
@@ -445,9 +445,9 @@ object SubjectRepository : MvvmNoOpHelper() {
                             data.postValue(null)
                         }
 
-                        public override fun onSuccess(data1: Long?, timestamp: Long) {
-                            data.postValue(data1)
-                            LogUtils.logDebugWithTag("answerTime", "作答剩余时间: " + data1)
+                        public override fun onSuccess(seconds: Long?, timestamp: Long) {
+                            data.postValue(seconds)
+                            LogUtils.logDebugWithTag("answerTime", "作答剩余时间: " + seconds)
                         }
                     })
             }
@@ -468,9 +468,9 @@ object SubjectRepository : MvvmNoOpHelper() {
                             data.postValue(getLocalAnswers(id))
                         }
 
-                        public override fun onSuccess(data1: List<RespUAnswer>?, timestamp: Long) {
+                        public override fun onSuccess(answers: List<RespUAnswer>?, timestamp: Long) {
                             // Same update-then-read order, using the answer-results request.
-                            localSource.updateUserAnswer(id, data1)
+                            localSource.updateUserAnswer(id, answers)
                             data.postValue((getLocalAnswers(id)))
                         }
                     })
