@@ -106,21 +106,21 @@ public class CourseDetailsContentActivity extends NewBaseSubjectActivity {
 
 
     /**
-     * i is the batch size. The last callback ends the batch, and its outcome does not matter.
+     * groupCount is the batch size. The last callback ends the batch, and its outcome does not matter.
      * Example: with 3 groups where the second fails, the third callback sees count 3 and uploading
      * false, so the dialog is shown.
      */
-    private void onPicUploaded(int i, ResultUploadPicData data1) {
-        if (data1 != null) {
+    private void onPicUploaded(int groupCount, ResultUploadPicData picResult) {
+        if (picResult != null) {
 
-            if (data1.isState()) {
+            if (picResult.isState()) {
                 uploadedCount++;
                 LogUtils.logDebug("uploadPicToServe ："+"成功"+uploadedCount);
 
                 //全部上传成功
-                if (uploadedCount == i && uploading){
+                if (uploadedCount == groupCount && uploading){
                     uploadAnswers();
-                }else if (uploadedCount == i && !uploading) {
+                }else if (uploadedCount == groupCount && !uploading) {
                     //没有全部上传成功，提醒用户重新上传
                     showCancelUploadDialog();
                 }
@@ -128,7 +128,7 @@ public class CourseDetailsContentActivity extends NewBaseSubjectActivity {
             } else {
                 uploadedCount++;
                 uploading = false;
-                if (uploadedCount == i ) {
+                if (uploadedCount == groupCount ) {
                     //没有全部上传成功，提醒用户重新上传
                     showCancelUploadDialog();
                 }
@@ -140,10 +140,10 @@ public class CourseDetailsContentActivity extends NewBaseSubjectActivity {
             // A null result counts toward the total but does not clear uploading.
             uploadedCount++;
             LogUtils.logDebug("uploadPicToServe ："+"其他情况"+uploadedCount);
-            if (uploadedCount == i && uploading) {
+            if (uploadedCount == groupCount && uploading) {
                 //全部上传成功
                 uploadAnswers();
-            } else if (uploadedCount == i  && !uploading){
+            } else if (uploadedCount == groupCount  && !uploading){
                 //没有全部上传成功，提醒用户重新上传
                 showCancelUploadDialog();
             }
@@ -209,13 +209,13 @@ public class CourseDetailsContentActivity extends NewBaseSubjectActivity {
     /**
      * 上传图片，有图片请上传图片，无图片上传答案集合
      *
-     * @param i
+     * @param groupCount
      * @param group
      * @param notifyId
      */
-    private void uploadGroup(int i, SubjectGroupEntity group, String notifyId) {
-        SubjectRepository.INSTANCE.uploadPicAnswers(group, notifyId).observe(this, data1 -> {
-            onPicUploaded(i, data1);
+    private void uploadGroup(int groupCount, SubjectGroupEntity group, String notifyId) {
+        SubjectRepository.INSTANCE.uploadPicAnswers(group, notifyId).observe(this, picResult -> {
+            onPicUploaded(groupCount, picResult);
         });
     }
 
@@ -236,11 +236,11 @@ public class CourseDetailsContentActivity extends NewBaseSubjectActivity {
     /**
      * 上传成绩
      *
-     * @param sendId2
+     * @param groupId
      */
-    private void submitAnswers(List<SubjectAnswerResult> subjectAnswerResults, String sendId2) {
+    private void submitAnswers(List<SubjectAnswerResult> subjectAnswerResults, String groupId) {
         showLoadingDialog("正在上传成绩中...");
-        SubjectRepository.INSTANCE.uploadTestResult(subjectAnswerResults, sendId2, mode).observe(this, result -> {
+        SubjectRepository.INSTANCE.uploadTestResult(subjectAnswerResults, groupId, mode).observe(this, result -> {
             onSchoolWorkUploaded(result);
         });
     }

@@ -131,18 +131,18 @@ public class CourseResultActivity extends BaseActivity implements BaseQuickAdapt
     }
 
     /**
-     * i is the batch size. Every callback counts, so the last one decides. If any callback has
+     * groupCount is the batch size. Every callback counts, so the last one decides. If any callback has
      * failed, the dialog is shown instead of submitting.
      */
-    private void onPicUploaded(int i, ResultUploadPicData data1) {
-        if (data1 != null) {
-            if (data1.isState()) {
+    private void onPicUploaded(int groupCount, ResultUploadPicData picResult) {
+        if (picResult != null) {
+            if (picResult.isState()) {
                 uploadedCount++;
                 LogUtils.logDebug("uploadPicToServe ："+"成功"+uploadedCount);
-                if (uploadedCount == i && uploading){
+                if (uploadedCount == groupCount && uploading){
                     //全部上传成功
                     fetchAnswers();
-                }else if (uploadedCount == i && !uploading) {
+                }else if (uploadedCount == groupCount && !uploading) {
                     //没有全部上传成功，提醒用户重新上传
                     showCancelUploadDialog();
                 }
@@ -150,7 +150,7 @@ public class CourseResultActivity extends BaseActivity implements BaseQuickAdapt
             } else {
                 uploadedCount++;
                 uploading = false;
-                if (uploadedCount == i ){
+                if (uploadedCount == groupCount ){
                     //没有全部上传成功，提醒用户重新上传
                     showCancelUploadDialog();
                 }
@@ -161,10 +161,10 @@ public class CourseResultActivity extends BaseActivity implements BaseQuickAdapt
             // A null result counts toward the total but does not clear uploading.
             uploadedCount++;
             LogUtils.logDebug("uploadPicToServe ："+"其他情况"+uploadedCount);
-            if (uploadedCount == i && uploading){
+            if (uploadedCount == groupCount && uploading){
                 //全部上传成功
                 fetchAnswers();
-            }else if (uploadedCount == i && !uploading){
+            }else if (uploadedCount == groupCount && !uploading){
                 //没有全部上传成功，提醒用户重新上传
                 showCancelUploadDialog();
             }
@@ -298,13 +298,13 @@ public class CourseResultActivity extends BaseActivity implements BaseQuickAdapt
     /**
      * 上传图片，有图片请上传图片，无图片上传答案集合
      *
-     * @param i
+     * @param groupCount
      * @param group
      * @param notifyId
      */
-    private void uploadGroup(int i, SubjectGroupEntity group, String notifyId) {
-        SubjectRepository.INSTANCE.uploadPicAnswers(group, notifyId).observe(this, data1 -> {
-            onPicUploaded(i, data1);
+    private void uploadGroup(int groupCount, SubjectGroupEntity group, String notifyId) {
+        SubjectRepository.INSTANCE.uploadPicAnswers(group, notifyId).observe(this, picResult -> {
+            onPicUploaded(groupCount, picResult);
         });
     }
 
