@@ -121,11 +121,11 @@ public class PrimarySubjectDialog extends BaseTransparentDialog implements Radio
         if (!this.primaryFocused) {
             return false;
         }
-        int i2 = this.primaryIndex;
-        if (i2 == 0) {
+        int index = this.primaryIndex;
+        if (index == 0) {
             return true;
         }
-        if (i2 > 0 && i2 <= this.subjectGroup.getChildCount() - 1) {
+        if (index > 0 && index <= this.subjectGroup.getChildCount() - 1) {
             this.primaryIndex--;
             focusCurrentPrimary();
         }
@@ -137,9 +137,9 @@ public class PrimarySubjectDialog extends BaseTransparentDialog implements Radio
         this.childRecyclerView = (EntrySubjectRecyclerView) findViewById(ViewIds.rvEntryChild);
         this.subjectGroup.setOnCheckedChangeListener(this);
         // Orientation 1 is vertical, which draws a line between child rows.
-        DividerItemDecoration dVar = new DividerItemDecoration(this.mContext, 1);
-        dVar.setDrawable(this.mContext.getResources().getDrawable(AppDrawable.shape_line));
-        this.childRecyclerView.addItemDecoration(dVar);
+        DividerItemDecoration divider = new DividerItemDecoration(this.mContext, 1);
+        divider.setDrawable(this.mContext.getResources().getDrawable(AppDrawable.shape_line));
+        this.childRecyclerView.addItemDecoration(divider);
         List<EntrySubjectEntity> entrySubjectsByType = LibSubjectRepository.getInstance().getEntrySubjectsByType(1);
         this.primaryList = entrySubjectsByType;
         if (entrySubjectsByType != null) {
@@ -184,8 +184,8 @@ public class PrimarySubjectDialog extends BaseTransparentDialog implements Radio
         }
     }
 
-    private void loadChildData(String str) {
-        List<EntrySubjectEntity> entrySubjects = LibSubjectRepository.getInstance().getEntrySubjects(str);
+    private void loadChildData(String parentId) {
+        List<EntrySubjectEntity> entrySubjects = LibSubjectRepository.getInstance().getEntrySubjects(parentId);
         this.childList = entrySubjects;
         this.childAdapter.setSelectedName(this.entryName);
         this.childAdapter.setNewData(this.childList);
@@ -203,10 +203,10 @@ public class PrimarySubjectDialog extends BaseTransparentDialog implements Radio
     private void selectDefault() {
         RadioGroup radioGroup = this.subjectGroup;
         if (radioGroup != null && radioGroup.getChildCount() != 0 && this.selectText != null) {
-            RadioButton findButtonByName = findButtonByName((RadioButton) this.subjectGroup.getChildAt(0));
-            if (findButtonByName != null) {
-                findButtonByName.setChecked(true);
-                loadChildData(findButtonByName.getTag().toString());
+            RadioButton button = findButtonByName((RadioButton) this.subjectGroup.getChildAt(0));
+            if (button != null) {
+                button.setChecked(true);
+                loadChildData(button.getTag().toString());
             }
         }
     }
@@ -221,10 +221,10 @@ public class PrimarySubjectDialog extends BaseTransparentDialog implements Radio
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    RecyclerView.ViewHolder findViewHolderForAdapterPosition = PrimarySubjectDialog.this.childRecyclerView.findViewHolderForAdapterPosition(0);
+                    RecyclerView.ViewHolder firstHolder = PrimarySubjectDialog.this.childRecyclerView.findViewHolderForAdapterPosition(0);
                     PrimarySubjectDialog.this.childRecyclerView.requestFocusFromTouch();
-                    if (findViewHolderForAdapterPosition != null) {
-                        findViewHolderForAdapterPosition.itemView.requestFocus();
+                    if (firstHolder != null) {
+                        firstHolder.itemView.requestFocus();
                     }
                 }
             }, 300L);
@@ -248,21 +248,21 @@ public class PrimarySubjectDialog extends BaseTransparentDialog implements Radio
      * Only key-down is handled. 19 to 22 are D-pad up, down, left and right; 66 and 62 are Enter
      * and Space.
      */
-    public boolean handleKeyEvent(int i, KeyEvent keyEvent) {
+    public boolean handleKeyEvent(int keyCode, KeyEvent keyEvent) {
         if (keyEvent.getAction() == 0) {
-            if (i == 19) {
+            if (keyCode == 19) {
                 return moveUp();
             }
-            if (i == 20) {
+            if (keyCode == 20) {
                 return moveDown();
             }
-            if (i == 21) {
+            if (keyCode == 21) {
                 return moveLeft();
             }
-            if (i == 22) {
+            if (keyCode == 22) {
                 return moveRight();
             }
-            if (i == 66 || i == 62) {
+            if (keyCode == 66 || keyCode == 62) {
                 return confirmSelection();
             }
             return false;
@@ -271,7 +271,7 @@ public class PrimarySubjectDialog extends BaseTransparentDialog implements Radio
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, int i) {
+    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         // Fires on every check change, including setChecked from code, and reloads the child list
         // each time.
         loadChildData(((RadioButton) findViewById(radioGroup.getCheckedRadioButtonId())).getTag().toString());
@@ -304,11 +304,11 @@ public class PrimarySubjectDialog extends BaseTransparentDialog implements Radio
      */
     private boolean confirmSelection() {
         if (this.primaryFocused) {
-            int i = this.primaryIndex;
+            int index = this.primaryIndex;
             // The index is pulled back into range by one step. With 4 buttons, 4 becomes 3 and -1
             // becomes 0.
-            if (i < 0) {
-                this.primaryIndex = i + 1;
+            if (index < 0) {
+                this.primaryIndex = index + 1;
             }
             if (this.primaryIndex > this.subjectGroup.getChildCount() - 1) {
                 this.primaryIndex--;
