@@ -137,7 +137,7 @@ public class PrimarySubjectDialog extends BaseTransparentDialog implements Radio
         this.childRecyclerView = (EntrySubjectRecyclerView) findViewById(ViewIds.rvEntryChild);
         this.subjectGroup.setOnCheckedChangeListener(this);
         // Orientation 1 is vertical, which draws a line between child rows.
-        DividerItemDecoration divider = new DividerItemDecoration(this.mContext, 1);
+        DividerItemDecoration divider = new DividerItemDecoration(this.mContext, DividerItemDecoration.VERTICAL);
         divider.setDrawable(this.mContext.getResources().getDrawable(AppDrawable.shape_line));
         this.childRecyclerView.addItemDecoration(divider);
         List<EntrySubjectEntity> entrySubjectsByType = LibSubjectRepository.getInstance().getEntrySubjectsByType(1);
@@ -175,8 +175,7 @@ public class PrimarySubjectDialog extends BaseTransparentDialog implements Radio
             // The tag holds serverId. Its string form is the key for loading children and for
             // matching in findButtonByName.
             radioButton.setTag(entrySubjectEntity.serverId);
-            // -1 and -2 mean MATCH_PARENT width and WRAP_CONTENT height.
-            radioButton.setLayoutParams(new RadioGroup.LayoutParams(-1, -2));
+            radioButton.setLayoutParams(new RadioGroup.LayoutParams(RadioGroup.LayoutParams.MATCH_PARENT, RadioGroup.LayoutParams.WRAP_CONTENT));
             this.subjectGroup.addView(radioButton);
             if (i == 0) {
                 radioButton.setChecked(true);
@@ -245,24 +244,23 @@ public class PrimarySubjectDialog extends BaseTransparentDialog implements Radio
     }
 
     /**
-     * Only key-down is handled. 19 to 22 are D-pad up, down, left and right; 66 and 62 are Enter
-     * and Space.
+     * Only key-down is handled.
      */
     public boolean handleKeyEvent(int keyCode, KeyEvent keyEvent) {
-        if (keyEvent.getAction() == 0) {
-            if (keyCode == 19) {
+        if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+            if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
                 return moveUp();
             }
-            if (keyCode == 20) {
+            if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
                 return moveDown();
             }
-            if (keyCode == 21) {
+            if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
                 return moveLeft();
             }
-            if (keyCode == 22) {
+            if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
                 return moveRight();
             }
-            if (keyCode == 66 || keyCode == 62) {
+            if (keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_SPACE) {
                 return confirmSelection();
             }
             return false;
