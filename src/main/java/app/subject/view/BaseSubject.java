@@ -260,12 +260,10 @@ public abstract class BaseSubject extends ConstraintLayout implements SubjectPag
         }
         // Arrows with Ctrl held are never handled here.
         if (!key.isCtrlPressed()) {
-            // Key codes 19 and 21 are DPAD_UP and DPAD_LEFT, and 20 and 22 are DPAD_DOWN and
-            // DPAD_RIGHT.
-            if ((keyCode == 19) || (keyCode == 21)) {
+            if ((keyCode == KeyEvent.KEYCODE_DPAD_UP) || (keyCode == KeyEvent.KEYCODE_DPAD_LEFT)) {
                 return handleUpAndLeft(key);
             }
-            if ((keyCode == 20) || (keyCode == 22)) {
+            if ((keyCode == KeyEvent.KEYCODE_DPAD_DOWN) || (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT)) {
                 return handleDownAndRight(key);
             }
         }
@@ -273,12 +271,12 @@ public abstract class BaseSubject extends ConstraintLayout implements SubjectPag
     }
 
     private boolean handleArrowKey(int keyCode, KeyEvent key) {
-        // Action 0 is ACTION_DOWN, so each press turns at most one page.
-        if (key.getAction() == 0) {
-            if (keyCode == 22) {
+        // Only ACTION_DOWN counts, so each press turns at most one page.
+        if (key.getAction() == KeyEvent.ACTION_DOWN) {
+            if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
                 return this.picBrowseView.nextPage();
             }
-            if (keyCode == 21) {
+            if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
                 return this.picBrowseView.previousPage();
             }
         }
@@ -286,7 +284,7 @@ public abstract class BaseSubject extends ConstraintLayout implements SubjectPag
     }
 
     public boolean handleDownAndRight(KeyEvent key) {
-        if (key.getAction() == 0) {
+        if (key.getAction() == KeyEvent.ACTION_DOWN) {
             LogUtils.logDebug("BaseBasicSubject=handleDownAndRight");
             // In this class focusTab does nothing for direction 0, so any effect comes from an
             // override.
@@ -309,7 +307,7 @@ public abstract class BaseSubject extends ConstraintLayout implements SubjectPag
     }
 
     public boolean handleUpAndLeft(KeyEvent e) {
-        if (e.getAction() == 0) {
+        if (e.getAction() == KeyEvent.ACTION_DOWN) {
             LogUtils.logDebug("BaseBasicSubject=handleUpAndLeft");
         }
         return false;
@@ -324,11 +322,11 @@ public abstract class BaseSubject extends ConstraintLayout implements SubjectPag
     public boolean handlePicFocusKey(int keyCode, KeyEvent event) {
         if (this.slidingLayout.getStatus() == SlidingDragLayout.Status.Open) {
             // Tab down is consumed so that default focus traversal does not run. The focus toggle
-            // happens on Tab up (action 1).
-            if ((keyCode == KeyEvent.KEYCODE_TAB) && (event.getAction() == 0)) {
+            // happens on Tab up.
+            if ((keyCode == KeyEvent.KEYCODE_TAB) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
                 return true;
             }
-            if ((keyCode == KeyEvent.KEYCODE_TAB) && (event.getAction() == 1)) {
+            if ((keyCode == KeyEvent.KEYCODE_TAB) && (event.getAction() == KeyEvent.ACTION_UP)) {
                 if (this.picBrowseView.getViewFocused()) {
                     this.picBrowseView.setFocus(false);
                     focusTab(true, 0);

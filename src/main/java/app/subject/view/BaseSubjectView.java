@@ -380,12 +380,11 @@ public abstract class BaseSubjectView extends ConstraintLayout implements Subjec
     // Tab键切换图片浏览界面的焦点
     public boolean handleTabKey(int keyCode, KeyEvent event) {
         if (slidingLayout.getStatus() == SlidingDragLayout.Status.Open) {
-            // 61 is KeyEvent.KEYCODE_TAB, and actions 0 and 1 are ACTION_DOWN and ACTION_UP. The
-            // down event is swallowed and the switch runs on up, so one press moves focus exactly
+            // The down event is swallowed and the switch runs on up, so one press moves focus exactly
             // once.
-            if (keyCode == 61 && event.getAction() == 0) {
+            if (keyCode == KeyEvent.KEYCODE_TAB && event.getAction() == KeyEvent.ACTION_DOWN) {
                 return true;
-            } else if (keyCode == 61 && event.getAction() == 1) {
+            } else if (keyCode == KeyEvent.KEYCODE_TAB && event.getAction() == KeyEvent.ACTION_UP) {
                 if (picBrowseView.getViewFocused()) { //如果图片浏览界面处于焦点状态，则移出焦点
                     picBrowseView.setFocus(false);
                     focusTab(true, 0);

@@ -116,8 +116,7 @@ public class ComprehensiveSubjectView extends BaseSubjectView implements Content
         // slidingLayout are used here only after that call.
         slideCallback = new SlidingPanel(context);
         removeAllViews();
-        // -1 is MATCH_PARENT, so the panel fills this view in both directions.
-        addView(slideCallback, new FrameLayout.LayoutParams(-1, -1));
+        addView(slideCallback, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         slideCallback.setUnSlideableContent(View.inflate(context, AppLayout.layout_subject_comprehensive, null));
         slideCallback.setSliderContent(View.inflate(context, AppLayout.layout_comprehensive_slider, null));
         subjectPager = new ViewPager2(context);

@@ -163,7 +163,7 @@ public class EntrySubjectView extends BaseSubjectView implements ContentChangeLi
         entryView.setOnResetFocusListener(() -> {
             return EntrySubjectView.this.restoreFocus();
         });
-        entryView.setLayoutParams(new ConstraintLayout.LayoutParams(-1, -1));
+        entryView.setLayoutParams(new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT));
         bodyContainer.addView(entryView);
         // These views are looked up only after the entry view has been added to bodyContainer.
         subScoreText = (TextView) findViewById(ViewIds.tvSubUScore);

@@ -113,8 +113,7 @@ public class PlaceholderTextView extends AppCompatTextView implements SubjectPag
     public PlaceholderTextView(Context context, String text) {
         super(context);
         setText(text);
-        // -1 is MATCH_PARENT, so the text is centred in the full page area.
-        setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         setGravity(Gravity.CENTER);
         setTextColor(Color.RED);
         setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(DimenRes.txt_size_large));

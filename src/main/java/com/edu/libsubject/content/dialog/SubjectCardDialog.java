@@ -187,8 +187,8 @@ public class SubjectCardDialog extends SubjectDialog implements BaseQuickAdapter
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Key code 141 closes the dialog and is consumed. All other keys get the default handling.
-        if (keyCode == 141){
+        // F11 closes the dialog and is consumed. All other keys get the default handling.
+        if (keyCode == KeyEvent.KEYCODE_F11){
             dismiss();
             return true;
         }

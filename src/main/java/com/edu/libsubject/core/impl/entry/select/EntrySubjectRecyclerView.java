@@ -126,18 +126,17 @@ public class EntrySubjectRecyclerView extends RecyclerView {
     }
 
     /**
-     * Only key-down is handled. 19 and 20 are D-pad up and down; 66 and 62 are Enter and Space,
-     * which select the focused item.
+     * Only key-down is handled. Enter and Space select the focused item.
      */
-    public boolean handleKeyEvent(int i, KeyEvent keyEvent) {
-        if (keyEvent.getAction() == 0) {
-            if (i == 19) {
+    public boolean handleKeyEvent(int keyCode, KeyEvent keyEvent) {
+        if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+            if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
                 return moveFocusUp();
             }
-            if (i == 20) {
+            if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
                 return moveFocusDown();
             }
-            if (i == 66 || i == 62) {
+            if (keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_SPACE) {
                 View focusView = getFocusView();
                 if (focusView != null) {
                     ((EntrySubjectAdapter) getAdapter()).notifyItemSelected(focusView, (EntrySubjectEntity) focusView.getTag());

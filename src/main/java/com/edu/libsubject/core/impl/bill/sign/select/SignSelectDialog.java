@@ -175,7 +175,7 @@ public class SignSelectDialog extends Dialog implements View.OnClickListener, Ra
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == 140) {
+        if (keyCode == KeyEvent.KEYCODE_F10) {
             dismiss();
             return true;
         }
