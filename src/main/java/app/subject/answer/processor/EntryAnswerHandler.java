@@ -388,13 +388,13 @@ public class EntryAnswerHandler implements AnswerProcessor {
             float minValue = 0;
             int minIndex = 0;
             for (int i = 0; i < permutation.size(); i++) {
-                float score2 = alignmentScore(answerGroups, permutation.get(i));
+                float deduction = alignmentScore(answerGroups, permutation.get(i));
                 if (i == 0) {
-                    minValue = score2;
+                    minValue = deduction;
                 }
                 // The strict comparison keeps the earliest permutation on ties.
-                if (score2 < minValue) {
-                    minValue = score2;
+                if (deduction < minValue) {
+                    minValue = deduction;
                     minIndex = i;
                 }
             }
@@ -410,12 +410,12 @@ public class EntryAnswerHandler implements AnswerProcessor {
             float minValue = 0;
             int minIndex = 0;
             for (int i = 0; i < permutation.size(); i++) {
-                float score2 = alignmentScore(permutation.get(i), entryGroupData);
+                float deduction = alignmentScore(permutation.get(i), entryGroupData);
                 if (i == 0) {
-                    minValue = score2;
+                    minValue = deduction;
                 }
-                if (score2 < minValue) {
-                    minValue = score2;
+                if (deduction < minValue) {
+                    minValue = deduction;
                     minIndex = i;
                 }
             }

@@ -235,20 +235,20 @@ public class EntryBodyView extends ConstraintLayout implements EntryGroupView.En
             resetFocusState();
             moveFocusDown();
         } else if (rowIndex == llRowParent.getChildCount()) {
-            EntryGroupView row2 = (EntryGroupView) llRowParent.getChildAt(llRowParent.getChildCount() - 1);
-            if (null != row2) {
-                focusLastEdit(row2);
+            EntryGroupView lastRow = (EntryGroupView) llRowParent.getChildAt(llRowParent.getChildCount() - 1);
+            if (null != lastRow) {
+                focusLastEdit(lastRow);
             }
         } else if (rowIndex <= llRowParent.getChildCount()) {
-            EntryGroupView row3 = (EntryGroupView) llRowParent.getChildAt(rowIndex);
-            if (null != row3) {
-                focusLastEdit(row3);
+            EntryGroupView row = (EntryGroupView) llRowParent.getChildAt(rowIndex);
+            if (null != row) {
+                focusLastEdit(row);
             }
         } else {
             rowIndex = llRowParent.getChildCount() - 1;
-            EntryGroupView     row5 = (EntryGroupView) llRowParent.getChildAt(rowIndex);
-            if (null != row5) {
-                focusLastEdit(row5);
+            EntryGroupView     row = (EntryGroupView) llRowParent.getChildAt(rowIndex);
+            if (null != row) {
+                focusLastEdit(row);
             }
         }
     }
@@ -258,9 +258,9 @@ public class EntryBodyView extends ConstraintLayout implements EntryGroupView.En
         if (!DeviceUtil.hasKeyboardDevice()) {
             return;
         }
-        EntryGroupView row4 = (EntryGroupView) llRowParent.getChildAt(rowIndex);
-        if (null != row4) {
-            row4.restoreFocus();
+        EntryGroupView row = (EntryGroupView) llRowParent.getChildAt(rowIndex);
+        if (null != row) {
+            row.restoreFocus();
         }
     }
 
