@@ -93,11 +93,11 @@ public class EntrySubjectAdapter extends BaseQuickAdapter<EntrySubjectEntity, Ba
      * Pass false when the caller sets a new focus and notifies afterwards, so the list is not
      * rebound twice.
      */
-    public void clearAllFocus(boolean z) {
+    public void clearAllFocus(boolean notify) {
         for (EntrySubjectEntity entrySubjectEntity : this.mData) {
             entrySubjectEntity.setFocused(false);
         }
-        if (z) {
+        if (notify) {
             notifyDataSetChanged();
         }
     }
@@ -119,14 +119,14 @@ public class EntrySubjectAdapter extends BaseQuickAdapter<EntrySubjectEntity, Ba
      * empty list it returns -1, and at the last item the index comes back unchanged.
      */
     public int moveNext() {
-        int findFocusedIndex = findFocusedIndex();
-        if (findFocusedIndex < this.mData.size() - 1) {
+        int index = findFocusedIndex();
+        if (index < this.mData.size() - 1) {
             clearAllFocus(false);
-            findFocusedIndex++;
-            this.mData.get(findFocusedIndex).setFocused(true);
+            index++;
+            this.mData.get(index).setFocused(true);
             notifyDataSetChanged();
         }
-        return findFocusedIndex;
+        return index;
     }
 
     @Override
@@ -154,7 +154,7 @@ public class EntrySubjectAdapter extends BaseQuickAdapter<EntrySubjectEntity, Ba
         this.onItemClickListener = onItemClickListener;
     }
 
-    public void setSelectedName(String str) {
-        this.selectedName = str;
+    public void setSelectedName(String selectedName) {
+        this.selectedName = selectedName;
     }
 }

@@ -151,8 +151,8 @@ public class EntrySubjectRecyclerView extends RecyclerView {
      * Passing true focuses the first item and scrolls to it. Passing false clears every focus mark
      * and redraws.
      */
-    public void setFocus(boolean z) {
-        if (z) {
+    public void setFocus(boolean focus) {
+        if (focus) {
             ((EntrySubjectAdapter) getAdapter()).focusFirst();
             this.lastPosition = 0;
             smoothScrollToPosition(0);
