@@ -79,14 +79,14 @@ public class EntrySubjectAdapter extends BaseQuickAdapter<EntrySubjectEntity, Ba
      * and nothing is redrawn.
      */
     public int movePrevious() {
-        int findFocusedIndex = findFocusedIndex();
-        if (findFocusedIndex > 0) {
+        int index = findFocusedIndex();
+        if (index > 0) {
             clearAllFocus(false);
-            findFocusedIndex--;
-            this.mData.get(findFocusedIndex).setFocused(true);
+            index--;
+            this.mData.get(index).setFocused(true);
             notifyDataSetChanged();
         }
-        return findFocusedIndex;
+        return index;
     }
 
     /**
