@@ -91,8 +91,7 @@ public class TextMatcher {
       find = find.replaceAll("，", ",");
       find = find.replaceAll(" ", "");
       find = find.replaceAll("\n", "");
-      hasText = origin.contains(find);
-      return hasText;
+      return origin.contains(find);
     }
   }
 

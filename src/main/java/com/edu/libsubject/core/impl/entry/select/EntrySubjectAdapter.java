@@ -15,8 +15,6 @@ import com.edu.framework.app.AppContext;
 import com.edu.framework.db.entity.subject.entry.EntrySubjectEntity;
 import com.edu.framework.util.DeviceUtil;
 
-import java.util.List;
-
 /**
  * Focus and selection state are kept on the EntrySubjectEntity items themselves. Every focus move
  * rebinds the whole list through notifyDataSetChanged.
@@ -107,8 +105,7 @@ public class EntrySubjectAdapter extends BaseQuickAdapter<EntrySubjectEntity, Ba
      */
     public void focusFirst() {
         clearAllFocus(false);
-        List<EntrySubjectEntity> list = this.mData;
-        if (list != null && list.size() > 0) {
+        if (this.mData != null && this.mData.size() > 0) {
             this.mData.get(0).setFocused(true);
         }
         notifyDataSetChanged();
@@ -144,9 +141,8 @@ public class EntrySubjectAdapter extends BaseQuickAdapter<EntrySubjectEntity, Ba
      * Does nothing when no listener is set.
      */
     public void notifyItemSelected(View view, EntrySubjectEntity entrySubjectEntity) {
-        OnItemClickListener onItemClickListener = this.onItemClickListener;
-        if (onItemClickListener != null) {
-            onItemClickListener.onItemClick(entrySubjectEntity);
+        if (this.onItemClickListener != null) {
+            this.onItemClickListener.onItemClick(entrySubjectEntity);
         }
     }
 

@@ -140,9 +140,8 @@ public class PrimarySubjectDialog extends BaseTransparentDialog implements Radio
         DividerItemDecoration divider = new DividerItemDecoration(this.mContext, DividerItemDecoration.VERTICAL);
         divider.setDrawable(this.mContext.getResources().getDrawable(AppDrawable.shape_line));
         this.childRecyclerView.addItemDecoration(divider);
-        List<EntrySubjectEntity> entrySubjectsByType = LibSubjectRepository.getInstance().getEntrySubjectsByType(1);
-        this.primaryList = entrySubjectsByType;
-        if (entrySubjectsByType != null) {
+        this.primaryList = LibSubjectRepository.getInstance().getEntrySubjectsByType(1);
+        if (this.primaryList != null) {
             // This must run before populatePrimaryButtons. Checking the first button fires
             // onCheckedChanged, and that loads data into childAdapter.
             setupChildAdapter();
@@ -151,9 +150,8 @@ public class PrimarySubjectDialog extends BaseTransparentDialog implements Radio
     }
 
     private void setupChildAdapter() {
-        EntrySubjectAdapter entrySubjectAdapter = new EntrySubjectAdapter();
-        this.childAdapter = entrySubjectAdapter;
-        this.childRecyclerView.setAdapter(entrySubjectAdapter);
+        this.childAdapter = new EntrySubjectAdapter();
+        this.childRecyclerView.setAdapter(this.childAdapter);
         this.childAdapter.setOnItemClickListener(new EntrySubjectAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(EntrySubjectEntity entrySubjectEntity) {
@@ -184,8 +182,7 @@ public class PrimarySubjectDialog extends BaseTransparentDialog implements Radio
     }
 
     private void loadChildData(String parentId) {
-        List<EntrySubjectEntity> entrySubjects = LibSubjectRepository.getInstance().getEntrySubjects(parentId);
-        this.childList = entrySubjects;
+        this.childList = LibSubjectRepository.getInstance().getEntrySubjects(parentId);
         this.childAdapter.setSelectedName(this.entryName);
         this.childAdapter.setNewData(this.childList);
     }
@@ -200,8 +197,7 @@ public class PrimarySubjectDialog extends BaseTransparentDialog implements Radio
     }
 
     private void selectDefault() {
-        RadioGroup radioGroup = this.subjectGroup;
-        if (radioGroup != null && radioGroup.getChildCount() != 0 && this.selectText != null) {
+        if (this.subjectGroup != null && this.subjectGroup.getChildCount() != 0 && this.selectText != null) {
             RadioButton button = findButtonByName((RadioButton) this.subjectGroup.getChildAt(0));
             if (button != null) {
                 button.setChecked(true);
@@ -215,8 +211,7 @@ public class PrimarySubjectDialog extends BaseTransparentDialog implements Radio
      * if row 0 still has no holder, only the list takes focus.
      */
     private void focusChildDelayed() {
-        EntrySubjectAdapter entrySubjectAdapter = this.childAdapter;
-        if (entrySubjectAdapter != null && entrySubjectAdapter.getData().size() > 0 && DeviceUtil.hasKeyboardDevice()) {
+        if (this.childAdapter != null && this.childAdapter.getData().size() > 0 && DeviceUtil.hasKeyboardDevice()) {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
