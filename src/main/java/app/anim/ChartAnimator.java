@@ -21,7 +21,7 @@ public class ChartAnimator {
     // Drives phaseX from 0 to 1, shaped by easing.
     ObjectAnimator animator = ObjectAnimator.ofFloat(this, "phaseX", 0.0F, 1.0F);
     animator.setInterpolator(easing);
-    animator.setDuration((long) durationMillis);
+    animator.setDuration(durationMillis);
     return animator;
   }
 

@@ -121,9 +121,9 @@ public class SlidingDragLayout extends FrameLayout {
                 SlidingDragLayout.this.open();
             } else if (xvel < 0.0F) {
                 SlidingDragLayout.this.close();
-            } else if (releasedChild == sideView && (double) SlidingDragLayout.this.offset > (double) SlidingDragLayout.this.maxOffset * 0.3D) {
+            } else if (releasedChild == sideView && SlidingDragLayout.this.offset > SlidingDragLayout.this.maxOffset * 0.3D) {
                 SlidingDragLayout.this.open();
-            } else if (releasedChild == contentView && (double) SlidingDragLayout.this.offset > (double) SlidingDragLayout.this.maxOffset * 0.7D) {
+            } else if (releasedChild == contentView && SlidingDragLayout.this.offset > SlidingDragLayout.this.maxOffset * 0.7D) {
                 SlidingDragLayout.this.open();
             } else {
                 SlidingDragLayout.this.close();
@@ -313,7 +313,7 @@ public class SlidingDragLayout extends FrameLayout {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         this.width = MeasureSpec.getSize(widthMeasureSpec);
         this.height = MeasureSpec.getSize(heightMeasureSpec);
-        this.maxOffset = (int) ((float) this.width * 0.5F);
+        this.maxOffset = (int) (this.width * 0.5F);
 
         for (int i = 0; i < this.getChildCount(); ++i) {
             View child = this.getChildAt(i);
@@ -322,7 +322,7 @@ public class SlidingDragLayout extends FrameLayout {
             } else {
                 // The side panel narrows as it opens: full width at progress 0, half at 1. For
                 // example, width 1000 at progress 0.4 gives 500 + 300 = 800.
-                int childWidthSpec = MeasureSpec.makeMeasureSpec((int) (this.width / 2 + (float) this.width * (1.0F - progress) * 1.0F / 2.0F), MeasureSpec.EXACTLY);
+                int childWidthSpec = MeasureSpec.makeMeasureSpec((int) (this.width / 2 + this.width * (1.0F - progress) * 1.0F / 2.0F), MeasureSpec.EXACTLY);
                 int childHeightSpec = MeasureSpec.makeMeasureSpec(this.height, MeasureSpec.EXACTLY);
                 child.measure(childWidthSpec, childHeightSpec);
             }
