@@ -99,7 +99,7 @@ public class OptionAdapter extends BaseQuickAdapter<OptionData, BaseViewHolder> 
         applyState(tvLabel, tvContent, container, item);
     }
 
-    private void onItemClicked(View view, OptionData optionData, View view1) {
+    private void onItemClicked(View view, OptionData optionData, View clickedView) {
         handleClick(view, optionData);
     }
 

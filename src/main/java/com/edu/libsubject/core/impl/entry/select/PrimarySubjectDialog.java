@@ -44,7 +44,7 @@ public class PrimarySubjectDialog extends BaseTransparentDialog implements Radio
     private boolean primaryFocused = true;
 
     public interface OnEntrySelectListener {
-        void onEntrySelected(EntrySubjectSelectText entrySubjectSelectText, String str);
+        void onEntrySelected(EntrySubjectSelectText entrySubjectSelectText, String name);
     }
 
     public PrimarySubjectDialog(Context context) {
