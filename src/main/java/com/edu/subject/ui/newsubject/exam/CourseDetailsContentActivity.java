@@ -35,8 +35,8 @@ public class CourseDetailsContentActivity extends NewBaseSubjectActivity {
      * These two hold raw "answerState" and "endTime" arguments. They are used only to pick
      * testMode in readArguments.
      */
-    private int answerState2;
-    private long endTime2;
+    private int examAnswerState;
+    private long examEndTime;
     /**
      * uploadedCount counts every finished picture callback, whether it succeeded, failed or
      * returned null. uploading stays true only while no callback in the current batch has failed.
@@ -319,8 +319,8 @@ public class CourseDetailsContentActivity extends NewBaseSubjectActivity {
         upload = bundle.getBoolean("upload");
         currentPosition = bundle.getInt("position");
         mode = bundle.getInt("subjectType");
-        endTime2 = bundle.getLong("endTime");
-        answerState2 = bundle.getInt("answerState");
+        examEndTime = bundle.getLong("endTime");
+        examAnswerState = bundle.getInt("answerState");
         isShowAnswer = bundle.getBoolean("isShowAnswer");
         // Bundle getters default to false or 0 when a key is missing. With endTime 0, any current
         // time is later, so answerState 2 gives testMode 3. testMode 3 is chosen only when answers
@@ -330,10 +330,10 @@ public class CourseDetailsContentActivity extends NewBaseSubjectActivity {
             if (8==mode || 5==mode){
                 testMode = 3;
             }else {
-                if (answerState2==1){
+                if (examAnswerState==1){
                     testMode = 3;
-                }else if (answerState2==2){
-                    if (System.currentTimeMillis()>endTime2){
+                }else if (examAnswerState==2){
+                    if (System.currentTimeMillis()>examEndTime){
                         testMode = 3;
                     }else {
                         testMode = 4;
