@@ -54,8 +54,8 @@ public class BillSubject extends BaseSubjectView implements ContentChangeListene
 
     private PopupWindow optionPopup;    // 子题选择弹窗
 
-    public BillSubject(Context context, SubjectData subjectData, int showIndex) {
-        super(context, subjectData, showIndex);
+    public BillSubject(Context context, SubjectData subjectData, int mode) {
+        super(context, subjectData, mode);
     }
 
     /**
@@ -269,9 +269,9 @@ public class BillSubject extends BaseSubjectView implements ContentChangeListene
     }
 
     @Override
-    public void focusTab(boolean gainFocus, int showIndex) {
-        super.focusTab(gainFocus, showIndex);
-        billView.onContentFocus(gainFocus, showIndex);
+    public void focusTab(boolean gainFocus, int mode) {
+        super.focusTab(gainFocus, mode);
+        billView.onContentFocus(gainFocus, mode);
     }
 
     @Override

@@ -26,8 +26,8 @@ public class BlankSubject extends BaseSubject implements ContentChangeListener {
     private BlankView blankView;
     private String correctAnswerText;
 
-    public BlankSubject(Context context, SubjectData subjectData, int showIndex) {
-        super(context, subjectData, showIndex);
+    public BlankSubject(Context context, SubjectData subjectData, int mode) {
+        super(context, subjectData, mode);
     }
 
     private void onHintClick(View v) {
@@ -71,10 +71,10 @@ public class BlankSubject extends BaseSubject implements ContentChangeListener {
     }
 
     @Override
-    public void focusTab(boolean gainFocus, int showIndex) {
-        super.focusTab(gainFocus, showIndex);
+    public void focusTab(boolean gainFocus, int mode) {
+        super.focusTab(gainFocus, mode);
         if (blankView != null) {
-            blankView.focusTab(gainFocus, showIndex);
+            blankView.focusTab(gainFocus, mode);
         }
     }
 

@@ -12,8 +12,8 @@ import com.edu.libsubject.core.impl.select.OptionData;
  */
 public class ChoiceSubject extends SelectSubjectView {
 
-    public ChoiceSubject(Context context, SubjectData subjectData, int showIndex) {
-        super(context, subjectData, showIndex);
+    public ChoiceSubject(Context context, SubjectData subjectData, int mode) {
+        super(context, subjectData, mode);
     }
 
     /**

@@ -10,7 +10,7 @@ import com.edu.framework.db.data.subject.SubjectData;
  * All behaviour comes from UploadFileSubjectView; only the constructor is forwarded.
  */
 public class EssaySubject extends UploadFileSubjectView {
-    public EssaySubject(Context context, SubjectData subjectData, int showIndex) {
-        super(context, subjectData, showIndex);
+    public EssaySubject(Context context, SubjectData subjectData, int mode) {
+        super(context, subjectData, mode);
     }
 }

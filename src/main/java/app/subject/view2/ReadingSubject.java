@@ -11,8 +11,8 @@ import com.edu.framework.db.data.subject.SubjectData;
  */
 public class ReadingSubject extends UploadFileSubjectView {
 
-    public ReadingSubject(Context context, SubjectData subjectData, int showIndex) {
-        super(context, subjectData, showIndex);
+    public ReadingSubject(Context context, SubjectData subjectData, int mode) {
+        super(context, subjectData, mode);
     }
 
 }

@@ -29,8 +29,8 @@ public class SblankSubject extends BaseSubject implements ContentChangeListener 
     private SBlankAdapter blankAdapter;
     private String correctAnswerText;
 
-    public SblankSubject(Context context, SubjectData subjectData, int showIndex) {
-        super(context, subjectData, showIndex);
+    public SblankSubject(Context context, SubjectData subjectData, int mode) {
+        super(context, subjectData, mode);
     }
 
     /**
@@ -57,8 +57,8 @@ public class SblankSubject extends BaseSubject implements ContentChangeListener 
     }
 
     @Override
-    public void focusTab(boolean gainFocus, int showIndex) {
-        super.focusTab(gainFocus, showIndex);
+    public void focusTab(boolean gainFocus, int mode) {
+        super.focusTab(gainFocus, mode);
 
         blankList.setFocus(gainFocus);
     }

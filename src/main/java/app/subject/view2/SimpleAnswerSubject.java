@@ -25,8 +25,8 @@ public class SimpleAnswerSubject extends BaseSubject implements ContentChangeLis
 
     private SimpleAnswerEditText answerText;
 
-    public SimpleAnswerSubject(Context context, SubjectData subjectData, int showIndex) {
-        super(context, subjectData, showIndex);
+    public SimpleAnswerSubject(Context context, SubjectData subjectData, int mode) {
+        super(context, subjectData, mode);
     }
 
     /**
@@ -48,8 +48,8 @@ public class SimpleAnswerSubject extends BaseSubject implements ContentChangeLis
     }
 
     @Override
-    public void focusTab(boolean gainFocus, int showIndex) {
-        super.focusTab(gainFocus, showIndex);
+    public void focusTab(boolean gainFocus, int mode) {
+        super.focusTab(gainFocus, mode);
 
         // The second call also moves focus to the edit text when the device is in touch mode.
         answerText.requestFocus();

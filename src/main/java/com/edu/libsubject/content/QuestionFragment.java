@@ -36,7 +36,7 @@ public class QuestionFragment extends Fragment {
      */
     private SubjectData subjectData;
     private SubjectPage questionView;            //试题View
-    private int position;
+    private int mode;
     private SubjectListener listener;
     /**
      * True until the first onResume after each view creation; onDestroyView sets it back to true.
@@ -51,29 +51,29 @@ public class QuestionFragment extends Fragment {
         if (subjectData != null && subjectData.subjectEntity != null) {
             int type = subjectData.subjectEntity.type;
             if (type == 1) {
-                questionView = new ChoiceSubject(getContext(), subjectData, position);
+                questionView = new ChoiceSubject(getContext(), subjectData, mode);
             } else if (type == 2) {
-                questionView = new ChoiceSubjectView(getContext(), subjectData, position);
+                questionView = new ChoiceSubjectView(getContext(), subjectData, mode);
             } else if (type == 3) {
-                questionView = new FlaggedChoiceView(getContext(), subjectData, position);
+                questionView = new FlaggedChoiceView(getContext(), subjectData, mode);
             } else if (type == 4) {
-                questionView = new SblankSubject(getContext(), subjectData, position);
+                questionView = new SblankSubject(getContext(), subjectData, mode);
             } else if (type == 10) {
-                questionView = new BlankSubject(getContext(), subjectData, position);
+                questionView = new BlankSubject(getContext(), subjectData, mode);
             } else if (type == 5) {
                 if (1 == subjectData.subjectEntity.scoreRule) {
-                    questionView = new EssaySubject(getContext(), subjectData, position);
+                    questionView = new EssaySubject(getContext(), subjectData, mode);
                 } else {
-                    questionView = new SimpleAnswerSubject(getContext(), subjectData, position);
+                    questionView = new SimpleAnswerSubject(getContext(), subjectData, mode);
                 }
             } else if (type ==8){
-                questionView = new EntrySubjectView(getContext(), subjectData, position);
+                questionView = new EntrySubjectView(getContext(), subjectData, mode);
             }else if (type == 9) {
-                questionView = new BillSubject(getContext(), subjectData, position);
+                questionView = new BillSubject(getContext(), subjectData, mode);
             } else if (type == 7) {
-                questionView = new ComprehensiveSubjectView(getContext(), subjectData, position);
+                questionView = new ComprehensiveSubjectView(getContext(), subjectData, mode);
             } else if (type == 6) {
-                questionView = new ReadingSubject(getContext(), subjectData, position);
+                questionView = new ReadingSubject(getContext(), subjectData, mode);
             } else {
                 // Unknown types get a placeholder that still receives the listener, because this
                 // branch falls through to setSubjectListener.
@@ -96,14 +96,14 @@ public class QuestionFragment extends Fragment {
 
 
     /**
-     * Data and position are kept only in fields, not in the arguments Bundle. A fragment that the
+     * Data and mode are kept only in fields, not in the arguments Bundle. A fragment that the
      * framework re-creates with the no-arg constructor therefore starts with null data and shows
      * the empty-data placeholder.
      */
-    public static QuestionFragment newInstance(SubjectData subjectData, int position) {
+    public static QuestionFragment newInstance(SubjectData subjectData, int mode) {
         QuestionFragment partFragment = new QuestionFragment();
         partFragment.subjectData = subjectData;
-        partFragment.position = position;
+        partFragment.mode = mode;
         return partFragment;
     }
 
