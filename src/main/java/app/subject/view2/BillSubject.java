@@ -269,9 +269,9 @@ public class BillSubject extends BaseSubjectView implements ContentChangeListene
     }
 
     @Override
-    public void focusTab(boolean gainFocus, int mode) {
-        super.focusTab(gainFocus, mode);
-        billView.onContentFocus(gainFocus, mode);
+    public void focusTab(boolean gainFocus, int direction) {
+        super.focusTab(gainFocus, direction);
+        billView.onContentFocus(gainFocus, direction);
     }
 
     @Override

@@ -71,10 +71,10 @@ public class BlankSubject extends BaseSubject implements ContentChangeListener {
     }
 
     @Override
-    public void focusTab(boolean gainFocus, int mode) {
-        super.focusTab(gainFocus, mode);
+    public void focusTab(boolean gainFocus, int direction) {
+        super.focusTab(gainFocus, direction);
         if (blankView != null) {
-            blankView.focusTab(gainFocus, mode);
+            blankView.focusTab(gainFocus, direction);
         }
     }
 

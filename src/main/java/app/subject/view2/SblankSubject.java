@@ -57,8 +57,8 @@ public class SblankSubject extends BaseSubject implements ContentChangeListener 
     }
 
     @Override
-    public void focusTab(boolean gainFocus, int mode) {
-        super.focusTab(gainFocus, mode);
+    public void focusTab(boolean gainFocus, int direction) {
+        super.focusTab(gainFocus, direction);
 
         blankList.setFocus(gainFocus);
     }

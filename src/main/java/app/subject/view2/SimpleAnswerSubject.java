@@ -48,8 +48,8 @@ public class SimpleAnswerSubject extends BaseSubject implements ContentChangeLis
     }
 
     @Override
-    public void focusTab(boolean gainFocus, int mode) {
-        super.focusTab(gainFocus, mode);
+    public void focusTab(boolean gainFocus, int direction) {
+        super.focusTab(gainFocus, direction);
 
         // The second call also moves focus to the edit text when the device is in touch mode.
         answerText.requestFocus();
