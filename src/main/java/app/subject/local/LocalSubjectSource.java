@@ -246,8 +246,8 @@ public class LocalSubjectSource {
         }
     }
 
-    public String getSubjectSummary(String subjectId) {
-        return subjectEntryDao.findParentIdByName(subjectId);
+    public String getParentIdByName(String name) {
+        return subjectEntryDao.findParentIdByName(name);
     }
 
     public List<EntrySubjectEntity> getEntrySubjects(String parentId) {

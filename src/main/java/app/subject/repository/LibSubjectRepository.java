@@ -84,8 +84,8 @@ public class LibSubjectRepository {
             source.saveUnanswered(recordId, subjectId, time);
     }
 
-    public String getSubjectSummary(String subjectId) {
-        return source.getSubjectSummary(subjectId);
+    public String getParentIdByName(String name) {
+        return source.getParentIdByName(name);
     }
 
     public List<EntrySubjectEntity> getEntrySubjects(String parentId) {

@@ -60,10 +60,10 @@ public class PrimarySubjectDialog extends BaseTransparentDialog implements Radio
     private RadioButton findButtonByName(RadioButton radioButton) {
         try {
             if (!TextUtils.isEmpty(this.entryName)) {
-                String subjectSummary = LibSubjectRepository.getInstance().getSubjectSummary(this.entryName);
+                String parentId = LibSubjectRepository.getInstance().getParentIdByName(this.entryName);
                 for (int i = 0; i < this.subjectGroup.getChildCount(); i++) {
                     radioButton = (RadioButton) this.subjectGroup.getChildAt(i);
-                    if (radioButton.getTag().equals(subjectSummary)) {
+                    if (radioButton.getTag().equals(parentId)) {
                         return radioButton;
                     }
                 }
