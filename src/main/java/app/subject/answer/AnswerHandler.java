@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import app.subject.answer.processor.BillAnswerProcessor;
 import app.subject.answer.processor.BlankAnswerProcessor;
 import app.subject.answer.processor.ChoiceAnswerHandler;
-import app.subject.answer.processor.ChoiceAnswerProcessor;
+import app.subject.answer.processor.AnswerOnlyProcessor;
 import app.subject.answer.processor.ComprehensiveAnswerProcessor;
 import app.subject.answer.processor.EntryAnswerHandler;
 import app.subject.answer.processor.KeywordAnswerHandler;
@@ -118,7 +118,7 @@ public class AnswerHandler {
         } else if (subjectEntity.type == 7) {
             ap = ComprehensiveAnswerProcessor.getInstance();
         } else if (subjectEntity.type == 6) {
-            ap = ChoiceAnswerProcessor.getInstance();
+            ap = AnswerOnlyProcessor.getInstance();
         }
         return ap;
     }

@@ -8,23 +8,23 @@ import com.edu.framework.db.data.subject.SubjectData;
 /**
  * 只构造答案、不判分的题目处理
  */
-public class ChoiceAnswerProcessor implements AnswerProcessor {
+public class AnswerOnlyProcessor implements AnswerProcessor {
 
     /**
      * Serves type 6. AnswerHandler.judgeSubject sets that type's state from answer length and
      * never calls judge, which always returns 0.
      */
-    private static volatile ChoiceAnswerProcessor instance = null;
+    private static volatile AnswerOnlyProcessor instance = null;
 
-    private ChoiceAnswerProcessor() {
+    private AnswerOnlyProcessor() {
 
     }
 
-    public static ChoiceAnswerProcessor getInstance() {
+    public static AnswerOnlyProcessor getInstance() {
         if (instance == null) {
-            synchronized (ChoiceAnswerProcessor.class) {
+            synchronized (AnswerOnlyProcessor.class) {
                 if (instance == null) {
-                    instance = new ChoiceAnswerProcessor();
+                    instance = new AnswerOnlyProcessor();
                 }
             }
         }
