@@ -93,9 +93,9 @@ public class EntrySubjectView extends BaseSubjectView implements ContentChangeLi
     }
 
     @Override
-    public void focusTab(boolean focusLost, int subIndex) {
-        super.focusTab(focusLost, subIndex);
-        entryView.onFocusReturned(focusLost, subIndex);
+    public void focusTab(boolean gainFocus, int subIndex) {
+        super.focusTab(gainFocus, subIndex);
+        entryView.onFocusReturned(gainFocus, subIndex);
     }
 
     @Override

@@ -52,7 +52,7 @@ public class PlaceholderTextView extends AppCompatTextView implements SubjectPag
     }
 
     @Override
-    public void focusTab(boolean focusLost, int subIndex) {
+    public void focusTab(boolean gainFocus, int subIndex) {
 
     }
 
