@@ -271,8 +271,7 @@ public class EntrySubjectView extends BaseSubjectView implements ContentChangeLi
             subScoreText.setText(String.format("得%s分", getSubUScore()));
             subScoreText.setVisibility(View.VISIBLE);
         }
-        String str = "正确答案:\n" + EntryAnswerHandler.getInstance().describeSubject(entryBody, this.selectedTab);
-        answerText.setText(str);
+        answerText.setText("正确答案:\n" + EntryAnswerHandler.getInstance().describeSubject(entryBody, this.selectedTab));
     }
 
     private void cacheButtonSize() {
