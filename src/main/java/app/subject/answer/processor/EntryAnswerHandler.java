@@ -79,11 +79,11 @@ public class EntryAnswerHandler implements AnswerProcessor {
      * Counts sub-answers that isBlank does not treat as empty. A null answer, or a null or empty
      * list, gives 0.
      */
-    public static int countFilledSubEntries(EntryAnswerData ret) {
+    public static int countFilledSubEntries(EntryAnswerData answerData) {
         int filledCnt = 0;
-        if (ret != null && ret.getSubEntryList() != null
-                && ret.getSubEntryList().size() > 0) {
-            for (EntrySubAnswer subEntryGroup : ret.getSubEntryList()) {
+        if (answerData != null && answerData.getSubEntryList() != null
+                && answerData.getSubEntryList().size() > 0) {
+            for (EntrySubAnswer subEntryGroup : answerData.getSubEntryList()) {
                 if (!isBlank(subEntryGroup)) {
                     filledCnt++;
                 }

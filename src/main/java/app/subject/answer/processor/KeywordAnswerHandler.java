@@ -27,15 +27,15 @@ public class KeywordAnswerHandler implements AnswerProcessor {
             data.setRight(true);
         } else {
             // 按命中的关键词平分得分
-            String tmp = data.getAnswer();
+            String answer = data.getAnswer();
             List<String> keyWord = new ArrayList<>();
             int hits = 0;
             // With no keyWord JSON the list stays empty, so a non-equivalent answer scores 0.
             if (subjectData.subjectEntity.keyWord != null) {
                 keyWord = JSON.parseArray(subjectData.subjectEntity.keyWord, String.class);
             }
-            for (String o : keyWord) {
-                if (TextMatcher.containsAnyOf(o, tmp)) {
+            for (String word : keyWord) {
+                if (TextMatcher.containsAnyOf(word, answer)) {
                     // For example, score 6 with three keywords, two of them found, gives 4.
                     score += subjectData.subjectEntity.score / keyWord.size();
                     hits++;
