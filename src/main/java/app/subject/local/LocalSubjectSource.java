@@ -226,13 +226,13 @@ public class LocalSubjectSource {
     public void removeImage(SubjectData data, int pos) {
         String uAnswer = data.userAnswerEntity.uAnswer;
         if (null != uAnswer) {
-            List<String> s = JSON.parseArray(uAnswer, String.class);
-            if (s.size() > pos) {
-                LogUtils.logDebug("LibSubjectLocalSource 删除图片： " + JSON.toJSONString(s));
-                String url = s.get(pos);
+            List<String> paths = JSON.parseArray(uAnswer, String.class);
+            if (paths.size() > pos) {
+                LogUtils.logDebug("LibSubjectLocalSource 删除图片： " + JSON.toJSONString(paths));
+                String url = paths.get(pos);
                 LogUtils.logDebug("LibSubjectLocalSource 删除图片地址： " + url);
-                s.remove(pos);
-                data.userAnswerEntity.uAnswer = JSON.toJSONString(s);
+                paths.remove(pos);
+                data.userAnswerEntity.uAnswer = JSON.toJSONString(paths);
                 if (NetworkUtil.isNetworkConnected(AppContext.getContext())) {
                     // Only remote addresses are deleted on the server, and only while the network
                     // is connected. Local paths are simply dropped from the list.

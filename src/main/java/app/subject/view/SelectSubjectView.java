@@ -74,12 +74,12 @@ public abstract class SelectSubjectView extends BaseSubject {
     }
 
     //设置选项字符
-    protected void setOptionFlag(int i, OptionData optionData) {
-        // i ≥ 10 only logs. The option stays in the list without a flag.
-        if (i > this.optionFlags.length - 1) {
-            LogUtils.logError("不支持" + i + "位的选项");
+    protected void setOptionFlag(int index, OptionData optionData) {
+        // index ≥ 10 only logs. The option stays in the list without a flag.
+        if (index > this.optionFlags.length - 1) {
+            LogUtils.logError("不支持" + index + "位的选项");
         } else {
-            optionData.setFlag(this.optionFlags[i]);
+            optionData.setFlag(this.optionFlags[index]);
         }
 
     }

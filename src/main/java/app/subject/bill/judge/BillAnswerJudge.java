@@ -296,9 +296,9 @@ public class BillAnswerJudge implements AnswerProcessor{
             answerData = JSON.parseObject(subjectData.userAnswerEntity.uAnswer, BillAnswerData.class);
             int index = 0;
             for (BillSubData bill : bodyData.getSubSubjectList()) {
-                float s = scoreSubBill(bill, answerData.getSubBillList().get(index), bill.getDefaultScore());
-                answerData.getSubBillList().get(index).setuScore(s);
-                score += s;
+                float subScore = scoreSubBill(bill, answerData.getSubBillList().get(index), bill.getDefaultScore());
+                answerData.getSubBillList().get(index).setuScore(subScore);
+                score += subScore;
                 ++index;
             }
         }
