@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
+import android.view.Window;
 
 /**
  * Base dialog with no title bar and a transparent window background.
@@ -25,9 +26,8 @@ public class BaseTransparentDialog extends Dialog {
     }
 
     private void setupWindow() {
-        // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before any content view is
-        // set.
-        requestWindowFeature(1);
+        // It must be requested before any content view is set.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
     }
 }
