@@ -92,8 +92,8 @@ public abstract class BaseSubjectView extends ConstraintLayout implements Subjec
      * before initViews. That call ends in restoreState, which reads userAnswer.state and branches
      * on mode, and the inflate uses context.
      */
-    public BaseSubjectView(Context content, SubjectData subjectData, int mode) {
-        super(content);
+    public BaseSubjectView(Context context, SubjectData subjectData, int mode) {
+        super(context);
         this.subjectData = subjectData;
         this.subjectEntity = subjectData.subjectEntity;
         UserAnswerEntity userAnswer = subjectData.userAnswerEntity;
@@ -104,7 +104,7 @@ public abstract class BaseSubjectView extends ConstraintLayout implements Subjec
         } else {
             this.userAnswer = userAnswer;
         }
-        this.context = content;
+        this.context = context;
         this.mode = mode;
 
 
