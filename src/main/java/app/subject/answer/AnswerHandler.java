@@ -10,6 +10,7 @@ import app.subject.answer.processor.ComprehensiveAnswerProcessor;
 import app.subject.answer.processor.EntryAnswerHandler;
 import app.subject.answer.processor.KeywordAnswerHandler;
 import app.subject.bill.judge.BillAnswerJudge;
+import app.subject.view.SubjectTypeNames;
 
 import com.alibaba.fastjson.JSON;
 import com.edu.framework.db.data.servlet.SubjectAnswerResult;
@@ -92,15 +93,15 @@ public class AnswerHandler {
         SubjectEntity subjectEntity = subject.subjectEntity;
         AnswerProcessor ap = null;
         //所有的选择题归为一类
-        if (subjectEntity.type <= 3) {
+        if (subjectEntity.type <= SubjectTypeNames.SUBJECT_TYPE_JUDGEMENT) {
             ap = ChoiceAnswerHandler.getInstance();
-        } else if (subjectEntity.type == 4 || subjectEntity.type == 10) {
+        } else if (subjectEntity.type == SubjectTypeNames.SUBJECT_TYPE_GAP_FILLING || subjectEntity.type == SubjectTypeNames.SUBJECT_TYPE_GAP_FILLING_CHINESE) {
             ap = BlankAnswerProcessor.getInstance();
-        } else if (subjectEntity.type == 5) {
+        } else if (subjectEntity.type == SubjectTypeNames.SUBJECT_TYPE_SHORT_ANSWER) {
             ap = KeywordAnswerHandler.getInstance();
-        } else if (subjectEntity.type == 8) {
+        } else if (subjectEntity.type == SubjectTypeNames.SUBJECT_TYPE_TABS) {
             ap = EntryAnswerHandler.getInstance();
-        } else if (subjectEntity.type == 9) {
+        } else if (subjectEntity.type == SubjectTypeNames.SUBJECT_TYPE_VOUCHER) {
             // The parsed body is cached on the subject, so the bill processor reuses it instead of
             // parsing again.
             if (subject.bodyData == null) {
@@ -115,9 +116,9 @@ public class AnswerHandler {
             } else {
                 ap = BillAnswerProcessor.getInstance();
             }
-        } else if (subjectEntity.type == 7) {
+        } else if (subjectEntity.type == SubjectTypeNames.SUBJECT_TYPE_COMPLEX) {
             ap = ComprehensiveAnswerProcessor.getInstance();
-        } else if (subjectEntity.type == 6) {
+        } else if (subjectEntity.type == SubjectTypeNames.SUBJECT_TYPE_CALCULATION) {
             ap = AnswerOnlyProcessor.getInstance();
         }
         return ap;

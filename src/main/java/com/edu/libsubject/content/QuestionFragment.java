@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 
 import app.subject.view.SubjectListener;
 import app.subject.view.SubjectPage;
+import app.subject.view.SubjectTypeNames;
 import app.subject.view2.BillSubject;
 import app.subject.view2.BlankSubject;
 import app.subject.view2.ChoiceSubject;
@@ -50,29 +51,29 @@ public class QuestionFragment extends Fragment {
     private View createQuestionView() {
         if (subjectData != null && subjectData.subjectEntity != null) {
             int type = subjectData.subjectEntity.type;
-            if (type == 1) {
+            if (type == SubjectTypeNames.SUBJECT_TYPE_SELECTION) {
                 questionView = new ChoiceSubject(getContext(), subjectData, mode);
-            } else if (type == 2) {
+            } else if (type == SubjectTypeNames.SUBJECT_TYPE_MULTIPLE) {
                 questionView = new ChoiceSubjectView(getContext(), subjectData, mode);
-            } else if (type == 3) {
+            } else if (type == SubjectTypeNames.SUBJECT_TYPE_JUDGEMENT) {
                 questionView = new FlaggedChoiceView(getContext(), subjectData, mode);
-            } else if (type == 4) {
+            } else if (type == SubjectTypeNames.SUBJECT_TYPE_GAP_FILLING) {
                 questionView = new SblankSubject(getContext(), subjectData, mode);
-            } else if (type == 10) {
+            } else if (type == SubjectTypeNames.SUBJECT_TYPE_GAP_FILLING_CHINESE) {
                 questionView = new BlankSubject(getContext(), subjectData, mode);
-            } else if (type == 5) {
+            } else if (type == SubjectTypeNames.SUBJECT_TYPE_SHORT_ANSWER) {
                 if (1 == subjectData.subjectEntity.scoreRule) {
                     questionView = new EssaySubject(getContext(), subjectData, mode);
                 } else {
                     questionView = new SimpleAnswerSubject(getContext(), subjectData, mode);
                 }
-            } else if (type ==8){
+            } else if (type == SubjectTypeNames.SUBJECT_TYPE_TABS){
                 questionView = new EntrySubjectView(getContext(), subjectData, mode);
-            }else if (type == 9) {
+            }else if (type == SubjectTypeNames.SUBJECT_TYPE_VOUCHER) {
                 questionView = new BillSubject(getContext(), subjectData, mode);
-            } else if (type == 7) {
+            } else if (type == SubjectTypeNames.SUBJECT_TYPE_COMPLEX) {
                 questionView = new ComprehensiveSubjectView(getContext(), subjectData, mode);
-            } else if (type == 6) {
+            } else if (type == SubjectTypeNames.SUBJECT_TYPE_CALCULATION) {
                 questionView = new ReadingSubject(getContext(), subjectData, mode);
             } else {
                 // Unknown types get a placeholder that still receives the listener, because this
