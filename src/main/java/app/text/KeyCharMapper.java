@@ -1,5 +1,7 @@
 package app.text;
 
+import android.view.KeyEvent;
+
 /**
  * This class is a simple helper for converting from a key code to the Unicode character for the
  * function desired.
@@ -16,33 +18,33 @@ public class KeyCharMapper {
     // Codes 144 to 153 map to digits 0 to 9 in order, and 158 maps to the decimal point. Codes 154
     // to 157 fall into the null default together with every unmapped code.
     switch (keyCode) {
-      case 144:
+      case KeyEvent.KEYCODE_NUMPAD_0:
         return "0";
-      case 145:
+      case KeyEvent.KEYCODE_NUMPAD_1:
         return "1";
-      case 146:
+      case KeyEvent.KEYCODE_NUMPAD_2:
         return "2";
-      case 147:
+      case KeyEvent.KEYCODE_NUMPAD_3:
         return "3";
-      case 148:
+      case KeyEvent.KEYCODE_NUMPAD_4:
         return "4";
-      case 149:
+      case KeyEvent.KEYCODE_NUMPAD_5:
         return "5";
-      case 150:
+      case KeyEvent.KEYCODE_NUMPAD_6:
         return "6";
-      case 151:
+      case KeyEvent.KEYCODE_NUMPAD_7:
         return "7";
-      case 152:
+      case KeyEvent.KEYCODE_NUMPAD_8:
         return "8";
-      case 153:
+      case KeyEvent.KEYCODE_NUMPAD_9:
         return "9";
-      case 154:
-      case 155:
-      case 156:
-      case 157:
+      case KeyEvent.KEYCODE_NUMPAD_DIVIDE:
+      case KeyEvent.KEYCODE_NUMPAD_MULTIPLY:
+      case KeyEvent.KEYCODE_NUMPAD_SUBTRACT:
+      case KeyEvent.KEYCODE_NUMPAD_ADD:
       default:
         return null;
-      case 158:
+      case KeyEvent.KEYCODE_NUMPAD_DOT:
         return ".";
     }
   }
@@ -56,25 +58,25 @@ public class KeyCharMapper {
     // Codes 7 to 16 map to digits 0 to 9 in order. These are the same codes that charForKeyCode
     // maps to its digits when secondSymbol is false.
     switch (keyCode) {
-      case 7:
+      case KeyEvent.KEYCODE_0:
         return "0";
-      case 8:
+      case KeyEvent.KEYCODE_1:
         return "1";
-      case 9:
+      case KeyEvent.KEYCODE_2:
         return "2";
-      case 10:
+      case KeyEvent.KEYCODE_3:
         return "3";
-      case 11:
+      case KeyEvent.KEYCODE_4:
         return "4";
-      case 12:
+      case KeyEvent.KEYCODE_5:
         return "5";
-      case 13:
+      case KeyEvent.KEYCODE_6:
         return "6";
-      case 14:
+      case KeyEvent.KEYCODE_7:
         return "7";
-      case 15:
+      case KeyEvent.KEYCODE_8:
         return "8";
-      case 16:
+      case KeyEvent.KEYCODE_9:
         return "9";
       default:
         return null;
