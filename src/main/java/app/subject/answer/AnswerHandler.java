@@ -160,7 +160,7 @@ public class AnswerHandler {
             }
             //没有用户答案的题直接判错（类型7、8、9除外）
             if ((null == subject.userAnswerEntity || TextUtils.isEmpty(subject.userAnswerEntity.uAnswer))
-                    && (subject.subjectEntity.type != 8 && subject.subjectEntity.type !=9 && subject.subjectEntity.type!=7) ) {
+                    && (subject.subjectEntity.type != SubjectTypeNames.SUBJECT_TYPE_TABS && subject.subjectEntity.type != SubjectTypeNames.SUBJECT_TYPE_VOUCHER && subject.subjectEntity.type != SubjectTypeNames.SUBJECT_TYPE_COMPLEX) ) {
                 if (null == subject.userAnswerEntity) {
                     subject.userAnswerEntity = new UserAnswerEntity();
                 }
@@ -174,7 +174,7 @@ public class AnswerHandler {
                 return 0;
             }
             //这些题不经过答案处理类判分，只按答案长度设定状态
-            if ((subject.subjectEntity.type == 5 && 1 == subject.subjectEntity.scoreRule) || subject.subjectEntity.type == 6) {
+            if ((subject.subjectEntity.type == SubjectTypeNames.SUBJECT_TYPE_SHORT_ANSWER && 1 == subject.subjectEntity.scoreRule) || subject.subjectEntity.type == SubjectTypeNames.SUBJECT_TYPE_CALCULATION) {
                 if (null == subject.userAnswerEntity) {
                     subject.userAnswerEntity = new UserAnswerEntity();
                 }
@@ -190,7 +190,7 @@ public class AnswerHandler {
             if (null != ap) {
                 // For type 7, ComprehensiveAnswerProcessor.judge writes state on userAnswerEntity,
                 // so that entity must already exist before this call.
-                if (subject.subjectEntity.type == 7 && null == subject.userAnswerEntity) {
+                if (subject.subjectEntity.type == SubjectTypeNames.SUBJECT_TYPE_COMPLEX && null == subject.userAnswerEntity) {
                     subject.userAnswerEntity = new UserAnswerEntity();
                 }
                 float score = ap.judge(subject);
@@ -203,7 +203,7 @@ public class AnswerHandler {
                 subject.userAnswerEntity.uScore = score;
                 // State 4 from a comprehensive subject's children is kept. Otherwise, at or above
                 // full score gives 2 and below gives 3 (full 10: 10 gives 2, 9.5 gives 3).
-                if (subject.subjectEntity.type == 7 && 4 == subject.userAnswerEntity.state) {
+                if (subject.subjectEntity.type == SubjectTypeNames.SUBJECT_TYPE_COMPLEX && 4 == subject.userAnswerEntity.state) {
                     subject.userAnswerEntity.state = 4;
                 } else {
                     subject.userAnswerEntity.state = (score >= subject.subjectEntity.score) ? 2 : 3;
