@@ -12,7 +12,7 @@ import butterknife.OnClick;
 import com.edu.framework.base.mvvm.BaseMVVMActivity;
 import com.edu.framework.util.DurationFormatUtil;
 import com.edu.jijiankuke.R;
-import com.edu.jijiankuke.databinding.PaymentCenterBinding2;
+import com.edu.jijiankuke.databinding.ActivityLineChartBindingImpl;
 import com.edu.jijiankuke.common.util.SpacingItemDecoration;
 import com.edu.jijiankuke.homepage.viewmodel.CourseViewModel;
 import com.edu.jijiankuke.fghomepage.model.http.bean.StudentStudyInfoDTO;
@@ -39,7 +39,7 @@ import java.util.List;
 /**
  * Shows monthly study time as a line chart, plus course progress in a four-column grid.
  */
-public class LineChartActivity extends BaseMVVMActivity<PaymentCenterBinding2, PaymentCenterVM> {
+public class LineChartActivity extends BaseMVVMActivity<ActivityLineChartBindingImpl, PaymentCenterVM> {
 
 
     @Override

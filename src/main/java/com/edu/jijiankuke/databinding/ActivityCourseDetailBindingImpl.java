@@ -19,7 +19,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
  * Binds the home page layout. The view fields live in ExaminationBindingBase, which receives them
  * by position from the bindings array.
  */
-public class HomePageBindingImpl2 extends ExaminationBindingBase {
+public class ActivityCourseDetailBindingImpl extends ExaminationBindingBase {
     private static final ViewDataBinding.IncludedLayouts includes = null;
     /**
      * Maps each view id to its slot in the bindings array. Slot 0 is reserved for the root, so
@@ -55,13 +55,13 @@ public class HomePageBindingImpl2 extends ExaminationBindingBase {
     private long dirtyFlags = -1;
 
 
-    public HomePageBindingImpl2(DataBindingComponent bindingComponent, View root) {
+    public ActivityCourseDetailBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 19 slots: the root at index 0 plus the 18 ids registered above. Adding an id means
         // raising this count and the constructor's indexes together.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 19, includes, viewIds));
     }
 
-    private HomePageBindingImpl2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityCourseDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (View) bindings[3], (View) bindings[18], (ImageView) bindings[2], (ImageView) bindings[6], (ImageView) bindings[4], (View) bindings[1], (ConstraintLayout) bindings[0], (RecyclerView) bindings[16], (SmartRefreshLayout) bindings[15], (ACTextView) bindings[11], (ACTextView) bindings[7], (TextView) bindings[14], (ACTextView) bindings[13], (TextView) bindings[5], (ACTextView) bindings[9], (View) bindings[17], (View) bindings[10], (View) bindings[12], (View) bindings[8]);
         // clRoot's tag is cleared before setRootTag stores this binding on root, where
         // DataBindingUtil.getBinding can find it.

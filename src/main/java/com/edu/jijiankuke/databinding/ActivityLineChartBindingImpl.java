@@ -13,7 +13,7 @@ import com.github.mikephil.charting.charts.LineChart;
 /**
  * Binding of activity_line_chart: the title bar, the study-time chart and the course progress grid.
  */
-public class PaymentCenterBinding2 extends ViewDataBinding {
+public class ActivityLineChartBindingImpl extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -26,11 +26,11 @@ public class PaymentCenterBinding2 extends ViewDataBinding {
     public final LineChart chart;
     public final RecyclerView mRecyclerView;
 
-    public PaymentCenterBinding2(DataBindingComponent bindingComponent, View root) {
+    public ActivityLineChartBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
-    private PaymentCenterBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityLineChartBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.inTitle = (View) bindings[1];
         this.chart = (LineChart) bindings[2];

@@ -14,7 +14,7 @@ import com.edu.jijiankuke.fgcourse.vm.CourseVM;
  * Binds the course info layout. A view model is accepted through setVariable, but no view is
  * updated from it.
  */
-public class CourseInfoBinding2 extends AbstractCourseInfoBinding {
+public class ActivityStudyStatisticsBindingImpl extends AbstractCourseInfoBinding {
 
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -39,7 +39,7 @@ public class CourseInfoBinding2 extends AbstractCourseInfoBinding {
     // status bit flags
     private long mDirtyFlags = -1;
 
-    public CourseInfoBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public ActivityStudyStatisticsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
@@ -80,7 +80,7 @@ public class CourseInfoBinding2 extends AbstractCourseInfoBinding {
         return variableSet;
     }
 
-    private CourseInfoBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityStudyStatisticsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts must match the slot map: 1 is inTitle, 2 is viewInfo, and 3 to 5 are the three
         // text views.
         super(bindingComponent, root, 0, (View) bindings[1]
