@@ -29,7 +29,7 @@ import com.edu.jijiankuke.fgcourse.model.http.bean.StudyStatisticsVo;
 import com.edu.jijiankuke.fgcourse.ui.adapter.TabFragmentAdapter;
 import com.edu.jijiankuke.fgcourse.ui.fragment.CoursewareFragment;
 import com.edu.jijiankuke.fgcourse.ui.fragment.MyCourseTestFragment;
-import com.edu.jijiankuke.fgcourse.ui.fragment.MyCourseTestFragment2;
+import com.edu.jijiankuke.fgcourse.ui.fragment.MyCourseQuizFragment;
 import com.edu.jijiankuke.fgcourse.ui.fragment.MyCourseThemeFragment;
 import com.edu.jijiankuke.fgcourse.vm.CourseVM;
 import com.edu.jijiankuke.fgcourse.vm.CourseVMFactory;
@@ -250,7 +250,7 @@ public class StartStudyActivity extends BaseMVVMSupportActivity<CourseTabBinding
         messageFragment.setArguments(bundle);
         fragmentList.add(messageFragment);
         //测验
-        Fragment friendFragment = MyCourseTestFragment2.newInstance();
+        Fragment friendFragment = MyCourseQuizFragment.newInstance();
         friendFragment.setArguments(bundle);
         fragmentList.add(friendFragment);
         //考试

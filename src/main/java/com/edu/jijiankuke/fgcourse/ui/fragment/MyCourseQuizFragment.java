@@ -35,7 +35,7 @@ import java.util.List;
  * 我的课程考试列表
  **/
 
-public class MyCourseTestFragment2 extends BaseMVVMSupportFragment<MyCourseTestBinding, CourseVM> {
+public class MyCourseQuizFragment extends BaseMVVMSupportFragment<MyCourseTestBinding, CourseVM> {
     /**
      * Next page to request. refreshList resets it to 1. It grows only after a non-empty list
      * arrives, so a null or empty reply leaves it unchanged and the next b() call asks for the
@@ -57,8 +57,8 @@ public class MyCourseTestFragment2 extends BaseMVVMSupportFragment<MyCourseTestB
     private boolean reloadOnResume = false;
     private String courseId = "", semesterId = "";
 
-    public static MyCourseTestFragment2 newInstance() {
-        MyCourseTestFragment2 fragment = new MyCourseTestFragment2();
+    public static MyCourseQuizFragment newInstance() {
+        MyCourseQuizFragment fragment = new MyCourseQuizFragment();
         return fragment;
     }
 
@@ -306,13 +306,13 @@ public class MyCourseTestFragment2 extends BaseMVVMSupportFragment<MyCourseTestB
         binding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                MyCourseTestFragment2.this.refreshLayout = refreshLayout;
+                MyCourseQuizFragment.this.refreshLayout = refreshLayout;
                 loadExams(false);
             }
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                MyCourseTestFragment2.this.refreshLayout = refreshLayout;
+                MyCourseQuizFragment.this.refreshLayout = refreshLayout;
                 if (!NetworkUtil.isNetworkAvailable()) {
                     ToastUtil.showShortToastWithContext(getContext(), "网络不可用");
                     refreshLayout.finishRefresh(false);
