@@ -110,50 +110,46 @@ public class CoursewareFragment extends BaseMVVMSupportFragment<CourseTaskBaseBi
 
             // level 2 知识点
             if (know.getKnowList() != null) {
-                for (Object obj2 : know.getKnowList()) {
-                    ChapterSectionCatalogueEntity know2 = (ChapterSectionCatalogueEntity) obj2;
+                for (ChapterSectionCatalogueEntity know2 : know.getKnowList()) {
                     ListItem know2Node = createCatalogueNode(know2);
                     know2Node.setItemType(1);
 
                     if (know2.getResourceList() != null) {
-                        for (Object res : know2.getResourceList()) {
-                            ListItem resKnow2 = createResourceNode((StudentStudyProgressEntity) res);
+                        for (StudentStudyProgressEntity res : know2.getResourceList()) {
+                            ListItem resKnow2 = createResourceNode(res);
                             resKnow2.setItemType(2);
                             know2Node.addSubItem(resKnow2);
                         }
                     }
 
                     if (know2.getKnowList() != null) {
-                        for (Object obj3 : know2.getKnowList()) {
-                            ChapterSectionCatalogueEntity know3 = (ChapterSectionCatalogueEntity) obj3;
+                        for (ChapterSectionCatalogueEntity know3 : know2.getKnowList()) {
                             ListItem know3Node = createCatalogueNode(know3);
                             know3Node.setItemType(2);
 
                             if (know3.getResourceList() != null) {
-                                for (Object res : know3.getResourceList()) {
-                                    ListItem resKnow3 = createResourceNode((StudentStudyProgressEntity) res);
+                                for (StudentStudyProgressEntity res : know3.getResourceList()) {
+                                    ListItem resKnow3 = createResourceNode(res);
                                     resKnow3.setItemType(3);
                                     know3Node.addSubItem(resKnow3);
                                 }
                             }
 
                             if (know3.getKnowList() != null) {
-                                for (Object obj4 : know3.getKnowList()) {
-                                    ChapterSectionCatalogueEntity know4 = (ChapterSectionCatalogueEntity) obj4;
+                                for (ChapterSectionCatalogueEntity know4 : know3.getKnowList()) {
                                     ListItem know4Node = createCatalogueNode(know4);
                                     know4Node.setItemType(3);
 
                                     if (know4.getResourceList() != null) {
-                                        for (Object res : know4.getResourceList()) {
-                                            ListItem resKnow4 = createResourceNode((StudentStudyProgressEntity) res);
+                                        for (StudentStudyProgressEntity res : know4.getResourceList()) {
+                                            ListItem resKnow4 = createResourceNode(res);
                                             resKnow4.setItemType(4);
                                             know4Node.addSubItem(resKnow4);
                                         }
                                     }
 
                                     if (know4.getKnowList() != null) {
-                                        for (Object obj5 : know4.getKnowList()) {
-                                            ChapterSectionCatalogueEntity know5 = (ChapterSectionCatalogueEntity) obj5;
+                                        for (ChapterSectionCatalogueEntity know5 : know4.getKnowList()) {
                                             ListItem know5Node = createCatalogueNode(know5);
                                             know5Node.setItemType(4);
                                             know4Node.addSubItem(know5Node);
