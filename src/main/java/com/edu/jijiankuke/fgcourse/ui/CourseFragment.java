@@ -118,7 +118,7 @@ public class CourseFragment extends BaseMVVMSupportFragment<AbstractSearchListBi
         // The majors result is handed to the filter through pending() on this wrapper, observed
         // with this fragment as the owner.
         OneShotLiveData<List<RespMajorDTO>> oneShot = new OneShotLiveData<>();
-        ((CourseVM) viewModel).loadMajors().observe(this, majorData -> {
+        viewModel.loadMajors().observe(this, majorData -> {
             oneShot.pending(majorData);
         });
         return oneShot;
@@ -131,11 +131,11 @@ public class CourseFragment extends BaseMVVMSupportFragment<AbstractSearchListBi
     }
 
     private View getAnchorView() {
-        return ((AbstractSearchListBinding) binding).hintView;
+        return binding.hintView;
     }
 
     private TextView getHeaderView() {
-        return ((AbstractSearchListBinding) binding).hintView;
+        return binding.hintView;
     }
 
     @Override
@@ -162,7 +162,7 @@ public class CourseFragment extends BaseMVVMSupportFragment<AbstractSearchListBi
         // replaces or appends rows.
         String userId = BaseCache.create().getUserId();
         String schoolId = UserCache.create5().getSchoolId();
-        ((CourseVM) viewModel).loadCoursePage(isReload, pageNum, pageSize, categoryId, searchName, statusFilter,userId,schoolId)
+        viewModel.loadCoursePage(isReload, pageNum, pageSize, categoryId, searchName, statusFilter,userId,schoolId)
                 .observe(this,  data -> onListLoaded(isReload, data));
     }
 
@@ -365,7 +365,7 @@ public class CourseFragment extends BaseMVVMSupportFragment<AbstractSearchListBi
         list.setHorizontalMargin(0);
         // The list is as wide as the title view and three title heights tall, e.g. a 40px title
         // gives a 120px list.
-        list.showListMenuSized(((CourseVM) viewModel).getApplication(), items, binding.titleView, width, 3 * height);
+        list.showListMenuSized(viewModel.getApplication(), items, binding.titleView, width, 3 * height);
         list.setItemClickListener(position -> onStatusSelected(items, position));
     }
 

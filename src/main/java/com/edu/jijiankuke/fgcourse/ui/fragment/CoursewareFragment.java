@@ -266,7 +266,7 @@ public class CoursewareFragment extends BaseMVVMSupportFragment<CourseTaskBaseBi
     private void loadCatalogue() {
         // buildCatalogueTree dismisses this loading.
         showDefaultLoading();
-        ((CourseVM) viewModel).loadChapterCatalogue(courseSemesterId).observe(this, this::buildCatalogueTree);
+        viewModel.loadChapterCatalogue(courseSemesterId).observe(this, this::buildCatalogueTree);
     }
 
     /**

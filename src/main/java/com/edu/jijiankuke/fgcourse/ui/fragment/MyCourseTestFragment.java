@@ -62,7 +62,7 @@ public class MyCourseTestFragment extends BaseMVVMSupportFragment<MyCourseTestBi
     private String semesterId = "";
 
     private void checkAndEnterExam(KnowExamVo exam, View view) {
-        ((CourseVM) viewModel).isCourseFinished(exam.getEndTime()).observe(this, finished -> onRecordChecked(exam, view, finished));
+        viewModel.isCourseFinished(exam.getEndTime()).observe(this, finished -> onRecordChecked(exam, view, finished));
     }
 
     public static MyCourseTestFragment newInstance() {
@@ -179,13 +179,13 @@ public class MyCourseTestFragment extends BaseMVVMSupportFragment<MyCourseTestBi
     }
 
     private void loadExamList(boolean needRefresh1) {
-        ((CourseVM) viewModel).loadKnowExamList(pageIndex, courseId, semesterId, "2").observe(this, data -> onListLoaded(needRefresh1, data));
+        viewModel.loadKnowExamList(pageIndex, courseId, semesterId, "2").observe(this, data -> onListLoaded(needRefresh1, data));
     }
 
     private void startExam(KnowExamVo exam, View view) {
         // Cached data for this exam is cleared before the subject screen opens.
         SubjectLocalSource.getInstance().clearExamCache(exam.getExamId());
-        ((CourseVM) viewModel).checkThemeLike(exam.getExamId(), "", 11).observe(this, allow -> openSubjectAfterCheck(exam, view, allow));
+        viewModel.checkThemeLike(exam.getExamId(), "", 11).observe(this, allow -> openSubjectAfterCheck(exam, view, allow));
     }
 
     private void setViewEnabled(View view, boolean clickable) {
