@@ -86,8 +86,7 @@ public class CourseFragment extends BaseMVVMSupportFragment<AbstractSearchListBi
     private boolean isLoaded = false;
 
     public static CourseFragment newInstance() {
-        CourseFragment fragment = new CourseFragment();
-        return fragment;
+        return new CourseFragment();
     }
 
     @Override

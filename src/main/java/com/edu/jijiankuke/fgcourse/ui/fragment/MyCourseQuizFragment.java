@@ -58,8 +58,7 @@ public class MyCourseQuizFragment extends BaseMVVMSupportFragment<MyCourseTestBi
     private String courseId = "", semesterId = "";
 
     public static MyCourseQuizFragment newInstance() {
-        MyCourseQuizFragment fragment = new MyCourseQuizFragment();
-        return fragment;
+        return new MyCourseQuizFragment();
     }
 
     @Override
@@ -76,9 +75,7 @@ public class MyCourseQuizFragment extends BaseMVVMSupportFragment<MyCourseTestBi
     public CourseVM getViewModel() {
         CourseVMFactory factory =
                 CourseVMFactory.getInstance(getActivity().getApplication(), CourseRepository.getInstance());
-        CourseVM viewModel =
-                new ViewModelProvider(this, factory).get(CourseVM.class);
-        return viewModel;
+        return new ViewModelProvider(this, factory).get(CourseVM.class);
     }
 
     @Override

@@ -71,8 +71,7 @@ public class MyCourseThemeFragment extends BaseMVVMSupportFragment<CourseThemeBi
     private String courseId = "",semesterId = "";
 
     public static MyCourseThemeFragment newInstance() {
-        MyCourseThemeFragment fragment = new MyCourseThemeFragment();
-        return fragment;
+        return new MyCourseThemeFragment();
     }
 
     @Override
