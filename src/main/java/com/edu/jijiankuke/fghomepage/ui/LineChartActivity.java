@@ -48,7 +48,7 @@ public class LineChartActivity extends BaseMVVMActivity<ActivityLineChartBinding
     }
 
     @Override
-    public int getLayoutId(Bundle paramBundle) {
+    public int getLayoutId(Bundle savedInstanceState) {
         return com.edu.jijiankuke.R.layout.activity_line_chart;
     }
 
@@ -56,7 +56,7 @@ public class LineChartActivity extends BaseMVVMActivity<ActivityLineChartBinding
      * lineChart must be assigned before initChart, and renderLineChart relies on it too.
      */
     @Override
-    protected void initData(Bundle paramBundle) {
+    protected void initData(Bundle savedInstanceState) {
 
         lineChart = binding.chart;
         TextView titleNameTextView = binding.inTitle.findViewById(com.edu.jijiankuke.R.id.tvTitleName);
@@ -64,7 +64,7 @@ public class LineChartActivity extends BaseMVVMActivity<ActivityLineChartBinding
 
         binding.chart.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
             @Override
-            public void onValueSelected(Entry paramEntry, Highlight highlight) {
+            public void onValueSelected(Entry entry, Highlight highlight) {
 
             }
 
