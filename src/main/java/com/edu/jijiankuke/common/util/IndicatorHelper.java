@@ -71,12 +71,12 @@ public class IndicatorHelper {
                 });
                 titleView.setSelectListener(new CategoryTitleView.TitleSelectListener() {
                     @Override
-                    public void onEnter(int i, int i1) {
+                    public void onEnter(int titleIndex, int totalCount) {
                         titleView.setTextSize(context.getResources().getInteger(R.integer.MagicIndicatorNormalTextSize));
                     }
 
                     @Override
-                    public void onLeave(int i, int i1) {
+                    public void onLeave(int titleIndex, int totalCount) {
                         titleView.setTextSize(context.getResources().getInteger(R.integer.MagicIndicatorSelectTextSize));
                     }
                 });
