@@ -60,13 +60,13 @@ public class IndicatorHelper {
                 } else {
                     titleView.setSelectedColor(context.getResources().getColor(R.color.color_446FFF));
                 }
-                titleView.setOnClickListener(onClickListener -> {
+                titleView.setOnClickListener(clickedView -> {
                     // A tag on the title view blocks page switching, and the tag's text is shown
                     // as a toast instead. Untagged titles switch to their page.
-                    if (onClickListener.getTag() == null) {
+                    if (clickedView.getTag() == null) {
                         viewPager.setCurrentItem(index);
                     } else {
-                        ToastUtil.showShortToastWithContext(context, onClickListener.getTag().toString());
+                        ToastUtil.showShortToastWithContext(context, clickedView.getTag().toString());
                     }
                 });
                 titleView.setSelectListener(new CategoryTitleView.TitleSelectListener() {
