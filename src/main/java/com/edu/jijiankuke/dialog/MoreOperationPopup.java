@@ -44,12 +44,12 @@ public class MoreOperationPopup {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Inflated with a null parent, so the root's XML layout params are ignored and the popup
         // size decides.
-        View view2 = inflater.inflate(R.layout.dialog_show_more, null);
+        View contentView = inflater.inflate(R.layout.dialog_show_more, null);
 
-        EduButton btnEdit = (EduButton) view2.findViewById(R.id.btnEdit);
-        EduButton btnDelete = (EduButton) view2.findViewById(R.id.btnDelete);
-        EduButton btnReport = (EduButton) view2.findViewById(R.id.btnReport);
-        EduButton btnCancel = (EduButton) view2.findViewById(R.id.btnCancel);
+        EduButton btnEdit = (EduButton) contentView.findViewById(R.id.btnEdit);
+        EduButton btnDelete = (EduButton) contentView.findViewById(R.id.btnDelete);
+        EduButton btnReport = (EduButton) contentView.findViewById(R.id.btnReport);
+        EduButton btnCancel = (EduButton) contentView.findViewById(R.id.btnCancel);
 
         // Edit is shown only for a theme with isAuth. Delete is shown only with isAuth. Report's
         // visibility is never changed, so it keeps its layout value.
@@ -124,11 +124,11 @@ public class MoreOperationPopup {
         // the height to -2 (WRAP_CONTENT). Width, outside-touch and the dismiss listener all stay
         // from the first creation.
         if (popupWindow == null) {
-            popupWindow = new PopupWindow(view2, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+            popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
             popupWindow.setOutsideTouchable(false);
             popupWindow.setOnDismissListener(() -> notifyDismiss());
         } else {
-            popupWindow.setContentView(view2);
+            popupWindow.setContentView(contentView);
             popupWindow.setHeight(-2);
         }
 
