@@ -46,10 +46,10 @@ public class MoreOperationPopup {
         // size decides.
         View contentView = inflater.inflate(R.layout.dialog_show_more, null);
 
-        EduButton btnEdit = (EduButton) contentView.findViewById(R.id.btnEdit);
-        EduButton btnDelete = (EduButton) contentView.findViewById(R.id.btnDelete);
-        EduButton btnReport = (EduButton) contentView.findViewById(R.id.btnReport);
-        EduButton btnCancel = (EduButton) contentView.findViewById(R.id.btnCancel);
+        EduButton btnEdit = contentView.findViewById(R.id.btnEdit);
+        EduButton btnDelete = contentView.findViewById(R.id.btnDelete);
+        EduButton btnReport = contentView.findViewById(R.id.btnReport);
+        EduButton btnCancel = contentView.findViewById(R.id.btnCancel);
 
         // Edit is shown only for a theme with isAuth. Delete is shown only with isAuth. Report's
         // visibility is never changed, so it keeps its layout value.
