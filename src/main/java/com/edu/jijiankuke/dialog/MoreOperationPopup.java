@@ -129,7 +129,7 @@ public class MoreOperationPopup {
             popupWindow.setOnDismissListener(() -> notifyDismiss());
         } else {
             popupWindow.setContentView(contentView);
-            popupWindow.setHeight(-2);
+            popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         }
 
         // Gravity is read at show time, so setGravity() only affects later calls. The default is
