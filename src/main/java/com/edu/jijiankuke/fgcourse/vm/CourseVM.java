@@ -82,7 +82,7 @@ public class CourseVM extends BaseViewModel<CourseRepository> {
     /**
      * Downloads the question groups of an exam paper; true once they are stored.
      */
-    public LiveData<Boolean> checkThemeLike(String paperId, String unitId, int category) {
+    public LiveData<Boolean> loadSubjectGroups(String paperId, String unitId, int category) {
         return model.loadSubjectGroupsAsync(paperId, unitId, category);
     }
 

@@ -261,7 +261,7 @@ public class MyCourseQuizFragment extends BaseMVVMSupportFragment<MyCourseTestBi
         // Drops any cached subject data for this exam id before the exam screen opens.
         SubjectLocalSource.getInstance().clearExamCache(knowExamVo.getExamId());
         // The subject type 10 matches the value sent to the details screen and the exam route.
-        viewModel.checkThemeLike(knowExamVo.getExamId(), "", 10)
+        viewModel.loadSubjectGroups(knowExamVo.getExamId(), "", 10)
                 .observe(this, isSubmit -> onExamStarted(knowExamVo, view, isSubmit));
     }
 

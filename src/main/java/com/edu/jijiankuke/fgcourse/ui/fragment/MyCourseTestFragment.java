@@ -185,7 +185,7 @@ public class MyCourseTestFragment extends BaseMVVMSupportFragment<MyCourseTestBi
     private void startExam(KnowExamVo exam, View view) {
         // Cached data for this exam is cleared before the subject screen opens.
         SubjectLocalSource.getInstance().clearExamCache(exam.getExamId());
-        viewModel.checkThemeLike(exam.getExamId(), "", 11).observe(this, allow -> openSubjectAfterCheck(exam, view, allow));
+        viewModel.loadSubjectGroups(exam.getExamId(), "", 11).observe(this, allow -> openSubjectAfterCheck(exam, view, allow));
     }
 
     private void setViewEnabled(View view, boolean clickable) {
