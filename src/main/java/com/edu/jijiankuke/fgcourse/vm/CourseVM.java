@@ -89,7 +89,7 @@ public class CourseVM extends BaseViewModel<CourseRepository> {
     /**
      * Records a view of a theme.
      */
-    public LiveData<String> loadCourseStatus(String themeId) {
+    public LiveData<String> saveThemeView(String themeId) {
         return model.getSubmitStatusAsync(themeId);
     }
 

@@ -225,7 +225,7 @@ public class MyCourseThemeFragment extends BaseMVVMSupportFragment<CourseThemeBi
     }
 
     private void markThemeRead(String themeId) {
-        viewModel.loadCourseStatus(themeId).observe(this, item -> {
+        viewModel.saveThemeView(themeId).observe(this, item -> {
         });
     }
 
