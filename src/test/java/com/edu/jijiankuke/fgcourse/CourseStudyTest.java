@@ -172,7 +172,7 @@ public class CourseStudyTest {
     public void aThemeIsCreatedCommentedLikedAndTheOwnCommentDeleted() throws Exception {
         CourseVM vm = CourseVMFactory.getInstance(RuntimeEnvironment.getApplication(), CourseRepository.getInstance())
                 .create(CourseVM.class);
-        assertNotNull(await(vm.submitExamAnswers("", "借贷平衡", "为什么借贷必相等？", "js1", "k2", "jc1")));
+        assertNotNull(await(vm.saveKnowTheme("", "借贷平衡", "为什么借贷必相等？", "js1", "k2", "jc1")));
         List<ThemeVo> mine = await(vm.loadThemes(1, "借贷", 0, "jc1", "js1"));
         assertEquals(1, mine.size());
         String themeId = mine.get(0).getId();

@@ -650,7 +650,7 @@ public class ThemeDetailsActivity extends BaseMVVMActivity<AbstractRefreshLayout
 
     private void editTheme(String title, String content){
         this.loadCourses();
-        this.viewModel.submitExamAnswers(this.theme.getId(), title, content, this.courseSemesterId, this.theme.getKnowledgeId(), this.theme.getjCourseId()).observe(this, result -> this.onThemeEdited(result));
+        this.viewModel.saveKnowTheme(this.theme.getId(), title, content, this.courseSemesterId, this.theme.getKnowledgeId(), this.theme.getjCourseId()).observe(this, result -> this.onThemeEdited(result));
     }
 
     /**

@@ -96,7 +96,7 @@ public class CourseVM extends BaseViewModel<CourseRepository> {
     /**
      * Saves a new (id "") or edited theme.
      */
-    public LiveData<String> submitExamAnswers(String id, String title, String content, String courseSemesterId, String knowledgeId, String courseId) {
+    public LiveData<String> saveKnowTheme(String id, String title, String content, String courseSemesterId, String knowledgeId, String courseId) {
         return model.getStringBySixParamsAsync(id, title, content, courseSemesterId, knowledgeId, courseId);
     }
 

@@ -313,7 +313,7 @@ public class MyCourseThemeFragment extends BaseMVVMSupportFragment<CourseThemeBi
         // The first argument is always "". The dialog's name, type and knowledge string go through
         // unchanged.
         showDefaultLoading();
-        viewModel.submitExamAnswers("", themeName, themeType, semesterId, desc, courseId)
+        viewModel.saveKnowTheme("", themeName, themeType, semesterId, desc, courseId)
                 .observe(this, msg -> onThemeMarked(msg));
     }
 
