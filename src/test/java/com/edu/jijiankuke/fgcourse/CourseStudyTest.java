@@ -188,7 +188,7 @@ public class CourseStudyTest {
         assertFalse(unliked.isThumbsUpd());
         assertEquals(0, unliked.getThumbsUpCount());
 
-        await(vm.loadCourseCode(comment.getId()));
+        await(vm.deleteThemeDiscuss(comment.getId()));
         assertTrue(server.table("discussions").isEmpty());
     }
 

@@ -632,7 +632,7 @@ public class ThemeDetailsActivity extends BaseMVVMActivity<AbstractRefreshLayout
     private void deleteComment(boolean isReply, int pos) {//删除评论
         this.loadCourses();
         // isReply true uses the id from the more popup, and false uses the id from onDeleteClick.
-        this.viewModel.loadCourseCode(isReply ? this.pendingCommentId : this.selectedCommentId).observe(this, result -> { this.onDeleteCommentResult(isReply, pos, result); });
+        this.viewModel.deleteThemeDiscuss(isReply ? this.pendingCommentId : this.selectedCommentId).observe(this, result -> { this.onDeleteCommentResult(isReply, pos, result); });
     }
 
     private void deleteTheme() {//删除主题讨论

@@ -134,7 +134,7 @@ public class CourseVM extends BaseViewModel<CourseRepository> {
     /**
      * Deletes a comment.
      */
-    public LiveData<String> loadCourseCode(String commentId) {
+    public LiveData<String> deleteThemeDiscuss(String commentId) {
         return model.getStringAsync(commentId);
     }
 
