@@ -637,7 +637,7 @@ public class ThemeDetailsActivity extends BaseMVVMActivity<AbstractRefreshLayout
 
     private void deleteTheme() {//删除主题讨论
         this.loadCourses();
-        this.viewModel.loadCourseInfo(this.theme.getId(), this.courseSemesterId).observe(this, result -> this.onThemeDeleted(result));
+        this.viewModel.deleteKnowTheme(this.theme.getId(), this.courseSemesterId).observe(this, result -> this.onThemeDeleted(result));
     }
 
     /**

@@ -141,7 +141,7 @@ public class CourseVM extends BaseViewModel<CourseRepository> {
     /**
      * Deletes a theme.
      */
-    public LiveData<String> loadCourseInfo(String themeId, String courseSemesterId) {
+    public LiveData<String> deleteKnowTheme(String themeId, String courseSemesterId) {
         return model.getStringPairAsync(themeId, courseSemesterId);
     }
 
