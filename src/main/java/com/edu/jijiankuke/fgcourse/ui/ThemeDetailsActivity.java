@@ -664,7 +664,7 @@ public class ThemeDetailsActivity extends BaseMVVMActivity<AbstractRefreshLayout
 
     private void reportComment(String text, boolean reportFirstLevel){//举报
         this.loadCourses();
-        this.viewModel.submitCourseRecord(reportFirstLevel ? this.selectedCommentId : this.pendingCommentId, this.pendingThemeId, this.selectedCreatorId, this.courseSemesterId, text).observe(this, result -> this.onReportSuccess(result));
+        this.viewModel.reportDiscuss(reportFirstLevel ? this.selectedCommentId : this.pendingCommentId, this.pendingThemeId, this.selectedCreatorId, this.courseSemesterId, text).observe(this, result -> this.onReportSuccess(result));
     }
 
     private void onReportSuccess(String result){

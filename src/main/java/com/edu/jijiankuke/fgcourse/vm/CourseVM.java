@@ -148,7 +148,7 @@ public class CourseVM extends BaseViewModel<CourseRepository> {
     /**
      * Reports a comment.
      */
-    public LiveData<String> submitCourseRecord(String commentId, String themeId, String creatorId, String courseSemesterId, String content) {
+    public LiveData<String> reportDiscuss(String commentId, String themeId, String creatorId, String courseSemesterId, String content) {
         return model.getStringByParamsAsync(commentId, themeId, creatorId, courseSemesterId, content);
     }
 
