@@ -177,7 +177,7 @@ public class CourseStudyTest {
         assertEquals(1, mine.size());
         String themeId = mine.get(0).getId();
 
-        ThemeDiscussSecondLevelVo comment = await(vm.loadThemeDiscussDetail("资产等于负债加所有者权益", themeId, "js1", "", ""));
+        ThemeDiscussSecondLevelVo comment = await(vm.replyDiscuss("资产等于负债加所有者权益", themeId, "js1", "", ""));
         List<ThemeDiscussFirstLevelVo> comments = await(vm.loadThemeDiscussFirstLevel(1, themeId, "js1"));
         assertEquals("资产等于负债加所有者权益", comments.get(0).getContent());
 

@@ -674,7 +674,7 @@ public class ThemeDetailsActivity extends BaseMVVMActivity<AbstractRefreshLayout
 
     private void postReply(String content, String commentNo, int pos, String topId) {
         this.loadCourses();
-        this.viewModel.loadThemeDiscussDetail(content, this.theme.getId(), this.courseSemesterId, commentNo, topId).observe(this, vo -> this.onReplyResult(commentNo, pos, vo));
+        this.viewModel.replyDiscuss(content, this.theme.getId(), this.courseSemesterId, commentNo, topId).observe(this, vo -> this.onReplyResult(commentNo, pos, vo));
     }
 
     private void onReplyResult(String commentNo, int pos, ThemeDiscussSecondLevelVo vo){
