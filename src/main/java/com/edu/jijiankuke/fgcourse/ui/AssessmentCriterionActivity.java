@@ -94,6 +94,6 @@ public class AssessmentCriterionActivity extends BaseMVVMActivity<NoDataBaseBind
     private void loadCriterion() {
         // The loaded text goes straight to showCriterionText, so this is the only place the view
         // is filled.
-        viewModel.getCourseDetail(courseId).observe(this, s -> showCriterionText(s));
+        viewModel.loadAssessmentCriterion(courseId).observe(this, s -> showCriterionText(s));
     }
 }

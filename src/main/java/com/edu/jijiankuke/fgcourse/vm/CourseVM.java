@@ -43,7 +43,7 @@ public class CourseVM extends BaseViewModel<CourseRepository> {
         return model.getPagedListAsync(isReload, pageNum, pageSize, majorId, courseName, status, userId, schoolId);
     }
 
-    public LiveData<String> getCourseDetail(String courseId) {
+    public LiveData<String> loadAssessmentCriterion(String courseId) {
         return model.getAssessmentContentAsync(courseId);
     }
 
