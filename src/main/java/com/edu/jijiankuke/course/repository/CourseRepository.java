@@ -407,7 +407,7 @@ public class CourseRepository extends MvvmNoOpHelper {
     /**
      * 保存知识主题相关信息（六参数）
      */
-    private void fetchStringBySixParams(OneShotLiveData<String> result, String param1, String param2, String param3, String param4, String param5, String param6) {
+    private void saveKnowTheme(OneShotLiveData<String> result, String param1, String param2, String param3, String param4, String param5, String param6) {
         // Forwards six strings to saveKnowTheme and passes the server's string reply through
         // unchanged. Null means offline or failed.
         if(!NetworkUtil.isNetworkConnected(AppContext.getContext())){
@@ -436,10 +436,10 @@ public class CourseRepository extends MvvmNoOpHelper {
      * All six arguments are Strings and are forwarded by position. Their order must match
      * saveKnowTheme's parameter order, because a swap still compiles.
      */
-    public LiveData<String> getStringBySixParamsAsync(String param1, String param2, String param3, String param4, String param5, String param6) {
+    public LiveData<String> saveKnowThemeAsync(String param1, String param2, String param3, String param4, String param5, String param6) {
         OneShotLiveData<String> result = new OneShotLiveData<>();
         ExecutorService executor = Executors.newSingleThreadExecutor();
-        executor.execute(() -> fetchStringBySixParams(result, param1, param2, param3, param4, param5, param6));
+        executor.execute(() -> saveKnowTheme(result, param1, param2, param3, param4, param5, param6));
         executor.shutdown();
         return result;
     }

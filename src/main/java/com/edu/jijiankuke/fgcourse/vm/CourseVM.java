@@ -97,7 +97,7 @@ public class CourseVM extends BaseViewModel<CourseRepository> {
      * Saves a new (id "") or edited theme.
      */
     public LiveData<String> saveKnowTheme(String id, String title, String content, String courseSemesterId, String knowledgeId, String courseId) {
-        return model.getStringBySixParamsAsync(id, title, content, courseSemesterId, knowledgeId, courseId);
+        return model.saveKnowThemeAsync(id, title, content, courseSemesterId, knowledgeId, courseId);
     }
 
     public LiveData<List<MKnowledgePointVo>> loadKnowledgePoints(String courseId) {
