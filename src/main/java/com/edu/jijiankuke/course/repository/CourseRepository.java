@@ -452,7 +452,7 @@ public class CourseRepository extends MvvmNoOpHelper {
      * @param parentUserId 一级讨论用户id
      * @param commentContent 讨论内容
      */
-    private void fetchSecondLevelVo(OneShotLiveData<ThemeDiscussSecondLevelVo> result, String themeId, String courseId, String parentId, String parentUserId, String commentContent) {
+    private void replyDiscuss(OneShotLiveData<ThemeDiscussSecondLevelVo> result, String themeId, String courseId, String parentId, String parentUserId, String commentContent) {
         // Posts a reply under a first-level discussion and delivers the created second-level
         // object. Null means offline or failed, and the reason goes to the event bus.
         if (!NetworkUtil.isNetworkConnected(AppContext.getContext())) {
@@ -479,10 +479,10 @@ public class CourseRepository extends MvvmNoOpHelper {
         });
     }
 
-    public LiveData<ThemeDiscussSecondLevelVo> getSecondLevelVoAsync(String themeId, String courseId, String parentId, String parentUserId, String commentContent) {
+    public LiveData<ThemeDiscussSecondLevelVo> replyDiscussAsync(String themeId, String courseId, String parentId, String parentUserId, String commentContent) {
         OneShotLiveData<ThemeDiscussSecondLevelVo> result = new OneShotLiveData<>();
         ExecutorService executor = Executors.newSingleThreadExecutor();
-        executor.execute(() -> fetchSecondLevelVo(result, themeId, courseId, parentId, parentUserId, commentContent));
+        executor.execute(() -> replyDiscuss(result, themeId, courseId, parentId, parentUserId, commentContent));
         executor.shutdown();
         return result;
     }

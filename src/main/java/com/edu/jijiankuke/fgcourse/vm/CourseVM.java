@@ -128,7 +128,7 @@ public class CourseVM extends BaseViewModel<CourseRepository> {
      * Posts a reply: content, theme, semester, the comment replied to and its top comment.
      */
     public LiveData<ThemeDiscussSecondLevelVo> replyDiscuss(String content, String themeId, String courseSemesterId, String parentCommentId, String rootCommentId) {
-        return model.getSecondLevelVoAsync(content, themeId, courseSemesterId, parentCommentId, rootCommentId);
+        return model.replyDiscussAsync(content, themeId, courseSemesterId, parentCommentId, rootCommentId);
     }
 
     /**
