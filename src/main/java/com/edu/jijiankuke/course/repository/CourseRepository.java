@@ -490,7 +490,7 @@ public class CourseRepository extends MvvmNoOpHelper {
     /**
      * 删除知识主题（两个参数）
      */
-    private void fetchStringPair(OneShotLiveData<String> result, String publicKey, String privateKey) {
+    private void deleteKnowTheme(OneShotLiveData<String> result, String publicKey, String privateKey) {
         // Calls deleteKnowTheme with the two keys in this order. Both are Strings, so swapping
         // them compiles. The server's string reply passes through, and null means offline or
         // failed.
@@ -516,10 +516,10 @@ public class CourseRepository extends MvvmNoOpHelper {
         });
     }
 
-    public LiveData<String> getStringPairAsync(String publicKey, String privateKey) {
+    public LiveData<String> deleteKnowThemeAsync(String publicKey, String privateKey) {
         OneShotLiveData<String> result = new OneShotLiveData<>();
         ExecutorService executor = Executors.newSingleThreadExecutor();
-        executor.execute(() -> fetchStringPair(result, publicKey, privateKey));
+        executor.execute(() -> deleteKnowTheme(result, publicKey, privateKey));
         executor.shutdown();
         return result;
     }

@@ -142,7 +142,7 @@ public class CourseVM extends BaseViewModel<CourseRepository> {
      * Deletes a theme.
      */
     public LiveData<String> deleteKnowTheme(String themeId, String courseSemesterId) {
-        return model.getStringPairAsync(themeId, courseSemesterId);
+        return model.deleteKnowThemeAsync(themeId, courseSemesterId);
     }
 
     /**
