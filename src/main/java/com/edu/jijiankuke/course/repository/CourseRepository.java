@@ -527,7 +527,7 @@ public class CourseRepository extends MvvmNoOpHelper {
     /**
      * 移除主题
      */
-    private void fetchString(OneShotLiveData<String> result, String publicKey) {
+    private void deleteThemeDiscuss(OneShotLiveData<String> result, String publicKey) {
         // Calls removeTheme with the single key. The server's reply passes through, and null means
         // offline or failed.
         if(!NetworkUtil.isNetworkConnected(AppContext.getContext())){
@@ -552,10 +552,10 @@ public class CourseRepository extends MvvmNoOpHelper {
         });
     }
 
-    public LiveData<String> getStringAsync(String publicKey) {
+    public LiveData<String> deleteThemeDiscussAsync(String publicKey) {
         OneShotLiveData<String> result = new OneShotLiveData<>();
         ExecutorService executor = Executors.newSingleThreadExecutor();
-        executor.execute(() -> fetchString(result, publicKey));
+        executor.execute(() -> deleteThemeDiscuss(result, publicKey));
         executor.shutdown();
         return result;
     }

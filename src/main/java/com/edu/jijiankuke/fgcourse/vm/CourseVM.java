@@ -135,7 +135,7 @@ public class CourseVM extends BaseViewModel<CourseRepository> {
      * Deletes a comment.
      */
     public LiveData<String> deleteThemeDiscuss(String commentId) {
-        return model.getStringAsync(commentId);
+        return model.deleteThemeDiscussAsync(commentId);
     }
 
     /**
