@@ -720,7 +720,7 @@ public class CourseRepository extends MvvmNoOpHelper {
      * 获取学习提交状态（课程信息），无网络时不回传结果
      * @param courseCode 课程代码
      */
-    private void fetchSubmitStatus(String courseCode, OneShotLiveData<String> result) {
+    private void saveThemeView(String courseCode, OneShotLiveData<String> result) {
         if(!NetworkUtil.isNetworkConnected(AppContext.getContext())){
             return;
         }
@@ -743,10 +743,10 @@ public class CourseRepository extends MvvmNoOpHelper {
         });
     }
 
-    public LiveData<String> getSubmitStatusAsync(String courseCode) {
+    public LiveData<String> saveThemeViewAsync(String courseCode) {
         OneShotLiveData<String> result = new OneShotLiveData<>();
         ExecutorService executor = Executors.newSingleThreadExecutor();
-        executor.execute(() -> fetchSubmitStatus(courseCode, result));
+        executor.execute(() -> saveThemeView(courseCode, result));
         executor.shutdown();
         return result;
     }

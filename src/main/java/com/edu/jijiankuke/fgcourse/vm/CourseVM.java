@@ -90,7 +90,7 @@ public class CourseVM extends BaseViewModel<CourseRepository> {
      * Records a view of a theme.
      */
     public LiveData<String> saveThemeView(String themeId) {
-        return model.getSubmitStatusAsync(themeId);
+        return model.saveThemeViewAsync(themeId);
     }
 
     /**
