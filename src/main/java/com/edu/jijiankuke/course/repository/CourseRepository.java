@@ -754,7 +754,7 @@ public class CourseRepository extends MvvmNoOpHelper {
     /**
      * 通用字符串查询（五参数）
      */
-    private void fetchStringByParams(OneShotLiveData<String> result, String param1, String param2, String param3, String param4, String param5) {
+    private void reportDiscuss(OneShotLiveData<String> result, String param1, String param2, String param3, String param4, String param5) {
         // Forwards five strings to reportDiscuss by position and passes the reply through. As
         // with the six-argument save, the argument order must match the API's.
         if(!NetworkUtil.isNetworkConnected(AppContext.getContext())){
@@ -779,10 +779,10 @@ public class CourseRepository extends MvvmNoOpHelper {
         });
     }
 
-    public LiveData<String> getStringByParamsAsync(String param1, String param2, String param3, String param4, String param5) {
+    public LiveData<String> reportDiscussAsync(String param1, String param2, String param3, String param4, String param5) {
         OneShotLiveData<String> result = new OneShotLiveData<>();
         ExecutorService executor = Executors.newSingleThreadExecutor();
-        executor.execute(() -> fetchStringByParams(result, param1, param2, param3, param4, param5));
+        executor.execute(() -> reportDiscuss(result, param1, param2, param3, param4, param5));
         executor.shutdown();
         return result;
     }

@@ -149,7 +149,7 @@ public class CourseVM extends BaseViewModel<CourseRepository> {
      * Reports a comment.
      */
     public LiveData<String> reportDiscuss(String commentId, String themeId, String creatorId, String courseSemesterId, String content) {
-        return model.getStringByParamsAsync(commentId, themeId, creatorId, courseSemesterId, content);
+        return model.reportDiscussAsync(commentId, themeId, creatorId, courseSemesterId, content);
     }
 
     public LiveData<List<JCourseSemesterDto>> loadSemesters(String courseId) {
