@@ -407,7 +407,7 @@ public class CourseRepository extends MvvmNoOpHelper {
     /**
      * 保存知识主题相关信息（六参数）
      */
-    private void saveKnowTheme(OneShotLiveData<String> result, String param1, String param2, String param3, String param4, String param5, String param6) {
+    private void saveKnowTheme(OneShotLiveData<String> result, String id, String title, String content, String courseSemesterId, String knowledgeId, String courseId) {
         // Forwards six strings to saveKnowTheme and passes the server's string reply through
         // unchanged. Null means offline or failed.
         if(!NetworkUtil.isNetworkConnected(AppContext.getContext())){
@@ -417,7 +417,7 @@ public class CourseRepository extends MvvmNoOpHelper {
             return;
         }
         ObservableHelper observableHelper = new ObservableHelper();
-        observableHelper.subscribeOnIoObserveMain(api.saveKnowTheme(param1, param2, param3, param4, param5, param6), new EduObserver<String>() {
+        observableHelper.subscribeOnIoObserveMain(api.saveKnowTheme(id, title, content, courseSemesterId, knowledgeId, courseId), new EduObserver<String>() {
             @Override
             public void onFailure(EduHttpException e) {
                 // 网络错误、API错误，使用事件总线抛出业务异常
@@ -436,10 +436,10 @@ public class CourseRepository extends MvvmNoOpHelper {
      * All six arguments are Strings and are forwarded by position. Their order must match
      * saveKnowTheme's parameter order, because a swap still compiles.
      */
-    public LiveData<String> saveKnowThemeAsync(String param1, String param2, String param3, String param4, String param5, String param6) {
+    public LiveData<String> saveKnowThemeAsync(String id, String title, String content, String courseSemesterId, String knowledgeId, String courseId) {
         OneShotLiveData<String> result = new OneShotLiveData<>();
         ExecutorService executor = Executors.newSingleThreadExecutor();
-        executor.execute(() -> saveKnowTheme(result, param1, param2, param3, param4, param5, param6));
+        executor.execute(() -> saveKnowTheme(result, id, title, content, courseSemesterId, knowledgeId, courseId));
         executor.shutdown();
         return result;
     }
@@ -490,7 +490,7 @@ public class CourseRepository extends MvvmNoOpHelper {
     /**
      * 删除知识主题（两个参数）
      */
-    private void deleteKnowTheme(OneShotLiveData<String> result, String publicKey, String privateKey) {
+    private void deleteKnowTheme(OneShotLiveData<String> result, String themeId, String courseSemesterId) {
         // Calls deleteKnowTheme with the two keys in this order. Both are Strings, so swapping
         // them compiles. The server's string reply passes through, and null means offline or
         // failed.
@@ -501,7 +501,7 @@ public class CourseRepository extends MvvmNoOpHelper {
             return;
         }
         ObservableHelper observableHelper = new ObservableHelper();
-        observableHelper.subscribeOnIoObserveMain(api.deleteKnowTheme(publicKey, privateKey), new EduObserver<String>() {
+        observableHelper.subscribeOnIoObserveMain(api.deleteKnowTheme(themeId, courseSemesterId), new EduObserver<String>() {
             @Override
             public void onFailure(EduHttpException e) {
                 // 网络错误、API错误，使用事件总线抛出业务异常
@@ -516,10 +516,10 @@ public class CourseRepository extends MvvmNoOpHelper {
         });
     }
 
-    public LiveData<String> deleteKnowThemeAsync(String publicKey, String privateKey) {
+    public LiveData<String> deleteKnowThemeAsync(String themeId, String courseSemesterId) {
         OneShotLiveData<String> result = new OneShotLiveData<>();
         ExecutorService executor = Executors.newSingleThreadExecutor();
-        executor.execute(() -> deleteKnowTheme(result, publicKey, privateKey));
+        executor.execute(() -> deleteKnowTheme(result, themeId, courseSemesterId));
         executor.shutdown();
         return result;
     }
@@ -527,7 +527,7 @@ public class CourseRepository extends MvvmNoOpHelper {
     /**
      * 移除主题
      */
-    private void deleteThemeDiscuss(OneShotLiveData<String> result, String publicKey) {
+    private void deleteThemeDiscuss(OneShotLiveData<String> result, String discussId) {
         // Calls removeTheme with the single key. The server's reply passes through, and null means
         // offline or failed.
         if(!NetworkUtil.isNetworkConnected(AppContext.getContext())){
@@ -537,7 +537,7 @@ public class CourseRepository extends MvvmNoOpHelper {
             return;
         }
         ObservableHelper observableHelper = new ObservableHelper();
-        observableHelper.subscribeOnIoObserveMain(api.removeTheme(publicKey), new EduObserver<String>() {
+        observableHelper.subscribeOnIoObserveMain(api.removeTheme(discussId), new EduObserver<String>() {
             @Override
             public void onFailure(EduHttpException e) {
                 // 网络错误、API错误，使用事件总线抛出业务异常
@@ -552,10 +552,10 @@ public class CourseRepository extends MvvmNoOpHelper {
         });
     }
 
-    public LiveData<String> deleteThemeDiscussAsync(String publicKey) {
+    public LiveData<String> deleteThemeDiscussAsync(String discussId) {
         OneShotLiveData<String> result = new OneShotLiveData<>();
         ExecutorService executor = Executors.newSingleThreadExecutor();
-        executor.execute(() -> deleteThemeDiscuss(result, publicKey));
+        executor.execute(() -> deleteThemeDiscuss(result, discussId));
         executor.shutdown();
         return result;
     }
@@ -754,7 +754,7 @@ public class CourseRepository extends MvvmNoOpHelper {
     /**
      * 通用字符串查询（五参数）
      */
-    private void reportDiscuss(OneShotLiveData<String> result, String param1, String param2, String param3, String param4, String param5) {
+    private void reportDiscuss(OneShotLiveData<String> result, String discussId, String themeId, String userId, String courseSemesterId, String content) {
         // Forwards five strings to reportDiscuss by position and passes the reply through. As
         // with the six-argument save, the argument order must match the API's.
         if(!NetworkUtil.isNetworkConnected(AppContext.getContext())){
@@ -764,7 +764,7 @@ public class CourseRepository extends MvvmNoOpHelper {
             return;
         }
         ObservableHelper observableHelper = new ObservableHelper();
-        observableHelper.subscribeOnIoObserveMain(api.reportDiscuss(param1, param2, param3, param4, param5), new EduObserver<String>() {
+        observableHelper.subscribeOnIoObserveMain(api.reportDiscuss(discussId, themeId, userId, courseSemesterId, content), new EduObserver<String>() {
             @Override
             public void onFailure(EduHttpException e) {
                 // 网络错误、API错误，使用事件总线抛出业务异常
@@ -779,10 +779,10 @@ public class CourseRepository extends MvvmNoOpHelper {
         });
     }
 
-    public LiveData<String> reportDiscussAsync(String param1, String param2, String param3, String param4, String param5) {
+    public LiveData<String> reportDiscussAsync(String discussId, String themeId, String userId, String courseSemesterId, String content) {
         OneShotLiveData<String> result = new OneShotLiveData<>();
         ExecutorService executor = Executors.newSingleThreadExecutor();
-        executor.execute(() -> reportDiscuss(result, param1, param2, param3, param4, param5));
+        executor.execute(() -> reportDiscuss(result, discussId, themeId, userId, courseSemesterId, content));
         executor.shutdown();
         return result;
     }
