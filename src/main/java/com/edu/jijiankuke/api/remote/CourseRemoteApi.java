@@ -89,7 +89,7 @@ public class CourseRemoteApi {
         return RetrofitClient.getInstance().createService(CourseApi.class).deleteCourseKnowTheme(param);
     }
 
-    public static Observable<KukeResponseModel<String>> removeTheme(String id) {
+    public static Observable<KukeResponseModel<String>> deleteThemeDiscuss(String id) {
         return RetrofitClient.getInstance().createService(CourseApi.class).deleteThemeDiscuss(id);
     }
 

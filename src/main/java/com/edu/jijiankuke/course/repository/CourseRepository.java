@@ -528,7 +528,7 @@ public class CourseRepository extends MvvmNoOpHelper {
      * 移除主题
      */
     private void deleteThemeDiscuss(OneShotLiveData<String> result, String discussId) {
-        // Calls removeTheme with the single key. The server's reply passes through, and null means
+        // Calls deleteThemeDiscuss with the single key. The server's reply passes through, and null means
         // offline or failed.
         if(!NetworkUtil.isNetworkConnected(AppContext.getContext())){
             // 网络不可达，使用事件总线抛出业务异常
@@ -537,7 +537,7 @@ public class CourseRepository extends MvvmNoOpHelper {
             return;
         }
         ObservableHelper observableHelper = new ObservableHelper();
-        observableHelper.subscribeOnIoObserveMain(api.removeTheme(discussId), new EduObserver<String>() {
+        observableHelper.subscribeOnIoObserveMain(api.deleteThemeDiscuss(discussId), new EduObserver<String>() {
             @Override
             public void onFailure(EduHttpException e) {
                 // 网络错误、API错误，使用事件总线抛出业务异常

@@ -165,8 +165,8 @@ public class CourseApi {
         return CourseRemoteApi.deleteKnowTheme(param);
     }
 
-    public Observable<KukeResponseModel<String>> removeTheme(String id) {
-        return CourseRemoteApi.removeTheme(id);
+    public Observable<KukeResponseModel<String>> deleteThemeDiscuss(String id) {
+        return CourseRemoteApi.deleteThemeDiscuss(id);
     }
 
     public Observable<KukeResponseModel<List<MKnowledgePointVo>>> getKnowledgePoints(String subjectName) {
