@@ -119,9 +119,9 @@ public class CourseRemoteApi {
         return RetrofitClient.getInstance().createService(CourseApi.class).getPagingCourses(page, num, collegeId, majorId, parentClassId, classId, eCourseName);
     }
 
-    public static Observable<KukeResponseModel<String>> getCourseInfo(String jcourseId) {
+    public static Observable<KukeResponseModel<String>> saveThemeView(String themeId) {
 
-        return RetrofitClient.getInstance().createService(CourseApi.class).saveThemeView(jcourseId);
+        return RetrofitClient.getInstance().createService(CourseApi.class).saveThemeView(themeId);
     }
 
     public static Observable<KukeResponseModel<String>> reportDiscuss(ReportDto param) {

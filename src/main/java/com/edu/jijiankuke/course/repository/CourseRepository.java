@@ -726,7 +726,7 @@ public class CourseRepository extends MvvmNoOpHelper {
         }
         ObservableHelper observableHelper = new ObservableHelper();
         // The offline path returns before this point without touching result or the bus.
-        observableHelper.subscribeOnIoObserveMain(api.getCourseInfo(courseCode), new EduObserver<String>() {
+        observableHelper.subscribeOnIoObserveMain(api.saveThemeView(courseCode), new EduObserver<String>() {
             @Override
             public void onFailure(EduHttpException e) {
                 // 网络错误、API错误，使用事件总线抛出业务异常

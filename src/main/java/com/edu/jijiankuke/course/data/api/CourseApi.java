@@ -177,8 +177,8 @@ public class CourseApi {
         return CourseRemoteApi.getChapterCatalogue(subjectName);
     }
 
-    public Observable<KukeResponseModel<String>> getCourseInfo(String jcourseId) {
-        return CourseRemoteApi.getCourseInfo(jcourseId);
+    public Observable<KukeResponseModel<String>> saveThemeView(String themeId) {
+        return CourseRemoteApi.saveThemeView(themeId);
     }
 
     public Observable<KukeResponseModel<String>> reportDiscuss(String thisId, String jthemeId, String userId, String jcourseSemesterId, String content) {
