@@ -97,10 +97,10 @@ public class CourseApi {
      * Only pageNum comes from the caller. The page size is fixed at 5 and firstPageNumPageSize at
      * 2, so changing either changes the paging for every caller.
      */
-    public Observable<KukeResponseModel<List<ThemeDiscussSecondLevelVo>>> getChildrenDiscuss(String fgThemeDiscussId, String fgThemeId, int pageNum) {
+    public Observable<KukeResponseModel<List<ThemeDiscussSecondLevelVo>>> getChildrenDiscuss(String discussId, String courseSemesterId, int pageNum) {
         ChildrenDiscussDto param = new ChildrenDiscussDto();
-        param.setCourseSemesterId(fgThemeId);
-        param.setFirstParentCommentId(fgThemeDiscussId);
+        param.setCourseSemesterId(courseSemesterId);
+        param.setFirstParentCommentId(discussId);
         param.setFirstPageNumPageSize(2);
         param.setPageNum(pageNum);
         param.setPageSize(5);
@@ -123,33 +123,33 @@ public class CourseApi {
      * The user id is read from BaseCache while this method runs, not when the returned Observable
      * is subscribed. A request built before the cached id changes still carries the old id.
      */
-    public Observable<KukeResponseModel<List<KnowExamVo>>> getKnowExamList(int pageNum, int pageSize, String jthemeId, String jcourseId, String title) {
+    public Observable<KukeResponseModel<List<KnowExamVo>>> getKnowExamList(int pageNum, int pageSize, String courseId, String semesterId, String examType) {
         KnowExamDto param = new KnowExamDto();
-        param.setCourseId(jthemeId);
+        param.setCourseId(courseId);
         param.setPageSize(pageSize);
         param.setPageNum(pageNum);
-        param.setSemesterId(jcourseId);
-        param.setExamType(title);
+        param.setSemesterId(semesterId);
+        param.setExamType(examType);
         param.setUserId(BaseCache.create().getUserId());
         return CourseRemoteApi.getKnowExamList(param);
     }
 
-    public Observable<KukeResponseModel<String>> saveKnowTheme(String id, String title, String content, String userId, String jthemeId, String jcourseId) {
+    public Observable<KukeResponseModel<String>> saveKnowTheme(String id, String title, String content, String courseSemesterId, String knowledgeId, String jcourseId) {
         CourseKnowThemeDto param = new CourseKnowThemeDto();
         param.setId(id);
         param.setTitle(title);
         param.setContent(content);
-        param.setKnowledgeId(jthemeId);
+        param.setKnowledgeId(knowledgeId);
         param.setJcourseId(jcourseId);
-        param.setCourseSemesterId(userId);
+        param.setCourseSemesterId(courseSemesterId);
         return CourseRemoteApi.saveKnowTheme(param);
     }
 
-    public Observable<KukeResponseModel<ThemeDiscussSecondLevelVo>> replyDiscuss(String thisId, String jthemeId, String userId, String parentCommentId, String rootCommentId) {
+    public Observable<KukeResponseModel<ThemeDiscussSecondLevelVo>> replyDiscuss(String content, String jthemeId, String courseSemesterId, String parentCommentId, String rootCommentId) {
         ThemeDiscussDto thisParam = new ThemeDiscussDto();
-        thisParam.setContent(thisId);
+        thisParam.setContent(content);
         thisParam.setJthemeId(jthemeId);
-        thisParam.setCourseSemesterId(userId);
+        thisParam.setCourseSemesterId(courseSemesterId);
         thisParam.setParentCommentId(parentCommentId);
         thisParam.setRootCommentId(rootCommentId);
         return CourseRemoteApi.replyDiscuss(thisParam);
@@ -158,10 +158,10 @@ public class CourseApi {
     /**
      * Only id and courseSemesterId are set on the DTO. Every other field is left at its default.
      */
-    public Observable<KukeResponseModel<String>> deleteKnowTheme(String id, String sandbox_dir) {
+    public Observable<KukeResponseModel<String>> deleteKnowTheme(String id, String courseSemesterId) {
         CourseKnowThemeDto param = new CourseKnowThemeDto();
         param.setId(id);
-        param.setCourseSemesterId(sandbox_dir);
+        param.setCourseSemesterId(courseSemesterId);
         return CourseRemoteApi.deleteKnowTheme(param);
     }
 
@@ -181,9 +181,9 @@ public class CourseApi {
         return CourseRemoteApi.saveThemeView(themeId);
     }
 
-    public Observable<KukeResponseModel<String>> reportDiscuss(String thisId, String jthemeId, String userId, String jcourseSemesterId, String content) {
+    public Observable<KukeResponseModel<String>> reportDiscuss(String discussId, String jthemeId, String userId, String jcourseSemesterId, String content) {
         ReportDto thisParam = new ReportDto();
-        thisParam.setJdiscussId(thisId);
+        thisParam.setJdiscussId(discussId);
         thisParam.setJthemeId(jthemeId);
         thisParam.setUserId(userId);
         thisParam.setJcourseSemesterId(jcourseSemesterId);
@@ -204,12 +204,12 @@ public class CourseApi {
         return CourseRemoteApi.getStudyStatistics(jcourseId, jthemeId);
     }
 
-    public Observable<KukeResponseModel<List<ThemeDiscussFirstLevelVo>>> getDiscussList(int pageNum, int pageSize, String orderfield, String jthemeId) {
+    public Observable<KukeResponseModel<List<ThemeDiscussFirstLevelVo>>> getDiscussList(int pageNum, int pageSize, String themeId, String courseSemesterId) {
         ThemeDiscussDto thisParam = new ThemeDiscussDto();
         thisParam.setPageNum(pageNum);
         thisParam.setPageSize(pageSize);
-        thisParam.setThemeId(orderfield);
-        thisParam.setCourseSemesterId(jthemeId);
+        thisParam.setThemeId(themeId);
+        thisParam.setCourseSemesterId(courseSemesterId);
         return CourseRemoteApi.getDiscussList(thisParam);
     }
 
@@ -217,15 +217,15 @@ public class CourseApi {
      * The current user's id is attached only when status is 0. For any other status the userId
      * field stays unset.
      */
-    public Observable<KukeResponseModel<List<ThemeVo>>> getThemeList(int pageNum, int pageSize, String title, int status, String id, String id1) {
+    public Observable<KukeResponseModel<List<ThemeVo>>> getThemeList(int pageNum, int pageSize, String title, int status, String jcourseId, String courseSemesterId) {
 
         CourseKnowThemeDto thisParam = new CourseKnowThemeDto();
         thisParam.setPageNum(pageNum);
         thisParam.setPageSize(pageSize);
         thisParam.setTitle(title);
         thisParam.setTeacherStatus(status);
-        thisParam.setJcourseId(id);
-        thisParam.setCourseSemesterId(id1);
+        thisParam.setJcourseId(jcourseId);
+        thisParam.setCourseSemesterId(courseSemesterId);
         if (status == 0) {
             thisParam.setUserId(BaseCache.create().getUserId());
         }
