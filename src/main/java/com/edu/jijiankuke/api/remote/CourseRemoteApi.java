@@ -152,8 +152,8 @@ public class CourseRemoteApi {
      * true selects deleteThumbsUp and false selects addThumbsUp. The same DTO goes to whichever
      * endpoint is chosen.
      */
-    public static Observable<KukeResponseModel<ThumbsUpVo>> thumbsUp(ThumbsUpDto param, boolean b) {
-        if (b) {
+    public static Observable<KukeResponseModel<ThumbsUpVo>> thumbsUp(ThumbsUpDto param, boolean thumbsUpd) {
+        if (thumbsUpd) {
             return RetrofitClient.getInstance().createService(CourseApi.class).deleteThumbsUp(param);
         } else
             return RetrofitClient.getInstance().createService(CourseApi.class).addThumbsUp(param);

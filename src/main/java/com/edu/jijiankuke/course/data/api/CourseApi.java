@@ -233,14 +233,14 @@ public class CourseApi {
     }
 
     /**
-     * b selects the endpoint in CourseRemoteApi: true goes to deleteThumbsUp, false to
+     * thumbsUpd selects the endpoint in CourseRemoteApi: true goes to deleteThumbsUp, false to
      * addThumbsUp. Both receive the same DTO with contentId and contentType.
      */
-    public Observable<KukeResponseModel<ThumbsUpVo>> thumbsUp(int status, String id, boolean b) {
+    public Observable<KukeResponseModel<ThumbsUpVo>> thumbsUp(int status, String id, boolean thumbsUpd) {
         ThumbsUpDto thisParam = new ThumbsUpDto();
         thisParam.setContentId(id);
         thisParam.setContentType(status);
-        return CourseRemoteApi.thumbsUp(thisParam, b);
+        return CourseRemoteApi.thumbsUp(thisParam, thumbsUpd);
     }
 
     /**
