@@ -8,9 +8,9 @@ public class LabelItem extends AbstractExpandableItem<LinkItem> implements Multi
     private String value;
 
 
-    public LabelItem(String l, String v) {
-        this.label = l;
-        this.value = v;
+    public LabelItem(String label, String value) {
+        this.label = label;
+        this.value = value;
     }
 
     public String getLabel() {

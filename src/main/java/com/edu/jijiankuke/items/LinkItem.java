@@ -7,9 +7,9 @@ public class LinkItem extends AbstractExpandableItem<TargetItem> implements Mult
     private String name;
     private String url;
 
-    public LinkItem(String n, String l) {
-        this.name = n;
-        this.url = l;
+    public LinkItem(String name, String url) {
+        this.name = name;
+        this.url = url;
     }
 
     public String getName() {
