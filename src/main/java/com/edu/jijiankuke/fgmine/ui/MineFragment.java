@@ -186,7 +186,7 @@ public class MineFragment extends BaseMVVMSupportFragment<AbstractMineBinding, M
 
     private void uploadAvatar(String path) {
         showDefaultLoading();
-        viewModel.getOrderStatus(path).observe(this, s -> onUploadAvatarResult(s));
+        viewModel.uploadAvatar(path).observe(this, s -> onUploadAvatarResult(s));
     }
 
     private void refreshUserInfo() {

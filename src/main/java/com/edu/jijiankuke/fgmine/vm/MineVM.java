@@ -127,7 +127,7 @@ public class MineVM extends BaseViewModel<MineViewModel> {
     }
 
     //检查状态
-    public LiveData<String> getOrderStatus(String orderId) {
+    public LiveData<String> uploadAvatar(String orderId) {
         return repository.getUserPhoto(orderId);
     }
 
