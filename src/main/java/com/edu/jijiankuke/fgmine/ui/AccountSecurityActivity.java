@@ -48,7 +48,7 @@ public class AccountSecurityActivity extends BaseMVVMActivity<MineAccountBaseBin
             bindDialog.setOnBindListener(new BindingMobileDialog.OnBindListener() {
                 @Override
                 public void onRequest(String mobile) {
-                    viewModel.getUserAvatar(mobile);
+                    viewModel.requestSmsCode(mobile);
                 }
 
                 @Override

@@ -52,7 +52,7 @@ public class ChangePwdActivity extends BaseMVVMActivity<AbstractChangePwdBinding
             ToastUtil.showShortToastWithContext(this, "请输入手机号");
             return;
         }
-        viewModel.getUserAvatar(phone).observe(this, result -> {
+        viewModel.requestSmsCode(phone).observe(this, result -> {
             if (result != null) {
                 ToastUtil.showShortToastWithContext(this, "验证码已发送");
             }

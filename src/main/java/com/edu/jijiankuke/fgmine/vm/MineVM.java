@@ -135,7 +135,7 @@ public class MineVM extends BaseViewModel<MineViewModel> {
         this.repository.clearLocalCache();
     }
 
-    public LiveData<String> getUserAvatar(String phone) {
+    public LiveData<String> requestSmsCode(String phone) {
         return RegisterViewModel.getInstance().requestSmsCode(phone);
     }
 
