@@ -352,7 +352,7 @@ public class MyClassActivity extends BaseMVVMActivity<MineBaseBinding, MineVM> {
 
     private void updateName(String newName) {
         loadCourses();
-        viewModel.checkStatus(newName).observe(this, (Boolean aBoolean) -> onNameUpdateResult(aBoolean));
+        viewModel.updateName(newName).observe(this, (Boolean aBoolean) -> onNameUpdateResult(aBoolean));
     }
 
     private void updateGender(int intGender) {

@@ -147,7 +147,7 @@ public class MineVM extends BaseViewModel<MineViewModel> {
         return repository.removeFavMaterial(userId, typeField);
     }
 
-    public LiveData<Boolean> checkStatus(String classCode) {
+    public LiveData<Boolean> updateName(String classCode) {
         return repository.updateStatus(classCode);
     }
 
