@@ -357,7 +357,7 @@ public class MyClassActivity extends BaseMVVMActivity<MineBaseBinding, MineVM> {
 
     private void updateGender(int intGender) {
         loadCourses();
-        viewModel.checkTypeStatus(intGender).observe(this, (Boolean aBoolean) -> onGenderUpdateResult(intGender, aBoolean));
+        viewModel.updateGender(intGender).observe(this, (Boolean aBoolean) -> onGenderUpdateResult(intGender, aBoolean));
     }
 
     private void joinClass(String newClassNo) {

@@ -151,7 +151,7 @@ public class MineVM extends BaseViewModel<MineViewModel> {
         return repository.updateStatus(classCode);
     }
 
-    public LiveData<Boolean> checkTypeStatus(int nowClassName) {
+    public LiveData<Boolean> updateGender(int nowClassName) {
         return repository.updateFlag(nowClassName);
 
     }
