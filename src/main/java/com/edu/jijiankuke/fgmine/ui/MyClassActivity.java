@@ -362,7 +362,7 @@ public class MyClassActivity extends BaseMVVMActivity<MineBaseBinding, MineVM> {
 
     private void joinClass(String newClassNo) {
         loadCourses();
-        viewModel.checkLocalRecord(newClassNo).observe(this, this::onJoinClassSuccess);
+        viewModel.joinClass(newClassNo).observe(this, this::onJoinClassSuccess);
     }
 
     /**

@@ -156,7 +156,7 @@ public class MineVM extends BaseViewModel<MineViewModel> {
 
     }
 
-    public LiveData<Boolean> checkLocalRecord(String id) {
+    public LiveData<Boolean> joinClass(String id) {
         return repository.removeRecord(id);
 
     }
