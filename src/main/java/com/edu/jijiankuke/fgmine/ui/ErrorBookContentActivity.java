@@ -172,7 +172,7 @@ public class ErrorBookContentActivity extends BaseMVVMActivity<AbstractErrorList
                 if (type == 2) {
                     viewModel.isCollected(examId).observe(ErrorBookContentActivity.this, isDone -> onDeleteDone(isDone));
                 } else {
-                    viewModel.isFavorite(taskId).observe(ErrorBookContentActivity.this, isDone -> onDeleteAllDone(isDone));
+                    viewModel.clearErrorList(taskId).observe(ErrorBookContentActivity.this, isDone -> onDeleteAllDone(isDone));
                 }
             } else {
                 if (type == 2) {

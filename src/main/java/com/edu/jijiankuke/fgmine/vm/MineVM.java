@@ -166,7 +166,7 @@ public class MineVM extends BaseViewModel<MineViewModel> {
 
     }
 
-    public LiveData<Boolean> isFavorite(String userId) {
+    public LiveData<Boolean> clearErrorList(String userId) {
         return repository.deleteRecord(userId);
 
     }
