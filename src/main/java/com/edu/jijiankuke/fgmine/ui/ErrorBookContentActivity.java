@@ -170,7 +170,7 @@ public class ErrorBookContentActivity extends BaseMVVMActivity<AbstractErrorList
         if (isDeleted) {
             if (ids.size() == adapter.getData().size()) {
                 if (type == 2) {
-                    viewModel.isCollected(examId).observe(ErrorBookContentActivity.this, isDone -> onDeleteDone(isDone));
+                    viewModel.clearExamErrorList(examId).observe(ErrorBookContentActivity.this, isDone -> onDeleteDone(isDone));
                 } else {
                     viewModel.clearErrorList(taskId).observe(ErrorBookContentActivity.this, isDone -> onDeleteAllDone(isDone));
                 }

@@ -171,7 +171,7 @@ public class MineVM extends BaseViewModel<MineViewModel> {
 
     }
 
-    public LiveData<Boolean> isCollected(String classCode) {
+    public LiveData<Boolean> clearExamErrorList(String classCode) {
         return repository.clearLocalRecords(classCode);
 
     }
