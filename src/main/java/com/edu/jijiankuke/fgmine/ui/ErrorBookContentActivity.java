@@ -178,7 +178,7 @@ public class ErrorBookContentActivity extends BaseMVVMActivity<AbstractErrorList
                 if (type == 2) {
                     viewModel.removeFavMaterial(examId, ids.size()).observe(ErrorBookContentActivity.this, isDone -> onDeleteCountDone(isDone));
                 } else {
-                    viewModel.checkItemState(taskId, ids.size()).observe(ErrorBookContentActivity.this, isDone -> onDeleteTypeDone(isDone));
+                    viewModel.subtractErrorNumber(taskId, ids.size()).observe(ErrorBookContentActivity.this, isDone -> onDeleteTypeDone(isDone));
                 }
             }
             // Unchecking btnManagement fires onCheckedChanged, which leaves manage mode. RESULT_OK

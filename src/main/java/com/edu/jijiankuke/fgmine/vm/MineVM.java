@@ -139,7 +139,7 @@ public class MineVM extends BaseViewModel<MineViewModel> {
         return RegisterViewModel.getInstance().requestSmsCode(phone);
     }
 
-    public LiveData<Boolean> checkItemState(String userId, int typeField) {
+    public LiveData<Boolean> subtractErrorNumber(String userId, int typeField) {
         return repository.saveFavMaterial(userId, typeField);
     }
 
