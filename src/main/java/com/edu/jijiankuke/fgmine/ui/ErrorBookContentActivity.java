@@ -176,7 +176,7 @@ public class ErrorBookContentActivity extends BaseMVVMActivity<AbstractErrorList
                 }
             } else {
                 if (type == 2) {
-                    viewModel.removeFavMaterial(examId, ids.size()).observe(ErrorBookContentActivity.this, isDone -> onDeleteCountDone(isDone));
+                    viewModel.subtractExamErrorNumber(examId, ids.size()).observe(ErrorBookContentActivity.this, isDone -> onDeleteCountDone(isDone));
                 } else {
                     viewModel.subtractErrorNumber(taskId, ids.size()).observe(ErrorBookContentActivity.this, isDone -> onDeleteTypeDone(isDone));
                 }

@@ -143,7 +143,7 @@ public class MineVM extends BaseViewModel<MineViewModel> {
         return repository.saveFavMaterial(userId, typeField);
     }
 
-    public LiveData<Boolean> removeFavMaterial(String userId, int typeField) {
+    public LiveData<Boolean> subtractExamErrorNumber(String userId, int typeField) {
         return repository.removeFavMaterial(userId, typeField);
     }
 
