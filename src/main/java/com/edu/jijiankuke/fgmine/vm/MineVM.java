@@ -49,10 +49,10 @@ public class MineVM extends BaseViewModel<MineViewModel> {
 
     }
 
-    public LiveData<String> fetchCourseInfo(String bookId, String clearIfChanged, String fetchIfNeeded) {
+    public LiveData<String> fetchCourseInfo(String userId, String mobile, String code) {
         // The three arguments are passed in the same order to the HomepageViewModel singleton, not
         // to this repository.
-        return HomepageViewModel.getInstance().liveFetchAndSave(bookId, clearIfChanged, fetchIfNeeded);
+        return HomepageViewModel.getInstance().liveFetchAndSave(userId, mobile, code);
 
     }
 
@@ -127,8 +127,8 @@ public class MineVM extends BaseViewModel<MineViewModel> {
     }
 
     //检查状态
-    public LiveData<String> uploadAvatar(String orderId) {
-        return repository.getUserPhoto(orderId);
+    public LiveData<String> uploadAvatar(String path) {
+        return repository.getUserPhoto(path);
     }
 
     public void releaseResources() {
@@ -139,25 +139,25 @@ public class MineVM extends BaseViewModel<MineViewModel> {
         return RegisterViewModel.getInstance().requestSmsCode(phone);
     }
 
-    public LiveData<Boolean> subtractErrorNumber(String userId, int typeField) {
-        return repository.saveFavMaterial(userId, typeField);
+    public LiveData<Boolean> subtractErrorNumber(String taskId, int count) {
+        return repository.saveFavMaterial(taskId, count);
     }
 
-    public LiveData<Boolean> subtractExamErrorNumber(String userId, int typeField) {
-        return repository.removeFavMaterial(userId, typeField);
+    public LiveData<Boolean> subtractExamErrorNumber(String examId, int count) {
+        return repository.removeFavMaterial(examId, count);
     }
 
-    public LiveData<Boolean> updateName(String classCode) {
-        return repository.updateStatus(classCode);
+    public LiveData<Boolean> updateName(String name) {
+        return repository.updateStatus(name);
     }
 
-    public LiveData<Boolean> updateGender(int nowClassName) {
-        return repository.updateFlag(nowClassName);
+    public LiveData<Boolean> updateGender(int gender) {
+        return repository.updateFlag(gender);
 
     }
 
-    public LiveData<Boolean> joinClass(String id) {
-        return repository.removeRecord(id);
+    public LiveData<Boolean> joinClass(String classNo) {
+        return repository.removeRecord(classNo);
 
     }
 
@@ -166,13 +166,13 @@ public class MineVM extends BaseViewModel<MineViewModel> {
 
     }
 
-    public LiveData<Boolean> clearErrorList(String userId) {
-        return repository.deleteRecord(userId);
+    public LiveData<Boolean> clearErrorList(String taskId) {
+        return repository.deleteRecord(taskId);
 
     }
 
-    public LiveData<Boolean> clearExamErrorList(String classCode) {
-        return repository.clearLocalRecords(classCode);
+    public LiveData<Boolean> clearExamErrorList(String examId) {
+        return repository.clearLocalRecords(examId);
 
     }
 
