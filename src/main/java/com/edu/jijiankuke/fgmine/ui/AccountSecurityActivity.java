@@ -62,7 +62,7 @@ public class AccountSecurityActivity extends BaseMVVMActivity<MineAccountBaseBin
 
     private void bindMobile(String mobile, String code) {
         showLoadingDialog("绑定中...");
-        viewModel.fetchCourseInfo(BaseCache.create().getUserId(), mobile, code).observe(this, result -> {
+        viewModel.bindMobile(BaseCache.create().getUserId(), mobile, code).observe(this, result -> {
             dismissDialog();
             // null: the binding failed and the dialog stays open for another try
             if (result != null) {
