@@ -434,7 +434,7 @@ public class CourseFragment extends BaseMVVMSupportFragment<HomePageBaseBinding,
     private void bindAccount(String caMobile, String caCode) {
         showLoadingDialog("绑定中...");
         // The account bound is the cached user's id.
-        viewModel.loadString(BaseCache.create().getUserId(), caMobile, caCode).observe(this, this::onBindSuccess);
+        viewModel.bindMobile(BaseCache.create().getUserId(), caMobile, caCode).observe(this, this::onBindSuccess);
     }
 
     protected void unregisterEventBus() {

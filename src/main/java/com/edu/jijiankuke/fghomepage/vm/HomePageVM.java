@@ -153,8 +153,8 @@ public class HomePageVM extends BaseViewModel<HomepageViewModel> {
         return model.liveSubmit(taskClassId);
     }
 
-    public LiveData<String> loadString(String taskClassId, String taskId, String questionId) {
-        return model.liveFetchAndSave(taskClassId, taskId, questionId);
+    public LiveData<String> bindMobile(String userId, String mobile, String code) {
+        return model.liveFetchAndSave(userId, mobile, code);
     }
 
     public LiveData<List<NetChapterEntity>> loadChapters(String courseTeamId) {
