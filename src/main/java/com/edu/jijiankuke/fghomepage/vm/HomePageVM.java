@@ -154,7 +154,7 @@ public class HomePageVM extends BaseViewModel<HomepageViewModel> {
     }
 
     public LiveData<String> bindMobile(String userId, String mobile, String code) {
-        return model.liveFetchAndSave(userId, mobile, code);
+        return model.liveBindMobile(userId, mobile, code);
     }
 
     public LiveData<List<NetChapterEntity>> loadChapters(String courseTeamId) {

@@ -52,7 +52,7 @@ public class MineVM extends BaseViewModel<MineViewModel> {
     public LiveData<String> bindMobile(String userId, String mobile, String code) {
         // The three arguments are passed in the same order to the HomepageViewModel singleton, not
         // to this repository.
-        return HomepageViewModel.getInstance().liveFetchAndSave(userId, mobile, code);
+        return HomepageViewModel.getInstance().liveBindMobile(userId, mobile, code);
 
     }
 

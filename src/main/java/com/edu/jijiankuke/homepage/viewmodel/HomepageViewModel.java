@@ -472,10 +472,10 @@ public class HomepageViewModel extends MvvmNoOpHelper {
             }
         });
     }
-    public LiveData<String> liveFetchAndSave(String courseId, String phone, String name) {
+    public LiveData<String> liveBindMobile(String courseId, String phone, String name) {
         OneShotLiveData<String> liveData = new OneShotLiveData<>();
         loadExecutor.execute(() -> {
-            fetchAndSave(liveData, courseId, phone, name);
+            bindMobile(liveData, courseId, phone, name);
         });
         return liveData;
     }
@@ -484,7 +484,7 @@ public class HomepageViewModel extends MvvmNoOpHelper {
      * Offline pends null without any message, while a server failure posts its error on EventBus2
      * before pending null.
      */
-    private void fetchAndSave(OneShotLiveData<String> liveData, String courseId, String phone, String name) {
+    private void bindMobile(OneShotLiveData<String> liveData, String courseId, String phone, String name) {
         if (!NetworkUtil.isNetworkConnected(AppContext.getContext())) {
             liveData.pending(null);
             return;
