@@ -95,8 +95,8 @@ public class CourseApi {
         return com.edu.jijiankuke.remote.api.CourseApi.getStatistics(id, semester, courseId);
     }
 
-    public Observable<KukeResponseModel<String>> bindMobile(String mobile, String pwd, String courseId) {
-        return com.edu.jijiankuke.remote.api.CourseApi.bindMobile(mobile, pwd, courseId);
+    public Observable<KukeResponseModel<String>> bindMobile(String userId, String phone, String code) {
+        return com.edu.jijiankuke.remote.api.CourseApi.bindMobile(userId, phone, code);
     }
 
     public Observable<KukeResponseModel<List<RespChapterData>>> fetchPreviewKnowledgePoints(String courseId) {

@@ -472,10 +472,10 @@ public class HomepageViewModel extends MvvmNoOpHelper {
             }
         });
     }
-    public LiveData<String> liveBindMobile(String courseId, String phone, String name) {
+    public LiveData<String> liveBindMobile(String userId, String phone, String code) {
         OneShotLiveData<String> liveData = new OneShotLiveData<>();
         loadExecutor.execute(() -> {
-            bindMobile(liveData, courseId, phone, name);
+            bindMobile(liveData, userId, phone, code);
         });
         return liveData;
     }
@@ -484,12 +484,12 @@ public class HomepageViewModel extends MvvmNoOpHelper {
      * Offline pends null without any message, while a server failure posts its error on EventBus2
      * before pending null.
      */
-    private void bindMobile(OneShotLiveData<String> liveData, String courseId, String phone, String name) {
+    private void bindMobile(OneShotLiveData<String> liveData, String userId, String phone, String code) {
         if (!NetworkUtil.isNetworkConnected(AppContext.getContext())) {
             liveData.pending(null);
             return;
         }
-        new ObservableHelper().subscribeOnIoObserveMain(api.bindMobile(courseId, phone, name), new EduObserver<String>() {
+        new ObservableHelper().subscribeOnIoObserveMain(api.bindMobile(userId, phone, code), new EduObserver<String>() {
             @Override
             public void onFailure(EduHttpException error) {
                 EventBus2.post(new BusinessException(error.getErrorMessage()));
@@ -500,7 +500,7 @@ public class HomepageViewModel extends MvvmNoOpHelper {
             public void onSuccess(String data, long seq) {
                 liveData.pending(data);
                 // The phone is cached only after the server accepts it, so a failed submit leaves
-                // the stored mobile unchanged. The name is never cached.
+                // the stored mobile unchanged. The code is never cached.
                 UserCache.create5().setMobile(phone);
             }
         });
