@@ -128,7 +128,7 @@ public class MineVM extends BaseViewModel<MineViewModel> {
 
     //检查状态
     public LiveData<String> uploadAvatar(String path) {
-        return repository.getUserPhoto(path);
+        return repository.uploadPhoto(path);
     }
 
     public void releaseResources() {
@@ -140,24 +140,24 @@ public class MineVM extends BaseViewModel<MineViewModel> {
     }
 
     public LiveData<Boolean> subtractErrorNumber(String taskId, int count) {
-        return repository.saveFavMaterial(taskId, count);
+        return repository.updateErrorListStatus(taskId, count);
     }
 
     public LiveData<Boolean> subtractExamErrorNumber(String examId, int count) {
-        return repository.removeFavMaterial(examId, count);
+        return repository.updateExamErrorListStatus(examId, count);
     }
 
     public LiveData<Boolean> updateName(String name) {
-        return repository.updateStatus(name);
+        return repository.updateName(name);
     }
 
     public LiveData<Boolean> updateGender(int gender) {
-        return repository.updateFlag(gender);
+        return repository.updateSex(gender);
 
     }
 
     public LiveData<Boolean> joinClass(String classNo) {
-        return repository.removeRecord(classNo);
+        return repository.joinClass(classNo);
 
     }
 
@@ -167,12 +167,12 @@ public class MineVM extends BaseViewModel<MineViewModel> {
     }
 
     public LiveData<Boolean> clearErrorList(String taskId) {
-        return repository.deleteRecord(taskId);
+        return repository.deleteErrorList(taskId);
 
     }
 
     public LiveData<Boolean> clearExamErrorList(String examId) {
-        return repository.clearLocalRecords(examId);
+        return repository.removeExamErrorList(examId);
 
     }
 

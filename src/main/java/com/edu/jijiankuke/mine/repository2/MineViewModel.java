@@ -597,9 +597,9 @@ public class MineViewModel extends MvvmNoOpHelper {
         return liveData;
     }
 
-    public LiveData<String> getUserPhoto(String photoData) {
+    public LiveData<String> uploadPhoto(String path) {
         OneShotLiveData liveData = new OneShotLiveData();
-        runOnNewExecutor(() -> fetchUserPhoto(liveData, photoData));
+        runOnNewExecutor(() -> fetchUserPhoto(liveData, path));
         return liveData;
     }
 
@@ -610,27 +610,27 @@ public class MineViewModel extends MvvmNoOpHelper {
         localDb.clearSessionAndDisconnect();
     }
 
-    public LiveData<Boolean> saveFavMaterial(String objectId, int materialType) {
+    public LiveData<Boolean> updateErrorListStatus(String taskId, int count) {
         OneShotLiveData liveData = new OneShotLiveData();
-        runOnNewExecutor(() -> saveFavState(objectId, materialType, liveData));
+        runOnNewExecutor(() -> saveFavState(taskId, count, liveData));
         return liveData;
     }
 
-    public LiveData<Boolean> removeFavMaterial(String objectId, int materialType) {
+    public LiveData<Boolean> updateExamErrorListStatus(String examId, int count) {
         OneShotLiveData liveData = new OneShotLiveData();
-        runOnNewExecutor(() -> removeFavState(objectId, materialType, liveData));
+        runOnNewExecutor(() -> removeFavState(examId, count, liveData));
         return liveData;
     }
 
-    public LiveData<Boolean> updateStatus(String data) {
+    public LiveData<Boolean> updateName(String name) {
         OneShotLiveData liveData = new OneShotLiveData();
-        runOnNewExecutor(() -> updateRemoteStatus(liveData, data));
+        runOnNewExecutor(() -> updateRemoteStatus(liveData, name));
         return liveData;
     }
 
-    public LiveData<Boolean> updateFlag(int flagSex) {
+    public LiveData<Boolean> updateSex(int sex) {
         OneShotLiveData liveData = new OneShotLiveData();
-        runOnNewExecutor(() -> updateRemoteFlag(liveData, flagSex));
+        runOnNewExecutor(() -> updateRemoteFlag(liveData, sex));
         return liveData;
     }
 
@@ -639,9 +639,9 @@ public class MineViewModel extends MvvmNoOpHelper {
         super.noop();
     }
 
-    public LiveData<Boolean> removeRecord(String data) {
+    public LiveData<Boolean> joinClass(String classNo) {
         OneShotLiveData liveData = new OneShotLiveData();
-        runOnNewExecutor(() -> resetRemoteRecord(liveData, data));
+        runOnNewExecutor(() -> resetRemoteRecord(liveData, classNo));
         return liveData;
     }
 
@@ -651,15 +651,15 @@ public class MineViewModel extends MvvmNoOpHelper {
         return liveData;
     }
 
-    public LiveData<Boolean> deleteRecord(String id) {
+    public LiveData<Boolean> deleteErrorList(String taskId) {
         OneShotLiveData liveData = new OneShotLiveData();
-        runOnNewExecutor(() -> deleteLocalRecord(id, liveData));
+        runOnNewExecutor(() -> deleteLocalRecord(taskId, liveData));
         return liveData;
     }
 
-    public LiveData<Boolean> clearLocalRecords(String id) {
+    public LiveData<Boolean> removeExamErrorList(String examId) {
         OneShotLiveData liveData = new OneShotLiveData();
-        runOnNewExecutor(() -> clearLocalRecordsAndPost(id, liveData));
+        runOnNewExecutor(() -> clearLocalRecordsAndPost(examId, liveData));
         return liveData;
     }
 
