@@ -404,7 +404,7 @@ public class MineViewModel extends MvvmNoOpHelper {
      * On failure this only shows a toast and posts nothing. Offline it posts a message string and
      * on success the string "true", so observers have to compare strings.
      */
-    private void fetchUserPhoto(OneShotLiveData liveData, String photoData) {
+    private void uploadUserPhoto(OneShotLiveData liveData, String photoData) {
         boolean hasNetwork = NetworkUtil.isNetworkConnected(AppContext.getContext());
         if (!hasNetwork) {
             liveData.pending("请连接网络");
@@ -429,16 +429,16 @@ public class MineViewModel extends MvvmNoOpHelper {
     /**
      * Posts true without checking the result of the local update.
      */
-    private void saveFavState(String objectId, int materialType, OneShotLiveData liveData) {
-        localDb.updateErrorListStatus(objectId, materialType);
+    private void updateLocalErrorListStatus(String taskId, int count, OneShotLiveData liveData) {
+        localDb.updateErrorListStatus(taskId, count);
         liveData.pending(true);
     }
 
     /**
      * Posts true without checking the result of the local update.
      */
-    private void removeFavState(String objectId, int materialType, OneShotLiveData liveData) {
-        localDb.updateExamErrorListStatus(objectId, materialType);
+    private void updateLocalExamErrorListStatus(String examId, int count, OneShotLiveData liveData) {
+        localDb.updateExamErrorListStatus(examId, count);
         liveData.pending(true);
     }
 
@@ -461,14 +461,14 @@ public class MineViewModel extends MvvmNoOpHelper {
      * Offline and failure both post false after a toast. True is posted only once the server
      * accepts.
      */
-    private void updateRemoteStatus(OneShotLiveData liveData, String params) {
+    private void updateRemoteName(OneShotLiveData liveData, String name) {
         boolean hasNetwork = NetworkUtil.isNetworkConnected(AppContext.getContext());
         if (!hasNetwork) {
             ToastUtil.showShortToastWithContext(AppContext.getContext(), "请先连接有效网络，再进行页面访问");
             liveData.pending(false);
             return;
         }
-        new ObservableHelper().subscribeOnIoObserveMain(remoteApi.updateName(params), new EduObserver<String>() {
+        new ObservableHelper().subscribeOnIoObserveMain(remoteApi.updateName(name), new EduObserver<String>() {
             @Override
             public void onFailure(EduHttpException e) {
                 ToastUtil.showShortToastWithContext(AppContext.getContext(), e.getErrorMessage());
@@ -486,14 +486,14 @@ public class MineViewModel extends MvvmNoOpHelper {
      * Same outcome rules as updateRemoteStatus: false after a toast offline or on failure, true on
      * success.
      */
-    private void updateRemoteFlag(OneShotLiveData liveData, int flag) {
+    private void updateRemoteSex(OneShotLiveData liveData, int sex) {
         boolean hasNetwork = NetworkUtil.isNetworkConnected(AppContext.getContext());
         if (!hasNetwork) {
             ToastUtil.showShortToastWithContext(AppContext.getContext(), "请先连接有效网络，再进行页面访问");
             liveData.pending(false);
             return;
         }
-        new ObservableHelper().subscribeOnIoObserveMain(remoteApi.updateSex(flag), new EduObserver<String>() {
+        new ObservableHelper().subscribeOnIoObserveMain(remoteApi.updateSex(sex), new EduObserver<String>() {
             @Override
             public void onFailure(EduHttpException e) {
                 ToastUtil.showShortToastWithContext(AppContext.getContext(), e.getErrorMessage());
@@ -511,14 +511,14 @@ public class MineViewModel extends MvvmNoOpHelper {
      * Same outcome rules as updateRemoteStatus: false after a toast offline or on failure, true on
      * success.
      */
-    private void resetRemoteRecord(OneShotLiveData liveData, String params) {
+    private void joinRemoteClass(OneShotLiveData liveData, String classNo) {
         boolean hasNetwork = NetworkUtil.isNetworkConnected(AppContext.getContext());
         if (!hasNetwork) {
             ToastUtil.showShortToastWithContext(AppContext.getContext(), "请先连接有效网络，再进行页面访问");
             liveData.pending(false);
             return;
         }
-        new ObservableHelper().subscribeOnIoObserveMain(remoteApi.joinClass(params), new EduObserver<String>() {
+        new ObservableHelper().subscribeOnIoObserveMain(remoteApi.joinClass(classNo), new EduObserver<String>() {
             @Override
             public void onFailure(EduHttpException e) {
                 ToastUtil.showShortToastWithContext(AppContext.getContext(), e.getErrorMessage());
@@ -556,16 +556,16 @@ public class MineViewModel extends MvvmNoOpHelper {
     /**
      * Posts true without checking the result of the local delete.
      */
-    private void deleteLocalRecord(String id, OneShotLiveData liveData) {
-        localDb.deleteErrorList(id);
+    private void deleteLocalErrorList(String taskId, OneShotLiveData liveData) {
+        localDb.deleteErrorList(taskId);
         liveData.pending(true);
     }
 
     /**
      * Posts true without checking the result of the local removal.
      */
-    private void clearLocalRecordsAndPost(String id, OneShotLiveData liveData) {
-        localDb.removeExamErrorList(id);
+    private void removeLocalExamErrorList(String examId, OneShotLiveData liveData) {
+        localDb.removeExamErrorList(examId);
         liveData.pending(true);
     }
 
@@ -599,7 +599,7 @@ public class MineViewModel extends MvvmNoOpHelper {
 
     public LiveData<String> uploadPhoto(String path) {
         OneShotLiveData liveData = new OneShotLiveData();
-        runOnNewExecutor(() -> fetchUserPhoto(liveData, path));
+        runOnNewExecutor(() -> uploadUserPhoto(liveData, path));
         return liveData;
     }
 
@@ -612,25 +612,25 @@ public class MineViewModel extends MvvmNoOpHelper {
 
     public LiveData<Boolean> updateErrorListStatus(String taskId, int count) {
         OneShotLiveData liveData = new OneShotLiveData();
-        runOnNewExecutor(() -> saveFavState(taskId, count, liveData));
+        runOnNewExecutor(() -> updateLocalErrorListStatus(taskId, count, liveData));
         return liveData;
     }
 
     public LiveData<Boolean> updateExamErrorListStatus(String examId, int count) {
         OneShotLiveData liveData = new OneShotLiveData();
-        runOnNewExecutor(() -> removeFavState(examId, count, liveData));
+        runOnNewExecutor(() -> updateLocalExamErrorListStatus(examId, count, liveData));
         return liveData;
     }
 
     public LiveData<Boolean> updateName(String name) {
         OneShotLiveData liveData = new OneShotLiveData();
-        runOnNewExecutor(() -> updateRemoteStatus(liveData, name));
+        runOnNewExecutor(() -> updateRemoteName(liveData, name));
         return liveData;
     }
 
     public LiveData<Boolean> updateSex(int sex) {
         OneShotLiveData liveData = new OneShotLiveData();
-        runOnNewExecutor(() -> updateRemoteFlag(liveData, sex));
+        runOnNewExecutor(() -> updateRemoteSex(liveData, sex));
         return liveData;
     }
 
@@ -641,7 +641,7 @@ public class MineViewModel extends MvvmNoOpHelper {
 
     public LiveData<Boolean> joinClass(String classNo) {
         OneShotLiveData liveData = new OneShotLiveData();
-        runOnNewExecutor(() -> resetRemoteRecord(liveData, classNo));
+        runOnNewExecutor(() -> joinRemoteClass(liveData, classNo));
         return liveData;
     }
 
@@ -653,13 +653,13 @@ public class MineViewModel extends MvvmNoOpHelper {
 
     public LiveData<Boolean> deleteErrorList(String taskId) {
         OneShotLiveData liveData = new OneShotLiveData();
-        runOnNewExecutor(() -> deleteLocalRecord(taskId, liveData));
+        runOnNewExecutor(() -> deleteLocalErrorList(taskId, liveData));
         return liveData;
     }
 
     public LiveData<Boolean> removeExamErrorList(String examId) {
         OneShotLiveData liveData = new OneShotLiveData();
-        runOnNewExecutor(() -> clearLocalRecordsAndPost(examId, liveData));
+        runOnNewExecutor(() -> removeLocalExamErrorList(examId, liveData));
         return liveData;
     }
 
