@@ -53,10 +53,10 @@ public class CourseApi {
     }
 
     /**
-     * Delegates to joinCourse, passing the code along with the course id.
+     * Delegates to joinCourse, passing the user id along with the course id.
      */
-    public static Observable<KukeResponseModel<String>> fetchCourseDetail(String courseId, String code) {
-        return com.edu.jijiankuke.remote.api.CourseApi.joinCourse(courseId, code);
+    public static Observable<KukeResponseModel<String>> joinCourse(String courseId, String userId) {
+        return com.edu.jijiankuke.remote.api.CourseApi.joinCourse(courseId, userId);
     }
 
     public static Observable<KukeResponseModel<RespCourseDetailEntity>> fetchCourseInfo(String courseId) {

@@ -459,7 +459,7 @@ public class HomepageViewModel extends MvvmNoOpHelper {
 
         // The user id is read when the request is built, so it reflects whoever is logged in at
         // that moment.
-        new ObservableHelper().subscribeOnIoObserveMain(CourseApi.fetchCourseDetail(courseId, BaseCache.create().getUserId()), new EduObserver<String>() {
+        new ObservableHelper().subscribeOnIoObserveMain(CourseApi.joinCourse(courseId, BaseCache.create().getUserId()), new EduObserver<String>() {
             @Override
             public void onFailure(EduHttpException error) {
                 EventBus2.post(new BusinessException(error.getErrorMessage()));
