@@ -59,7 +59,7 @@ public class CourseApi {
         return com.edu.jijiankuke.remote.api.CourseApi.joinCourse(courseId, userId);
     }
 
-    public static Observable<KukeResponseModel<RespCourseDetailEntity>> fetchCourseInfo(String courseId) {
+    public static Observable<KukeResponseModel<RespCourseDetailEntity>> getCourseDetail(String courseId) {
         return com.edu.jijiankuke.remote.api.CourseApi.getCourseDetail(courseId);
     }
 

@@ -595,7 +595,7 @@ public class HomepageViewModel extends MvvmNoOpHelper {
             liveData.pending(null);
             return;
         }
-        new ObservableHelper().subscribeOnIoObserveMain(CourseApi.fetchCourseInfo(courseId), new EduObserver<RespCourseDetailEntity>() {
+        new ObservableHelper().subscribeOnIoObserveMain(CourseApi.getCourseDetail(courseId), new EduObserver<RespCourseDetailEntity>() {
             @Override
             public void onFailure(EduHttpException error) {
                 liveData.pending(null);
