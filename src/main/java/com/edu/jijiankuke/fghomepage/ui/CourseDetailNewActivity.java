@@ -376,7 +376,7 @@ public class CourseDetailNewActivity extends BaseMVVMActivity<CourseDetailBindin
 
     private void checkCourseJoin()
     {
-        viewModel.loadBoolean(courseEntity.getCourseSemesterId()).observe(this, r -> onJoinCheckResult(r));
+        viewModel.joinCourse(courseEntity.getCourseSemesterId()).observe(this, r -> onJoinCheckResult(r));
     }
 
 

@@ -149,8 +149,8 @@ public class HomePageVM extends BaseViewModel<HomepageViewModel> {
         return model.getTask(taskClassId);
     }
 
-    public LiveData<Boolean> loadBoolean(String taskClassId) {
-        return model.liveSubmit(taskClassId);
+    public LiveData<Boolean> joinCourse(String courseSemesterId) {
+        return model.liveJoinCourse(courseSemesterId);
     }
 
     public LiveData<String> bindMobile(String userId, String mobile, String code) {

@@ -435,13 +435,13 @@ public class HomepageViewModel extends MvvmNoOpHelper {
         super.noop();
     }
 
-    public LiveData<Boolean> liveSubmit(String courseId) {
+    public LiveData<Boolean> liveJoinCourse(String courseId) {
         OneShotLiveData<Boolean> liveData = new OneShotLiveData<>();
         // Each call runs on the shared executor. This only moves the connectivity
         // check and request setup off the caller's thread; ObservableHelper then runs the request
         // on IO.
         loadExecutor.execute(() -> {
-            submit(liveData, courseId);
+            joinCourse(liveData, courseId);
         });
         return liveData;
     }
@@ -450,7 +450,7 @@ public class HomepageViewModel extends MvvmNoOpHelper {
      * The response body is ignored, so observers only learn true or false. The current user id
      * from BaseCache is sent along with courseId.
      */
-    private void submit(OneShotLiveData<Boolean> liveData, String courseId) {
+    private void joinCourse(OneShotLiveData<Boolean> liveData, String courseId) {
         if (!NetworkUtil.isNetworkConnected(AppContext.getContext())) {
             EventBus2.post(new BusinessException("暂无网络，请稍候再试"));
             liveData.pending(false);
