@@ -361,7 +361,7 @@ public class CourseDetailActivity extends BaseMVVMActivity<ExaminationBindingBas
     //移除课程
     private void removeCourse(RespBoutiqueDTO courseData) {
         loadCourses();
-        viewModel.loadRemark(courseData.getjCourseSemesterId())
+        viewModel.removeJoinCourse(courseData.getjCourseSemesterId())
                 .observe(this, data -> onRemoveResult(data));
     }
 

@@ -86,8 +86,8 @@ public class HomePageVM extends BaseViewModel<HomepageViewModel> {
         return model.livePractice(isCompleted, isStored, page, size);
     }
 
-    public LiveData<String> loadRemark(String courseTeamId) {
-        return model.liveRemoveItem(courseTeamId);
+    public LiveData<String> removeJoinCourse(String courseSemesterId) {
+        return model.liveRemoveJoinCourse(courseSemesterId);
     }
 
     public LiveData<Boolean> checkStatus(long userCourseId) {

@@ -200,7 +200,7 @@ public class HomepageViewModel extends MvvmNoOpHelper {
     }
 
     // 移除
-    private void removeItem(OneShotLiveData<String> liveData, String id) {
+    private void removeJoinCourse(OneShotLiveData<String> liveData, String id) {
         // Offline pends null without a message. The UI cannot tell this apart from a server
         // failure, except that a server failure also posts its error.
         if (!NetworkUtil.isNetworkConnected(AppContext.getContext())) {
@@ -878,10 +878,10 @@ public class HomepageViewModel extends MvvmNoOpHelper {
         return liveData;
     }
 
-    public LiveData<String> liveRemoveItem(String id) {
+    public LiveData<String> liveRemoveJoinCourse(String id) {
         OneShotLiveData<String> liveData = new OneShotLiveData<>();
         loadExecutor.execute(() -> {
-            removeItem(liveData, id);
+            removeJoinCourse(liveData, id);
         });
         return liveData;
     }
