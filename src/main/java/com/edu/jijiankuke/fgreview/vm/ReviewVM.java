@@ -44,9 +44,9 @@ public class ReviewVM extends BaseViewModel<ReviewRepository> {
         return this.repository.getStartTimeState(startTime);
     }
 
-    public LiveData<Boolean> sendReviewRequest(String examTime) {
-        // Only examTime varies here. The other arguments are fixed at an empty string, 7 and 0.
-        return SubjectGroupRepository.INSTANCE.getSubjectGroups(examTime, "", 7, 0);
+    public LiveData<Boolean> loadSubjectGroups(String sendId) {
+        // Only sendId varies here. The other arguments are fixed at an empty string, 7 and 0.
+        return SubjectGroupRepository.INSTANCE.getSubjectGroups(sendId, "", 7, 0);
 
     }
 }

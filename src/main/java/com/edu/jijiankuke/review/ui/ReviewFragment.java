@@ -318,8 +318,8 @@ public class ReviewFragment extends BaseMVVMSupportFragment<ReviewBindingBase, R
     }
 
     private void startExam(View view, ExamEntity item) {
-        // Routing waits for sendReviewRequest to answer. onExamClicked then decides by taskState.
-        viewModel.sendReviewRequest(item.sendId).observe(this, (isPracticing) ->
+        // Routing waits for loadSubjectGroups to answer. onExamClicked then decides by taskState.
+        viewModel.loadSubjectGroups(item.sendId).observe(this, (isPracticing) ->
                 onExamStateChecked(view, item, isPracticing));
     }
 
