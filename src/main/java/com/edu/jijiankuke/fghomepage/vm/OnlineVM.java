@@ -32,7 +32,7 @@ public class OnlineVM extends BaseViewModel<OnlineViewModel> {
         return model.getOnlineStatus(courseTaskId);
     }
 
-    public LiveData<Boolean> loadReviewStatus(String assignmentNumber) {
+    public LiveData<Boolean> loadSubjectGroups(String assignmentNumber) {
         // Only the assignment number varies; the other arguments are fixed for every call.
         return SubjectGroupRepository.INSTANCE.getSubjectGroups(assignmentNumber, "", 6, 0);
     }
