@@ -181,10 +181,10 @@ public class MainActivity extends BaseMVVMSupportActivity<MainBaseBinding, MainV
 
     //班级id不为空时交给viewModel处理
     private void restoreSession() {
-        String saveStringValue = UserCache.create5().getClassId();
+        String classId = UserCache.create5().getClassId();
         // A null or empty class id skips the sync.
-        if (!TextUtils.isEmpty(saveStringValue)){
-            viewModel.saveStringValue(saveStringValue);
+        if (!TextUtils.isEmpty(classId)){
+            viewModel.syncStudents(classId);
         }
     }
 

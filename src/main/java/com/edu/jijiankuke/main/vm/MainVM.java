@@ -19,9 +19,9 @@ public class MainVM extends BaseViewModel<GroupRepository> {
         // old one receive nothing further.
         connectionState=repository.requestServerPath();
     }
-    public void saveStringValue(String saveStringValue) {
+    public void syncStudents(String classId) {
         // The class id is passed through unchanged.
-        repository.syncStudents(saveStringValue);
+        repository.syncStudents(classId);
     }
 
 }
