@@ -495,7 +495,7 @@ public class ClassRoomActivity extends BaseCourseActivity<AbstractHomePageBindin
 
     /*课堂数据点击*/
     private void checkTaskStatus(long startTime, TaskClassEntity taskClassEntity, TaskEntity taskEntity) {
-        viewModel.checkStatus(startTime).observe(this, status -> onTaskStatusChecked(taskClassEntity, taskEntity, status));
+        viewModel.checkStartTime(startTime).observe(this, status -> onTaskStatusChecked(taskClassEntity, taskEntity, status));
     }
 
     /*习题模块列表数据请求*/
@@ -506,7 +506,7 @@ public class ClassRoomActivity extends BaseCourseActivity<AbstractHomePageBindin
 
     /*习题数据点击*/
     private void checkPracticeStatus(long startTime, PracticeEntity practiceEntity, TaskClassEntity taskClassEntity) {
-        viewModel.checkStatus(startTime)
+        viewModel.checkStartTime(startTime)
                 .observe(this, status -> onPracticeStatusChecked(taskClassEntity, practiceEntity, status));
     }
 

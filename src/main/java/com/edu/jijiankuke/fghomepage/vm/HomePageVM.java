@@ -90,8 +90,8 @@ public class HomePageVM extends BaseViewModel<HomepageViewModel> {
         return model.liveRemoveJoinCourse(courseSemesterId);
     }
 
-    public LiveData<Boolean> checkStatus(long userCourseId) {
-        return model.liveUpdateStatus(userCourseId);
+    public LiveData<Boolean> checkStartTime(long startTime) {
+        return model.liveCheckStartTime(startTime);
     }
 
     public LiveData<JCourseStatisticsDto> loadCourseStatistics(String id, String assignmentId, String questionType) {

@@ -225,7 +225,7 @@ public class HomepageViewModel extends MvvmNoOpHelper {
     }
 
     // 更新状态
-    private void updateStatus(OneShotLiveData<Boolean> liveData, long id) {
+    private void checkStartTime(OneShotLiveData<Boolean> liveData, long startTime) {
         // Offline pends true; a server success pends its flag. Only an API failure pends
         // false, after showing a toast.
         if (!NetworkUtil.isNetworkConnected(AppContext.getContext())) {
@@ -233,7 +233,7 @@ public class HomepageViewModel extends MvvmNoOpHelper {
             return;
         }
 
-        new ObservableHelper().subscribeOnIoObserveMain(api.checkStartTime(id), new EduObserver<Boolean>() {
+        new ObservableHelper().subscribeOnIoObserveMain(api.checkStartTime(startTime), new EduObserver<Boolean>() {
             @Override
             public void onFailure(EduHttpException error) {
                 ToastUtil.showShortToastWithContext(AppContext.getContext(), error.getErrorMessage());
@@ -886,10 +886,10 @@ public class HomepageViewModel extends MvvmNoOpHelper {
         return liveData;
     }
 
-    public LiveData<Boolean> liveUpdateStatus(long id) {
+    public LiveData<Boolean> liveCheckStartTime(long startTime) {
         OneShotLiveData<Boolean> liveData = new OneShotLiveData<>();
         loadExecutor.execute(() -> {
-            updateStatus(liveData, id);
+            checkStartTime(liveData, startTime);
         });
         return liveData;
     }
