@@ -189,12 +189,12 @@ public class CourseApi {
      * obj is sent as the content type and resourceId as the content id; like is passed through to
      * the remote call.
      */
-    public Observable<KukeResponseModel<ThumbsUpVo>> thumbsUp(int obj,String resourceId,boolean like){
+    public Observable<KukeResponseModel<ThumbsUpVo>> thumbsUp(int contentType,String contentId,boolean cancel){
         ThumbsUpDto thumbsUpDto = new ThumbsUpDto();
-        thumbsUpDto.setContentId(resourceId);
-        thumbsUpDto.setContentType(obj);
+        thumbsUpDto.setContentId(contentId);
+        thumbsUpDto.setContentType(contentType);
         // This one goes through CourseRemoteApi, not remote.api.CourseApi.
-        return com.edu.jijiankuke.api.remote.CourseRemoteApi.thumbsUp(thumbsUpDto, like);
+        return com.edu.jijiankuke.api.remote.CourseRemoteApi.thumbsUp(thumbsUpDto, cancel);
     }
 
 }

@@ -173,8 +173,8 @@ public class HomePageVM extends BaseViewModel<HomepageViewModel> {
         return model.liveTeams(courseId);
     }
 
-    public LiveData<ThumbsUpVo> loadThumbsUp(int evaluationId, String type, boolean like) {
-        return model.liveThumbsUp(evaluationId, type, like);
+    public LiveData<ThumbsUpVo> loadThumbsUp(int contentType, String contentId, boolean cancel) {
+        return model.liveThumbsUp(contentType, contentId, cancel);
     }
 
     public LiveData<List<JCourseModuleInfoDto>> loadModules(String courseTeamId) {

@@ -379,7 +379,7 @@ public class HomepageViewModel extends MvvmNoOpHelper {
     }
 
     // 点赞
-    private void postThumbsUp(OneShotLiveData<ThumbsUpVo> liveData, int codes, String type, boolean cancel) {
+    private void postThumbsUp(OneShotLiveData<ThumbsUpVo> liveData, int contentType, String contentId, boolean cancel) {
         // This offline message differs in wording from the other guards. It is posted as a
         // BusinessException, not shown as a toast.
         if (!NetworkUtil.isNetworkConnected(AppContext.getContext())) {
@@ -390,7 +390,7 @@ public class HomepageViewModel extends MvvmNoOpHelper {
 
         // The cancel flag is passed through unchanged, so the server decides whether this adds or
         // removes the like.
-        new ObservableHelper().subscribeOnIoObserveMain(api.thumbsUp(codes, type, cancel), new EduObserver<ThumbsUpVo>() {
+        new ObservableHelper().subscribeOnIoObserveMain(api.thumbsUp(contentType, contentId, cancel), new EduObserver<ThumbsUpVo>() {
             @Override
             public void onFailure(EduHttpException error) {
                 // The failure goes out on EventBus2 rather than as a toast, and observers get
@@ -936,10 +936,10 @@ public class HomepageViewModel extends MvvmNoOpHelper {
         return liveData;
     }
 
-    public LiveData<ThumbsUpVo> liveThumbsUp(int codes, String type, boolean cancel) {
+    public LiveData<ThumbsUpVo> liveThumbsUp(int contentType, String contentId, boolean cancel) {
         OneShotLiveData<ThumbsUpVo> liveData = new OneShotLiveData<>();
         loadExecutor.execute(() -> {
-            postThumbsUp(liveData, codes, type, cancel);
+            postThumbsUp(liveData, contentType, contentId, cancel);
         });
         return liveData;
     }
