@@ -91,8 +91,8 @@ public class CourseApi {
         return com.edu.jijiankuke.remote.api.CourseApi.getEvaluateCount(id);
     }
 
-    public static Observable<KukeResponseModel<JCourseStatisticsDto>> fetchStatistics(String id, String semester, String courseId) {
-        return com.edu.jijiankuke.remote.api.CourseApi.getStatistics(id, semester, courseId);
+    public static Observable<KukeResponseModel<JCourseStatisticsDto>> fetchStatistics(String courseId, String semesterId, String courseSemesterId) {
+        return com.edu.jijiankuke.remote.api.CourseApi.getStatistics(courseId, semesterId, courseSemesterId);
     }
 
     public Observable<KukeResponseModel<String>> bindMobile(String userId, String phone, String code) {

@@ -369,8 +369,8 @@ public class CourseDetailNewActivity extends BaseMVVMActivity<CourseDetailBindin
         return;
     }
 
-    private void loadCourseStatistics(String courseId, String stageId, String semesterId) {
-        viewModel.loadCourseStatistics(courseId, stageId, semesterId).observe(this, r -> showCourseStatistics(r));
+    private void loadCourseStatistics(String courseId, String semesterId, String courseSemesterId) {
+        viewModel.loadCourseStatistics(courseId, semesterId, courseSemesterId).observe(this, r -> showCourseStatistics(r));
         return;
     }
 

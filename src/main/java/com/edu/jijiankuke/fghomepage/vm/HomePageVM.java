@@ -94,8 +94,8 @@ public class HomePageVM extends BaseViewModel<HomepageViewModel> {
         return model.liveCheckStartTime(startTime);
     }
 
-    public LiveData<JCourseStatisticsDto> loadCourseStatistics(String id, String assignmentId, String questionType) {
-        return model.liveJCourseStatistics(id, assignmentId, questionType);
+    public LiveData<JCourseStatisticsDto> loadCourseStatistics(String courseId, String semesterId, String courseSemesterId) {
+        return model.liveJCourseStatistics(courseId, semesterId, courseSemesterId);
     }
 
     public LiveData<RespListEntity> loadPagedList(Integer studentId, Integer categoryId, String courseTeamId) {

@@ -250,13 +250,13 @@ public class HomepageViewModel extends MvvmNoOpHelper {
     /**
      * courseId, codes and icons are forwarded unchanged. Offline also posts the network message.
      */
-    private void fetchJCourseStatistics(OneShotLiveData<JCourseStatisticsDto> liveData, String courseId, String codes, String icons) {
+    private void fetchJCourseStatistics(OneShotLiveData<JCourseStatisticsDto> liveData, String courseId, String semesterId, String courseSemesterId) {
         if (!NetworkUtil.isNetworkConnected(AppContext.getContext())) {
             EventBus2.post(new BusinessException("请先连接有效网络，稍后再试"));
             liveData.pending(null);
             return;
         }
-        new ObservableHelper().subscribeOnIoObserveMain(CourseApi.fetchStatistics(courseId, codes, icons), new EduObserver<JCourseStatisticsDto>() {
+        new ObservableHelper().subscribeOnIoObserveMain(CourseApi.fetchStatistics(courseId, semesterId, courseSemesterId), new EduObserver<JCourseStatisticsDto>() {
             @Override
             public void onFailure(EduHttpException error) {
                 liveData.pending(null);
@@ -894,10 +894,10 @@ public class HomepageViewModel extends MvvmNoOpHelper {
         return liveData;
     }
 
-    public LiveData<JCourseStatisticsDto> liveJCourseStatistics(String courseId, String codes, String icons) {
+    public LiveData<JCourseStatisticsDto> liveJCourseStatistics(String courseId, String semesterId, String courseSemesterId) {
         OneShotLiveData<JCourseStatisticsDto> liveData = new OneShotLiveData<>();
         loadExecutor.execute(() -> {
-            fetchJCourseStatistics(liveData, courseId, codes, icons);
+            fetchJCourseStatistics(liveData, courseId, semesterId, courseSemesterId);
         });
         return liveData;
     }
