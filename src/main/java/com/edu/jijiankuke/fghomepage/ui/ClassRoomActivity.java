@@ -489,8 +489,8 @@ public class ClassRoomActivity extends BaseCourseActivity<AbstractHomePageBindin
 
     /*课堂数据请求*/
     private void requestTasks(boolean refresh) {
-        viewModel.loadStatistics(refresh, NetworkUtil.isNetworkAvailable(), taskPage, taskFilterIndex);
-        viewModel.statistics.observe(this, page -> onTaskListLoaded(refresh, page));
+        viewModel.loadTasks(refresh, NetworkUtil.isNetworkAvailable(), taskPage, taskFilterIndex);
+        viewModel.tasks.observe(this, page -> onTaskListLoaded(refresh, page));
     }
 
     /*课堂数据点击*/
@@ -500,7 +500,7 @@ public class ClassRoomActivity extends BaseCourseActivity<AbstractHomePageBindin
 
     /*习题模块列表数据请求*/
     private void requestPractices(boolean refresh) {
-        viewModel.loadLearningData(refresh, NetworkUtil.isNetworkAvailable(), practicePage, practiceFilterIndex)
+        viewModel.loadPractices(refresh, NetworkUtil.isNetworkAvailable(), practicePage, practiceFilterIndex)
                 .observe(this, page -> onPracticeListLoaded(refresh, page));
     }
 

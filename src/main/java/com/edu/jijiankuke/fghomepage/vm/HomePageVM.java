@@ -41,10 +41,10 @@ import java.util.List;
 public class HomePageVM extends BaseViewModel<HomepageViewModel> {
 
     /**
-     * Null until loadStatistics is first called. Each call replaces this LiveData with a new one,
+     * Null until loadTasks is first called. Each call replaces this LiveData with a new one,
      * so observers on the old instance get no further updates and must re-observe after calling.
      */
-    public LiveData<TaskPage> statistics;
+    public LiveData<TaskPage> tasks;
 
     public HomePageVM(Application application, HomepageViewModel repository) {
         super(application, repository);
@@ -71,19 +71,19 @@ public class HomePageVM extends BaseViewModel<HomepageViewModel> {
     }
 
     /**
-     * Replaces statistics rather than returning the result; observe the field only after this
+     * Replaces tasks rather than returning the result; observe the field only after this
      * call.
      */
-    public void loadStatistics(boolean isCompleted, boolean isStored, int page, int size) {
-        statistics = model.liveTasks(isCompleted, isStored, page, size);
+    public void loadTasks(boolean refresh, boolean online, int page, int modules) {
+        tasks = model.liveTasks(refresh, online, page, modules);
     }
 
     public LiveData<AppJCourseStatisticDTO> loadStatisticSummary() {
         return model.liveCourseStatistics();
     }
 
-    public LiveData<PracticePage> loadLearningData(boolean isCompleted, boolean isStored, int page, int size) {
-        return model.livePractice(isCompleted, isStored, page, size);
+    public LiveData<PracticePage> loadPractices(boolean refresh, boolean online, int page, int modules) {
+        return model.livePractice(refresh, online, page, modules);
     }
 
     public LiveData<String> removeJoinCourse(String courseSemesterId) {
