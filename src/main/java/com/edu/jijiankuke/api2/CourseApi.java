@@ -151,8 +151,8 @@ public class CourseApi {
         return com.edu.jijiankuke.remote.api.CourseApi.checkStartTime(startTime);
     }
 
-    public Observable<KukeResponseModel<RespListEntity>> fetchOwnedCoursePage(Integer pageNum, Integer pageSize, String keyword) {
-        return com.edu.jijiankuke.remote.api.CourseApi.getOwnedCoursePage(pageNum, pageSize, keyword);
+    public Observable<KukeResponseModel<RespListEntity>> fetchOwnedCoursePage(Integer pageNum, Integer pageSize, String status) {
+        return com.edu.jijiankuke.remote.api.CourseApi.getOwnedCoursePage(pageNum, pageSize, status);
     }
 
     public Observable<KukeResponseModel<AppLearningSituationDTO>> fetchStudyTimeAll() {

@@ -98,8 +98,8 @@ public class HomePageVM extends BaseViewModel<HomepageViewModel> {
         return model.liveJCourseStatistics(courseId, semesterId, courseSemesterId);
     }
 
-    public LiveData<RespListEntity> loadPagedList(Integer studentId, Integer categoryId, String courseTeamId) {
-        return model.liveListPage(studentId, categoryId, courseTeamId);
+    public LiveData<RespListEntity> loadPagedList(Integer pageNum, Integer pageSize, String status) {
+        return model.liveListPage(pageNum, pageSize, status);
     }
 
     public LiveData<AppLearningSituationDTO> loadLearningSituation() {

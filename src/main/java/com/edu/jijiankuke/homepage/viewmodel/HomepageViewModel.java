@@ -277,12 +277,12 @@ public class HomepageViewModel extends MvvmNoOpHelper {
     /**
      * The boxed paging values may be null and are forwarded to the API as they are.
      */
-    private void fetchListPage(OneShotLiveData<RespListEntity> liveData, Integer pageNo, Integer pageSize, String courseId) {
+    private void fetchListPage(OneShotLiveData<RespListEntity> liveData, Integer pageNo, Integer pageSize, String status) {
         if (!NetworkUtil.isNetworkConnected(AppContext.getContext())) {
             liveData.pending(null);
             return;
         }
-        new ObservableHelper().subscribeOnIoObserveMain(api.fetchOwnedCoursePage(pageNo, pageSize, courseId), new EduObserver<RespListEntity>() {
+        new ObservableHelper().subscribeOnIoObserveMain(api.fetchOwnedCoursePage(pageNo, pageSize, status), new EduObserver<RespListEntity>() {
             @Override
             public void onFailure(EduHttpException error) {
                 ToastUtil.showShortToastWithContext(AppContext.getContext(), error.getErrorMessage());
@@ -902,10 +902,10 @@ public class HomepageViewModel extends MvvmNoOpHelper {
         return liveData;
     }
 
-    public LiveData<RespListEntity> liveListPage(Integer pageNo, Integer pageSize, String courseId) {
+    public LiveData<RespListEntity> liveListPage(Integer pageNo, Integer pageSize, String status) {
         OneShotLiveData<RespListEntity> liveData = new OneShotLiveData<>();
         loadExecutor.execute(() -> {
-            fetchListPage(liveData, pageNo, pageSize, courseId);
+            fetchListPage(liveData, pageNo, pageSize, status);
         });
         return liveData;
     }
