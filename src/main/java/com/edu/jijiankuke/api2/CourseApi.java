@@ -186,8 +186,8 @@ public class CourseApi {
 
 
     /**
-     * obj is sent as the content type and resourceId as the content id; like is passed through to
-     * the remote call.
+     * contentType is sent as the content type and contentId as the content id; cancel is passed
+     * through to the remote call.
      */
     public Observable<KukeResponseModel<ThumbsUpVo>> thumbsUp(int contentType,String contentId,boolean cancel){
         ThumbsUpDto thumbsUpDto = new ThumbsUpDto();
