@@ -129,7 +129,7 @@ public class OnlineActivitiesActivity extends BaseMVVMActivity<AbstractOnlineBin
     }
 
     private void checkPaper(OnLineVo curItem) {
-        // The value from loadReviewStatus is not read; handleTaskState runs with the item whenever
+        // The value from loadSubjectGroups is not read; handleTaskState runs with the item whenever
         // the callback fires.
         viewModel.loadSubjectGroups(curItem.getPaperFsId()).observe(this, aBoolean -> handleTaskState(curItem));
     }

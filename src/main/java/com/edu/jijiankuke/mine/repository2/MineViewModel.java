@@ -483,7 +483,7 @@ public class MineViewModel extends MvvmNoOpHelper {
     }
 
     /**
-     * Same outcome rules as updateRemoteStatus: false after a toast offline or on failure, true on
+     * Same outcome rules as updateRemoteName: false after a toast offline or on failure, true on
      * success.
      */
     private void updateRemoteSex(OneShotLiveData liveData, int sex) {
@@ -508,7 +508,7 @@ public class MineViewModel extends MvvmNoOpHelper {
     }
 
     /**
-     * Same outcome rules as updateRemoteStatus: false after a toast offline or on failure, true on
+     * Same outcome rules as updateRemoteName: false after a toast offline or on failure, true on
      * success.
      */
     private void joinRemoteClass(OneShotLiveData liveData, String classNo) {
