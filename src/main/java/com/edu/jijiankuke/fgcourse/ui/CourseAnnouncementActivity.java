@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.edu.framework.base.mvvm.BaseMVVMActivity;
 import com.edu.jijiankuke.R;
 import androidx.recyclerview.widget.DividerItemDecoration;
@@ -58,7 +59,7 @@ public class CourseAnnouncementActivity extends BaseMVVMActivity<CourseBaseBindi
         DividerItemDecoration sectionItemDecoration=new DividerItemDecoration(this, LinearLayoutManager.VERTICAL);
         sectionItemDecoration.setDrawable(ContextCompat.getDrawable(this, R.drawable.shape_gray_line));
         binding.rvList.addItemDecoration(sectionItemDecoration);
-        announcementAdapter.openLoadAnimation(2);
+        announcementAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         binding.rvList.setAdapter(announcementAdapter);
         // Loading starts last, after the layout manager, divider and adapter are attached.
         loadAnnouncements();

@@ -559,7 +559,7 @@ public class CourseDetailNewActivity extends BaseMVVMActivity<CourseDetailBindin
             evaluateAdapter.setNewData(items);
         }
 
-        evaluateAdapter.openLoadAnimation(2);
+        evaluateAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
             binding.evaluateList.setLayoutManager(new LinearLayoutManager(this));
             binding.evaluateList.setAdapter(evaluateAdapter);
             evaluateAdapter.setOnItemChildClickListener((adapter, view, position) -> {

@@ -246,7 +246,7 @@ public class ErrorBookContentActivity extends BaseMVVMActivity<AbstractErrorList
             binding.tvNoneData.setVisibility(View.GONE);
 
             adapter = new CheckableSubjectAdapter(R.layout.item_checkable_subject_layout, errorItems, 0);
-            adapter.openLoadAnimation(2);
+            adapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
             binding.rvErrorContentList.setAdapter(adapter);
             adapter.setOnItemClickListener((adapter1, view, position) -> onCourseItemClick(adapter1, view, position));
         }
@@ -259,7 +259,7 @@ public class ErrorBookContentActivity extends BaseMVVMActivity<AbstractErrorList
             binding.tvNoneData.setVisibility(View.GONE);
 
             adapter = new CheckableSubjectAdapter(R.layout.item_checkable_subject_layout, errorItems, 0);
-            adapter.openLoadAnimation(2);
+            adapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
             binding.rvErrorContentList.setAdapter(adapter);
             adapter.setOnItemClickListener((adapter1, view, position) -> onExamItemClick(adapter1, view, position));
         }

@@ -305,7 +305,7 @@ public class ErrorBookFragment extends BaseMVVMSupportFragment<AbstractResListBi
             binding.resList.setVisibility(View.VISIBLE);
             if (errorAdapter == null) {
                 errorAdapter = new ErrorListAdapter(R.layout.item_error_book_layout, errorList);
-                errorAdapter.openLoadAnimation(2);
+                errorAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
                 binding.resList.setAdapter(errorAdapter);
                 errorAdapter.setOnItemClickListener(createItemClickListener());
             }else {
@@ -327,7 +327,7 @@ public class ErrorBookFragment extends BaseMVVMSupportFragment<AbstractResListBi
         binding.resList.setVisibility(View.VISIBLE);
         if (examErrorAdapter == null) {
             examErrorAdapter = new ExamErrorListAdapter(R.layout.item_error_book_layout, examErrorList);
-            examErrorAdapter.openLoadAnimation(2);
+            examErrorAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
             binding.resList.setAdapter(examErrorAdapter);
             examErrorAdapter.setOnItemClickListener(createItemClickListener());
         }else {

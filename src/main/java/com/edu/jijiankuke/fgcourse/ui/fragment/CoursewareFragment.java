@@ -280,7 +280,7 @@ public class CoursewareFragment extends BaseMVVMSupportFragment<CourseTaskBaseBi
 
         binding.rcCourse.setItemAnimator(new DefaultItemAnimator());
         adapter = new CoursewareExpandAdapter(resources);
-        adapter.openLoadAnimation(5);
+        adapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_RIGHT);
 
         binding.rcCourse.setAdapter(adapter);
 

@@ -108,7 +108,7 @@ public class MyCourseQuizFragment extends BaseMVVMSupportFragment<MyCourseTestBi
     protected void initData(Bundle savedInstanceState) {
         binding.courseTestList.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new KnowExamAdapter(R.layout.item_mycourse_test_list);
-        adapter.openLoadAnimation(2);
+        adapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         adapter.setHasStableIds(true);
         binding.courseTestList.setAdapter(adapter);
         // Both callbacks cast the row to KnowExamVo, so the adapter must hold only KnowExamVo

@@ -292,7 +292,7 @@ public class MyCourseTestFragment extends BaseMVVMSupportFragment<MyCourseTestBi
         binding.courseTestList.setLayoutManager(new LinearLayoutManager(getContext()));
 
         testAdapter = new KnowExamAdapter(R.layout.item_mycourse_test_list);
-        testAdapter.openLoadAnimation(2);
+        testAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         // Must be set before setAdapter, since RecyclerView rejects the change once observers are
         // registered. KnowExamAdapter has to return a unique id for each item.
         testAdapter.setHasStableIds(true);

@@ -160,7 +160,7 @@ public class MyCourseThemeFragment extends BaseMVVMSupportFragment<CourseThemeBi
         binding.typeText.setOnClickListener(v -> onSortClick(v));
         DrawableUtils.setDrawable(getContext(), binding.typeText, R.drawable.ic_course_down_n);
         adapter = new ThemeAdapter(R.layout.item_theme_layout);
-        adapter.openLoadAnimation(2);
+        adapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         DividerItemDecoration lineDividerItemDecoration =
                 new DividerItemDecoration(getContext(), 1);
         lineDividerItemDecoration.setDrawable(ContextCompat.getDrawable(getContext(), R.drawable.shape_gray_line));

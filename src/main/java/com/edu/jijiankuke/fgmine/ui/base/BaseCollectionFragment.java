@@ -9,6 +9,7 @@ import android.widget.CheckBox;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.LiveData;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.edu.framework.ui.livedata.OneShotLiveData;
 import com.edu.framework.base.mvvm.BaseMVVMSupportFragment;
 import com.edu.framework.db.data.mine.FavoriteMaterialDto;
@@ -142,7 +143,7 @@ public abstract class BaseCollectionFragment
         selectedItems = new ArrayList<>();
         adapter = createAdapter();
         adapter.setCheckListener(this);
-        adapter.openLoadAnimation(2);
+        adapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         binding.rvResList.setAdapter(adapter);
 
         // In selection mode a click toggles the item, reports it through notifyItemChecked and

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import butterknife.OnClick;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.edu.framework.app.AppContext;
 import com.edu.framework.base.mvvm.BaseMVVMSupportFragment;
 import com.edu.framework.user2.BaseCache;
@@ -137,7 +138,7 @@ public abstract class BaseRankFragment
                 binding.rvRankList.setVisibility(View.VISIBLE);
                 respStudentOrders = filterTopRanks(respStudentOrders);
                 rankAdapter = new RankingAdapter(R.layout.item_ranking_layout, respStudentOrders);
-                rankAdapter.openLoadAnimation(2);
+                rankAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
                 binding.rvRankList.setAdapter(rankAdapter);
             }
         } else {
