@@ -162,7 +162,7 @@ public class MajorCoursePopup extends PopupWindow {
      * fails when the child data is filled from it.
      */
     public void setMajorData(List<RespMajorDTO> list) {
-        this.loadingView.setVisibility(8);
+        this.loadingView.setVisibility(View.GONE);
         this.courseAdapter.setNewData(list);
         // Measures with unspecified specs so that showAtAnchor can read a measured width before
         // the window is attached.

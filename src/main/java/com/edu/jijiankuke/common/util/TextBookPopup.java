@@ -109,7 +109,7 @@ public class TextBookPopup extends PopupWindow {
      */
     public void setTextBookData(List<TextBookEntity> list, int type) {
         this.type = type;
-        this.loadingView.setVisibility(8);
+        this.loadingView.setVisibility(View.GONE);
         this.textBookAdapter.setNewData(list);
         this.contentView.measure(0, 0);
         this.textBookAdapter.notifyDataSetChanged();
