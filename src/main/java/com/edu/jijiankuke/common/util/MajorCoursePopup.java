@@ -74,9 +74,9 @@ public class MajorCoursePopup extends PopupWindow {
         this.courseRecycler = (RecyclerView) this.contentView.findViewById(R.id.rvCoursePop);
         this.childRecycler = (RecyclerView) this.contentView.findViewById(R.id.rvChildPop);
         LinearLayoutManager courseLayoutManager = new LinearLayoutManager(this.context);
-        courseLayoutManager.setOrientation(1);
+        courseLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         LinearLayoutManager childLayoutManager = new LinearLayoutManager(this.context);
-        courseLayoutManager.setOrientation(1);
+        courseLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         this.courseRecycler.setLayoutManager(courseLayoutManager);
         this.childRecycler.setLayoutManager(childLayoutManager);
         this.courseAdapter = new MajorListAdapter(R.layout.item_coures_name_layout, true);

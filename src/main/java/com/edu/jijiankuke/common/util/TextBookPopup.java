@@ -72,7 +72,7 @@ public class TextBookPopup extends PopupWindow {
         this.loadingView = this.contentView.findViewById(R.id.pbLoading);
         this.textBookRecycler = (RecyclerView) this.contentView.findViewById(R.id.rvCoursePop);
         LinearLayoutManager courseLayoutManager = new LinearLayoutManager(this.context);
-        courseLayoutManager.setOrientation(1);
+        courseLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         // Adds a 10px bottom gap per item. With left 0, there is no side gap.
         this.textBookRecycler.addItemDecoration(new SpacingItemDecoration(0, 10));
         this.textBookRecycler.setLayoutManager(courseLayoutManager);
