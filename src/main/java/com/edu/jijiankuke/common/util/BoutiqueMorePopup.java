@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -124,7 +125,7 @@ public class BoutiqueMorePopup {
             this.popupWindow.setOnDismissListener(() -> onDismissed());
         } else {
             this.popupWindow.setContentView(popView);
-            this.popupWindow.setHeight(-2);
+            this.popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         }
 
         // Placement uses the setter values, which default to LEFT with 0,0 offsets.

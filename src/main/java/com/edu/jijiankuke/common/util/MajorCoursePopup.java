@@ -61,7 +61,7 @@ public class MajorCoursePopup extends PopupWindow {
 
     private void initViews() {
         // -1 is MATCH_PARENT. The height is eight anchor heights, so a 40px anchor gives 320px.
-        this.setWidth(-1);
+        this.setWidth(WindowManager.LayoutParams.MATCH_PARENT);
         this.setHeight(this.anchorView.getHeight() * 8);
         this.setFocusable(true);
         this.setOutsideTouchable(false);

@@ -61,7 +61,7 @@ public class TextBookPopup extends PopupWindow {
             this.setHeight(this.anchorLayout.getHeight() * 3);
             this.setWidth(this.anchorLayout.getWidth());
         } else {
-            this.setWidth(-2);
+            this.setWidth(WindowManager.LayoutParams.WRAP_CONTENT);
             this.setHeight(this.anchorView.getHeight() * 3 - 10);
         }
         this.setFocusable(true);
