@@ -68,7 +68,7 @@ public class MajorCoursePopup extends PopupWindow {
         this.setBackgroundDrawable(new ColorDrawable(0));
         // Inflated with a null root, so the layout's root params are dropped and the window size
         // comes only from setWidth and setHeight.
-        this.contentView = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.item_net_course_pop_layout, null);
+        this.contentView = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.item_net_course_pop_layout, null);
         this.setContentView(this.contentView);
         this.loadingView = this.contentView.findViewById(R.id.pbLoading);
         this.courseRecycler = (RecyclerView) this.contentView.findViewById(R.id.rvCoursePop);

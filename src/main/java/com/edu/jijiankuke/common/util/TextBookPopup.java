@@ -67,7 +67,7 @@ public class TextBookPopup extends PopupWindow {
         this.setFocusable(true);
         this.setOutsideTouchable(false);
         this.setBackgroundDrawable(new ColorDrawable(0));
-        this.contentView = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.item_course_pop_layout, null);
+        this.contentView = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.item_course_pop_layout, null);
         this.setContentView(this.contentView);
         this.loadingView = this.contentView.findViewById(R.id.pbLoading);
         this.textBookRecycler = (RecyclerView) this.contentView.findViewById(R.id.rvCoursePop);
