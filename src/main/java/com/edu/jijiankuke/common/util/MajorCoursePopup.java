@@ -2,6 +2,7 @@ package com.edu.jijiankuke.common.util;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -65,7 +66,7 @@ public class MajorCoursePopup extends PopupWindow {
         this.setHeight(this.anchorView.getHeight() * 8);
         this.setFocusable(true);
         this.setOutsideTouchable(false);
-        this.setBackgroundDrawable(new ColorDrawable(0));
+        this.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Inflated with a null root, so the layout's root params are dropped and the window size
         // comes only from setWidth and setHeight.
         this.contentView = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.item_net_course_pop_layout, null);

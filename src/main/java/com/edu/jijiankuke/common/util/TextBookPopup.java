@@ -2,6 +2,7 @@ package com.edu.jijiankuke.common.util;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -66,7 +67,7 @@ public class TextBookPopup extends PopupWindow {
         }
         this.setFocusable(true);
         this.setOutsideTouchable(false);
-        this.setBackgroundDrawable(new ColorDrawable(0));
+        this.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.contentView = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.item_course_pop_layout, null);
         this.setContentView(this.contentView);
         this.loadingView = this.contentView.findViewById(R.id.pbLoading);
