@@ -72,8 +72,8 @@ public class MajorCoursePopup extends PopupWindow {
         this.contentView = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.item_net_course_pop_layout, null);
         this.setContentView(this.contentView);
         this.loadingView = this.contentView.findViewById(R.id.pbLoading);
-        this.courseRecycler = (RecyclerView) this.contentView.findViewById(R.id.rvCoursePop);
-        this.childRecycler = (RecyclerView) this.contentView.findViewById(R.id.rvChildPop);
+        this.courseRecycler = this.contentView.findViewById(R.id.rvCoursePop);
+        this.childRecycler = this.contentView.findViewById(R.id.rvChildPop);
         LinearLayoutManager courseLayoutManager = new LinearLayoutManager(this.context);
         courseLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         LinearLayoutManager childLayoutManager = new LinearLayoutManager(this.context);

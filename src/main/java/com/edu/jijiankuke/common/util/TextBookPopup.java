@@ -71,7 +71,7 @@ public class TextBookPopup extends PopupWindow {
         this.contentView = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.item_course_pop_layout, null);
         this.setContentView(this.contentView);
         this.loadingView = this.contentView.findViewById(R.id.pbLoading);
-        this.textBookRecycler = (RecyclerView) this.contentView.findViewById(R.id.rvCoursePop);
+        this.textBookRecycler = this.contentView.findViewById(R.id.rvCoursePop);
         LinearLayoutManager courseLayoutManager = new LinearLayoutManager(this.context);
         courseLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         // Adds a 10px bottom gap per item. With left 0, there is no side gap.

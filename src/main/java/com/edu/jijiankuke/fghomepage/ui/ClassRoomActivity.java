@@ -657,12 +657,12 @@ public class ClassRoomActivity extends BaseCourseActivity<AbstractHomePageBindin
                         child = LayoutInflater.from(getBaseContext()).inflate(R.layout.item_task_after_class_child, null);
                     }
                     lyTaskChild.addView(child);
-                    TextView tvLessonName = (TextView) child.findViewById(R.id.tvLessonName);
-                    TextView tvExerciseCountInfo = (TextView) child.findViewById(R.id.tvExerciseCountInfo);
-                    TextView tvResourceCountInfo = (TextView) child.findViewById(R.id.tvResourceCountInfo);
-                    TextView tvTimeStartEnd = (TextView) child.findViewById(R.id.tvTimeStartEnd);
-                    ImageView imgState = (ImageView) child.findViewById(R.id.imgState);
-                    RelativeLayout ryTaskChild = (RelativeLayout) child.findViewById(R.id.ryTaskChild);
+                    TextView tvLessonName = child.findViewById(R.id.tvLessonName);
+                    TextView tvExerciseCountInfo = child.findViewById(R.id.tvExerciseCountInfo);
+                    TextView tvResourceCountInfo = child.findViewById(R.id.tvResourceCountInfo);
+                    TextView tvTimeStartEnd = child.findViewById(R.id.tvTimeStartEnd);
+                    ImageView imgState = child.findViewById(R.id.imgState);
+                    RelativeLayout ryTaskChild = child.findViewById(R.id.ryTaskChild);
                     ryTaskChild.setOnClickListener(v -> onTaskChildClick(lyTaskChild, v));
                     // The entity and the parent row position travel in the tags, and
                     // onTaskChildClick reads them back.

@@ -68,15 +68,15 @@ public class VerticalCommentLayout extends LinearLayout implements ViewGroup.OnH
      * parent row's position, not this child's index. Rebinding a view replaces all its listeners.
      */
     private void bindChildView(View recycledView, final ThemeDiscussSecondLevelVo comment) {
-        ImageView imgHeader = (ImageView) recycledView.findViewById(R.id.imgHeader);
-        TextView tvName = (TextView) recycledView.findViewById(R.id.tvName);
-        TextView tvContent = (TextView) recycledView.findViewById(R.id.tvContent);
-        TextView tvTime = (TextView) recycledView.findViewById(R.id.tvTime);
-        TextView tvDelete = (TextView) recycledView.findViewById(R.id.tvDelete);
-        TextView tvReport = (TextView) recycledView.findViewById(R.id.tvReport);
-        TextView tvReply = (TextView) recycledView.findViewById(R.id.tvReply);
-        ImageView imgLike = (ImageView) recycledView.findViewById(R.id.imgLike);
-        TextView tvLikeCount = (TextView) recycledView.findViewById(R.id.tvLikeCount);
+        ImageView imgHeader = recycledView.findViewById(R.id.imgHeader);
+        TextView tvName = recycledView.findViewById(R.id.tvName);
+        TextView tvContent = recycledView.findViewById(R.id.tvContent);
+        TextView tvTime = recycledView.findViewById(R.id.tvTime);
+        TextView tvDelete = recycledView.findViewById(R.id.tvDelete);
+        TextView tvReport = recycledView.findViewById(R.id.tvReport);
+        TextView tvReply = recycledView.findViewById(R.id.tvReply);
+        ImageView imgLike = recycledView.findViewById(R.id.imgLike);
+        TextView tvLikeCount = recycledView.findViewById(R.id.tvLikeCount);
 
         GlideImageLoader.loadAvatarImage(AppContext.getContext(),comment.getPhoto(),imgHeader, Boolean.TRUE, 1);
         // Shown as "<userInfo> 回复 <replyedName>". Through string concatenation, a null name
@@ -196,7 +196,7 @@ public class VerticalCommentLayout extends LinearLayout implements ViewGroup.OnH
     // 显示更多
     private View createMoreView(final boolean canShow) {
         View moreView = View.inflate(getContext(), R.layout.item_comment_more, null);
-        LinearLayout llContent = (LinearLayout) moreView.findViewById(R.id.lyMore);
+        LinearLayout llContent = moreView.findViewById(R.id.lyMore);
         if (canShow) {
             llContent.setOnClickListener(new OnClickListener() {
                 @Override
@@ -208,7 +208,7 @@ public class VerticalCommentLayout extends LinearLayout implements ViewGroup.OnH
             });
         }
         moreView.findViewById(R.id.iv_more).setVisibility(canShow ? VISIBLE : GONE);
-        TextView textView = (TextView) moreView.findViewById(R.id.tv_more);
+        TextView textView = moreView.findViewById(R.id.tv_more);
         textView.setText(canShow ? "展开更多回复" : "没有更多回复了");
         return moreView;
     }

@@ -34,10 +34,10 @@ public class ItemRankMineView extends RelativeLayout {
     //布局初始化
     private void initView(Context context, AttributeSet attrs) {
         View.inflate(context, R.layout.item_ranking_layout_mine, this);
-        nameView = (TextView) findViewById(R.id.tv_name);
-        rankingView = (TextView) findViewById(R.id.tv_ranking);
-        experienceView = (TextView) findViewById(R.id.tv_experience);
-        portraitView = (ImageView) findViewById(R.id.img_portrait);
+        nameView = findViewById(R.id.tv_name);
+        rankingView = findViewById(R.id.tv_ranking);
+        experienceView = findViewById(R.id.tv_experience);
+        portraitView = findViewById(R.id.img_portrait);
     }
 
     public void setViewDate(RespStudentOrders respStudentOrders) {

@@ -35,9 +35,9 @@ public class ItemRankTopThreeView  extends RelativeLayout {
     private void initView(Context context, AttributeSet attrs) {
         View.inflate(context, R.layout.item_rank_top_three, this);
 
-        nameView = (TextView) findViewById(R.id.tv_name);
-        totalView = (TextView) findViewById(R.id.tv_total);
-        headView = (ImageView) findViewById(R.id.img_head);
+        nameView = findViewById(R.id.tv_name);
+        totalView = findViewById(R.id.tv_total);
+        headView = findViewById(R.id.img_head);
     }
 
     public void setViewDate(RespStudentOrders respStudentOrders) {

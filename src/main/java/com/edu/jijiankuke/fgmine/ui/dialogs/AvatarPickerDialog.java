@@ -38,12 +38,12 @@ public class AvatarPickerDialog extends BaseDialog {
     }
 
     private void initViews() {
-        Button btnCancel = (Button) findViewById(R.id.btnCancel);
-        Button btnConfirm = (Button) findViewById(R.id.btnExit);
+        Button btnCancel = findViewById(R.id.btnCancel);
+        Button btnConfirm = findViewById(R.id.btnExit);
 
-        avatarView = (ImageView) findViewById(R.id.imgHeader);
+        avatarView = findViewById(R.id.imgHeader);
 
-        TextView textView = (TextView) findViewById(R.id.tvInfo);
+        TextView textView = findViewById(R.id.tvInfo);
 
         // setCallback must be called before any click, since callback starts out null.
         btnCancel.setOnClickListener(new View.OnClickListener() {

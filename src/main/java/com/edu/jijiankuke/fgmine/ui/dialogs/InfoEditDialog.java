@@ -51,13 +51,13 @@ public class InfoEditDialog extends BaseDialog {
 
     private void initViews() {
 
-        boyButton = (RadioButton) findViewById(R.id.rdBoy);
-        girlButton = (RadioButton) findViewById(R.id.rdGirl);
-        Button btnCancel = (Button) findViewById(R.id.btnCancel);
-        Button btnConfirm = (Button) findViewById(R.id.btnExit);
-        titleView = (TextView) findViewById(R.id.tvInfo);
+        boyButton = findViewById(R.id.rdBoy);
+        girlButton = findViewById(R.id.rdGirl);
+        Button btnCancel = findViewById(R.id.btnCancel);
+        Button btnConfirm = findViewById(R.id.btnExit);
+        titleView = findViewById(R.id.tvInfo);
 
-        sexGroup = (RadioGroup) findViewById(R.id.rgSex);
+        sexGroup = findViewById(R.id.rgSex);
         sexGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -70,7 +70,7 @@ public class InfoEditDialog extends BaseDialog {
                 }
             }
         });
-        nameInput = (EditText) findViewById(R.id.etName);
+        nameInput = findViewById(R.id.etName);
 
         btnCancel.setOnClickListener(this::onCancelClicked);
         btnConfirm.setOnClickListener(this::onConfirmClicked);
