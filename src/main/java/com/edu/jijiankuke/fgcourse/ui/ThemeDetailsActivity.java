@@ -3,6 +3,7 @@ package com.edu.jijiankuke.fgcourse.ui;
 import android.app.Application;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -350,7 +351,7 @@ public class ThemeDetailsActivity extends BaseMVVMActivity<AbstractRefreshLayout
     public void initView2() {
         if (this.inputPopup == null) {
             this.inputPopup = new MoreOperationPopup();
-            this.inputPopup.setGravity(80);
+            this.inputPopup.setGravity(Gravity.BOTTOM);
         }
         this.loadThemeThumbsUp();
         binding.tvCountInfo.setText(this.theme.getTitle());
