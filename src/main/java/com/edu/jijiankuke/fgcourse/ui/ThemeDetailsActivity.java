@@ -80,7 +80,7 @@ public class ThemeDetailsActivity extends BaseMVVMActivity<AbstractRefreshLayout
     private ArrayList<String> semesterNames;
     private List<JCourseSemesterDto> semesters;
     private String selectedSemesterId;
-    private MoreOperationPopup inputPopup;
+    private MoreOperationPopup morePopup;
     /**
      * Overwritten from the intent extras in initWindow; it stays "" only when the intent has no
      * extras.
@@ -140,11 +140,11 @@ public class ThemeDetailsActivity extends BaseMVVMActivity<AbstractRefreshLayout
         if (isTheme){
             this.pendingThemeId = id;
             this.pendingCommentId = "";
-            this.inputPopup.show(this.context, binding.viewDivider, isTheme, isOwner);
+            this.morePopup.show(this.context, binding.viewDivider, isTheme, isOwner);
         }else{
             this.pendingCommentId = id;
             this.pendingThemeId = "";
-            this.inputPopup.show(this.context, binding.viewDivider, isTheme, isOwner);
+            this.morePopup.show(this.context, binding.viewDivider, isTheme, isOwner);
         }
     }
 
@@ -349,9 +349,9 @@ public class ThemeDetailsActivity extends BaseMVVMActivity<AbstractRefreshLayout
 
     @Override
     public void initView2() {
-        if (this.inputPopup == null) {
-            this.inputPopup = new MoreOperationPopup();
-            this.inputPopup.setGravity(Gravity.BOTTOM);
+        if (this.morePopup == null) {
+            this.morePopup = new MoreOperationPopup();
+            this.morePopup.setGravity(Gravity.BOTTOM);
         }
         this.loadThemeThumbsUp();
         binding.tvCountInfo.setText(this.theme.getTitle());
