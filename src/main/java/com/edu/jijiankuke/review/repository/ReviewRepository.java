@@ -29,8 +29,8 @@ public class ReviewRepository extends MvvmNoOpHelper {
     private final ReviewRemoteRepository reviewApi;
     private final ExecutorService executor = Executors.newSingleThreadExecutor();
 
-    private ReviewRepository(ReviewRemoteRepository dataSource1, ReviewDatabaseProvider ds2) {
-        reviewApi = dataSource1;
+    private ReviewRepository(ReviewRemoteRepository remoteRepository, ReviewDatabaseProvider databaseProvider) {
+        reviewApi = remoteRepository;
     }
 
     public static ReviewRepository getInstance() {
