@@ -83,17 +83,17 @@ public class TaskAdapter extends BaseQuickAdapter<TaskEntity, BaseViewHolder> {
         // state on this bind.
         TaskClassEntity inTaskClass = null;
         if (taskClasses != null) {
-            for (TaskClassEntity item1 : taskClasses) {
-                if (1 == item1.taskType) {
-                    beforeTaskClasses.add(item1);
+            for (TaskClassEntity taskClass : taskClasses) {
+                if (1 == taskClass.taskType) {
+                    beforeTaskClasses.add(taskClass);
                 }
 
-                if (0 == item1.taskType) {
-                    inTaskClass = item1;
+                if (0 == taskClass.taskType) {
+                    inTaskClass = taskClass;
                 }
 
-                if (2 == item1.taskType) {
-                    afterTaskClasses.add(item1);
+                if (2 == taskClass.taskType) {
+                    afterTaskClasses.add(taskClass);
                 }
             }
         }
