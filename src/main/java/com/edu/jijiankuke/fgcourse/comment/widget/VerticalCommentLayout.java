@@ -254,13 +254,13 @@ public class VerticalCommentLayout extends LinearLayout implements ViewGroup.OnH
             }
             final ThemeDiscussSecondLevelVo comment = comments.get(i);
             if (view==null) {
-                final View view1 = viewPool.acquire();
-                if (view1 == null) {
+                final View recycledView = viewPool.acquire();
+                if (recycledView == null) {
                     // 回收池为空，创建新的子视图
                     addViewInLayout(createChildView(comment, i), i, getItemLayoutParams(i), true);
                 } else {
                     // 回收池不为空，同样添加一个新绑定的子视图
-                    attachRecycledView(view1, comment, i);
+                    attachRecycledView(recycledView, comment, i);
                 }
             } else {
                 // 该位置已有子视图，重新绑定数据
