@@ -86,32 +86,32 @@ public class BoutiqueMorePopup {
     public void showMoreMenu(Context mContext, View view, RespBoutiqueDTO item) {
         View popView = ((LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                 .inflate(R.layout.popup_bottom_more_layout, null);
-        TextView textView1 = popView.findViewById(R.id.tv1);
-        TextView textView2 = popView.findViewById(R.id.tv2);
-        TextView textView3 = popView.findViewById(R.id.tv3);
-        TextView textView4 = popView.findViewById(R.id.tv4);
+        TextView achievementView = popView.findViewById(R.id.tv1);
+        TextView statisticsView = popView.findViewById(R.id.tv2);
+        TextView announcementView = popView.findViewById(R.id.tv3);
+        TextView criterionView = popView.findViewById(R.id.tv4);
         // For a type 1 course whose delFlag is not "1", status "1" shows tv1 only and status "2"
         // shows tv2 to tv4. Any other course type shows tv4 only. delFlag and status must be
         // non-null for type 1 courses.
         if (1 == item.getCourseType()) {
             if (!item.getDelFlag().equals("1")) {
                 if (item.getStatus().equals("1")) {
-                    textView1.setVisibility(View.VISIBLE);
+                    achievementView.setVisibility(View.VISIBLE);
                 } else if (item.getStatus().equals("2")) {
-                    textView2.setVisibility(View.VISIBLE);
-                    textView3.setVisibility(View.VISIBLE);
-                    textView4.setVisibility(View.VISIBLE);
+                    statisticsView.setVisibility(View.VISIBLE);
+                    announcementView.setVisibility(View.VISIBLE);
+                    criterionView.setVisibility(View.VISIBLE);
                 }
             }
         } else {
-            textView4.setVisibility(View.VISIBLE);
+            criterionView.setVisibility(View.VISIBLE);
         }
 
 
-        textView1.setOnClickListener(v -> openAchievement(mContext, item, v));
-        textView2.setOnClickListener(v -> openStatistics(mContext, item, v));
-        textView3.setOnClickListener(v -> openAnnouncement(mContext, item, v));
-        textView4.setOnClickListener(v -> openCriterion(mContext, item, v));
+        achievementView.setOnClickListener(v -> openAchievement(mContext, item, v));
+        statisticsView.setOnClickListener(v -> openStatistics(mContext, item, v));
+        announcementView.setOnClickListener(v -> openAnnouncement(mContext, item, v));
+        criterionView.setOnClickListener(v -> openCriterion(mContext, item, v));
         // The action closes the popup only when an action listener is set.
         popView.findViewById(R.id.view5).setOnClickListener(v -> onActionClick(item, v));
         popView.findViewById(R.id.btnCancel).setOnClickListener(v -> onCancelClick(v));
