@@ -107,8 +107,8 @@ public class OnlineCourseAdapter extends BaseQuickAdapter<OnLineVo, BaseViewHold
 
             fillScore(item, scoreTV);
             timeTV.setText("" + DurationFormatUtil.formatLongMinutesToHours(item.getTime()), "分钟");
-            TextView textView2 = (TextView) helper.getView(R.id.tv_course);
-            textView2.setMaxEms(10);
+            TextView courseView = (TextView) helper.getView(R.id.tv_course);
+            courseView.setMaxEms(10);
             // The rank is shown only when rankStatus is 1. Any other value shows "统计中" in place of
             // the numbers.
             boolean isHasRank = item.getRankStatus() == 1;

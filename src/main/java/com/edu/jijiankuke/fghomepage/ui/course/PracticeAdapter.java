@@ -102,8 +102,8 @@ public class PracticeAdapter extends BaseQuickAdapter<PracticeEntity, BaseViewHo
 
             fillScore(item, scoreTV);
             timeTV.setText("" + DurationFormatUtil.formatLongMinutesToHours(item.useTime), "分钟");
-            TextView textView2 = (TextView) helper.getView(R.id.tv_course);
-            textView2.setMaxEms(10);
+            TextView courseView = (TextView) helper.getView(R.id.tv_course);
+            courseView.setMaxEms(10);
 
         }
 
