@@ -80,8 +80,8 @@ public class ExamTaskAdapter extends BaseQuickAdapter<ExamEntity, BaseViewHolder
             helper.getView(R.id.tv_uscore).setVisibility(View.VISIBLE);
             helper.getView(R.id.tv_used_time).setVisibility(View.VISIBLE);
             helper.getView(R.id.line).setVisibility(View.VISIBLE);
-            SpannableTextView tvUScore = (SpannableTextView) helper.getView(R.id.tv_uscore);
-            SpannableTextView tvUseTime = (SpannableTextView) helper.getView(R.id.tv_used_time);
+            SpannableTextView tvUScore = helper.getView(R.id.tv_uscore);
+            SpannableTextView tvUseTime = helper.getView(R.id.tv_used_time);
             bindScore(item,tvUScore);
             tvUseTime.setText(DurationFormatUtil.formatLongMinutesToHours(item.useTime), "分钟");
             ViewUtils.setTopRoundedBackground(mContext, helper.getView(R.id.tvStatus), R.color.green_59C16F);
@@ -90,7 +90,7 @@ public class ExamTaskAdapter extends BaseQuickAdapter<ExamEntity, BaseViewHolder
         }
 
 
-        TextView tvVisibleAnswerTime = (TextView) helper.getView(R.id.tvShowAnswerTime);
+        TextView tvVisibleAnswerTime = helper.getView(R.id.tvShowAnswerTime);
         // 判断是否可以看答案时长
         if ("2".equals(item.answerTimeFlag)) {
             // 不展示答案时长

@@ -35,7 +35,7 @@ public class CourseExpandAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
         switch (helper.getItemViewType()) {
             case 0:
                 LabelItem labelItem = (LabelItem) item;
-                TextView firstView = (TextView) helper.getView(R.id.imgFirst);
+                TextView firstView = helper.getView(R.id.imgFirst);
                 helper.setText(R.id.tvTitleFirst, labelItem.getValue());
 
                 // The icon is set from isExpanded on every bind, so a recycled view never keeps
@@ -67,7 +67,7 @@ public class CourseExpandAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
                 LinkItem linkItem = (LinkItem) item;
                 // The second level shows the link's URL as its title text.
                 helper.setText(R.id.tvTitleSecond, linkItem.getUrl());
-                TextView secondView = (TextView) helper.getView(R.id.imgSecond);
+                TextView secondView = helper.getView(R.id.imgSecond);
 
                 if (linkItem.isExpanded()) {
                     DrawableUtils.setTextIconDrawable(mContext, secondView, R.drawable.ic_course_up_n);

@@ -123,7 +123,7 @@ public class CoursewareExpandAdapter extends BaseMultiItemQuickAdapter<MultiItem
         switch (helper.getItemViewType()) {
             case 0:
                 ListItem firstItem = (ListItem) item;
-                TextView firstView = (TextView) helper.getView(R.id.imgFirst);
+                TextView firstView = helper.getView(R.id.imgFirst);
                 helper.setText(R.id.tvTitleFirst, firstItem.getKey());
 
                 // getContent() must not be null here. Only "1" sets an arrow icon, while the click
@@ -147,7 +147,7 @@ public class CoursewareExpandAdapter extends BaseMultiItemQuickAdapter<MultiItem
             case 1:
                 ListItem secondItem = (ListItem) item;
                 helper.setText(R.id.tvTitleSecond, secondItem.getKey());
-                TextView secondView = (TextView) helper.getView(R.id.imgSecond);
+                TextView secondView = helper.getView(R.id.imgSecond);
                 String sec = secondItem.getContent();
                 // With content "1" the row shows the arrow and the title style. Otherwise the
                 // arrow is hidden and the title gets an icon by summary: "1" picture, "2" video,
@@ -182,7 +182,7 @@ public class CoursewareExpandAdapter extends BaseMultiItemQuickAdapter<MultiItem
             case 2:
                 ListItem threeItem = (ListItem) item;
                 helper.setText(R.id.tvTitleThree, threeItem.getKey());
-                TextView threeView = (TextView) helper.getView(R.id.imgThree);
+                TextView threeView = helper.getView(R.id.imgThree);
                 String three = threeItem.getContent();
                 // Same rules as the second level, applied to the third-level views.
                 if (three.equals("1")) {

@@ -22,11 +22,11 @@ public class KnowExamAdapter extends BaseQuickAdapter<KnowExamVo, BaseViewHolder
         helper.setText(R.id.tvTitle,""+item.getExamName());
         helper.setText(R.id.tvName,""+item.getKpName());
 
-        TextView tvStatus = (TextView) helper.getView(R.id.tvStatus);
-        SpannableTextView tvEndTime = (SpannableTextView) helper.getView(R.id.tvEndTime);
+        TextView tvStatus = helper.getView(R.id.tvStatus);
+        SpannableTextView tvEndTime = helper.getView(R.id.tvEndTime);
         tvEndTime.setSecondaryText(DateUtil.formatDateTime(item.getEndTime(),"yyyy-MM-dd HH:mm"));
 
-        SpannableTextView tvScore = (SpannableTextView) helper.getView(R.id.tvScore);
+        SpannableTextView tvScore = helper.getView(R.id.tvScore);
         // The score is shown only when at least one exam record exists. A null or empty record
         // list hides it.
         if (item.getExamRecordList() != null && item.getExamRecordList().size() != 0) {

@@ -16,10 +16,10 @@ public class TestDetailsAdapter extends BaseQuickAdapter<TestDetailsVo, BaseView
 
     @Override
     protected void convert(BaseViewHolder helper, TestDetailsVo item) {
-        TextView tvId =  (TextView) helper.getView(R.id.tvId);
-        TextView tvTime =  (TextView) helper.getView(R.id.tvTime);
-        TextView tvScore =  (TextView) helper.getView(R.id.tvScore);
-        TextView tvDo =  (TextView) helper.getView(R.id.tvDo);
+        TextView tvId =  helper.getView(R.id.tvId);
+        TextView tvTime =  helper.getView(R.id.tvTime);
+        TextView tvScore =  helper.getView(R.id.tvScore);
+        TextView tvDo =  helper.getView(R.id.tvDo);
 
         // Row numbers are one-based from the adapter position, e.g. position 0 shows "1".
         tvId.setText("" + (helper.getAdapterPosition() + 1));

@@ -27,7 +27,7 @@ public class OnlineCourseAdapter extends BaseQuickAdapter<OnLineVo, BaseViewHold
     @Override
     protected void convert(BaseViewHolder helper, OnLineVo item) {
         helper.setText(R.id.tvLesson, item.getName());
-        TextView textView = (TextView) helper.getView(R.id.tv_course);
+        TextView textView = helper.getView(R.id.tv_course);
         // This runs on every bind, so the resource limit is restored before the finished branch
         // below narrows it to 10 ems.
         textView.setMaxEms(mContext.getResources().getInteger(R.integer.task_course_name_max_ems));
@@ -98,16 +98,16 @@ public class OnlineCourseAdapter extends BaseQuickAdapter<OnLineVo, BaseViewHold
             helper.getView(R.id.tv_used_time).setVisibility(View.VISIBLE);
             helper.getView(R.id.line).setVisibility(View.VISIBLE);
 
-            SpannableTextView scoreTV = (SpannableTextView) helper.getView(R.id.tv_uscore);
-            SpannableTextView timeTV = (SpannableTextView) helper.getView(R.id.tv_used_time);
-            SpannableTextView rankTV = (SpannableTextView) helper.getView(R.id.tv_rank);
+            SpannableTextView scoreTV = helper.getView(R.id.tv_uscore);
+            SpannableTextView timeTV = helper.getView(R.id.tv_used_time);
+            SpannableTextView rankTV = helper.getView(R.id.tv_rank);
 
             helper.addOnClickListener(R.id.tv_uscore);
             helper.addOnClickListener(R.id.tv_used_time);
 
             fillScore(item, scoreTV);
             timeTV.setText("" + DurationFormatUtil.formatLongMinutesToHours(item.getTime()), "分钟");
-            TextView courseView = (TextView) helper.getView(R.id.tv_course);
+            TextView courseView = helper.getView(R.id.tv_course);
             courseView.setMaxEms(10);
             // The rank is shown only when rankStatus is 1. Any other value shows "统计中" in place of
             // the numbers.
@@ -119,7 +119,7 @@ public class OnlineCourseAdapter extends BaseQuickAdapter<OnLineVo, BaseViewHold
             helper.addOnClickListener(R.id.tv_used_time);
         }
         // 作答时长标记为"2"时不显示作答时长
-        TextView showAnswerTimeTv = (TextView) helper.getView(R.id.tvShowAnswerTime);
+        TextView showAnswerTimeTv = helper.getView(R.id.tvShowAnswerTime);
         if ("2".equals(item.answerTimeFlag)) {
             showAnswerTimeTv.setVisibility(View.GONE);
         } else {

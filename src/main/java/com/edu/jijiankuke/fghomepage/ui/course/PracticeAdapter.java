@@ -27,7 +27,7 @@ public class PracticeAdapter extends BaseQuickAdapter<PracticeEntity, BaseViewHo
     @Override
     protected void convert(BaseViewHolder helper, PracticeEntity item) {
         helper.setText(R.id.tvLesson, item.practiceName);
-        TextView textView = (TextView) helper.getView(R.id.tv_course);
+        TextView textView = helper.getView(R.id.tv_course);
         textView.setMaxEms(mContext.getResources().getInteger(R.integer.task_course_name_max_ems));
         helper.setText(R.id.tv_course, "" + item.courseName);
         helper.setText(R.id.tv_question_count, "总题数：" + item.totalCount + "道");
@@ -94,21 +94,21 @@ public class PracticeAdapter extends BaseQuickAdapter<PracticeEntity, BaseViewHo
             helper.getView(R.id.tv_used_time).setVisibility(View.VISIBLE);
             helper.getView(R.id.line).setVisibility(View.VISIBLE);
 
-            SpannableTextView scoreTV = (SpannableTextView) helper.getView(R.id.tv_uscore);
-            SpannableTextView timeTV = (SpannableTextView) helper.getView(R.id.tv_used_time);
+            SpannableTextView scoreTV = helper.getView(R.id.tv_uscore);
+            SpannableTextView timeTV = helper.getView(R.id.tv_used_time);
 
             helper.addOnClickListener(R.id.tv_uscore);
             helper.addOnClickListener(R.id.tv_used_time);
 
             fillScore(item, scoreTV);
             timeTV.setText("" + DurationFormatUtil.formatLongMinutesToHours(item.useTime), "分钟");
-            TextView courseView = (TextView) helper.getView(R.id.tv_course);
+            TextView courseView = helper.getView(R.id.tv_course);
             courseView.setMaxEms(10);
 
         }
 
         // 作答时长标记为"2"时不显示作答时长
-        TextView showAnswerTimeTv = (TextView) helper.getView(R.id.tvShowAnswerTime);
+        TextView showAnswerTimeTv = helper.getView(R.id.tvShowAnswerTime);
         if ("2".equals(item.answerTimeFlag)) {
             showAnswerTimeTv.setVisibility(View.GONE);
         } else {

@@ -33,7 +33,7 @@ public class CollectionAdapter extends BaseCollectionAdapter {
             helper.setText(R.id.tvContent, item.favorite.remark);
             helper.setText(R.id.tvContentSize, item.material != null ? item.material.contentSize : "");
 
-            ImageView imgThumbnail = (ImageView) helper.getView(R.id.img);
+            ImageView imgThumbnail = helper.getView(R.id.img);
             // No thumbnail is requested for type 9 items; a row without material shows none.
             if (item.material == null) {
                 Glide.with(AppContext.getContext()).clear(imgThumbnail);

@@ -26,8 +26,8 @@ public class RankingAdapter extends BaseQuickAdapter<RespStudentOrders, BaseView
         helper.setText(R.id.tv_ranking, item.getOrdernum() + "");
         helper.setText(R.id.tv_experience, item.getNum() + "");
 
-        ImageView imgHeader = (ImageView) helper.getView(R.id.img_portrait);
-        TextView tvExperience = (TextView) helper.getView(R.id.tv_experience);
+        ImageView imgHeader = helper.getView(R.id.img_portrait);
+        TextView tvExperience = helper.getView(R.id.tv_experience);
         // The star icon is set on tv_experience on every bind. It sits left of the text at its
         // intrinsic size.
         Drawable leftDrawable = AppContext.getContext().getResources().getDrawable(R.drawable.icon_star);
