@@ -83,11 +83,11 @@ public class MyCourseTestFragment extends BaseMVVMSupportFragment<MyCourseTestBi
     }
 
     /**
-     * needRefresh1 is true for a reload from page 1 and false for appending a page.
+     * isRefresh is true for a reload from page 1 and false for appending a page.
      */
-    private void applyExamList(List<KnowExamVo> exams, boolean needRefresh1) {
+    private void applyExamList(List<KnowExamVo> exams, boolean isRefresh) {
         // 如果是刷新的数据，并且返回的数据为空，需要在界面显示“无数据”文本
-        if (needRefresh1 && (exams == null || exams.size() == 0)) {
+        if (isRefresh && (exams == null || exams.size() == 0)) {
             testAdapter.setNewData(null);
             binding.noneDataText.setVisibility(View.VISIBLE);
         } else binding.noneDataText.setVisibility(View.GONE);
@@ -105,7 +105,7 @@ public class MyCourseTestFragment extends BaseMVVMSupportFragment<MyCourseTestBi
                     pageIndex++;
                 }
                 // 刷新数据
-                if (needRefresh1) {
+                if (isRefresh) {
                     testAdapter.setNewData(exams);
                     if (refreshLayout != null) {
                         refreshLayout.finishRefresh(true);
@@ -160,9 +160,9 @@ public class MyCourseTestFragment extends BaseMVVMSupportFragment<MyCourseTestBi
         }
     }
 
-    private void onListLoaded(boolean needRefresh1, List data) {
+    private void onListLoaded(boolean isRefresh, List data) {
         dismissDialog();
-        applyExamList(data, needRefresh1);
+        applyExamList(data, isRefresh);
     }
 
     private void openSubjectAfterCheck(KnowExamVo exam, View view, Boolean allow) {
@@ -178,8 +178,8 @@ public class MyCourseTestFragment extends BaseMVVMSupportFragment<MyCourseTestBi
         loadExamList(true);
     }
 
-    private void loadExamList(boolean needRefresh1) {
-        viewModel.loadKnowExamList(pageIndex, courseId, semesterId, "2").observe(this, data -> onListLoaded(needRefresh1, data));
+    private void loadExamList(boolean isRefresh) {
+        viewModel.loadKnowExamList(pageIndex, courseId, semesterId, "2").observe(this, data -> onListLoaded(isRefresh, data));
     }
 
     private void startExam(KnowExamVo exam, View view) {
