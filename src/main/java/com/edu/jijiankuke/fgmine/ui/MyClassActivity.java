@@ -228,7 +228,7 @@ public class MyClassActivity extends BaseMVVMActivity<MineBaseBinding, MineVM> {
 
     private void uploadAvatar(String path) {
         loadCourses();
-        viewModel.uploadAvatar(path).observe(this, (String s1) -> onAvatarUploadResult(s1));
+        viewModel.uploadAvatar(path).observe(this, (String result) -> onAvatarUploadResult(result));
     }
 
     /**
