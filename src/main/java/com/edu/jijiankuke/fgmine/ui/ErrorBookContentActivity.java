@@ -400,7 +400,7 @@ public class ErrorBookContentActivity extends BaseMVVMActivity<AbstractErrorList
         errorItems = items;
     }
 
-    private void refreshDecorView2() {
+    private void refreshDecorView() {
         getWindow().getDecorView().invalidate();
     }
 
@@ -409,7 +409,7 @@ public class ErrorBookContentActivity extends BaseMVVMActivity<AbstractErrorList
         super.onResume();
 
         // The window is redrawn 800 ms after every resume.
-        binding.titleStyleTwo.btnManagement.postDelayed(() -> refreshDecorView2(), 800);
+        binding.titleStyleTwo.btnManagement.postDelayed(() -> refreshDecorView(), 800);
     }
 
     /**

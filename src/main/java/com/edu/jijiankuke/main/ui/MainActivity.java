@@ -97,7 +97,7 @@ public class MainActivity extends BaseMVVMSupportActivity<MainBaseBinding, MainV
         binding.mainContainer.postDelayed(new Runnable() {
             @Override
             public void run() {
-                refreshDecorView4();
+                refreshDecorView();
             }
         }, 800);
     }
@@ -249,7 +249,7 @@ public class MainActivity extends BaseMVVMSupportActivity<MainBaseBinding, MainV
 
     /* 监听返回按钮点击事件 --------------------------------------------------------------------------- */
 
-    private void refreshDecorView4() {
+    private void refreshDecorView() {
         getWindow().getDecorView().invalidate();
     }
 

@@ -279,10 +279,10 @@ public class CollectingTabActivity extends BaseCourseActivity<MineBindingBase, M
         super.onResume();
         // Posted through tvTotalCount so the whole window is invalidated on the main thread 800 ms
         // after resume.
-        tvTotalCount.postDelayed(()-> refreshDecorView3(), 800L);
+        tvTotalCount.postDelayed(()-> refreshDecorView(), 800L);
     }
 
-    private void refreshDecorView3() {
+    private void refreshDecorView() {
         getWindow().getDecorView().invalidate();
     }
 
