@@ -57,7 +57,7 @@ public class MineVM extends BaseViewModel<MineViewModel> {
     }
 
     public LiveData<Boolean> deleteItems(List<String> idList) {
-        return repository.uploadErrorQuestionList(idList);
+        return repository.cancelCollection(idList);
     }
 
     public LiveData<RespLogin> login(String userName, String userPwd, String password) {

@@ -74,7 +74,7 @@ public class MineViewModel extends MvvmNoOpHelper {
         liveData.pending(list);
     }
 
-    private void uploadErrorQuestions(OneShotLiveData liveData, List errorIdList) {
+    private void cancelRemoteCollection(OneShotLiveData liveData, List idList) {
         // The connectivity check is only a snapshot. A request started while online can still
         // fail, and that case is handled in onFailure.
         boolean hasNetwork = NetworkUtil.isNetworkConnected(AppContext.getContext());
@@ -85,12 +85,12 @@ public class MineViewModel extends MvvmNoOpHelper {
         // Only the network check and the subscription run on the executor thread. The callbacks
         // run later, wherever ObservableHelper delivers them, so the database calls inside them do
         // not run on that executor.
-        new ObservableHelper().subscribeOnIoObserveMain(remoteApi.cancelCollection(errorIdList), new EduObserver<String>() {
+        new ObservableHelper().subscribeOnIoObserveMain(remoteApi.cancelCollection(idList), new EduObserver<String>() {
             @Override
             public void onSuccess(String response, long serverTimeMillis) {
                 // Local favourites are deleted only after the server confirms the cancellation.
                 // Offline or on failure the local rows stay and false is posted.
-                localDb.deleteFavorites(errorIdList);
+                localDb.deleteFavorites(idList);
                 liveData.pending(true);
             }
 
@@ -709,9 +709,9 @@ public class MineViewModel extends MvvmNoOpHelper {
         return remoteApi.logout();
     }
 
-    public LiveData<Boolean> uploadErrorQuestionList(List<String> errorIdList) {
+    public LiveData<Boolean> cancelCollection(List<String> idList) {
         OneShotLiveData liveData = new OneShotLiveData();
-        runOnNewExecutor(() -> uploadErrorQuestions(liveData, errorIdList));
+        runOnNewExecutor(() -> cancelRemoteCollection(liveData, idList));
         return liveData;
     }
 
