@@ -177,10 +177,10 @@ public class MineFragment extends BaseMVVMSupportFragment<AbstractMineBinding, M
 
     private void logout() {
         showLoadingDialog("退出登录...");
-        // The request is triggered before observing operationResult, whose value drives
+        // The request is triggered before observing logoutResult, whose value drives
         // onLogoutResult.
-        viewModel.refreshResult();
-        viewModel.operationResult.observe(this, m -> onLogoutResult(m));
+        viewModel.logout();
+        viewModel.logoutResult.observe(this, m -> onLogoutResult(m));
     }
 
 

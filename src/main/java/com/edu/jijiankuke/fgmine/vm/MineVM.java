@@ -39,10 +39,10 @@ public class MineVM extends BaseViewModel<MineViewModel> {
     public LiveData<List<RespStudentOrders>> studentOrders;
 
     /**
-     * This starts as an empty one-shot LiveData and is swapped out by refreshResult. Re-observe
+     * This starts as an empty one-shot LiveData and is swapped out by logout. Re-observe
      * after each refresh.
      */
-    public LiveData<KukeResponseModel<Object>> operationResult = new OneShotLiveData<>();
+    public LiveData<KukeResponseModel<Object>> logoutResult = new OneShotLiveData<>();
 
     public MineVM(Application application, MineViewModel repository) {
         super(application, repository);
@@ -203,9 +203,9 @@ public class MineVM extends BaseViewModel<MineViewModel> {
 
     }
 
-    public void refreshResult() {
-        // Assigning a new object leaves observers of the previous operationResult without further
+    public void logout() {
+        // Assigning a new object leaves observers of the previous logoutResult without further
         // updates.
-        operationResult = repository.getResponseModel();
+        logoutResult = repository.logout();
     }
 }

@@ -705,7 +705,7 @@ public class MineViewModel extends MvvmNoOpHelper {
     /**
      * Returns the repository's LiveData directly. No executor is used and nothing is posted here.
      */
-    public LiveData<KukeResponseModel<Object>> getResponseModel() {
+    public LiveData<KukeResponseModel<Object>> logout() {
         return remoteApi.logout();
     }
 
