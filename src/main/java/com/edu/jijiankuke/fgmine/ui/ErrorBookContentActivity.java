@@ -221,7 +221,7 @@ public class ErrorBookContentActivity extends BaseMVVMActivity<AbstractErrorList
             viewModel.getQuestionRecords(taskId, courseId)
                     .observe(this, this::showCourseErrors);
         } else if (type == 1) {
-            viewModel.getQuestionFavorites(taskId, courseId)
+            viewModel.getExamErrorContents(taskId, courseId)
                     .observe(this, this::showExamErrors);
         }
     }

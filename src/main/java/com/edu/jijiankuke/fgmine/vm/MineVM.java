@@ -87,7 +87,7 @@ public class MineVM extends BaseViewModel<MineViewModel> {
 
     }
 
-    public LiveData<List<ErrorContentDto>> getQuestionFavorites(String bookId, String unitId) {
+    public LiveData<List<ErrorContentDto>> getExamErrorContents(String bookId, String unitId) {
         String userCourseId = BaseCache.create().getUserId();
         return repository.getExamErrorContents(unitId, userCourseId, bookId);
     }
