@@ -218,7 +218,7 @@ public class ErrorBookContentActivity extends BaseMVVMActivity<AbstractErrorList
     private void loadErrorList() {
         loadCourses();
         if (type == 0) {
-            viewModel.getQuestionRecords(taskId, courseId)
+            viewModel.getErrorContents(taskId, courseId)
                     .observe(this, this::showCourseErrors);
         } else if (type == 1) {
             viewModel.getExamErrorContents(taskId, courseId)

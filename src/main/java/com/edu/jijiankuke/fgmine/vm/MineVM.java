@@ -69,7 +69,7 @@ public class MineVM extends BaseViewModel<MineViewModel> {
     }
 
 
-    public LiveData<List<ErrorContentDto>> getQuestionRecords(String bookId, String unitId) {
+    public LiveData<List<ErrorContentDto>> getErrorContents(String bookId, String unitId) {
         // The current user id from BaseCache is what gets passed as the user course id.
         String userCourseId = BaseCache.create().getUserId();
         return repository.getErrorContents(unitId, userCourseId, bookId);
