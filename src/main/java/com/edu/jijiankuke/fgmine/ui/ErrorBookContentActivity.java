@@ -233,7 +233,7 @@ public class ErrorBookContentActivity extends BaseMVVMActivity<AbstractErrorList
         if (type == 2) {
             viewModel.getBookRecords(examId).observe(this, errorItems -> onErrorsLoaded(errorItems));
         } else {
-            viewModel.getBookQuestions(taskId).observe(this, errorItems -> onSubjectsLoaded(errorItems));
+            viewModel.getLocalErrorContents(taskId).observe(this, errorItems -> onSubjectsLoaded(errorItems));
         }
     }
 

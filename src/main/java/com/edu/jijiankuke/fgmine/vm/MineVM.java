@@ -98,8 +98,8 @@ public class MineVM extends BaseViewModel<MineViewModel> {
     }
 
 
-    public LiveData<List<FavoriteMaterialDto>> getRecordsByBook(String userId, int typeField) {
-        return repository.getFavorites(userId, typeField);
+    public LiveData<List<FavoriteMaterialDto>> getFavorites(String courseId, int typeField) {
+        return repository.getFavorites(courseId, typeField);
     }
 
     public LiveData<RespPageInfo<PayListInfoDto>> getPayListPage(Integer size, Integer index) {
@@ -176,8 +176,8 @@ public class MineVM extends BaseViewModel<MineViewModel> {
 
     }
 
-    public LiveData<List<ErrorContentDto>> getBookQuestions(String userId) {
-        return repository.getLocalList(userId);
+    public LiveData<List<ErrorContentDto>> getLocalErrorContents(String taskId) {
+        return repository.getLocalList(taskId);
 
     }
 
@@ -186,8 +186,8 @@ public class MineVM extends BaseViewModel<MineViewModel> {
 
     }
 
-    public LiveData<List<FavoriteMaterialDto>> getPagedRecords(String userLocalId, int typeField) {
-        return repository.getLocalFavMaterials(userLocalId, typeField);
+    public LiveData<List<FavoriteMaterialDto>> getLocalFavorites(String courseId, int typeField) {
+        return repository.getLocalFavMaterials(courseId, typeField);
     }
 
     public LiveData<List<ErrorListEntity>> getWrongList(String unitId) {

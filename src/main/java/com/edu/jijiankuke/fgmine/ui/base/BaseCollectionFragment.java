@@ -95,7 +95,7 @@ public abstract class BaseCollectionFragment
      * Unlike loadCollection, this path shows no loading dialog.
      */
     public void loadData() {
-        viewModel.getPagedRecords(UserCache.create5().getCollectCourseId(), getCollectionType())
+        viewModel.getLocalFavorites(UserCache.create5().getCollectCourseId(), getCollectionType())
                 .observe(this, respFavoritesInfos -> {
                     dataList = respFavoritesInfos;
                     updateList(respFavoritesInfos);
@@ -115,7 +115,7 @@ public abstract class BaseCollectionFragment
 
     private void loadCollection(String courseId) {
         showDefaultLoading();
-        viewModel.getRecordsByBook(courseId,
+        viewModel.getFavorites(courseId,
                 getCollectionType()).observe(this, value -> {
             dismissDialog();
             dataList = value;
