@@ -293,7 +293,7 @@ public class OnlineActivitiesActivity extends BaseMVVMActivity<AbstractOnlineBin
         OnlineActivitiesActivity mContext = OnlineActivitiesActivity.this;
         // showDialog doubles as the newData flag for showOnlineList, and dismissDialog runs on
         // every result.
-        viewModel.loadOnlineUsers(pageNum).observe(mContext, data -> {
+        viewModel.loadOnlineList(pageNum).observe(mContext, data -> {
             dismissDialog();
             showOnlineList(data, showDialog);
         });

@@ -17,8 +17,8 @@ public class OnlineVM extends BaseViewModel<OnlineViewModel> {
         super(application, repository);
     }
 
-    public LiveData<List<OnLineVo>> loadOnlineUsers(int courseTaskId) {
-        return model.getOnlineList(courseTaskId);
+    public LiveData<List<OnLineVo>> loadOnlineList(int pageNum) {
+        return model.getOnlineList(pageNum);
     }
 
     /**
