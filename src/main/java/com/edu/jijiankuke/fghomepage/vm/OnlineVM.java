@@ -28,8 +28,8 @@ public class OnlineVM extends BaseViewModel<OnlineViewModel> {
         return CourseViewModel.getInstance().checkEndTime(courseTaskId);
     }
 
-    public LiveData<Boolean> queryOnlineStatus(long courseTaskId) {
-        return model.getOnlineStatus(courseTaskId);
+    public LiveData<Boolean> queryOnlineStatus(long startTime) {
+        return model.getOnlineStatus(startTime);
     }
 
     public LiveData<Boolean> loadSubjectGroups(String assignmentNumber) {
