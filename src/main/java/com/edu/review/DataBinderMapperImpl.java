@@ -7,13 +7,13 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.edu.review.j.IntelligentPushBindingImpl;
-import com.edu.review.j.ItemTitleStyleBindingImpl;
-import com.edu.review.j.PastPapersBindingImpl;
-import com.edu.review.j.RushLevelBindingImpl;
-import com.edu.review.j.SubjectLevelBindingImpl;
-import com.edu.review.j.TitleBarBindingImpl;
-import com.edu.review.j.WeeklyReportBindingImpl;
+import com.edu.review.databinding.IntelligentPushBindingImpl;
+import com.edu.review.databinding.ItemTitleStyleBindingImpl;
+import com.edu.review.databinding.PastPapersBindingImpl;
+import com.edu.review.databinding.RushLevelBindingImpl;
+import com.edu.review.databinding.SubjectLevelBindingImpl;
+import com.edu.review.databinding.TitleBarBindingImpl;
+import com.edu.review.databinding.WeeklyReportBindingImpl;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -23,7 +23,7 @@ import com.edu.review.Layout
 import com.edu.review.ResourceIds
 import com.edu.review.ReviewDrawables
 import com.edu.review.subjectrepo.PushRepository
-import com.edu.review.j.IntelligentPushBindingBase
+import com.edu.review.databinding.IntelligentPushBindingBase
 import com.edu.review.model.http.bean.PaperResultVo
 import com.edu.review.ui.subjectlevel.PracticeRecordAdapter
 import com.edu.review.vm.IntelligentPushVM

@@ -18,7 +18,7 @@ import com.edu.framework.view.clickable.EduImageButton
 import com.edu.review.Layout
 import com.edu.review.ResourceIds
 import com.edu.review.ReviewConstants
-import com.edu.review.j.PastPapersBindingBase
+import com.edu.review.databinding.PastPapersBindingBase
 import com.edu.review.model.http.bean.PaperResultVo
 import com.edu.review.model.http.bean.PapersStatisticsVo
 import com.edu.review.subjectrepo.PaperRepository

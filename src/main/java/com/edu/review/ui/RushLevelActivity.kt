@@ -29,7 +29,7 @@ import com.edu.review.common.dialog.UpdateZipDialog
 import com.edu.review.common.rush.RushDataLoader
 import com.edu.review.data.local.LevelCache
 import com.edu.review.subjectrepo.RushLevelViewModel
-import com.edu.review.j.RushLevelBindingBase
+import com.edu.review.databinding.RushLevelBindingBase
 import com.edu.review.model.http.bean.LevelInfoVo
 import com.edu.review.ui.view.StrokeTextView
 import com.edu.review.vm.RushLevelVM

@@ -17,7 +17,7 @@ import com.edu.review.BR
 import com.edu.review.R
 import com.edu.review.data.local.SubjectLevelRepository
 import com.edu.review.subjectrepo.SubjectLevelViewModel
-import com.edu.review.j.LevelLayoutBindingBase
+import com.edu.review.databinding.LevelLayoutBindingBase
 import com.edu.review.ui.subjectlevel.SubjectLevelAdapter
 import com.edu.review.ui.view.LevelLayout
 import com.edu.review.vm.SubjectLevelVM

@@ -9,7 +9,7 @@ import com.edu.framework.base.mvvm.BaseMVVMActivity
 import com.edu.review.BR
 import com.edu.review.R
 import com.edu.review.subjectrepo.ReviewViewModel
-import com.edu.review.j.WeeklyReportBindingBase
+import com.edu.review.databinding.WeeklyReportBindingBase
 import com.edu.review.vm.WeeklyReportVM
 import com.edu.review.vm.WeeklyReportVMFactory
 

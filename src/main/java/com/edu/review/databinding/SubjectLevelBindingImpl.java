@@ -1,4 +1,4 @@
-package com.edu.review.j;
+package com.edu.review.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -8,31 +8,29 @@ import androidx.databinding.ViewDataBinding;
 import com.edu.review.ResourceIds;
 import com.edu.review.ReviewConstants;
 
-public class TitleBarBindingImpl extends TitleBarBindingBase {
+public class SubjectLevelBindingImpl extends LevelLayoutBindingBase {
   private static final ViewDataBinding.IncludedLayouts sIncludes;
   private static final SparseIntArray sViewsWithIds;
   static {
-    // There are no includes. Root at 0, imgBack at 1 and tvTitleName at 2 give size 3.
+    // There are no includes, so mapBindings gets null. The array holds the root at 0 and
+    // levelLayout at 1, hence size 2.
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(ResourceIds.imgBack, 1);
-    sViewsWithIds.put(ResourceIds.tvTitleName, 2);
+    sViewsWithIds.put(ResourceIds.levelLayout, 1);
   }
   // views
-  private final android.widget.RelativeLayout rootLayout;
+  private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-  public TitleBarBindingImpl(
+  public SubjectLevelBindingImpl(
       androidx.databinding.DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
-  private TitleBarBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private SubjectLevelBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The local field count is 0 because nothing is observed or included.
     super(bindingComponent, root, 0
-        , (com.edu.framework.view.clickable.EduImageButton) bindings[1]
-        , (android.widget.TextView) bindings[2]
+        , (com.edu.review.ui.view.LevelLayout) bindings[1]
         );
-    // The root here is a RelativeLayout, so this cast must follow the layout's root type.
-    this.rootLayout = (android.widget.RelativeLayout) bindings[0];
+    this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -60,9 +58,9 @@ public class TitleBarBindingImpl extends TitleBarBindingBase {
   @Override
   public boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
-    // Takes a RushLevelVM under ReviewConstants.value; any other id returns false.
+    // Any id other than ReviewConstants.value returns false.
     if (ReviewConstants.value == variableId) {
-      setVm((com.edu.review.vm.RushLevelVM) variable);
+      setVm((com.edu.review.vm.SubjectLevelVM) variable);
     }
     else {
       variableSet = false;
@@ -70,7 +68,7 @@ public class TitleBarBindingImpl extends TitleBarBindingBase {
     return variableSet;
   }
 
-  public void setVm(com.edu.review.vm.RushLevelVM Vm) {
+  public void setVm(com.edu.review.vm.SubjectLevelVM Vm) {
   }
 
   @Override

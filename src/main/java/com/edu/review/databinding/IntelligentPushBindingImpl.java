@@ -1,4 +1,4 @@
-package com.edu.review.j;
+package com.edu.review.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -68,7 +68,7 @@ public class IntelligentPushBindingImpl extends IntelligentPushBindingBase {
         , (android.widget.EditText) bindings[19]
         , (android.widget.ImageView) bindings[21]
         , (android.view.View) bindings[16]
-        , (com.edu.review.j.ItemTitleStyleBindingBase) bindings[1]
+        , (com.edu.review.databinding.ItemTitleStyleBindingBase) bindings[1]
         , (android.widget.RelativeLayout) bindings[10]
         , (android.widget.LinearLayout) bindings[12]
         , (android.widget.LinearLayout) bindings[4]

@@ -1,4 +1,4 @@
-package com.edu.review.j;
+package com.edu.review.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -48,7 +48,7 @@ public class PastPapersBindingImpl extends PastPapersBindingBase {
     // The local field count is 1 because of the included title. srlPapers is index 12 and
     // srlRecord is 14; swapping those casts would still compile.
     super(bindingComponent, root, 1
-        , (com.edu.review.j.ItemTitleStyleBindingBase) bindings[1]
+        , (com.edu.review.databinding.ItemTitleStyleBindingBase) bindings[1]
         , (android.widget.LinearLayout) bindings[4]
         , (android.widget.LinearLayout) bindings[6]
         , (android.widget.RadioButton) bindings[10]

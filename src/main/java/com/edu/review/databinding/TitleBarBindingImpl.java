@@ -1,4 +1,4 @@
-package com.edu.review.j;
+package com.edu.review.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import com.edu.review.ResourceIds;
 import com.edu.review.ReviewConstants;
 
-public class ItemTitleStyleBindingImpl extends ItemTitleStyleBindingBase {
+public class TitleBarBindingImpl extends TitleBarBindingBase {
   private static final ViewDataBinding.IncludedLayouts sIncludes;
   private static final SparseIntArray sViewsWithIds;
   static {
@@ -18,19 +18,21 @@ public class ItemTitleStyleBindingImpl extends ItemTitleStyleBindingBase {
     sViewsWithIds.put(ResourceIds.imgBack, 1);
     sViewsWithIds.put(ResourceIds.tvTitleName, 2);
   }
+  // views
+  private final android.widget.RelativeLayout rootLayout;
 
-  public ItemTitleStyleBindingImpl(
+  public TitleBarBindingImpl(
       androidx.databinding.DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
-  private ItemTitleStyleBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    // bindings[0] fills the base rootLayout field, so the Impl keeps no root of its own.
+  private TitleBarBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    // The local field count is 0 because nothing is observed or included.
     super(bindingComponent, root, 0
-        , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
         , (com.edu.framework.view.clickable.EduImageButton) bindings[1]
         , (android.widget.TextView) bindings[2]
         );
-    // rootLayout was assigned by the super call, so it is already set here.
+    // The root here is a RelativeLayout, so this cast must follow the layout's root type.
+    this.rootLayout = (android.widget.RelativeLayout) bindings[0];
     this.rootLayout.setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -69,11 +71,6 @@ public class ItemTitleStyleBindingImpl extends ItemTitleStyleBindingBase {
   }
 
   public void setVm(com.edu.review.vm.RushLevelVM Vm) {
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
   }
 
   @Override

@@ -1,4 +1,4 @@
-package com.edu.review.j;
+package com.edu.review.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -8,29 +8,29 @@ import androidx.databinding.ViewDataBinding;
 import com.edu.review.ResourceIds;
 import com.edu.review.ReviewConstants;
 
-public class WeeklyReportBindingImpl extends WeeklyReportBindingBase {
+public class ItemTitleStyleBindingImpl extends ItemTitleStyleBindingBase {
   private static final ViewDataBinding.IncludedLayouts sIncludes;
   private static final SparseIntArray sViewsWithIds;
   static {
-    // There are no includes; inTitle is mapped by id as a plain view. Root at 0 and inTitle at 1
-    // give size 2.
+    // There are no includes. Root at 0, imgBack at 1 and tvTitleName at 2 give size 3.
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(ResourceIds.inTitle, 1);
+    sViewsWithIds.put(ResourceIds.imgBack, 1);
+    sViewsWithIds.put(ResourceIds.tvTitleName, 2);
   }
-  // views
-  private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-  public WeeklyReportBindingImpl(
+  public ItemTitleStyleBindingImpl(
       androidx.databinding.DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
-  private WeeklyReportBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    // The local field count is 0 because nothing is observed or included.
+  private ItemTitleStyleBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    // bindings[0] fills the base rootLayout field, so the Impl keeps no root of its own.
     super(bindingComponent, root, 0
-        , (android.view.View) bindings[1]
+        , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
+        , (com.edu.framework.view.clickable.EduImageButton) bindings[1]
+        , (android.widget.TextView) bindings[2]
         );
-    this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+    // rootLayout was assigned by the super call, so it is already set here.
     this.rootLayout.setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -58,9 +58,9 @@ public class WeeklyReportBindingImpl extends WeeklyReportBindingBase {
   @Override
   public boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
-    // Any id other than ReviewConstants.value returns false.
+    // Takes a RushLevelVM under ReviewConstants.value; any other id returns false.
     if (ReviewConstants.value == variableId) {
-      setVm((com.edu.review.vm.WeeklyReportVM) variable);
+      setVm((com.edu.review.vm.RushLevelVM) variable);
     }
     else {
       variableSet = false;
@@ -68,7 +68,12 @@ public class WeeklyReportBindingImpl extends WeeklyReportBindingBase {
     return variableSet;
   }
 
-  public void setVm(com.edu.review.vm.WeeklyReportVM Vm) {
+  public void setVm(com.edu.review.vm.RushLevelVM Vm) {
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 
   @Override

@@ -1,4 +1,4 @@
-package com.edu.review.j;
+package com.edu.review.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -38,7 +38,7 @@ public class RushLevelBindingImpl extends RushLevelBindingBase {
     // The local field count is 1 for the include. bindings[0] fills the base rootLayout field.
     // tvCourseName is index 3 and tvCourseChoose is 4.
     super(bindingComponent, root, 1
-        , (com.edu.review.j.TitleBarBindingBase) bindings[1]
+        , (com.edu.review.databinding.TitleBarBindingBase) bindings[1]
         , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
         , (android.widget.ImageView) bindings[2]
         , (android.widget.TextView) bindings[4]

@@ -1,4 +1,4 @@
-package com.edu.review.j;
+package com.edu.review.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -8,27 +8,27 @@ import androidx.databinding.ViewDataBinding;
 import com.edu.review.ResourceIds;
 import com.edu.review.ReviewConstants;
 
-public class SubjectLevelBindingImpl extends LevelLayoutBindingBase {
+public class WeeklyReportBindingImpl extends WeeklyReportBindingBase {
   private static final ViewDataBinding.IncludedLayouts sIncludes;
   private static final SparseIntArray sViewsWithIds;
   static {
-    // There are no includes, so mapBindings gets null. The array holds the root at 0 and
-    // levelLayout at 1, hence size 2.
+    // There are no includes; inTitle is mapped by id as a plain view. Root at 0 and inTitle at 1
+    // give size 2.
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(ResourceIds.levelLayout, 1);
+    sViewsWithIds.put(ResourceIds.inTitle, 1);
   }
   // views
   private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-  public SubjectLevelBindingImpl(
+  public WeeklyReportBindingImpl(
       androidx.databinding.DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
-  private SubjectLevelBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private WeeklyReportBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The local field count is 0 because nothing is observed or included.
     super(bindingComponent, root, 0
-        , (com.edu.review.ui.view.LevelLayout) bindings[1]
+        , (android.view.View) bindings[1]
         );
     this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
@@ -60,7 +60,7 @@ public class SubjectLevelBindingImpl extends LevelLayoutBindingBase {
     boolean variableSet = true;
     // Any id other than ReviewConstants.value returns false.
     if (ReviewConstants.value == variableId) {
-      setVm((com.edu.review.vm.SubjectLevelVM) variable);
+      setVm((com.edu.review.vm.WeeklyReportVM) variable);
     }
     else {
       variableSet = false;
@@ -68,7 +68,7 @@ public class SubjectLevelBindingImpl extends LevelLayoutBindingBase {
     return variableSet;
   }
 
-  public void setVm(com.edu.review.vm.SubjectLevelVM Vm) {
+  public void setVm(com.edu.review.vm.WeeklyReportVM Vm) {
   }
 
   @Override

@@ -1,4 +1,4 @@
-package com.edu.review.j;
+package com.edu.review.databinding;
 
 import android.view.View;
 import android.widget.EditText;
