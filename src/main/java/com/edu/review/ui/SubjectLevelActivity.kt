@@ -43,8 +43,8 @@ class SubjectLevelActivity : BaseMVVMActivity<LevelLayoutBindingBase?, SubjectLe
     override fun initData(savedInstanceState: Bundle?) {
         levelLayout = findViewById(R.id.levelLayout) as LevelLayout?
         levelLayout?.setOnLevelClickListener(object : SubjectLevelAdapter.OnLevelClickListener {
-            override fun onLevelClick(data: SubjectLevelData, i1: Int) {
-                enterLevel(data, i1)
+            override fun onLevelClick(data: SubjectLevelData, position: Int) {
+                enterLevel(data, position)
             }
         })
     }
