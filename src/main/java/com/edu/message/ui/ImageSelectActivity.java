@@ -321,9 +321,9 @@ public class ImageSelectActivity extends AppCompatActivity implements View.OnCli
                     if (data != null) {
                         // The image to crop is the URI in the result data. A result with null data
                         // does nothing.
-                        Uri uri1 = data.getData();
+                        Uri pickedUri = data.getData();
                         Uri desiredUri =  Uri.parse(CropImageUri.getCropImageUri().getPath());
-                        startCrop(uri1,desiredUri);
+                        startCrop(pickedUri,desiredUri);
                     }
                     break;
                 case UCrop.REQUEST_CROP:
@@ -344,14 +344,14 @@ public class ImageSelectActivity extends AppCompatActivity implements View.OnCli
                     Toast.makeText(this, "剪裁出错", Toast.LENGTH_SHORT).show();
                     break;
                 case 5191:
-                    Bundle bundle2 = data.getExtras();
-                    if (bundle2 == null) {
+                    Bundle previewExtras = data.getExtras();
+                    if (previewExtras == null) {
                         return;
                     }
                     // The preview screen reports which action ended it through the "code" extra.
-                    int code = bundle2.getInt("code");
+                    int code = previewExtras.getInt("code");
                     if (code == PreviewImageActivity.pathResultCode) {
-                        String fileName = bundle2.getString("listPath");
+                        String fileName = previewExtras.getString("listPath");
                         Log.d("ImageSelectActivity-", "fileName" + fileName);
                         if (StringUtils.isEmpty(fileName)) {
                             return;
@@ -374,9 +374,9 @@ public class ImageSelectActivity extends AppCompatActivity implements View.OnCli
                     } else if (code == PreviewImageActivity.sureResultCode) {
                         // The preview's whole bundle is forwarded, so the caller receives whatever
                         // keys it put there.
-                        Intent intent3 = new Intent();
-                        intent3.putExtras(bundle2);
-                        setResult(RESULT_OK, intent3);
+                        Intent resultIntent = new Intent();
+                        resultIntent.putExtras(previewExtras);
+                        setResult(RESULT_OK, resultIntent);
                         finish();
                     }
                     break;
