@@ -179,23 +179,23 @@ public class PreviewImageActivity  extends AppCompatActivity implements View.OnC
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
         // 页面滚动状态变化时回调
         LogUtils.logDebugWithTag("PreviewImageActivity", "onPageScrollStateChanged");
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // 当前页面滚动时回调
         LogUtils.logDebugWithTag("PreviewImageActivity", "onPageScrolled");
     }
 
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
         // 当前页面切换完成时回调
         LogUtils.logDebugWithTag("PreviewImageActivity", "onPageSelected");
-        selectCheckBox.setChecked(checkedStates.get(arg0).booleanValue());
+        selectCheckBox.setChecked(checkedStates.get(position).booleanValue());
         // Left-to-right evaluation adds the numbers first, so page 0 of 5 shows "1/5".
-        titleText.setText(arg0 + 1 + "/" + checkedStates.size());
+        titleText.setText(position + 1 + "/" + checkedStates.size());
     }
 }
