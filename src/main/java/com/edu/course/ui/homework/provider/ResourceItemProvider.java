@@ -89,7 +89,7 @@ public class ResourceItemProvider extends BaseItemProvider<HomeworkContentData, 
 
     @Override
     public int viewType() {
-        // Matches the 0 that HomeworkAdapter.r0 returns for types other than 7, 8 and 9.
+        // Matches the 0 that HomeworkAdapter.getViewType returns for types other than 7, 8 and 9.
         return 0;
     }
 }

@@ -50,7 +50,7 @@ public class TaskItemProvider extends BaseItemProvider<HomeworkContentData, Base
             imgFavourite.setVisibility(View.GONE);
         } else {
             HomeworkContentEntity homework = data.homework;
-            // HomeworkAdapter.r0 sends only types 7, 8 and 9 here. Read items of types 7 and 8
+            // HomeworkAdapter.getViewType sends only types 7, 8 and 9 here. Read items of types 7 and 8
             // show neither icon.
             if (7 == homework.type) {
                 msgIsRead.setVisibility(View.GONE);
@@ -89,7 +89,7 @@ public class TaskItemProvider extends BaseItemProvider<HomeworkContentData, Base
 
     @Override
     public int viewType() {
-        // Matches the 1 that HomeworkAdapter.r0 returns for types 7, 8 and 9.
+        // Matches the 1 that HomeworkAdapter.getViewType returns for types 7, 8 and 9.
         return 1;
     }
 }
