@@ -6,9 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.edu.course.DrawableIds;
-import com.edu.course.databinding.FragmentCourseBinding;
 import com.edu.course.task.repository.TaskRepository;
-import com.edu.course.vm.CourseVM;
 import com.edu.framework.db.data.task.HomeworkContentData;
 import com.edu.framework.db.entity.course.CourseMaterialEntity;
 import com.edu.framework.db.entity.task.HomeworkContentEntity;
@@ -50,7 +48,7 @@ public class StartTeachingActivity extends TeachingActivity {
         // The material is null for items from message types 13 and 20. Only type 12 supplies one.
         HomeworkContentData data = new HomeworkContentData(homework, material);
         contentAdapter.addData(data);
-        ((FragmentCourseBinding) binding).rvTeaching.scrollToPosition(contentAdapter.getItemCount() - 1);
+        binding.rvTeaching.scrollToPosition(contentAdapter.getItemCount() - 1);
     }
 
     /**
@@ -58,7 +56,7 @@ public class StartTeachingActivity extends TeachingActivity {
      */
     private void checkSignInState() {
         final String studentId = SignInCache.create4().getGlId();
-        ((CourseVM) viewModel).checkSubmitted(studentId).observe(this, isSigned -> {
+        viewModel.checkSubmitted(studentId).observe(this, isSigned -> {
             // If the check reports not signed, the cached sign-in is cleared. Otherwise the same
             // call as handleSignInEvent runs.
             if (!isSigned) {
@@ -76,9 +74,9 @@ public class StartTeachingActivity extends TeachingActivity {
     private void updateConnectionState() {
         // Only CONNECTED shows the success shape. Every other status shows the fail shape.
         if (EduSmartClient.getSingleton().getStatus() == ConnectStatus.CONNECTED) {
-            ((FragmentCourseBinding) binding).itemTitleLayout.imgNettyState.setBackgroundResource(DrawableIds.shape_netty_connect_success);
+            binding.itemTitleLayout.imgNettyState.setBackgroundResource(DrawableIds.shape_netty_connect_success);
         } else {
-            ((FragmentCourseBinding) binding).itemTitleLayout.imgNettyState.setBackgroundResource(DrawableIds.shape_netty_connect_fail);
+            binding.itemTitleLayout.imgNettyState.setBackgroundResource(DrawableIds.shape_netty_connect_fail);
         }
     }
 
@@ -89,7 +87,7 @@ public class StartTeachingActivity extends TeachingActivity {
         FloatWindow.get()
                 .hide();
 
-        ((FragmentCourseBinding) binding).imgClassTitle.setVisibility(View.GONE);
+        binding.imgClassTitle.setVisibility(View.GONE);
 
         checkSignInState();
     }

@@ -198,7 +198,7 @@ public class TeachingActivity extends BaseMVVMActivity<FragmentCourseBinding, Co
     /*收藏任务*/
     private void addFavouriteTask(HomeworkContentData data) {
         showLoadingDialog("正在努力收藏中...");
-        ((CourseVM) viewModel).saveDraft(courseId, data.homework.content, taskType).observe(this, new Observer<Boolean>() {
+        viewModel.saveDraft(courseId, data.homework.content, taskType).observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 onAddFavouriteCompleted(aBoolean);
@@ -219,19 +219,19 @@ public class TeachingActivity extends BaseMVVMActivity<FragmentCourseBinding, Co
         int type = data.homework.type;
         // Tasks are identified by their homework content, and materials by their server id.
         String serverId = 7 == type ? data.homework.content : data.material.serverId;
-        ((CourseVM) viewModel).markRead(courseId, serverId, type).observe(this, aBoolean -> onCancelFavouriteCompleted(data, aBoolean));
+        viewModel.markRead(courseId, serverId, type).observe(this, aBoolean -> onCancelFavouriteCompleted(data, aBoolean));
     }
 
     /**
      * The empty observer discards the result.
      */
     private void markMessageRead(String serverId, int type, String courseId) {
-        ((CourseVM) viewModel).deleteRecord(serverId, type, courseId).observe(this, aBoolean -> {
+        viewModel.deleteRecord(serverId, type, courseId).observe(this, aBoolean -> {
         });
     }
 
     private void markReadState(String sendId, String courseId) {
-        ((CourseVM) viewModel).updateStatus(sendId, taskType, courseId).observe(this, aBoolean -> {
+        viewModel.updateStatus(sendId, taskType, courseId).observe(this, aBoolean -> {
         });
     }
 
@@ -277,7 +277,7 @@ public class TeachingActivity extends BaseMVVMActivity<FragmentCourseBinding, Co
             int type = data.homework.type;
             if (7 == type) {
                 // 任务
-                contentAdapter.setNewData(((CourseVM) viewModel).queryHomework(taskClassEntity));
+                contentAdapter.setNewData(viewModel.queryHomework(taskClassEntity));
             } else {
                 List<HomeworkContentData> list = contentAdapter.getData();
                 if (list == null || list.size() == 0) return;
@@ -297,7 +297,7 @@ public class TeachingActivity extends BaseMVVMActivity<FragmentCourseBinding, Co
         if (isSuccess) {
             ToastUtil.showShortToastWithContext(context, "收藏成功");
             // 任务
-            contentAdapter.setNewData(((CourseVM) viewModel).queryHomework(taskClassEntity));
+            contentAdapter.setNewData(viewModel.queryHomework(taskClassEntity));
         } else {
             ToastUtil.showShortToastWithContext(context, "收藏失败，请检查网络");
         }
@@ -652,7 +652,7 @@ public class TeachingActivity extends BaseMVVMActivity<FragmentCourseBinding, Co
         // resumes reload from queryHomework so that changes made in opened pages show up.
         if (hasResumed) {
             Log.d("TeachingActivity", "onResume: "+hasResumed);
-            contentAdapter.setNewData(((CourseVM) viewModel).queryHomework(taskClassEntity));
+            contentAdapter.setNewData(viewModel.queryHomework(taskClassEntity));
         }
         hasResumed = true;
     }

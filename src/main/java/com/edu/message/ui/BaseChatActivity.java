@@ -259,7 +259,7 @@ public abstract class BaseChatActivity extends BaseMVVMActivity<ChatBaseBinding,
         chatAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                BaseChatActivity.this.onItemClick((MessageBaseEntity) chatAdapter.getData().get(position), position);
+                BaseChatActivity.this.onItemClick(chatAdapter.getData().get(position), position);
             }
         });
         // 监听加载完毕

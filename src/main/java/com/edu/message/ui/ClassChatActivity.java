@@ -300,8 +300,7 @@ public class ClassChatActivity extends BaseChatActivity implements RadioGroup.On
         TaskEntity taskEntity = EduDatabase.getSingleton().taskDao().getById(taskId);
         if (taskEntity != null) {
             String courseId = taskEntity.courseId;
-            MessageVM mdMessageVM = (MessageVM) viewModel;
-            mdMessageVM.fetchMessages(classId, taskId, courseId, BaseCache.create().getUserId()).observe(this, result -> onGroupChatsLoaded(result));
+            viewModel.fetchMessages(classId, taskId, courseId, BaseCache.create().getUserId()).observe(this, result -> onGroupChatsLoaded(result));
         }
     }
 

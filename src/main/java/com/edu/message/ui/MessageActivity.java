@@ -58,7 +58,7 @@ public class MessageActivity extends BaseMVVMActivity<MessageListBaseBinding, Me
             Log.d("+++++","初始化加载");
             loadCourses();
         }
-        ((MessageVM)viewModel).messageList.observe(this, list -> onMessagesLoaded(list));
+        viewModel.messageList.observe(this, list -> onMessagesLoaded(list));
     }
 
     private void showMessages(List<MessageListEntity> list){

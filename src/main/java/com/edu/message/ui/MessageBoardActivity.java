@@ -104,22 +104,22 @@ public class MessageBoardActivity extends BaseChatActivity {
     }
 
     private void requestHistory(){
-        ((MessageVM) viewModel).getMessageStatus(teacherId).observe(this, result -> onHistoryLoaded(result));
+        viewModel.getMessageStatus(teacherId).observe(this, result -> onHistoryLoaded(result));
     }
 
     private void uploadAudio(File audio, int duration, String sendId, String teacherId) {
         loadCourses();
-        ((MessageVM) viewModel).uploadFile(audio, duration, sendId, teacherId).observe(this, result -> onAudioSent(result));
+        viewModel.uploadFile(audio, duration, sendId, teacherId).observe(this, result -> onAudioSent(result));
     }
 
     private void sendText(ReqContent content) {
         loadCourses();
-        ((MessageVM) viewModel).submitRequest(content).observe(this, result -> onTextSent(result));
+        viewModel.submitRequest(content).observe(this, result -> onTextSent(result));
     }
 
     private void uploadImage(File file, String sendId, String teacherId) {
         loadCourses();
-        ((MessageVM) viewModel).uploadImage(file, sendId, teacherId).observe(this, result -> onImageSent(result));
+        viewModel.uploadImage(file, sendId, teacherId).observe(this, result -> onImageSent(result));
     }
 
 

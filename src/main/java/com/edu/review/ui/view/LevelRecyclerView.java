@@ -166,7 +166,7 @@ public class LevelRecyclerView extends RecyclerView {
         lockPosition = -1;
         SubjectLevelAdapter adapter = (SubjectLevelAdapter) getAdapter();
         for (int i = 0; i < adapter.getItemCount(); i++) {
-            SubjectLevelData data = (SubjectLevelData) adapter.getItem(i);
+            SubjectLevelData data = adapter.getItem(i);
             if (data.isLock()) {
                 lockPosition = i;
                 break;
@@ -262,7 +262,7 @@ public class LevelRecyclerView extends RecyclerView {
         SubjectLevelAdapter adapter = (SubjectLevelAdapter) getAdapter();
         int position = -1;
         for (int i = 0; i < adapter.getItemCount(); i++) {
-            SubjectLevelData data = (SubjectLevelData) adapter.getItem(i);
+            SubjectLevelData data = adapter.getItem(i);
             if (data.isLock()) {
                 position = i;
                 return position;
