@@ -118,8 +118,7 @@ public class RegisterActivity extends BaseMVVMActivity<RegisterBinding, Register
         // per activity scope, so a recreated activity gets the same instance back.
         RegisterViewModelFactory factory = RegisterViewModelFactory.getInstance(getApplication(),
                 RegisterViewModel.getInstance());
-        RegisterVM vm = new ViewModelProvider(this, factory).get(RegisterVM.class);
-        return vm;
+        return new ViewModelProvider(this, factory).get(RegisterVM.class);
     }
 
     @Override

@@ -8,7 +8,6 @@ public class CropImageUri {
     public static Uri getCropImageUri(){
         final File file = StorageHelper.getFile("crop_image", StorageHelper.createFileName("IMG", "jpg"));
         // Parsed from the plain path, so the Uri carries no scheme such as file.
-        Uri uri = Uri.parse(file.getPath());
-        return uri;
+        return Uri.parse(file.getPath());
     }
 }
