@@ -49,7 +49,7 @@ class RushLevelActivity : BaseMVVMActivity<RushLevelBindingBase, RushLevelVM>(),
 
     private var updateTime: Long = 0
     private var isFirstIn: Boolean = true
-    private var loadingDialog2: UpdateZipDialog? = null
+    private var updateZipDialog: UpdateZipDialog? = null
     private var resourceUnzipper: ZipFilesManager? = null
 
     override fun getLayoutId(savedInstanceState: Bundle?): Int {
@@ -132,8 +132,8 @@ class RushLevelActivity : BaseMVVMActivity<RushLevelBindingBase, RushLevelVM>(),
      */
     private fun requestZipDownUrl(deleteData: Boolean) {
         showLoadingDialog()
-        loadingDialog2?.setExitListener {
-            loadingDialog2?.dismiss()
+        updateZipDialog?.setExitListener {
+            updateZipDialog?.dismiss()
             showLoadingDialog("请耐心等待，正在下载资源...")
             viewModel?.getDownloadUrl(deleteData)
                 ?.observe(this@RushLevelActivity, object : Observer<String?> {
@@ -184,12 +184,12 @@ class RushLevelActivity : BaseMVVMActivity<RushLevelBindingBase, RushLevelVM>(),
      * nothing.
      */
     private fun showLoadingDialog() {
-        if (loadingDialog2 == null) {
-            loadingDialog2 = UpdateZipDialog(context)
+        if (updateZipDialog == null) {
+            updateZipDialog = UpdateZipDialog(context)
         }
-        if (loadingDialog2?.isShowing == true)
+        if (updateZipDialog?.isShowing == true)
             return
-        loadingDialog2?.show()
+        updateZipDialog?.show()
     }
 
     private fun refreshLevelInfo() {
