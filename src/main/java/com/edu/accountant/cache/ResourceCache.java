@@ -74,8 +74,8 @@ public class ResourceCache {
             ids.add(exercise.getId());
             // type 7 exercises carry child exercises
             if (7 == exercise.getType()) {
-                for (RespExerciseData exercise1 : exercise.getChildIdList()) {
-                    ids.add(exercise1.getId());
+                for (RespExerciseData childExercise : exercise.getChildIdList()) {
+                    ids.add(childExercise.getId());
                 }
             }
         }
@@ -149,8 +149,8 @@ public class ResourceCache {
         List<AccountantResourceEntity> entities = new ArrayList<>();
         for (RespExerciseData exercise : exercises) {
             if (exercise.getType() == 7) {
-                for (RespExerciseData exercise1 : exercise.getChildIdList()) {
-                    entities.add(exerciseEntity(serverId, exercise1.getId(), 1));
+                for (RespExerciseData childExercise : exercise.getChildIdList()) {
+                    entities.add(exerciseEntity(serverId, childExercise.getId(), 1));
                 }
             }
             entities.add(exerciseEntity(serverId, exercise.getId(), 0));
@@ -260,9 +260,9 @@ public class ResourceCache {
                         insertExercise(serverId, exercise.getId(), 0);
                     }
                     if (7 == exercise.getType()) {
-                        for (RespExerciseData exercise1 : exercise.getChildIdList()) {
-                            if (resourceDao.countByNameAndParent(serverId, exercise1.getId()) == 0) {
-                                insertExercise(serverId, exercise1.getId(), 1);
+                        for (RespExerciseData childExercise : exercise.getChildIdList()) {
+                            if (resourceDao.countByNameAndParent(serverId, childExercise.getId()) == 0) {
+                                insertExercise(serverId, childExercise.getId(), 1);
                             }
                         }
                     }
