@@ -11,6 +11,7 @@ import com.alibaba.fastjson.JSON;
 import com.edu.course.DrawableIds;
 import com.edu.course.ui.StartTeachingActivity;
 import com.edu.framework.netty.client.EduSmartClient;
+import com.edu.framework.netty.pub.CookConstant;
 import com.edu.framework.netty.pub.event.NettyEventDto;
 import com.edu.framework.user2.SignInCache;
 import com.edu.framework.util.LogUtils;
@@ -152,7 +153,7 @@ public class SignInFloatWindowManager {
         if(mEvent == null) return;
         // Addresses the request back to the event's sender, so getSendUser() must not be null.
         mEvent.setReceiverId(mEvent.getSendUser().getId());
-        EduSmartClient.getSingleton().sendRequest(mEvent, 19);
+        EduSmartClient.getSingleton().sendRequest(mEvent, CookConstant.MSGTYPE_RUSH_ATTEND_REPLAY);
         FloatWindow.get("SignIn").hide();
         // Clearing the flag makes the next show callback take the else branch.
         SignInCache.create4().setSignInStata(false);

@@ -14,6 +14,7 @@ import com.edu.framework.eventbus.SignInEvent;
 import com.edu.framework.netty.client.EduSmartClient;
 import com.edu.framework.netty.client.event.CourseEvent;
 import com.edu.framework.netty.client.event.ServerConnectEvent;
+import com.edu.framework.netty.pub.CookConstant;
 import com.edu.framework.netty.pub.entity.course.FlowContentEntity;
 import com.edu.framework.netty.pub.entity.course.MsgContentEntity;
 import com.edu.framework.netty.pub.entity.course.ResContentEntity;
@@ -115,24 +116,24 @@ public class StartTeachingActivity extends TeachingActivity {
         // MsgContentEntity and 20 is FlowContentEntity. A mismatched entity throws
         // ClassCastException. Unlisted types are ignored.
         switch (event.getMsgType()) {
-            case 12:
+            case CookConstant.MSGTYPE_RESOURCE_URL:
                 HomeworkContentData data = (HomeworkContentData) TaskRepository.getInstance()
                         .resToEntity((ResContentEntity) event.getSourceEntity());
                 // A null conversion result adds nothing to the list.
                 if (null != data) addHomeworkItem(data.homework, data.material);
                 break;
-            case 13:
+            case CookConstant.MSGTYPE_RESOURCE_EXER:
                 HomeworkContentEntity receivedHomework = (HomeworkContentEntity) TaskRepository.getInstance()
                         .msgToEntity((MsgContentEntity) event.getSourceEntity());
                 if (null != receivedHomework) addHomeworkItem(receivedHomework, null);
                 break;
-            case 20:
+            case CookConstant.MSGTYPE_RESOURCE_FLOW:
                 FlowContentEntity flowEntity = (FlowContentEntity) event.getSourceEntity();
                 HomeworkContentEntity flowHomework = (HomeworkContentEntity) TaskRepository.getInstance()
                         .flowToEntity(flowEntity);
                 if (flowHomework != null) addHomeworkItem(flowHomework, null);
                 break;
-            case 50:
+            case CookConstant.MSGTYPE_END_LESSON:
                 ToastUtil.showShortToastWithContext(context,
                         "结束授课");
 

@@ -17,6 +17,7 @@ import com.edu.framework.db.entity.group.GroupMemberEntity;
 import com.edu.framework.db.entity.task.TaskEntity;
 import com.edu.framework.net.cache.AudioCache;
 import com.edu.framework.netty.client.EduSmartClient;
+import com.edu.framework.netty.pub.CookConstant;
 import com.edu.framework.netty.pub.entity.chat.ChatBaseEntity;
 import com.edu.framework.netty.pub.entity.chat.ClassChatEntity;
 import com.edu.framework.netty.pub.entity.chat.GroupChatEntity;
@@ -192,11 +193,11 @@ public class ClassChatActivity extends BaseChatActivity implements RadioGroup.On
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleEvent(NettyEventDto nettyEventDto) {
         if ( nettyEventDto != null ) {
-            if (nettyEventDto.getMsgType() == 31) {
+            if (nettyEventDto.getMsgType() == CookConstant.START_DISCUSS) {
                 shutUpText.setVisibility(View.GONE);
                 chatBottomLayout.setChildClic(true);
                 inputEnabled = true;
-            } else if (nettyEventDto.getMsgType() == 32) {
+            } else if (nettyEventDto.getMsgType() == CookConstant.STOP_DISCUSS) {
                 shutUpText.setVisibility(View.VISIBLE);
                 chatBottomLayout.setChildClic(false);
                 inputEnabled = false;
@@ -330,9 +331,9 @@ public class ClassChatActivity extends BaseChatActivity implements RadioGroup.On
         }
         LogUtils.logDebug("发送讨论消息--" + entity.getType());
         if (isGroupMode) {
-            EduSmartClient.getSingleton().sendRequest(entity, 60);
+            EduSmartClient.getSingleton().sendRequest(entity, CookConstant.MSGTYPE_TEAM_CHAT);
         } else {
-            EduSmartClient.getSingleton().sendRequest(entity, 61);
+            EduSmartClient.getSingleton().sendRequest(entity, CookConstant.MSGTYPE_CLASS_CHAT);
         }
     }
 

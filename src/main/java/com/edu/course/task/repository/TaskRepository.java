@@ -18,6 +18,7 @@ import com.edu.framework.db.entity.base.BaseRoomEntity;
 import com.edu.framework.db.entity.task.TaskClassEntity;
 import com.edu.framework.model.http.bean.RespFavSubjectGroup;
 import com.edu.framework.net.http.exception.EduHttpException;
+import com.edu.framework.netty.pub.CookConstant;
 import com.edu.framework.netty.pub.entity.course.FlowContentEntity;
 import com.edu.framework.netty.pub.entity.course.MsgContentEntity;
 import com.edu.framework.netty.pub.entity.course.ResContentEntity;
@@ -248,7 +249,7 @@ public class TaskRepository extends MvvmNoOpHelper {
                     public void onSuccess(NettyEventDto data, long totalCount) {
                         // Only message type 11 sets the signed-in state and passes the event to
                         // the float window. A null event or any other type posts false.
-                        if (data != null && data.getMsgType() == 11) {
+                        if (data != null && data.getMsgType() == CookConstant.MSGTYPE_AUTO_ATTEND) {
                             SignInCache.create4().setSignInStata(true);
                             SignInFloatWindowManager.getInstance(AppContext.getContext()).setEvent(data);
                             liveData.postResult(true);
