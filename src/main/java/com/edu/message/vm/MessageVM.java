@@ -46,10 +46,10 @@ public class MessageVM extends BaseViewModel<MessageRepository> {
     }
 
     /**
-     * Forwards to the repository's downloadFile, passing the index through unchanged.
+     * Forwards to the repository's uploadAudio, passing the index through unchanged.
      */
     public LiveData<MessageResult> uploadFile(File file, int index, String uuidC, String chatrecId) {
-        return model.downloadFile(file, index, uuidC, chatrecId);
+        return model.uploadAudio(file, index, uuidC, chatrecId);
     }
 
     public LiveData<MessageResult> submitRequest(ReqContent content) {

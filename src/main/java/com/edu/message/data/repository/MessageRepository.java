@@ -243,7 +243,7 @@ public class MessageRepository extends MvvmNoOpHelper {
      * Passes the local file, its audioSecond and both ids to remoteApi.sendAudio. On success
      * the returned record is saved under senderId and the file is moved into the audio cache.
      */
-    private void downloadMessageFile(final OneShotLiveData<MessageResult> liveData, final File file, final int audioSecond,
+    private void uploadAudioFile(final OneShotLiveData<MessageResult> liveData, final File file, final int audioSecond,
                                      final String receiverId, final String senderId) {
         if (!NetworkUtil.isNetworkConnected(AppContext.getContext())) {
             // Offline makes no request and posts a fixed prompt with a null message entity.
@@ -275,10 +275,10 @@ public class MessageRepository extends MvvmNoOpHelper {
         }
     }
 
-    public OneShotLiveData<MessageResult> downloadFile(final File file, final int audioSecond,
+    public OneShotLiveData<MessageResult> uploadAudio(final File file, final int audioSecond,
                                                        final String receiverId, final String senderId) {
         final OneShotLiveData<MessageResult> liveData = new OneShotLiveData();
-        loadExecutor.execute(() -> downloadMessageFile(liveData, file, audioSecond, receiverId, senderId));
+        loadExecutor.execute(() -> uploadAudioFile(liveData, file, audioSecond, receiverId, senderId));
         return liveData;
     }
 
@@ -312,7 +312,7 @@ public class MessageRepository extends MvvmNoOpHelper {
     }
 
     /**
-     * Sends the file through remoteApi.sendImage. Unlike downloadMessageFile, no audioSecond is
+     * Sends the file through remoteApi.sendImage. Unlike uploadAudioFile, no audioSecond is
      * sent and the local file stays where it is.
      */
     private void uploadMessageFile(final OneShotLiveData<MessageResult> liveData, final File file,
