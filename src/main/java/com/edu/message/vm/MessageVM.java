@@ -29,16 +29,16 @@ public class MessageVM extends BaseViewModel<MessageRepository> {
         super(application, repository);
     }
 
-    public LiveData<ChatResult> getMessageData(String uuid, String chatrecId, String specialCode) {
-        return model.fetchClassChatRecords( uuid, chatrecId, specialCode);
+    public LiveData<ChatResult> getMessageData(String classId, String targetId, String courseId) {
+        return model.fetchClassChatRecords( classId, targetId, courseId);
     }
 
-    public LiveData<Boolean> checkRead(String uuid) {
-        return model.fetchRemoteFlag(uuid);
+    public LiveData<Boolean> checkRead(String id) {
+        return model.fetchRemoteFlag(id);
     }
 
-    public LiveData<MessageDetailResult> getMessageStatus(String uuid) {
-        return model.fetchMessageDetails(uuid);
+    public LiveData<MessageDetailResult> getMessageStatus(String messageId) {
+        return model.fetchMessageDetails(messageId);
     }
 
     public void loadMessageList() {
@@ -46,10 +46,10 @@ public class MessageVM extends BaseViewModel<MessageRepository> {
     }
 
     /**
-     * Forwards to the repository's uploadAudio, passing the index through unchanged.
+     * Forwards to the repository's uploadAudio, passing the audioSecond through unchanged.
      */
-    public LiveData<MessageResult> uploadFile(File file, int index, String uuidC, String chatrecId) {
-        return model.uploadAudio(file, index, uuidC, chatrecId);
+    public LiveData<MessageResult> uploadFile(File file, int audioSecond, String receiverId, String senderId) {
+        return model.uploadAudio(file, audioSecond, receiverId, senderId);
     }
 
     public LiveData<MessageResult> submitRequest(ReqContent content) {
@@ -59,15 +59,15 @@ public class MessageVM extends BaseViewModel<MessageRepository> {
     /**
      * Forwards to the repository's uploadFile, with no index argument.
      */
-    public LiveData<MessageResult> uploadImage(File file, String uuid, String chatrecId) {
-        return model.uploadFile(file, uuid, chatrecId);
+    public LiveData<MessageResult> uploadImage(File file, String receiverId, String senderId) {
+        return model.uploadFile(file, receiverId, senderId);
     }
 
-    public LiveData<ChatResult> fetchMessages(String uuid, String classId, String deviceCode, String chatrecId) {
-        return model.fetchTeamChatRecords(uuid, classId, deviceCode, chatrecId);
+    public LiveData<ChatResult> fetchMessages(String classId, String targetId, String courseId, String teamId) {
+        return model.fetchTeamChatRecords(classId, targetId, courseId, teamId);
     }
 
-    public void markAsRead(String uuid) {
-        model.clearMessages(uuid);
+    public void markAsRead(String messageId) {
+        model.clearMessages(messageId);
     }
 }
