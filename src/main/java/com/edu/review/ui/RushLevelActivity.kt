@@ -91,7 +91,7 @@ class RushLevelActivity : BaseMVVMActivity<RushLevelBindingBase, RushLevelVM>(),
 
     }
 
-    override fun selectCourse(isClick: Boolean, courseId: String) {
+    override fun selectCourse(isAuto: Boolean, courseId: String) {
         refreshLevelInfo()
     }
 
