@@ -198,7 +198,7 @@ public class TeachingActivity extends BaseMVVMActivity<FragmentCourseBinding, Co
     /*收藏任务*/
     private void addFavouriteTask(HomeworkContentData data) {
         showLoadingDialog("正在努力收藏中...");
-        viewModel.saveDraft(courseId, data.homework.content, taskType).observe(this, new Observer<Boolean>() {
+        viewModel.saveExerciseGroupFavorite(courseId, data.homework.content, taskType).observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 onAddFavouriteCompleted(aBoolean);
@@ -209,7 +209,7 @@ public class TeachingActivity extends BaseMVVMActivity<FragmentCourseBinding, Co
     /*收藏素材*/
     private void addFavouriteMaterial(HomeworkContentData data) {
         showLoadingDialog("正在努力收藏中...");
-        viewModel.setScore(courseId, data.material.serverId, taskType, data.material.type)
+        viewModel.saveResourceFavorite(courseId, data.material.serverId, taskType, data.material.type)
                 .observe(this, aBoolean -> onAddMaterialFavouriteCompleted(data, aBoolean));
     }
 
@@ -219,14 +219,14 @@ public class TeachingActivity extends BaseMVVMActivity<FragmentCourseBinding, Co
         int type = data.homework.type;
         // Tasks are identified by their homework content, and materials by their server id.
         String serverId = 7 == type ? data.homework.content : data.material.serverId;
-        viewModel.markRead(courseId, serverId, type).observe(this, aBoolean -> onCancelFavouriteCompleted(data, aBoolean));
+        viewModel.cancelCollection(courseId, serverId, type).observe(this, aBoolean -> onCancelFavouriteCompleted(data, aBoolean));
     }
 
     /**
      * The empty observer discards the result.
      */
     private void markMessageRead(String serverId, int type, String courseId) {
-        viewModel.deleteRecord(serverId, type, courseId).observe(this, aBoolean -> {
+        viewModel.checkResourceStatus(serverId, type, courseId).observe(this, aBoolean -> {
         });
     }
 
@@ -513,7 +513,7 @@ public class TeachingActivity extends BaseMVVMActivity<FragmentCourseBinding, Co
 
     /*阅读资料*/
     private void reportViewed(HomeworkContentData data) {
-        viewModel.setDeadline(data.material.serverId, data.homework.homeworkId, data.homework.sendTime).observe(this, aBoolean -> {
+        viewModel.reportGameBehavior(data.material.serverId, data.homework.homeworkId, data.homework.sendTime).observe(this, aBoolean -> {
         });
     }
 

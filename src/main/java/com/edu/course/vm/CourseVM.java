@@ -30,28 +30,28 @@ public class CourseVM extends BaseViewModel<TaskRepository> {
     }
 
 
-    public LiveData<Boolean> markRead(String token, String phone, int classId) {
-        return model.syncSubjectIds(token, phone, classId);
+    public LiveData<Boolean> cancelCollection(String courseId, String serverId, int type) {
+        return model.syncSubjectIds(courseId, serverId, type);
     }
 
-    public LiveData<Boolean> updateStatus(String token, int classId, String content) {
-        return model.syncFavSubjects(token, classId, content);
+    public LiveData<Boolean> updateStatus(String sendId, int taskType, String courseId) {
+        return model.syncFavSubjects(sendId, taskType, courseId);
     }
 
-    public LiveData<Boolean> deleteRecord(String token, int classId, String content) {
-        return model.syncSubjectContent(token, classId, content);
+    public LiveData<Boolean> checkResourceStatus(String serverId, int type, String courseId) {
+        return model.syncSubjectContent(serverId, type, courseId);
     }
 
-    public LiveData<Boolean> saveDraft(String token, String id, int assignedId) {
-        return model.syncFavGroups(token, id, assignedId);
+    public LiveData<Boolean> saveExerciseGroupFavorite(String courseId, String content, int taskType) {
+        return model.syncFavGroups(courseId, content, taskType);
     }
 
-    public LiveData<Boolean> setScore(String token, String answer, int recordId, int score) {
-        return model.syncContent(token, answer, recordId, score);
+    public LiveData<Boolean> saveResourceFavorite(String courseId, String serverId, int taskType, int materialType) {
+        return model.syncContent(courseId, serverId, taskType, materialType);
     }
 
-    public LiveData<Boolean> setDeadline(String token, String id, long deadline) {
-        return model.sendReadRecord(token, id, deadline);
+    public LiveData<Boolean> reportGameBehavior(String resourceId, String sendId, long sendTime) {
+        return model.sendReadRecord(resourceId, sendId, sendTime);
     }
 
 
