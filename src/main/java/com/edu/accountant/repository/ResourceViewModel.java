@@ -49,11 +49,11 @@ public class ResourceViewModel extends MvvmNoOpHelper {
     }
 
     /**
-     * Same flow as fetchChapterDetails, but calls the endpoint that also takes bookId. Every path
+     * Same flow as fetchChapterDetails, but calls the endpoint that also takes teacherId. Every path
      * sets the live data exactly once. It is true after a save. It is false, with a message
      * posted, when offline with nothing cached, on a null body, or on request failure.
      */
-    private void fetchChapterResources(String serverId, OneShotLiveData<Boolean> liveData, String bookId) {
+    private void fetchChapterResources(String serverId, OneShotLiveData<Boolean> liveData, String teacherId) {
         if (!NetworkUtil.isNetworkConnected(AppContext.getContext())) {
             // offline: succeed only if resources are already cached
             if (resourceCache.getDoneCount(serverId) == 0) {
@@ -65,7 +65,7 @@ public class ResourceViewModel extends MvvmNoOpHelper {
             return;
         }
         ObservableHelper observableHelper = new ObservableHelper();
-        observableHelper.subscribeOnIoObserveMain(resourceRepo.getChapterDetailsWithTeacher(serverId,bookId), new EduObserver<RespChapterDetailsData>() {
+        observableHelper.subscribeOnIoObserveMain(resourceRepo.getChapterDetailsWithTeacher(serverId,teacherId), new EduObserver<RespChapterDetailsData>() {
             @Override
             public void onSuccess(RespChapterDetailsData details, long serverTimestamp) {
                 if (details != null) {
@@ -184,10 +184,10 @@ public class ResourceViewModel extends MvvmNoOpHelper {
     /**
      * Returns at once, and the value arrives later. Each call starts a new single-thread executor.
      */
-    public LiveData<Boolean> loadChapterResources(String serverId, String bookId) {
+    public LiveData<Boolean> loadChapterResources(String serverId, String teacherId) {
         OneShotLiveData<Boolean> liveData = new OneShotLiveData<>();
         ExecutorService executor = Executors.newSingleThreadExecutor();
-        executor.execute(() -> fetchChapterResources(serverId, liveData, bookId));
+        executor.execute(() -> fetchChapterResources(serverId, liveData, teacherId));
         executor.shutdown();
         return liveData;
     }

@@ -21,51 +21,51 @@ public class AccountantContentVM extends BaseViewModel<ResourceViewModel> {
         super(application, repository);
     }
 
-    public String getBookCover(String bookId) {
-        return model.getBookCover(bookId);
+    public String getBookCover(String chapterId) {
+        return model.getBookCover(chapterId);
     }
 
-    public int getDoneCount(String bookId) {
-        return model.countExercises(bookId);
+    public int getDoneCount(String chapterId) {
+        return model.countExercises(chapterId);
     }
 
     /**
      * This returns the repository's done count, not a type code.
      */
-    public int getTypeCode(String bookId) {
-        return model.getDoneCount(bookId);
+    public int getTypeCode(String chapterId) {
+        return model.getDoneCount(chapterId);
     }
 
-    public int getSubCount(String bookId) {
-        return model.countSubQuestions(bookId);
+    public int getSubCount(String chapterId) {
+        return model.countSubQuestions(chapterId);
     }
 
-    public int getResourceCount(String bookId) {
-        return model.countFinished(bookId);
+    public int getResourceCount(String chapterId) {
+        return model.countFinished(chapterId);
     }
 
-    public int getLevelCount(String bookId) {
-        return model.countResources(bookId);
+    public int getLevelCount(String chapterId) {
+        return model.countResources(chapterId);
     }
 
-    public float getAverage(String bookId) {
-        return model.getBookScore(bookId);
+    public float getAverage(String chapterId) {
+        return model.getBookScore(chapterId);
     }
 
-    public String getTitle(String bookId) {
-        return model.getBookName(bookId);
+    public String getTitle(String chapterId) {
+        return model.getBookName(chapterId);
     }
 
-    public float getPercent(String bookId) {
-        return model.getBookProgress(bookId);
+    public float getPercent(String chapterId) {
+        return model.getBookProgress(chapterId);
     }
 
-    public LiveData<Boolean> observeCollected(String bookId, String chapterId) {
-        return model.loadChapterResources(bookId, chapterId);
+    public LiveData<Boolean> observeCollected(String chapterId, String teacherId) {
+        return model.loadChapterResources(chapterId, teacherId);
     }
 
-    public LiveData<Boolean> observeDone(String bookId) {
-        return model.loadChapterDetails(bookId);
+    public LiveData<Boolean> observeDone(String chapterId) {
+        return model.loadChapterDetails(chapterId);
     }
 
     public int getTotalCount(String chapterId) {
