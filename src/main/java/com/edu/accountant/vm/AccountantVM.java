@@ -21,15 +21,15 @@ public class AccountantVM extends BaseViewModel<ChapterViewModel> {
         super(application, repository);
     }
 
-    public List<AccountantChapterEntity> getChapters(String subjectId) {
-        return model.getChaptersFromCache(subjectId);
+    public List<AccountantChapterEntity> getChapters(String parentId) {
+        return model.getChaptersFromCache(parentId);
     }
 
-    public LiveData<List<AccountantChapterEntity>> observeChapters(String subjectId) {
-        return model.observeChapters(subjectId);
+    public LiveData<List<AccountantChapterEntity>> observeChapters(String typeId) {
+        return model.observeChapters(typeId);
     }
 
-    public LiveData<RespStudyData> observeStudyData(String levelId) {
-        return model.observeStudyData(levelId);
+    public LiveData<RespStudyData> observeStudyData(String courseId) {
+        return model.observeStudyData(courseId);
     }
 }
