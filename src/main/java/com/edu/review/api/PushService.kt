@@ -12,12 +12,12 @@ import io.reactivex.Observable
  * are up to the caller.
  */
 object PushService {
-    fun fetchPushContent(pushId: Int): Observable<KukeResponseModel<String>> {
-        return checkPush(pushId)
+    fun fetchPushContent(count: Int): Observable<KukeResponseModel<String>> {
+        return checkPush(count)
     }
 
-    fun fetchPushResult(pushId: Int, page: Int): Observable<KukeResponseModel<PushResultVo>> {
-        return fetchPushPage(pushId, page)
+    fun fetchPushResult(pageNum: Int, pageSize: Int): Observable<KukeResponseModel<PushResultVo>> {
+        return fetchPushPage(pageNum, pageSize)
     }
 
     fun fetchPushStatistics(): Observable<KukeResponseModel<PushStatisticsVo>> {

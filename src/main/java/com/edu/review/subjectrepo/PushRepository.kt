@@ -27,14 +27,14 @@ object PushRepository : MvvmNoOpHelper() {
      * null means no network, and false means the request failed after the error was posted to
      * EventBus2. true means success; the response body is ignored.
      */
-    fun sendPush(pushId: Int): LiveData<Boolean?> {
+    fun sendPush(count: Int): LiveData<Boolean?> {
         val ret: OneShotLiveData<Boolean?> = OneShotLiveData()
         executor.execute {
             if (!NetworkUtil.isNetworkConnected(AppContext.getContext())) {
                 ret.emit(null)
             } else {
                 ObservableHelper().subscribeOnIoObserveMain(
-                    PushService.fetchPushContent(pushId),
+                    PushService.fetchPushContent(count),
                     object : EduObserver<String?>() {
                         override fun onFailure(e: EduHttpException) {
                             EventBus2.post(BusinessException("" + e.errorMessage))
@@ -50,16 +50,16 @@ object PushRepository : MvvmNoOpHelper() {
         return ret
     }
 
-    fun getPushResult(pushId: Int): LiveData<PushResultVo?> {
+    fun getPushResult(pageNum: Int): LiveData<PushResultVo?> {
         val ret: OneShotLiveData<PushResultVo?> = OneShotLiveData()
-        // The page size is fixed at 20 and no page number is sent.
+        // The page size is fixed at 20.
         var pageSize = 20
         executor.execute {
             if (!NetworkUtil.isNetworkConnected(AppContext.getContext())) {
                 ret.emit(null)
             } else {
                 ObservableHelper().subscribeOnIoObserveMain(
-                    PushService.fetchPushResult(pushId, pageSize),
+                    PushService.fetchPushResult(pageNum, pageSize),
                     object : EduObserver<PushResultVo?>() {
                         // Failure emits null without reporting the error, so null stands for both
                         // no network and a failed request.

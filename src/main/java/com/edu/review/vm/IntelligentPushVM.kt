@@ -20,8 +20,8 @@ class IntelligentPushVM : BaseViewModel<PushRepository> {
         return repository?.sendPush(pushNum)
     }
 
-    fun getPushResult(sendId: Int): LiveData<PushResultVo?>? {
-        return repository?.getPushResult(sendId)
+    fun getPushResult(pageNum: Int): LiveData<PushResultVo?>? {
+        return repository?.getPushResult(pageNum)
     }
 
     fun getPushStatistics(): LiveData<PushStatisticsVo?>? {
