@@ -36,10 +36,10 @@ class RushLevelVM : BaseViewModel<RushLevelViewModel> {
 	}
 
 	/**
-	 * hlsUrl is passed through unchanged with the current course id.
+	 * updateFlag is passed through unchanged with the current course id.
 	 */
-	fun getDownloadUrl(hlsUrl: Boolean): LiveData<String?>? {
-		return repository?.loadDownUrl(ReviewCache.create7().courseId, hlsUrl)
+	fun getDownloadUrl(updateFlag: Boolean): LiveData<String?>? {
+		return repository?.loadDownUrl(ReviewCache.create7().courseId, updateFlag)
 	}
 
 	fun checkSubject(data: RespSubjectData?): LiveData<Boolean>? {
