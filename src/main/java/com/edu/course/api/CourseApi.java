@@ -68,21 +68,21 @@ public class CourseApi {
         return TaskApi.cancelCollection(requestParam);
     }
 
-    public Observable<KukeResponseModel<List<RespFavSubjectGroup>>> queryFavoriteGroups(final String courseId,
+    public Observable<KukeResponseModel<List<RespFavSubjectGroup>>> queryFavoriteGroups(final String sendId,
                                                                                         int showModel,
-                                                                                        String showModelId){
+                                                                                        String courseId){
         // showModel is passed as an int here, whereas querySubjectGroups sends it as a string.
-        return TaskApi.checkExerciseStatus(courseId,
+        return TaskApi.checkExerciseStatus(sendId,
                 UserCache.create5().getUserId(),
                 showModel,
-                showModelId);
+                courseId);
     }
 
-    public Observable<KukeResponseModel<String>> cancelFavorite(final String courseId, final String objectId) {
-        // TaskApi takes objectId before courseId, which is the reverse of this method's parameter
+    public Observable<KukeResponseModel<String>> cancelFavorite(final String objectId, final String courseId) {
+        // TaskApi takes courseId before objectId, which is the reverse of this method's parameter
         // order.
-        return TaskApi.checkResourceStatus(objectId,
-                courseId, UserCache.create5().getUserId());
+        return TaskApi.checkResourceStatus(courseId,
+                objectId, UserCache.create5().getUserId());
     }
 
     /**

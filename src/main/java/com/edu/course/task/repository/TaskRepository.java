@@ -72,18 +72,18 @@ public class TaskRepository extends MvvmNoOpHelper {
     }
 
     /* 请求取消收藏题组 */
-    private void requestSubjectIds(final String studentId, final String courseId, final int type, final OneShotLiveData liveData) {
+    private void requestSubjectIds(final String courseId, final String objectId, final int type, final OneShotLiveData liveData) {
         new ObservableHelper().subscribeOnIoObserveMain(
-                courseApi.cancelCollection(studentId, courseId, type), new EduObserver<String>() {
+                courseApi.cancelCollection(courseId, objectId, type), new EduObserver<String>() {
                     @Override
                     public void onSuccess(String data, long totalCount) {
                         // Type 7 clears the flag on every exercise of the homework content. Any
                         // other type clears by course and type instead.
                         if (7 == type) {
-                            List<String> ids = EduDatabase.getSingleton().subjectGroupDao().getSubjectIdsByNodeId(courseId);
-                            localStore.updateFavFlagsByIds(ids, courseId, 0, studentId);
+                            List<String> ids = EduDatabase.getSingleton().subjectGroupDao().getSubjectIdsByNodeId(objectId);
+                            localStore.updateFavFlagsByIds(ids, objectId, 0, courseId);
                         } else {
-                            localStore.updateMaterialFavFlag("", courseId, 0, type);
+                            localStore.updateMaterialFavFlag("", objectId, 0, type);
                         }
                         // Posted only after the local flags are written, so an observer that reads
                         // the database sees the cleared state.
@@ -98,9 +98,9 @@ public class TaskRepository extends MvvmNoOpHelper {
     }
 
     /* 请求所有的收藏题组数据 */
-    private void requestFavSubjects(final String studentId, final int type, final String courseId, final OneShotLiveData liveData) {
+    private void requestFavSubjects(final String sendId, final int type, final String courseId, final OneShotLiveData liveData) {
         new ObservableHelper().subscribeOnIoObserveMain(
-                courseApi.queryFavoriteGroups(studentId, type, courseId), new EduObserver<List<RespFavSubjectGroup>>() {
+                courseApi.queryFavoriteGroups(sendId, type, courseId), new EduObserver<List<RespFavSubjectGroup>>() {
 
                     @Override
                     public void onFailure(EduHttpException e) {
@@ -116,7 +116,7 @@ public class TaskRepository extends MvvmNoOpHelper {
                         } else {
                             // Marks the returned groups with flag 1 locally before reporting
                             // success.
-                            localStore.updateFavFlags(data, studentId, 1, courseId);
+                            localStore.updateFavFlags(data, sendId, 1, courseId);
                             liveData.postResult(true);
                         }
                     }
@@ -124,9 +124,9 @@ public class TaskRepository extends MvvmNoOpHelper {
                 });
     }
 
-    private void requestSubjectContent(final String courseId, final String studentId, final OneShotLiveData liveData, final int type) {
+    private void requestSubjectContent(final String objectId, final String courseId, final OneShotLiveData liveData, final int type) {
         new ObservableHelper().subscribeOnIoObserveMain(
-                courseApi.cancelFavorite(courseId, studentId), new EduObserver<String>() {
+                courseApi.cancelFavorite(objectId, courseId), new EduObserver<String>() {
 
                     @Override
                     public void onFailure(EduHttpException e) {
@@ -139,7 +139,7 @@ public class TaskRepository extends MvvmNoOpHelper {
                         if (TextUtils.isEmpty(data)) {
                             liveData.postResult(false);
                         } else {
-                            localStore.updateMaterialFavFlag(data, courseId, 1, type);
+                            localStore.updateMaterialFavFlag(data, objectId, 1, type);
                             liveData.postResult(true);
                         }
                     }
@@ -148,15 +148,15 @@ public class TaskRepository extends MvvmNoOpHelper {
     }
 
     /* 请求添加到收藏 */
-    private void requestFavGroups(final String studentId, final String courseId, final int type, final OneShotLiveData liveData) {
+    private void requestFavGroups(final String courseId, final String sendId, final int type, final OneShotLiveData liveData) {
 
         new ObservableHelper().subscribeOnIoObserveMain(
-                courseApi.addCollection(studentId, courseId, type), new EduObserver<List<RespFavSubjectGroup>>() {
+                courseApi.addCollection(courseId, sendId, type), new EduObserver<List<RespFavSubjectGroup>>() {
 
                     @Override
                     public void onSuccess(List<RespFavSubjectGroup> data, long totalCount) {
                         // There is no emptiness check here, so any successful response posts true.
-                        localStore.updateFavFlags(data, courseId, 1, studentId);
+                        localStore.updateFavFlags(data, sendId, 1, courseId);
                         liveData.postResult(true);
                     }
 
@@ -168,14 +168,14 @@ public class TaskRepository extends MvvmNoOpHelper {
     }
 
     /* 请求添加到收藏资源 */
-    private void requestContent(final String studentId, final String courseId, final int type, final int flag, final OneShotLiveData liveData) {
+    private void requestContent(final String courseId, final String objectId, final int type, final int flag, final OneShotLiveData liveData) {
 
         new ObservableHelper().subscribeOnIoObserveMain(
-                courseApi.addFavorite(studentId, courseId, type), new EduObserver<String>() {
+                courseApi.addFavorite(courseId, objectId, type), new EduObserver<String>() {
 
                     @Override
                     public void onSuccess(String data, long totalCount) {
-                        localStore.updateMaterialFavFlag(data, courseId, 1, flag);
+                        localStore.updateMaterialFavFlag(data, objectId, 1, flag);
                         liveData.postResult(true);
                     }
 
@@ -189,9 +189,9 @@ public class TaskRepository extends MvvmNoOpHelper {
     /**
      * The report is fire-and-forget, and both outcomes are ignored.
      */
-    private void postReadRecord(String studentId, String courseId, long time) {
+    private void postReadRecord(String resourceId, String sendId, long sendTime) {
         new ObservableHelper().subscribeOnIoObserveMain(
-                courseApi.reportGameBehavior(studentId, courseId, time), new EduObserver<Boolean>() {
+                courseApi.reportGameBehavior(resourceId, sendId, sendTime), new EduObserver<Boolean>() {
                     @Override
                     public void onSuccess(Boolean data, long totalCount) {
 
@@ -296,46 +296,46 @@ public class TaskRepository extends MvvmNoOpHelper {
      * Every sync call runs on the shared executor, and the returned LiveData receives a single
      * result.
      */
-    public LiveData<Boolean> syncSubjectIds(final String studentId, final String courseId, final int type) {
+    public LiveData<Boolean> syncSubjectIds(final String courseId, final String objectId, final int type) {
         final OneShotLiveData<Boolean> liveData = new OneShotLiveData<>();
         loadExecutor.execute(
-                () -> requestSubjectIds(studentId, courseId, type, liveData));
+                () -> requestSubjectIds(courseId, objectId, type, liveData));
         return liveData;
     }
 
-    public LiveData<Boolean> syncFavSubjects(final String studentId, final int type, final String courseId) {
+    public LiveData<Boolean> syncFavSubjects(final String sendId, final int type, final String courseId) {
         final OneShotLiveData<Boolean> liveData = new OneShotLiveData<>();
         loadExecutor.execute(
-                () -> requestFavSubjects(studentId, type, courseId, liveData));
+                () -> requestFavSubjects(sendId, type, courseId, liveData));
         return liveData;
     }
 
-    public LiveData<Boolean> syncSubjectContent(final String courseId, final int type, final String studentId) {
+    public LiveData<Boolean> syncSubjectContent(final String objectId, final int type, final String courseId) {
         final OneShotLiveData<Boolean> liveData = new OneShotLiveData<>();
         loadExecutor.execute(
-                () -> requestSubjectContent(courseId, studentId, liveData, type));
+                () -> requestSubjectContent(objectId, courseId, liveData, type));
         return liveData;
     }
 
-    public LiveData<Boolean> syncFavGroups(final String studentId, final String courseId, final int type) {
+    public LiveData<Boolean> syncFavGroups(final String courseId, final String sendId, final int type) {
         final OneShotLiveData<Boolean> liveData = new OneShotLiveData<>();
         loadExecutor.execute(
-                () -> requestFavGroups(studentId, courseId, type, liveData));
+                () -> requestFavGroups(courseId, sendId, type, liveData));
         return liveData;
     }
 
-    public LiveData<Boolean> syncContent(final String studentId, final String courseId, final int type, final int flag) {
+    public LiveData<Boolean> syncContent(final String courseId, final String objectId, final int type, final int flag) {
         final OneShotLiveData<Boolean> liveData = new OneShotLiveData<>();
         loadExecutor.execute(
-                () -> requestContent(studentId, courseId, type, flag, liveData));
+                () -> requestContent(courseId, objectId, type, flag, liveData));
         return liveData;
     }
 
-    public LiveData<Boolean> sendReadRecord(String studentId, String courseId, long time) {
+    public LiveData<Boolean> sendReadRecord(String resourceId, String sendId, long sendTime) {
         final OneShotLiveData<Boolean> liveData = new OneShotLiveData<>();
         loadExecutor.execute(
                 () -> {
-                    postReadRecord(studentId, courseId, time);
+                    postReadRecord(resourceId, sendId, sendTime);
                     liveData.postResult(true);
                 });
         return liveData;
