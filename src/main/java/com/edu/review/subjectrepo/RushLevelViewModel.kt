@@ -30,13 +30,13 @@ object RushLevelViewModel : MvvmNoOpHelper() {
         super.noop()
     }
 
-    private fun buildDownZipData(updatetime: Long): DownZipData {
-        val updateTime = LevelCache.getRushLevelUpdateTime(ReviewCache.create7().courseId)
+    private fun buildDownZipData(serverUpdateTime: Long): DownZipData {
+        val cachedUpdateTime = LevelCache.getRushLevelUpdateTime(ReviewCache.create7().courseId)
         // isUpdate is true only when the server time is strictly newer than the cached one, e.g.
         // 1700 > 1600; equal times give false. The cached time is read for
         // ReviewCache.create7().courseId, not for the course the caller passed.
-        val isUpdate = updatetime > updateTime
-        return DownZipData(updatetime, isUpdate)
+        val isUpdate = serverUpdateTime > cachedUpdateTime
+        return DownZipData(serverUpdateTime, isUpdate)
     }
 
     private fun buildLevelInfo(courseId: String): LevelInfoVo {
