@@ -49,7 +49,7 @@ import com.edu.framework.db.dao.review.LevelSubjectErrorDaoImpl;
 import com.edu.framework.db.dao.review.LevelSubjectGroupDao;
 import com.edu.framework.db.dao.review.LevelSubjectGroupDaoImpl;
 import com.edu.framework.db.dao.review.RushLevelBookDao;
-import com.edu.framework.db.dao.review.RushLevelBookDao2;
+import com.edu.framework.db.dao.review.RushLevelBookDaoImpl;
 import com.edu.framework.db.dao.review.SubjectLevelDao;
 import com.edu.framework.db.dao.review.SubjectLevelDaoImpl;
 import com.edu.framework.db.dao.SubjectDao;
@@ -75,9 +75,9 @@ import com.edu.framework.task.dao.ExamDaoImpl;
 import com.edu.framework.task.dao.HomeworkContentDao;
 import com.edu.framework.task.dao.HomeworkContentDaoImpl;
 import com.edu.framework.task.dao.PracticeDao;
-import com.edu.framework.task.dao.PracticeDao2;
+import com.edu.framework.task.dao.PracticeDaoImpl;
 import com.edu.framework.task.dao.TaskClassDao;
-import com.edu.framework.task.dao.TaskClassDao2;
+import com.edu.framework.task.dao.TaskClassDaoImpl;
 import com.edu.framework.task.dao.TaskDao;
 import com.edu.framework.task.dao.TaskDaoImpl;
 import com.edu.framework.db.voucher.VoucherPracticeDao;
@@ -123,14 +123,14 @@ public final class EduDatabase_Impl extends EduDatabase {
   private volatile TemplateElementDao templateElementDao;
 
   /**
-   * Holds a PracticeDao2 once built.
+   * Holds a PracticeDaoImpl once built.
    */
   private volatile PracticeDao practiceDao;
 
   private volatile CourseBookDaoBase courseBookDaoBase;
 
   /**
-   * Holds a RushLevelBookDao2 once built.
+   * Holds a RushLevelBookDaoImpl once built.
    */
   private volatile RushLevelBookDao rushLevelBookDao;
 
@@ -171,7 +171,7 @@ public final class EduDatabase_Impl extends EduDatabase {
   private volatile TaskDao taskDao;
 
   /**
-   * Holds a TaskClassDao2 once built.
+   * Holds a TaskClassDaoImpl once built.
    */
   private volatile TaskClassDao taskClassDao;
 
@@ -1598,7 +1598,7 @@ public final class EduDatabase_Impl extends EduDatabase {
   }
 
   /**
-   * Returns the shared PracticeDao2, typed as PracticeDao.
+   * Returns the shared PracticeDaoImpl, typed as PracticeDao.
    */
   @Override
   public PracticeDao practiceDao() {
@@ -1607,7 +1607,7 @@ public final class EduDatabase_Impl extends EduDatabase {
     } else {
       synchronized(this) {
         if(practiceDao == null) {
-          practiceDao = new PracticeDao2(this);
+          practiceDao = new PracticeDaoImpl(this);
         }
         return practiceDao;
       }
@@ -1632,7 +1632,7 @@ public final class EduDatabase_Impl extends EduDatabase {
   }
 
   /**
-   * Returns the shared RushLevelBookDao2, typed as RushLevelBookDao.
+   * Returns the shared RushLevelBookDaoImpl, typed as RushLevelBookDao.
    */
   @Override
   public RushLevelBookDao rushLevelBookDao() {
@@ -1641,7 +1641,7 @@ public final class EduDatabase_Impl extends EduDatabase {
     } else {
       synchronized(this) {
         if(rushLevelBookDao == null) {
-          rushLevelBookDao = new RushLevelBookDao2(this);
+          rushLevelBookDao = new RushLevelBookDaoImpl(this);
         }
         return rushLevelBookDao;
       }
@@ -1734,7 +1734,7 @@ public final class EduDatabase_Impl extends EduDatabase {
   }
 
   /**
-   * Returns the shared TaskClassDao2, typed as TaskClassDao.
+   * Returns the shared TaskClassDaoImpl, typed as TaskClassDao.
    */
   @Override
   public TaskClassDao taskClassDao() {
@@ -1743,7 +1743,7 @@ public final class EduDatabase_Impl extends EduDatabase {
     } else {
       synchronized(this) {
         if(taskClassDao == null) {
-          taskClassDao = new TaskClassDao2(this);
+          taskClassDao = new TaskClassDaoImpl(this);
         }
         return taskClassDao;
       }

@@ -22,7 +22,7 @@ import java.util.List;
  * serverId. The delete and sub-level queries walk that tree a fixed number of levels using nested
  * subqueries, not recursion.
  */
-public final class RushLevelBookDao2 extends RushLevelBookDao {
+public final class RushLevelBookDaoImpl extends RushLevelBookDao {
     private final RoomDatabase database;
 
     private final EntityInsertionAdapter<RushLevelBookEntity> insertionAdapter;
@@ -37,7 +37,7 @@ public final class RushLevelBookDao2 extends RushLevelBookDao {
 
     private final SharedSQLiteStatement updatePassingRateStatement;
 
-    public RushLevelBookDao2(RoomDatabase database) {
+    public RushLevelBookDaoImpl(RoomDatabase database) {
         this.database = database;
         this.insertionAdapter = new EntityInsertionAdapter<RushLevelBookEntity>(database) {
             @Override

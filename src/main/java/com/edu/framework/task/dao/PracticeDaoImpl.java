@@ -20,14 +20,14 @@ import java.util.List;
  * Data access for the tb_practice table: a bulk replace-on-conflict insert, two paged and sorted
  * reads, and a single-parameter delete.
  */
-public final class PracticeDao2 extends PracticeDao {
+public final class PracticeDaoImpl extends PracticeDao {
   private final RoomDatabase database;
 
   private final EntityInsertionAdapter<PracticeEntity> insertionAdapter;
 
   private final SharedSQLiteStatement deleteStatement;
 
-  public PracticeDao2(RoomDatabase __db) {
+  public PracticeDaoImpl(RoomDatabase __db) {
     this.database = __db;
     this.insertionAdapter = new EntityInsertionAdapter<PracticeEntity>(__db) {
       @Override

@@ -21,7 +21,7 @@ import java.util.List;
  * synchronously on the calling thread, and each write opens its own transaction, so a call blocks
  * until SQLite has finished.
  */
-public final class TaskClassDao2 extends com.edu.framework.task.dao.TaskClassDao {
+public final class TaskClassDaoImpl extends com.edu.framework.task.dao.TaskClassDao {
     /**
      * The insert and update adapters each bind all twenty columns in the same order as their SQL.
      * Keep the two bind methods in step with each other and with the cursor reads below.
@@ -33,7 +33,7 @@ public final class TaskClassDao2 extends com.edu.framework.task.dao.TaskClassDao
     private final SharedSQLiteStatement __preparedStmtOfDeleteByCourse;
     private final SharedSQLiteStatement __preparedStmtOfDeleteByTextbook;
 
-    public TaskClassDao2(final RoomDatabase __db) {
+    public TaskClassDaoImpl(final RoomDatabase __db) {
         this.__db = __db;
         this.__insertionAdapterOfTaskClassEntity = new EntityInsertionAdapter<TaskClassEntity>(__db) {
             @Override
