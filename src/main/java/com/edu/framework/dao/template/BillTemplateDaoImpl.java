@@ -12,10 +12,10 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import com.edu.framework.db.entity.subject.bill.BillTemplateEntity;
 
 /**
- * Room implementation of BillTemplateDao2. An insert with a stored serverId replaces that row, and
+ * Room implementation of BillTemplateDao. An insert with a stored serverId replaces that row, and
  * through the cascade drops its elements.
  */
-public final class BillTemplateDaoImpl extends BillTemplateDao2 {
+public final class BillTemplateDaoImpl extends BillTemplateDao {
   private final RoomDatabase __db;
 
   private final EntityInsertionAdapter<BillTemplateEntity> __insertionAdapterOfBillTemplateEntity;

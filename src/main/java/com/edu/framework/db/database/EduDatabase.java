@@ -19,7 +19,7 @@ import com.edu.framework.task.dao.ClassHomeworkDao;
 import com.edu.framework.dao.group.GroupMemberDao;
 import com.edu.framework.message.dao.MessageContentDao;
 import com.edu.framework.message.dao.MessageListDao;
-import com.edu.framework.dao.template.BillTemplateDao2;
+import com.edu.framework.dao.template.BillTemplateDao;
 import com.edu.framework.dao.mine.ErrorContentDao;
 import com.edu.framework.dao.mine.ErrorListDao;
 import com.edu.framework.dao.mine.ErrorLogDao;
@@ -140,7 +140,7 @@ public abstract class EduDatabase extends RoomDatabase {
 
     public abstract TemplateElementDao templateElementDao();
 
-    public abstract BillTemplateDao2 billTemplateDao();
+    public abstract BillTemplateDao billTemplateDao();
 
     public abstract ErrorContentDao errorContentDao();
 

@@ -60,7 +60,7 @@ import com.edu.framework.db.dao.SubjectResultDao;
 import com.edu.framework.db.dao.SubjectResultDaoImpl;
 import com.edu.framework.db.dao.UserAnswerDao;
 import com.edu.framework.db.dao.UserAnswerDaoImpl;
-import com.edu.framework.dao.template.BillTemplateDao2;
+import com.edu.framework.dao.template.BillTemplateDao;
 import com.edu.framework.dao.template.BillTemplateDaoImpl;
 import com.edu.framework.dao.template.TemplateElementDao;
 import com.edu.framework.dao.template.TemplateElementDaoImpl;
@@ -118,7 +118,7 @@ public final class EduDatabase_Impl extends EduDatabase {
 
   private volatile SignDao signDao;
 
-  private volatile BillTemplateDao2 billTemplateDao;
+  private volatile BillTemplateDao billTemplateDao;
 
   private volatile TemplateElementDao templateElementDao;
 
@@ -1836,10 +1836,10 @@ public final class EduDatabase_Impl extends EduDatabase {
   }
 
   /**
-   * Returns the shared BillTemplateDaoImpl, typed as BillTemplateDao2.
+   * Returns the shared BillTemplateDaoImpl, typed as BillTemplateDao.
    */
   @Override
-  public BillTemplateDao2 billTemplateDao() {
+  public BillTemplateDao billTemplateDao() {
     if (billTemplateDao != null) {
       return billTemplateDao;
     } else {

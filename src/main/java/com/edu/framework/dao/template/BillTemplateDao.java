@@ -5,7 +5,7 @@ import com.edu.framework.db.entity.subject.bill.BillTemplateEntity;
 /**
  * Room data-access contract for the tb_bill_template table.
  */
-public abstract class BillTemplateDao2 {
+public abstract class BillTemplateDao {
 
     /**
      * Returns null when no template has this serverId.
