@@ -10,18 +10,18 @@ import com.alibaba.fastjson.JSON;
 import com.edu.billflow.config.DbConfig;
 import com.edu.billflow.provider.servlet.task.RespGroupTask;
 import com.edu.framework.data.BaseData;
-import com.edu.framework.data.BaseData2;
+import com.edu.framework.data.BaseDao;
 
 /**
  * Holds one group task per taskSendId in TB_GROUP_TASK. List fields are stored as fastjson JSON
  * text.
  */
-public class BillFlowGroupTaskDao extends BaseData2
+public class BillFlowGroupTaskDao extends BaseDao
 {
     private final String TAG = "TaskDataDao";
 
     /**
-     * This field hides BaseData2.ID inside this class.
+     * This field hides BaseDao.ID inside this class.
      */
     protected final String ID = "ID";
     

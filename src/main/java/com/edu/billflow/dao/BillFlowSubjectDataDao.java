@@ -8,7 +8,7 @@ import android.util.Log;
 import com.edu.billflow.config.DbConfig;
 import com.edu.billflow.provider.servlet.task.TaskCommonSubjectData;
 import com.edu.framework.data.BaseData;
-import com.edu.framework.data.BaseData2;
+import com.edu.framework.data.BaseDao;
 import com.edu.framework.util.LogUtils;
 import com.edu.framework.util.ToastUtil;
 
@@ -16,7 +16,7 @@ import com.edu.framework.util.ToastUtil;
  * DAO for subject rows in TB_SUBJECT_BILLFLOW. saveSubject inserts or updates, keyed by the pair
  * of flag and remark.
  */
-public class BillFlowSubjectDataDao extends BaseData2
+public class BillFlowSubjectDataDao extends BaseDao
 {
     private BillFlowSubjectDataDao(Context context, String activeAccount)
     {
@@ -105,7 +105,7 @@ public class BillFlowSubjectDataDao extends BaseData2
             {
                 // 更新题目
                 // 根据该题目的id来更新
-                mDb.update( TABLE_NAME, values, BaseData2.ID + "=? ", new String[]{String.valueOf( id )} );
+                mDb.update( TABLE_NAME, values, BaseDao.ID + "=? ", new String[]{String.valueOf( id )} );
             }
             return id;
         }
