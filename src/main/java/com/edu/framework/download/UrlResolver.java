@@ -16,21 +16,20 @@ public class UrlResolver {
         if (url == null) {
             return "http://test";
         }
-        String mEditSoundUrl;
+        String cachePath;
         String fileName = url.substring(url.lastIndexOf("/") + 1);
-        mEditSoundUrl = GlideCacheManager.getBillCacheDir() + File.separator + fileName;
-        File mSoundfile = new File(mEditSoundUrl);
+        cachePath = GlideCacheManager.getBillCacheDir() + File.separator + fileName;
+        File cacheFile = new File(cachePath);
 
-        if (mSoundfile.exists()) {
-            LogUtils.logDebug("handleBillUrl:"+mEditSoundUrl);
-            return mEditSoundUrl;
+        if (cacheFile.exists()) {
+            LogUtils.logDebug("handleBillUrl:"+cachePath);
+            return cachePath;
         }
         LogUtils.logDebug("handleBillUrl:"+url);
         if (url.contains("://")) {
             return url;
         }
-        mEditSoundUrl = BaseCache.create().getFileServerIpPort() +url;
-        return mEditSoundUrl;
+        return BaseCache.create().getFileServerIpPort() +url;
     }
 
     /**
@@ -40,10 +39,9 @@ public class UrlResolver {
         if (url == null) {
             return "http://test";
         }
-        String mEditSoundUrl;
-        File mSoundfile = new File(url);
+        File localFile = new File(url);
 
-        if (mSoundfile.exists()) {
+        if (localFile.exists()) {
             LogUtils.logDebug("handleChooseUrl:"+url);
             return url;
         }
@@ -51,8 +49,7 @@ public class UrlResolver {
         if (url.contains("://")) {
             return url;
         }
-        mEditSoundUrl = BaseCache.create().getFileServerIpPort() + url;
-        return mEditSoundUrl;
+        return BaseCache.create().getFileServerIpPort() + url;
     }
 
     public static String resolveUrl(String url){
