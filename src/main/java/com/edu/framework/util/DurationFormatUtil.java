@@ -7,8 +7,7 @@ public class DurationFormatUtil {
     public static String formatOneDecimal(float f) {
         // Rounds half-even with the default locale's separator: 1.25f becomes "1.2".
         DecimalFormat df = new DecimalFormat("0.0");
-        String s = df.format(f);
-        return s;
+        return df.format(f);
     }
     public static String formatFloat(float f) {
         return  formatOneDecimal( f);

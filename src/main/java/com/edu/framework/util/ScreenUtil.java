@@ -11,8 +11,7 @@ public class ScreenUtil {
         // getIdentifier returns 0 when the platform has no such dimen, and
         // getDimensionPixelSize(0) then throws Resources.NotFoundException.
         int resourceId = resources.getIdentifier("navigation_bar_height", "dimen", "android");
-        int heigh = resources.getDimensionPixelSize(resourceId);
-        return heigh;
+        return resources.getDimensionPixelSize(resourceId);
     }
 
     public static float getDensity(Context context) {
@@ -31,8 +30,7 @@ public class ScreenUtil {
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics dm = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(dm);
-        int height = dm.heightPixels;
-        return height;
+        return dm.heightPixels;
     }
 
     /**
@@ -42,15 +40,13 @@ public class ScreenUtil {
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics dm = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(dm);
-        int width = dm.widthPixels;
-        return width;
+        return dm.widthPixels;
     }
 
     public static int getStatusBarHeight(Context context) {
         Resources resources = context.getResources();
         int resourceId = resources.getIdentifier("status_bar_height", "dimen", "android");
-        int heigh = resources.getDimensionPixelSize(resourceId);
-        return heigh;
+        return resources.getDimensionPixelSize(resourceId);
     }
 
 }

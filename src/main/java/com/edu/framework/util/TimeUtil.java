@@ -28,8 +28,7 @@ public class TimeUtil {
         long totalSeconds = h*3600;
         // Seconds left after whole hours: 3725 s leaves 125 s, which gives 2 minutes.
         long left = durationSecond-totalSeconds;
-        long m = left/60;
-        return m;
+        return left/60;
     }
 
 
