@@ -7,6 +7,7 @@ import android.os.IBinder;
 import com.blankj.utilcode.util.StringUtils;
 import com.edu.framework.app.AppContext;
 import com.edu.framework.netty.client.EduSmartClient;
+import com.edu.framework.netty.pub.CookConstant;
 import com.edu.framework.netty.pub.entity.BaseEntity;
 import com.edu.framework.netty.pub.netty.ConnectStatus;
 import com.edu.framework.user2.BaseCache;
@@ -99,7 +100,7 @@ public class CoreService extends Service {
                         // 9200 is kept while the cached port is empty. A cached port that is
                         // not numeric makes Integer.valueOf throw, which ends only this pass;
                         // the loop tries again after the next sleep.
-                        int nettyPort = 9200;
+                        int nettyPort = CookConstant.NETTY_PORT;
                         if (!StringUtils.isEmpty(BaseCache.create().getNettyPort())) {
                             nettyPort = Integer.valueOf(BaseCache.create().getNettyPort());
                         }

@@ -4,6 +4,7 @@ import com.edu.framework.eventbus.EventBus2;
 import com.edu.framework.netty.client.event.ServerConnectEvent;
 import com.edu.framework.netty.client.handler.EventHandlerFactory;
 import com.edu.framework.netty.client.handler.IEventHandler;
+import com.edu.framework.netty.pub.CookConstant;
 import com.edu.framework.netty.pub.event.NettyEventDto;
 import com.edu.framework.netty.pub.event.NettySendUser;
 import com.edu.framework.netty.pub.netty.ConnectStatus;
@@ -113,7 +114,7 @@ public class EduSmartClientHandler extends SimpleChannelInboundHandler<NettyEven
                 NettySendUser sendUser = new NettySendUser();
                 sendUser.setId(BaseCache.create().getUserId());
                 // 是心跳包发送
-                pingEvent.setMsgType(0);
+                pingEvent.setMsgType(CookConstant.MSGTYPE_HEART);
                 pingEvent.setSendUser(sendUser);
                 ctx.writeAndFlush(pingEvent);
             } else if (event.state() == IdleState.ALL_IDLE) {
@@ -132,7 +133,7 @@ public class EduSmartClientHandler extends SimpleChannelInboundHandler<NettyEven
         readTimeoutTimes = 0;
         if (null == event) {
             LogUtils.logDebugWithTag(TAG, "event解码失败");
-        } else if (event.getMsgType() == 0) {
+        } else if (event.getMsgType() == CookConstant.MSGTYPE_HEART) {
             LogUtils.logDebugWithTag(TAG, "接收到服务器的心跳包 ");
         } else {
             LogUtils.logDebugWithTag(TAG, "收到指令:," + event);

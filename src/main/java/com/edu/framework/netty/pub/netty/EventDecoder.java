@@ -1,6 +1,7 @@
 package com.edu.framework.netty.pub.netty;
 
 import com.alibaba.fastjson.JSON;
+import com.edu.framework.netty.pub.CookConstant;
 import com.edu.framework.netty.pub.entity.BaseEntity;
 import com.edu.framework.netty.pub.entity.chat.ClassChatEntity;
 import com.edu.framework.netty.pub.entity.chat.GroupChatEntity;
@@ -31,50 +32,50 @@ public class EventDecoder {
         // Unboxes getMsgType(). A null type or a null DTO throws NullPointerException before any
         // case runs.
         switch (nettyEventDto.getMsgType()) {
-            case 10:
+            case CookConstant.MSGTYPE_START_LESSON:
                 baseEntity = JSON.parseObject(nettyEventDto.getMsgContent(), TagContentEntity.class);
                 break;
 
             // Types 11, 13, 18, 19 and 50 all parse into MsgContentEntity. Their separate case
             // groups behave identically.
-            case 11:
-            case 13:
+            case CookConstant.MSGTYPE_AUTO_ATTEND:
+            case CookConstant.MSGTYPE_RESOURCE_EXER:
                 baseEntity = JSON.parseObject(nettyEventDto.getMsgContent(), MsgContentEntity.class);
                 break;
 
             // Types 12 and 101 share ResContentEntity.
-            case 12:
-            case 101:
+            case CookConstant.MSGTYPE_RESOURCE_URL:
+            case CookConstant.MSGTYPE_SEND_PIC:
                 baseEntity = JSON.parseObject(nettyEventDto.getMsgContent(), ResContentEntity.class);
                 break;
 
-            case 50:
+            case CookConstant.MSGTYPE_END_LESSON:
                 baseEntity = JSON.parseObject(nettyEventDto.getMsgContent(), MsgContentEntity.class);
                 break;
 
-            case 18:
-            case 19:
+            case CookConstant.MSGTYPE_END_ATTEND:
+            case CookConstant.MSGTYPE_RUSH_ATTEND_REPLAY:
                 baseEntity = JSON.parseObject(nettyEventDto.getMsgContent(), MsgContentEntity.class);
                 break;
-            case 20:
+            case CookConstant.MSGTYPE_RESOURCE_FLOW:
                 baseEntity = JSON.parseObject(nettyEventDto.getMsgContent(), FlowContentEntity.class);
                 break;
-            case 21:
+            case CookConstant.MSGTYPE_CHOOSE_ROLE:
                 baseEntity = JSON.parseObject(nettyEventDto.getMsgContent(), RoleChooseEntity.class);
                 break;
-            case 22:
+            case CookConstant.MSGTYPE_TASK_FLOW:
                 baseEntity = JSON.parseObject(nettyEventDto.getMsgContent(), BillFlowEntity.class);
                 break;
-            case 23:
+            case CookConstant.MSGTYPE_TASK_RESULT:
                 baseEntity = JSON.parseObject(nettyEventDto.getMsgContent(), TaskResultEntity.class);
                 break;
-            case 60:
+            case CookConstant.MSGTYPE_TEAM_CHAT:
                 baseEntity = JSON.parseObject(nettyEventDto.getMsgContent(), GroupChatEntity.class);
                 break;
-            case 61:
+            case CookConstant.MSGTYPE_CLASS_CHAT:
                 baseEntity = JSON.parseObject(nettyEventDto.getMsgContent(), ClassChatEntity.class);
                 break;
-            case 62:
+            case CookConstant.MSGTYPE_BILL_FLOW_CHAT:
                 baseEntity = JSON.parseObject(nettyEventDto.getMsgContent(), FlowChatDto.class);
                 break;
             default:

@@ -8,6 +8,7 @@ import com.edu.framework.netty.client.EduSmartClient;
 import com.edu.framework.netty.client.event.CourseEvent;
 import com.edu.framework.netty.client.event.TaskStopEvent;
 import com.edu.framework.netty.client.handler.IEventHandler;
+import com.edu.framework.netty.pub.CookConstant;
 import com.edu.framework.netty.pub.entity.chat.ClassChatEntity;
 import com.edu.framework.netty.pub.entity.chat.GroupChatEntity;
 import com.edu.framework.netty.pub.entity.course.BaseSourceEntity;
@@ -47,14 +48,14 @@ public class CookerEventHandler implements IEventHandler {
      */
     private void changeLocalEvent(NettyEventDto nettyEventDto) {
         TagContentEntity tagContentEntity = JSON.parseObject(nettyEventDto.getMsgContent(), TagContentEntity.class);
-        if (nettyEventDto.getMsgType() == 10) {
+        if (nettyEventDto.getMsgType() == CookConstant.MSGTYPE_START_LESSON) {
             // If a lesson is running and the new start names a different glId, an end event (50)
             // is posted first. This lets subscribers close the old lesson before the new one
             // opens.
-            if (SignInCache.create4().getGiveType() == 10
+            if (SignInCache.create4().getGiveType() == CookConstant.MSGTYPE_START_LESSON
                     && tagContentEntity != null
                     && !SignInCache.create4().getGlId().equals(tagContentEntity.getGlId())) {//正在授课中，两次授课不一样，先结束授课
-                EventBus2.post(new CourseEvent(50));
+                EventBus2.post(new CourseEvent(CookConstant.MSGTYPE_END_LESSON));
                 LogUtils.getInstance().logDebugToFile("JiJianLog","正在授课中，两次授课不一样，先结束授课："+tagContentEntity.getGlId());
 
             }
@@ -71,7 +72,7 @@ public class CookerEventHandler implements IEventHandler {
                 courseEvent.setSourceEntity(tagContentEntity);
                 EventBus2.post(courseEvent);
             }
-        } else if (nettyEventDto.getMsgType() == 50) {
+        } else if (nettyEventDto.getMsgType() == CookConstant.MSGTYPE_END_LESSON) {
             // An end is applied only when it names the cached glId. Otherwise giveType is left
             // unchanged and only a log line is written, so a stale end cannot close a newer
             // lesson.
@@ -130,30 +131,30 @@ public class CookerEventHandler implements IEventHandler {
         // Only 10, 50, 12, 20, 13 and 21 are acknowledged with replyEvent, after local handling.
         // Unknown types reach only the log at the end.
         switch (nettyEventDto.getMsgType()) {
-            case 10:
-            case 50:
+            case CookConstant.MSGTYPE_START_LESSON:
+            case CookConstant.MSGTYPE_END_LESSON:
                 changeLocalEvent(nettyEventDto);
                 replyEvent(nettyEventDto);
                 break;
-            case 12:
+            case CookConstant.MSGTYPE_RESOURCE_URL:
                 changeLocalResEvent(nettyEventDto);
                 replyEvent(nettyEventDto);
                 break;
-            case 20:
+            case CookConstant.MSGTYPE_RESOURCE_FLOW:
                 changeLocalFlowEvent(nettyEventDto);
                 replyEvent(nettyEventDto);
                 break;
-            case 13:
+            case CookConstant.MSGTYPE_RESOURCE_EXER:
                 changeLocalMagEvent(nettyEventDto);
                 replyEvent(nettyEventDto);
                 break;
-            case 11:
-            case 14:
-            case 15:
-            case 16:
-            case 17:
-            case 18:
-            case 19:
+            case CookConstant.MSGTYPE_AUTO_ATTEND:
+            case CookConstant.MSGTYPE_RUSH_ANSWER_READY:
+            case CookConstant.MSGTYPE_RUSH_ANSWER_ON:
+            case CookConstant.MSGTYPE_RUSH_ANSWER_OFF:
+            case CookConstant.MSGTYPE_RUSH_ANSWER_REPLAY:
+            case CookConstant.MSGTYPE_END_ATTEND:
+            case CookConstant.MSGTYPE_RUSH_ATTEND_REPLAY:
                 // Types 11 and 14-19 forward the raw dto. A message with null content is dropped
                 // and gets no reply.
                 if (nettyEventDto.getMsgContent() != null) {
@@ -162,7 +163,7 @@ public class CookerEventHandler implements IEventHandler {
                     EventBus2.post(courseEvent);
                 }
                 break;
-            case 60:
+            case CookConstant.MSGTYPE_TEAM_CHAT:
                 // Chat types 60-62 are decoded and posted as their own entity class. A null decode
                 // result is dropped.
                 GroupChatEntity chatEntity = (GroupChatEntity) EventDecoder.decode(nettyEventDto);
@@ -170,13 +171,13 @@ public class CookerEventHandler implements IEventHandler {
                     EventBus2.post(chatEntity);
                 }
                 break;
-            case 61:
+            case CookConstant.MSGTYPE_CLASS_CHAT:
                 ClassChatEntity classChatEntity = (ClassChatEntity) EventDecoder.decode(nettyEventDto);
                 if (classChatEntity != null) {
                     EventBus2.post(classChatEntity);
                 }
                 break;
-            case 62:
+            case CookConstant.MSGTYPE_BILL_FLOW_CHAT:
                 FlowChatDto flowChatDto = (FlowChatDto) EventDecoder.decode(nettyEventDto);
                 if (flowChatDto != null) {
                     EventBus2.post(flowChatDto);
@@ -187,12 +188,12 @@ public class CookerEventHandler implements IEventHandler {
                 PlainEvent plainEvent = new PlainEvent();
                 EventBus2.post(plainEvent);
                 break;
-            case 21:
+            case CookConstant.MSGTYPE_CHOOSE_ROLE:
                 RoleChooseEntity roleChooseEntity = (RoleChooseEntity) EventDecoder.decode(nettyEventDto);
                 EventBus2.post(roleChooseEntity);
                 replyEvent(nettyEventDto);
                 break;
-            case 22:
+            case CookConstant.MSGTYPE_TASK_FLOW:
                 BillFlowEntity billFlowEntity = (BillFlowEntity) EventDecoder.decode(nettyEventDto);
                 FlowCache.create3().setViewAnswerFlag(billFlowEntity.getViewAnswerFlag());
                 // State 0 opens a bill-flow screen chosen by the cached task flow id and passes
@@ -214,13 +215,13 @@ public class CookerEventHandler implements IEventHandler {
                 EventBus2.post(billFlowEntity);
 
                 break;
-            case 23:
+            case CookConstant.MSGTYPE_TASK_RESULT:
                 TaskResultEntity taskResultEntity = (TaskResultEntity) EventDecoder.decode(nettyEventDto);
                 EventBus2.post(taskResultEntity);
                 break;
-            case 3:
+            case CookConstant.KICKED_OUT:
                 //被顶替
-                if (SignInCache.create4().getGiveType() == 10) {
+                if (SignInCache.create4().getGiveType() == CookConstant.MSGTYPE_START_LESSON) {
                     // While a lesson runs, this dto is rewritten in place. Its content becomes the
                     // current glId and tdId, and its sender becomes this user. It is then written
                     // back on the channel.
@@ -240,25 +241,25 @@ public class CookerEventHandler implements IEventHandler {
                 // whenever a lesson was running.
                 EventBus2.post(nettyEventDto);
                 break;
-            case 26:
+            case CookConstant.TASK_STOP:
                 // The message type doubles as the stop flag. It is posted first and then cached.
                 EventBus2.post(new TaskStopEvent(nettyEventDto.getMsgType()));
                 FlowCache.create3().setTaskStopFlag(nettyEventDto.getMsgType());
                 break;
-            case 27:
+            case CookConstant.TASK_RECOVER:
                 EventBus2.post(new TaskStopEvent(nettyEventDto.getMsgType()));
                 FlowCache.create3().setTaskStopFlag(nettyEventDto.getMsgType());
                 break;
 
-            case 28:
+            case CookConstant.TASK_ANSWER_OPEN:
                 // Types 28 and 29 only set the view-answer flag, to 1 and 2. Nothing is posted.
                 FlowCache.create3().setViewAnswerFlag(1);
                 break;
-            case 29:
+            case CookConstant.TASK_ANSWER_CLOSE:
                 FlowCache.create3().setViewAnswerFlag(2);
                 break;
-            case 31:
-            case 32:
+            case CookConstant.START_DISCUSS:
+            case CookConstant.STOP_DISCUSS:
                 // Types 31 and 32 are forwarded unchanged.
                 EventBus2.post(nettyEventDto);
                 break;
@@ -281,7 +282,7 @@ public class CookerEventHandler implements IEventHandler {
         //消息id
         eventDto.setMsgId(nettyEventDto.getMsgId());
         //消息类型
-        eventDto.setMsgType(100);
+        eventDto.setMsgType(CookConstant.MSGTYPE_APP_READED);
         EduSmartClient.getSingleton().sendRequest(eventDto);
     }
 }
