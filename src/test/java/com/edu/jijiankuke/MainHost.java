@@ -39,7 +39,7 @@ public final class MainHost {
         ((LoginInputView) login.findViewById(ViewIds.etLoginName)).setText("student1");
         ((LoginInputView) login.findViewById(ViewIds.etLoginPw)).setText("123456");
         login.findViewById(ViewIds.tvLogin).performClick();
-        StartHost.waitUntil(() -> UserCache.create5().isLogin() && UserCache.create5().isUploadInfo());
+        StartHost.waitUntil(() -> UserCache.getInstance().isLogin() && UserCache.getInstance().isUploadInfo());
         // the login screen finished itself: end it, so that none of its observers outlives the test
         controller.pause().stop().destroy();
         Intent next;

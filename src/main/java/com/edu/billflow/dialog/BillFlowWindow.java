@@ -127,7 +127,7 @@ public class BillFlowWindow extends BasePopupWindow implements RadioGroup.OnChec
     protected int getLayoutId() {
         // Runs inside the base constructor, before this class's constructor body. Flow "0001" and
         // any unknown flow share the first layout.
-        taskFlowId = FlowCache.create3().getTaskTaskFlowId();
+        taskFlowId = FlowCache.getInstance().getTaskTaskFlowId();
         if (taskFlowId.equals("0001")) {
             return R.layout.window_bill_flow_view;
         } else if (taskFlowId.equals("0002")) {
@@ -148,7 +148,7 @@ public class BillFlowWindow extends BasePopupWindow implements RadioGroup.OnChec
         // Flows other than "0001" and "0002" keep this empty list and fall through to the
         // no-subject branch of showPosition.
         testDataList = new ArrayList<>();
-        taskFlowId = FlowCache.create3().getTaskTaskFlowId();
+        taskFlowId = FlowCache.getInstance().getTaskTaskFlowId();
         if (taskFlowId.equals("0001")) {
             testDataList = BillManager2.getSubjectsForStep(roleId, billFlow);
         } else if (taskFlowId.equals("0002")) {

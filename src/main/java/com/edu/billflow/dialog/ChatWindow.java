@@ -59,15 +59,15 @@ public class ChatWindow extends BasePopupWindow {
 
     private void sendMessage(String msgContent) {
         FlowChatDto message = new FlowChatDto();
-        message.setTaskTeamSendId(FlowCache.create3().getTeamSendId());
+        message.setTaskTeamSendId(FlowCache.getInstance().getTeamSendId());
         message.setChatContent(msgContent);
         // Class and team come from the group record loaded in initData.
         message.setClassesId(groupData.getClassId());
-        message.setGlId(SignInCache.create4().getGlId());
+        message.setGlId(SignInCache.getInstance().getGlId());
         message.setTeamId(groupData.getTeamId());
         message.setType(1);
         message.setUserId(BaseCache.create().getUserId());
-        message.setTaskRoleId(String.valueOf(FlowCache.create3().getCurrentRoleId()));
+        message.setTaskRoleId(String.valueOf(FlowCache.getInstance().getCurrentRoleId()));
         NettyEventDto msgEvent = new NettyEventDto( );
         // The payload is encoded into the event before the message type and sender are set.
         EventDecoder.encode(msgEvent, message);
@@ -144,7 +144,7 @@ public class ChatWindow extends BasePopupWindow {
         String msgContent = inputEdit.getText().toString().trim();
         // Sending is allowed only while giveType is 10. This check runs before the empty-content
         // check, so the not-in-class toast takes precedence.
-        if (SignInCache.create4().getGiveType( ) != 10) {
+        if (SignInCache.getInstance().getGiveType( ) != 10) {
             ToastUtil.showShortToastWithContext(AppContext.getContext(), "当前不在授课中！");
             return;
         }

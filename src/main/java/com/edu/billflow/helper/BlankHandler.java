@@ -21,8 +21,8 @@ public class BlankHandler {
     public static void handleSpecialBlank(String billId){
         LogUtils.logDebugWithTag("BlankHandler","handleSpecialBlank");
 
-        String taskFlowId = FlowCache.create3().getTaskTaskFlowId();
-        int curRoleId = FlowCache.create3().getCurrentRoleId();
+        String taskFlowId = FlowCache.getInstance().getTaskTaskFlowId();
+        int curRoleId = FlowCache.getInstance().getCurrentRoleId();
 
         switch (taskFlowId) {
             case "0001":
@@ -30,15 +30,15 @@ public class BlankHandler {
                     // The contact saved under 00010075 wins and selects bill 0004. Only when it is
                     // empty is 00010076 looked up in BaseCache, which selects bill 0003. When both
                     // are empty, nothing is selected or filled.
-                    String contactName = FlowCache.create3().getString("00010075");
+                    String contactName = FlowCache.getInstance().getString("00010075");
                     if (!TextUtils.isEmpty(contactName)) {
                         // The bill to show is set before its answers are filled.
-                        FlowCache.create3().setShowChooseBill("0004");
+                        FlowCache.getInstance().setShowChooseBill("0004");
                         BillManager2.fillAllAnswers("0004", contactName);
                     } else {
                         contactName = BaseCache.create().getString("00010076");
                         if (!TextUtils.isEmpty(contactName)) {
-                            FlowCache.create3().setShowChooseBill("0003");
+                            FlowCache.getInstance().setShowChooseBill("0003");
                             BillManager2.fillAllAnswers("0003", contactName);
                         }
                     }
@@ -58,7 +58,7 @@ public class BlankHandler {
     public static void saveSpecialBlank(FlowBlankInfo blankInfo){
         // A null flag throws when compared, so every blank must carry a flag.
         String blankFlag = blankInfo.getFlag();
-        String taskFlowId = FlowCache.create3().getTaskTaskFlowId();
+        String taskFlowId = FlowCache.getInstance().getTaskTaskFlowId();
         switch (taskFlowId) {
             case "0001":
                 if (blankFlag.equals("00010075") || blankFlag.equals("00010076")) {
@@ -66,9 +66,9 @@ public class BlankHandler {
                     // Editable blanks store what the user typed, and fixed blanks store their
                     // preset answer. handleSpecialBlank reads these cached values back.
                     if (blankInfo.isEditable()) {
-                        FlowCache.create3().putString(blankFlag, blankInfo.getuAnswer());
+                        FlowCache.getInstance().putString(blankFlag, blankInfo.getuAnswer());
                     } else {
-                        FlowCache.create3().putString(blankFlag, blankInfo.getAnswer());
+                        FlowCache.getInstance().putString(blankFlag, blankInfo.getAnswer());
                     }
                 }
                 break;
@@ -77,9 +77,9 @@ public class BlankHandler {
                         || blankFlag.equals("00100007") || blankFlag.equals("00100011")) {
                     LogUtils.logDebugWithTag("BlankHandler","saveSpecialBlank:"+blankFlag+","+blankInfo.getuAnswer());
                     if (blankInfo.isEditable()) {
-                        FlowCache.create3().putString(blankFlag, blankInfo.getuAnswer());
+                        FlowCache.getInstance().putString(blankFlag, blankInfo.getuAnswer());
                     } else {
-                        FlowCache.create3().putString(blankFlag, blankInfo.getAnswer());
+                        FlowCache.getInstance().putString(blankFlag, blankInfo.getAnswer());
                     }
                 }
                 break;
@@ -90,7 +90,7 @@ public class BlankHandler {
      * Only flow "0002" has special flags. Every other flow, and any unlisted flag, returns false.
      */
     public static boolean isSpecialBlankFlag(String flag) {
-        String taskFlowId = FlowCache.create3().getTaskTaskFlowId();
+        String taskFlowId = FlowCache.getInstance().getTaskTaskFlowId();
         switch (taskFlowId) {
             case "0002":
                     if (flag.equals("00140006") || flag.equals("00140007") || flag.equals("00140009")
@@ -109,7 +109,7 @@ public class BlankHandler {
      */
     public static boolean shouldShowSpecialBlankBg(FlowBlankInfo blank){
         String flag = blank.getFlag();
-        String taskFlowId = FlowCache.create3().getTaskTaskFlowId();
+        String taskFlowId = FlowCache.getInstance().getTaskTaskFlowId();
         switch (taskFlowId) {
             case "0001":
                 if (flag.startsWith("0004") || flag.startsWith("0003")) {

@@ -166,7 +166,7 @@ public class TaskCardDialog extends BasePopupWindow implements RadioGroup.OnChec
 
     private void initViews() {
         // Read once when the window is built, so a later role change is not seen by this dialog.
-        role = FlowCache.create3().getCurrentRoleId();
+        role = FlowCache.getInstance().getCurrentRoleId();
         billFlowViews = new ArrayList<>();
         scrollView = contentView.findViewById(BillFlowViewIds.scroll_view);
         billFlowContainer = contentView.findViewById(BillFlowViewIds.ll_billflow_view);
@@ -299,7 +299,7 @@ public class TaskCardDialog extends BasePopupWindow implements RadioGroup.OnChec
      */
     private void showBills() {
         //弹出答案
-        int state = FlowCache.create3().getViewAnswerFlag();
+        int state = FlowCache.getInstance().getViewAnswerFlag();
         // The local state shadows the field and holds the view-answer flag. Only 1 opens the
         // view-answer chooser.
         if (state == 1) {

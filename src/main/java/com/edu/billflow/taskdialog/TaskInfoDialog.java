@@ -156,7 +156,7 @@ public class TaskInfoDialog extends BasePopupWindow implements RadioGroup.OnChec
 
     private void initViews() {
         // Read once at window setup, so later role changes are not picked up.
-        role = FlowCache.create3().getCurrentRoleId();
+        role = FlowCache.getInstance().getCurrentRoleId();
         billFlowViews = new ArrayList<>();
         scrollView = contentView.findViewById(BillFlowViewIds.scroll_view);
         billFlowContainer = contentView.findViewById(BillFlowViewIds.ll_billflow_view);
@@ -297,7 +297,7 @@ public class TaskInfoDialog extends BasePopupWindow implements RadioGroup.OnChec
      */
     private void showBills() {
         //弹出答案
-        int state = FlowCache.create3().getViewAnswerFlag();
+        int state = FlowCache.getInstance().getViewAnswerFlag();
         // The local state shadows the field and holds the view-answer flag. Only 1 opens the
         // view-answer chooser.
         if (state == 1) {

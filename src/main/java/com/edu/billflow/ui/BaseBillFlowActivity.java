@@ -93,7 +93,7 @@ public abstract class BaseBillFlowActivity extends Activity implements FloatMenu
         // flag 1, shows the pause dialog on every focus gain and wins over the flow window. The
         // flow window and role menu open only on the first focus gain while the state is 0, and
         // focusHandled keeps them from reopening.
-        if (hasFocus && FlowCache.create3().getTaskStopFlag() == CookConstant.TASK_STOP) {
+        if (hasFocus && FlowCache.getInstance().getTaskStopFlag() == CookConstant.TASK_STOP) {
             showStopTaskDialog();
         } else if (hasFocus && flowEntity != null && flowEntity.getStopFlag() == 1) {
             showStopTaskDialog();
@@ -249,7 +249,7 @@ public abstract class BaseBillFlowActivity extends Activity implements FloatMenu
         // non-empty.
         if (json != null && json.length() > 0) {
             flowEntity = JSON.parseObject(json, BillFlowEntity.class);
-            userRole = FlowCache.create3().getCurrentRoleId();
+            userRole = FlowCache.getInstance().getCurrentRoleId();
             String taskContent = GroupTaskManager.getTaskContent();
             if (taskContent != null && !taskContent.equals("")) {
                 flowEntity.setTaskCardContent(taskContent);

@@ -116,10 +116,10 @@ public class BillFlowActivity extends BaseBillFlowActivity implements FloatMenuW
         if (AppContext.isEnabled()) {
             if (FeatureFlags.flagA) {
                 flowEntity = new BillFlowEntity();
-                FlowCache.create3().setCurrentRoleId(1);
-                FlowCache.create3().setSendId("1001");
-                FlowCache.create3().setTaskTaskFlowId("0001");
-                FlowCache.create3().setTeamSendId("100101");
+                FlowCache.getInstance().setCurrentRoleId(1);
+                FlowCache.getInstance().setSendId("1001");
+                FlowCache.getInstance().setTaskTaskFlowId("0001");
+                FlowCache.getInstance().setTeamSendId("100101");
             }
         }
     }
@@ -213,11 +213,11 @@ public class BillFlowActivity extends BaseBillFlowActivity implements FloatMenuW
 
             boolean isLocal = true;
             GroupTaskDataDao.getInstance(this).updateTaskResult(
-                    FlowCache.create3().getSendId(),
+                    FlowCache.getInstance().getSendId(),
                     event,
                     isLocal);
 
-            UploadRepository.getInstance().updateReadFlag(FlowCache.create3().getHomeContentId());
+            UploadRepository.getInstance().updateReadFlag(FlowCache.getInstance().getHomeContentId());
         }
     }
 

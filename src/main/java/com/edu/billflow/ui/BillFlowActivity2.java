@@ -90,10 +90,10 @@ public class BillFlowActivity2 extends BaseBillFlowActivity implements TaskInfoD
         if (AppContext.isEnabled()) {
             if (FeatureFlags.flagA) {
                 flowEntity = new BillFlowEntity();
-                FlowCache.create3().setCurrentRoleId(1);
-                FlowCache.create3().setSendId("1002");
-                FlowCache.create3().setTaskTaskFlowId("0002");
-                FlowCache.create3().setTeamSendId("100102");
+                FlowCache.getInstance().setCurrentRoleId(1);
+                FlowCache.getInstance().setSendId("1002");
+                FlowCache.getInstance().setTaskTaskFlowId("0002");
+                FlowCache.getInstance().setTeamSendId("100102");
                 LogUtils.logDebug("image:" + ImageResourceManager.getTaskImageUrl());
             }
         }
@@ -103,10 +103,10 @@ public class BillFlowActivity2 extends BaseBillFlowActivity implements TaskInfoD
         if (AppContext.isEnabled()) {
             if (FeatureFlags.flagB) {
                 flowEntity = new BillFlowEntity();
-                FlowCache.create3().setCurrentRoleId(1);
-                FlowCache.create3().setSendId("1002");
-                FlowCache.create3().setTaskTaskFlowId("0002");
-                FlowCache.create3().setTeamSendId("100102");
+                FlowCache.getInstance().setCurrentRoleId(1);
+                FlowCache.getInstance().setSendId("1002");
+                FlowCache.getInstance().setTaskTaskFlowId("0002");
+                FlowCache.getInstance().setTeamSendId("100102");
                 // This needs the content view, so it must run after super.onCreate. It shows
                 // layout_test and sends every child's clicks to onClick.
                 LinearLayout layoutTestButtons = findViewById(R.id.layout_test);
@@ -178,11 +178,11 @@ public class BillFlowActivity2 extends BaseBillFlowActivity implements TaskInfoD
 
             boolean isLocal = true;
             GroupTaskDataDao.getInstance(this).updateTaskResult(
-                    FlowCache.create3().getSendId(),
+                    FlowCache.getInstance().getSendId(),
                     event,
                     isLocal);
 
-            UploadRepository.getInstance().updateReadFlag(FlowCache.create3().getHomeContentId());
+            UploadRepository.getInstance().updateReadFlag(FlowCache.getInstance().getHomeContentId());
         }
     }
 

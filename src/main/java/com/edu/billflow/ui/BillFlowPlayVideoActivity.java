@@ -114,10 +114,10 @@ public class BillFlowPlayVideoActivity extends BaseMVVMActivity<ActivityBillflow
         RoleManager.clearRoleCache();
         // These ids go into FlowCache because the role-choice screens read sendId, teamSendId and
         // flowId back from it in onCreate.
-        FlowCache.create3().setSendId(sendId);
-        FlowCache.create3().setTeamSendId(teamSendId);
-        FlowCache.create3().setTaskTaskFlowId(flowId);
-        FlowCache.create3().setHomeContentId(homeContentId);
+        FlowCache.getInstance().setSendId(sendId);
+        FlowCache.getInstance().setTeamSendId(teamSendId);
+        FlowCache.getInstance().setTaskTaskFlowId(flowId);
+        FlowCache.getInstance().setHomeContentId(homeContentId);
 
         // This runs after the cache writes above, so when enabled its fixed ids overwrite them.
         setupDebugTeaching();
@@ -213,10 +213,10 @@ public class BillFlowPlayVideoActivity extends BaseMVVMActivity<ActivityBillflow
         // When enabled, this writes fixed ids into the caches, starts CoreService and jumps
         // straight to the first role screen.
         if (AppContext.isEnabled() && FeatureFlags.flagB) {
-            FlowCache.create3().setCurrentRoleId(1);
-            FlowCache.create3().setSendId("1001");
-            FlowCache.create3().setTaskTaskFlowId("0001");
-            FlowCache.create3().setTeamSendId("100101");
+            FlowCache.getInstance().setCurrentRoleId(1);
+            FlowCache.getInstance().setSendId("1001");
+            FlowCache.getInstance().setTaskTaskFlowId("0001");
+            FlowCache.getInstance().setTeamSendId("100101");
             BaseCache.create().setServerIp("192.168.1.139");
             BaseCache.create().setNettyPort("9200");
 
@@ -227,10 +227,10 @@ public class BillFlowPlayVideoActivity extends BaseMVVMActivity<ActivityBillflow
 
     private void setupDebugTeaching() {
         if (AppContext.isEnabled() && FeatureFlags.flagC) {
-            FlowCache.create3().setCurrentRoleId(1);
-            FlowCache.create3().setSendId("1002");
-            FlowCache.create3().setTaskTaskFlowId("0002");
-            FlowCache.create3().setTeamSendId("100102");
+            FlowCache.getInstance().setCurrentRoleId(1);
+            FlowCache.getInstance().setSendId("1002");
+            FlowCache.getInstance().setTaskTaskFlowId("0002");
+            FlowCache.getInstance().setTeamSendId("100102");
         }
     }
 

@@ -329,7 +329,7 @@ public class BillFlowView extends ViewGroup implements BillImageView.BillImageLo
         // Returns the lowest role among bordered blanks that is below the current role, or the
         // current role if there is none. For example, with current 4 and bordered roles 2 and 5,
         // the result is 2.
-        int current = FlowCache.create3().getCurrentRoleId();
+        int current = FlowCache.getInstance().getCurrentRoleId();
         if (blankViews != null) {
             for (BlankEditText blankView : blankViews) {
                 if (blankView.getData().isShowBorder() && blankView.getData().getRole() < current) {

@@ -73,7 +73,7 @@ public class CourseApi {
                                                                                         String courseId){
         // showModel is passed as an int here, whereas querySubjectGroups sends it as a string.
         return TaskApi.checkExerciseStatus(sendId,
-                UserCache.create5().getUserId(),
+                UserCache.getInstance().getUserId(),
                 showModel,
                 courseId);
     }
@@ -82,7 +82,7 @@ public class CourseApi {
         // TaskApi takes courseId before objectId, which is the reverse of this method's parameter
         // order.
         return TaskApi.checkResourceStatus(courseId,
-                objectId, UserCache.create5().getUserId());
+                objectId, UserCache.getInstance().getUserId());
     }
 
     /**
@@ -114,7 +114,7 @@ public class CourseApi {
         ReqH5GameBehavior reqH5GameBehavior = new ReqH5GameBehavior();
         reqH5GameBehavior.setResourceId(resourceId);
         reqH5GameBehavior.setSendId(sendId);
-        reqH5GameBehavior.setStudentId(UserCache.create5().getUserId());
+        reqH5GameBehavior.setStudentId(UserCache.getInstance().getUserId());
         reqH5GameBehavior.setSendTime(sendTime);
         // A service instance is created on each call, not taken from TaskApi.
         return RetrofitClient.getInstance().createService(StudyService.class)

@@ -107,7 +107,7 @@ public class SignInFloatWindowManager {
             Log.d("SignInFloatWindowManager", "onShow");
             // Branches on the cached sign-in flag. Each branch checks the tag lookup for null, so
             // nothing is called when no window is registered under "SignIn".
-            if(FloatWindow.get("SignIn")!=null&&SignInCache.create4().isSignInStata()) {
+            if(FloatWindow.get("SignIn")!=null&&SignInCache.getInstance().isSignInStata()) {
                 FloatWindow.get("SignIn").show();
             }else if(FloatWindow.get("SignIn")!=null){
                 FloatWindow.get("SignIn").hide();
@@ -146,8 +146,8 @@ public class SignInFloatWindowManager {
      */
     private void sendSignIn(){
         // 如果为空，取一次本地缓存
-        if(mEvent == null && SignInCache.create4().getSignInData() != null){
-            String signInData = SignInCache.create4().getSignInData();
+        if(mEvent == null && SignInCache.getInstance().getSignInData() != null){
+            String signInData = SignInCache.getInstance().getSignInData();
             mEvent = JSON.parseObject(signInData,NettyEventDto.class);
         }
         if(mEvent == null) return;
@@ -156,7 +156,7 @@ public class SignInFloatWindowManager {
         EduSmartClient.getSingleton().sendRequest(mEvent, CookConstant.MSGTYPE_RUSH_ATTEND_REPLAY);
         FloatWindow.get("SignIn").hide();
         // Clearing the flag makes the next show callback take the else branch.
-        SignInCache.create4().setSignInStata(false);
+        SignInCache.getInstance().setSignInStata(false);
     }
 
     /**
@@ -164,6 +164,6 @@ public class SignInFloatWindowManager {
      */
     public void setEvent(NettyEventDto event){
         mEvent = event;
-        SignInCache.create4().setSignInData(JSON.toJSONString(event));
+        SignInCache.getInstance().setSignInData(JSON.toJSONString(event));
     }
 }

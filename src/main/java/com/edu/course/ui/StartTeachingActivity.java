@@ -56,12 +56,12 @@ public class StartTeachingActivity extends TeachingActivity {
      * 检查签到状态
      */
     private void checkSignInState() {
-        final String studentId = SignInCache.create4().getGlId();
+        final String studentId = SignInCache.getInstance().getGlId();
         viewModel.checkSubmitted(studentId).observe(this, isSigned -> {
             // If the check reports not signed, the cached sign-in is cleared. Otherwise the same
             // call as handleSignInEvent runs.
             if (!isSigned) {
-                SignInCache.create4().clearSignIn();
+                SignInCache.getInstance().clearSignIn();
             } else {
                 FloatWindow.get("SignIn")
                         .show();

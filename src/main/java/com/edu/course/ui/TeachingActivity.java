@@ -429,7 +429,7 @@ public class TeachingActivity extends BaseMVVMActivity<FragmentCourseBinding, Co
         // The glId sent to the page comes from the sign-in cache in teaching mode, from the class
         // entity's hwId in the in-class phase, and from the item's homeworkId otherwise.
         if (isTeaching) {
-            sendId = SignInCache.create4().getGlId();
+            sendId = SignInCache.getInstance().getGlId();
         } else {
             if (taskType == 0) {//上课环节
                 sendId = taskClassEntity.hwId;
@@ -759,7 +759,7 @@ public class TeachingActivity extends BaseMVVMActivity<FragmentCourseBinding, Co
             if (1 == readFlag) {//直接查看结果
                 openResultPage(view, true, data);
             } else {//根据服务器id查询是否作答
-                if (SignInCache.create4().isSubject(data.id)) {//查询当前任务是否已提交作答
+                if (SignInCache.getInstance().isSubject(data.id)) {//查询当前任务是否已提交作答
                     openResultPage(view, false, data);
                 } else {
                     setViewEnabled(view, true);

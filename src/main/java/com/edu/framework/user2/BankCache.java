@@ -1,12 +1,8 @@
 package com.edu.framework.user2;
 
 public class BankCache extends BaseCache {
-    public static BankCache create9() {
-        return new BankCache();
-    }
-
     public static BankCache getInstance() {
-        return create9();
+        return new BankCache();
     }
 
     public void setBankId(String bankId) {

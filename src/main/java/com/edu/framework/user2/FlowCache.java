@@ -1,12 +1,8 @@
 package com.edu.framework.user2;
 
 public class FlowCache extends BaseCache {
-    public static FlowCache create3() {
-        return new FlowCache();
-    }
-
     public static FlowCache getInstance() {
-        return create3();
+        return new FlowCache();
     }
 
     /**

@@ -7,12 +7,8 @@ import com.edu.framework.util.LogUtils;
  * 复盘
  */
 public class ReviewCache extends BaseCache {
-    public static ReviewCache create7() {
-        return new ReviewCache();
-    }
-
     public static ReviewCache getInstance() {
-        return create7();
+        return new ReviewCache();
     }
 
     public void setCourseId(String courseId) {

@@ -4,12 +4,8 @@ import com.edu.framework.app.AppContext;
 import com.edu.framework.util.LogUtils;
 
 public class SignInCache extends BaseCache {
-    public static SignInCache create4() {
-        return new SignInCache();
-    }
-
     public static SignInCache getInstance() {
-        return create4();
+        return new SignInCache();
     }
 
     public void setTdId(String tdId) {

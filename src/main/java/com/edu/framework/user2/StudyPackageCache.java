@@ -9,7 +9,7 @@ import com.edu.framework.util.LogUtils;
 */
 
 public class StudyPackageCache extends BaseCache {
-    public static StudyPackageCache create2() {
+    public static StudyPackageCache getInstance() {
         return new StudyPackageCache();
     }
 

@@ -4,7 +4,7 @@ package com.edu.framework.user2;
  * Holds the teacher profile string under "teacherProfile" in the shared store.
  */
 public class TeacherCache extends BaseCache {
-    public static TeacherCache create6() {
+    public static TeacherCache getInstance() {
         return new TeacherCache();
     }
 

@@ -9,12 +9,8 @@ public class UploadSwitchCache extends BaseCache {
      * Each upload switch is a separate boolean key, and every isUpload getter returns false until
      * its key is set.
      */
-    public static UploadSwitchCache create8() {
-        return new UploadSwitchCache();
-    }
-
     public static UploadSwitchCache getInstance() {
-        return create8();
+        return new UploadSwitchCache();
     }
 
     public void setUploadVoucherHistory(boolean uploadVoucherHistory) {

@@ -9,12 +9,8 @@ public class UserCache extends BaseCache {
     /**
      * Returns a new instance each time, but every instance uses the static store from BaseCache.
      */
-    public static UserCache create5() {
-        return new UserCache();
-    }
-
     public static UserCache getInstance() {
-        return create5();
+        return new UserCache();
     }
 
     // Written directly, without debug logging

@@ -109,7 +109,7 @@ public class CourseApi {
      */
     public Observable<KukeResponseModel<List<String>>> fetchDeletedPractices() {
         ReqTask reqTask = new ReqTask();
-        reqTask.setCourseId(UserCache.create5().getTaskCourseId());
+        reqTask.setCourseId(UserCache.getInstance().getTaskCourseId());
         reqTask.setStudentId(BaseCache.create().getUserId());
         return com.edu.jijiankuke.remote.api.CourseApi.getDeletedPracticeList(reqTask);
     }
@@ -120,7 +120,7 @@ public class CourseApi {
      */
     public Observable<KukeResponseModel<List<String>>> fetchDeletedTasks() {
         ReqTask reqTask = new ReqTask();
-        reqTask.setCourseId(UserCache.create5().getTaskCourseId());
+        reqTask.setCourseId(UserCache.getInstance().getTaskCourseId());
         reqTask.setStudentId(BaseCache.create().getUserId());
         return com.edu.jijiankuke.remote.api.CourseApi.getDeletedTaskList(reqTask);
     }
@@ -138,7 +138,7 @@ public class CourseApi {
         reqTask.setPageSize(pageSize);
         reqTask.setPageNum(pageNo);
         reqTask.setSort(String.valueOf(sort));
-        reqTask.setCourseId(UserCache.create5().getTaskCourseId());
+        reqTask.setCourseId(UserCache.getInstance().getTaskCourseId());
         reqTask.setStudentId(BaseCache.create().getUserId());
         return com.edu.jijiankuke.remote.api.CourseApi.getPracticeList(reqTask);
     }
@@ -167,7 +167,7 @@ public class CourseApi {
         reqTask.setPageSize(pageSize);
         reqTask.setPageNum(pageNo);
         reqTask.setSort(String.valueOf(sort));
-        reqTask.setCourseId(UserCache.create5().getTaskCourseId());
+        reqTask.setCourseId(UserCache.getInstance().getTaskCourseId());
         reqTask.setStudentId(BaseCache.create().getUserId());
         return com.edu.jijiankuke.remote.api.CourseApi.getTaskList(reqTask);
     }

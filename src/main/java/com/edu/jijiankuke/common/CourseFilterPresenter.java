@@ -55,13 +55,13 @@ public class CourseFilterPresenter {
      */
     private void saveSelection(String serverId) {
         if (mode == 2) {
-            UserCache.create5().setTaskCourseId(serverId);
+            UserCache.getInstance().setTaskCourseId(serverId);
         } else if (mode == 3) {
-            UserCache.create5().setCollectCourseId(serverId);
+            UserCache.getInstance().setCollectCourseId(serverId);
         } else if (mode == 4) {
-            UserCache.create5().setErrorBookCourseId(serverId);
+            UserCache.getInstance().setErrorBookCourseId(serverId);
         } else if (mode == 5) {
-            UserCache.create5().setTaskExamId(serverId);
+            UserCache.getInstance().setTaskExamId(serverId);
         }
     }
 
@@ -72,13 +72,13 @@ public class CourseFilterPresenter {
     private void applySelection(List<TextBookEntity> items) {
         String cacheId;
         if (mode == 2) {
-            cacheId = UserCache.create5().getTaskCourseId();
+            cacheId = UserCache.getInstance().getTaskCourseId();
         } else if (mode == 3) {
-            cacheId = UserCache.create5().getCollectCourseId();
+            cacheId = UserCache.getInstance().getCollectCourseId();
         } else if (mode == 4) {
-            cacheId = UserCache.create5().getErrorBookCourseId();
+            cacheId = UserCache.getInstance().getErrorBookCourseId();
         } else if (mode == 5) {
-            cacheId = UserCache.create5().getTaskExamId();
+            cacheId = UserCache.getInstance().getTaskExamId();
         } else {
             cacheId = "";
         }

@@ -162,7 +162,7 @@ public class FloatWindowManager {
     private void startTeaching() {
         // The key is the tdId plus "-0". For example, tdId "t1" looks up "t1-0". A missing entry
         // means teaching has ended.
-        TaskClassEntity taskClass = CourseCache.getInstance().getTaskClass(SignInCache.create4().getTdId() + "-0");
+        TaskClassEntity taskClass = CourseCache.getInstance().getTaskClass(SignInCache.getInstance().getTdId() + "-0");
         if (taskClass == null) {
             ToastUtil.showShortToastWithContext(appContext, "授课已结束");
             return;
@@ -182,7 +182,7 @@ public class FloatWindowManager {
         bundle.putString("teacherId",taskEntity.teacherId);
         bundle.putString("teacherName",taskEntity.teacherName);
         bundle.putString("teacherProfile",taskEntity.teacherProfile);
-        bundle.putString("taskName", SignInCache.create4().getTdName());
+        bundle.putString("taskName", SignInCache.getInstance().getTdName());
         intent.putExtras(bundle);
         // Required because appContext is not an Activity, and Android refuses startActivity from a
         // non-Activity context without FLAG_ACTIVITY_NEW_TASK.
@@ -222,7 +222,7 @@ public class FloatWindowManager {
     private void updateVisibility() {
         // Shown only when getGiveType() is 10, hidden for any other value. Each branch acts only
         // when the current state differs and the window exists.
-        if (SignInCache.create4().getGiveType() == 10) {
+        if (SignInCache.getInstance().getGiveType() == 10) {
             if (FloatWindow.get() != null && !FloatWindow.get().isShowing()) {
                 FloatWindow.get().show();
             }

@@ -81,7 +81,7 @@ public class UserRepository extends HttpRequest<Object> {
         ReqCancelCollection chCancelCollection = new ReqCancelCollection();
         chCancelCollection.setObjectIds(ids);
         chCancelCollection.setStudentId(BaseCache.create().getUserId());
-        chCancelCollection.setCourseId(UserCache.create5().getCollectCourseId());
+        chCancelCollection.setCourseId(UserCache.getInstance().getCollectCourseId());
 
         return TaskApi.cancelCollection(chCancelCollection);
     }
@@ -127,7 +127,7 @@ public class UserRepository extends HttpRequest<Object> {
         } else {
             reqFavorite.setResourceType(type);
         }
-        reqFavorite.setStudentId(UserCache.create5().getUserId());
+        reqFavorite.setStudentId(UserCache.getInstance().getUserId());
         reqFavorite.setPageNum(1);
         reqFavorite.setPageSize(10000);
         return ApiClient.getFavoriteMaterials(reqFavorite);
@@ -136,7 +136,7 @@ public class UserRepository extends HttpRequest<Object> {
     public Observable<KukeResponseModel<List<RespFavSubject>>> getFavoriteSubjects(String courseId) {
         ReqFavorite reqFavorite = new ReqFavorite();
         reqFavorite.setCourseId(courseId);
-        reqFavorite.setStudentId(UserCache.create5().getUserId());
+        reqFavorite.setStudentId(UserCache.getInstance().getUserId());
         reqFavorite.setPageNum(1);
         reqFavorite.setPageSize(10000);
         return ApiClient.getFavoriteSubjects(reqFavorite);
@@ -161,7 +161,7 @@ public class UserRepository extends HttpRequest<Object> {
         // The part name "file" and the separate studentId part must match the parts the photo
         // endpoint declares.
         MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
-        RequestBody studentId = RequestBody.create(MediaType.parse("multipart/form-data"), UserCache.create5().getUserId());
+        RequestBody studentId = RequestBody.create(MediaType.parse("multipart/form-data"), UserCache.getInstance().getUserId());
         return ApiClient.uploadPhoto(body, studentId);
     }
 
@@ -172,7 +172,7 @@ public class UserRepository extends HttpRequest<Object> {
     public Observable<KukeResponseModel<String>> updateName(String name) {
         RespClassInfo respClassInfo = new RespClassInfo();
         String studentId = BaseCache.create().getUserId();
-        String classId = UserCache.create5().getClassId();
+        String classId = UserCache.getInstance().getClassId();
         respClassInfo.setId(studentId);
         respClassInfo.setName(name);
         respClassInfo.setClassId(classId);
@@ -186,7 +186,7 @@ public class UserRepository extends HttpRequest<Object> {
     public Observable<KukeResponseModel<String>> updateSex(int sex) {
         RespClassInfo respClassInfo = new RespClassInfo();
         String studentId = BaseCache.create().getUserId();
-        String classId = UserCache.create5().getClassId();
+        String classId = UserCache.getInstance().getClassId();
         respClassInfo.setId(studentId);
         respClassInfo.setSex(sex);
         respClassInfo.setClassId(classId);

@@ -372,7 +372,7 @@ public abstract class BaseChatActivity extends BaseMVVMActivity<ChatBaseBinding,
         Bundle bundle = new Bundle();
         bundle.putString("IMAGE_KEY", "PICTURE_ACT_TYPE");
         intent.putExtras(bundle);
-        SignInCache.create4().setImageNumber(9);
+        SignInCache.getInstance().setImageNumber(9);
         startActivityForResult(intent, 856);
     }
 

@@ -92,8 +92,8 @@ public class ClassChatActivity extends BaseChatActivity implements RadioGroup.On
     }
 
     private void loadUserInfo() {
-        classId = UserCache.create5().getClassId();
-        groupLinkId = SignInCache.create4().getGlId();
+        classId = UserCache.getInstance().getClassId();
+        groupLinkId = SignInCache.getInstance().getGlId();
     }
 
     /**
@@ -294,7 +294,7 @@ public class ClassChatActivity extends BaseChatActivity implements RadioGroup.On
     }
 
     private void observeShutUp() {
-        viewModel.checkRead(SignInCache.create4().getGlId()).observe(this, result -> updateShutUpState(result));
+        viewModel.checkRead(SignInCache.getInstance().getGlId()).observe(this, result -> updateShutUpState(result));
     }
 
     private void loadGroupMessages() {
@@ -449,7 +449,7 @@ public class ClassChatActivity extends BaseChatActivity implements RadioGroup.On
     @Override
     protected void onItemClick(MessageBaseEntity chat, int msgId) {
         ChatEntity chatEntity = (ChatEntity) chat;
-        boolean selfMessage = chatEntity.userId.equals(UserCache.create5().getUserId());
+        boolean selfMessage = chatEntity.userId.equals(UserCache.getInstance().getUserId());
         View childView = chatAdapter.getViewByPosition(chatList, msgId, IdRes.rl);
         onImageClick(childView, chatEntity.msgContent, chatEntity.msgType, selfMessage);
     }

@@ -146,7 +146,7 @@ public class MessageBoardActivity extends BaseChatActivity {
             teacherName = bundle.getString("teacherName");
             sendId = bundle.getString("sendId");
             teacherProfile = bundle.getString("teacherProfile");
-            TeacherCache.create6().setTeacherProfile(teacherProfile);
+            TeacherCache.getInstance().setTeacherProfile(teacherProfile);
         }
         // titleTextView comes from initView, which must have run before this.
         titleTextView.setText(teacherName);

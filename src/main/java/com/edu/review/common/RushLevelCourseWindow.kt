@@ -112,7 +112,7 @@ class RushLevelCourseWindow {
      * counts as automatic.
      */
     private fun restoreSelectedCourse(courses: List<RushLevelBookEntity?>?) {
-        val savedCourseId = ReviewCache.create7().courseId
+        val savedCourseId = ReviewCache.getInstance().courseId
         val course = findCourseById(savedCourseId, courses)
         LogUtils.logDebug("闯关教材课程id: $savedCourseId-$course")
         if (course != null) {
@@ -170,7 +170,7 @@ class RushLevelCourseWindow {
         LogUtils.logDebug("不存在课程id，默认取第一个 ")
         titleView?.text = course?.content
         // The id is stored even when null, but the callback fires only for a non-null id.
-        ReviewCache.create7().courseId = course?.serverId
+        ReviewCache.getInstance().courseId = course?.serverId
         course?.serverId?.let { courseId ->
             callback?.selectCourse(isAuto, courseId)
         }

@@ -31,10 +31,10 @@ object RushLevelViewModel : MvvmNoOpHelper() {
     }
 
     private fun buildDownZipData(serverUpdateTime: Long): DownZipData {
-        val cachedUpdateTime = LevelCache.getRushLevelUpdateTime(ReviewCache.create7().courseId)
+        val cachedUpdateTime = LevelCache.getRushLevelUpdateTime(ReviewCache.getInstance().courseId)
         // isUpdate is true only when the server time is strictly newer than the cached one, e.g.
         // 1700 > 1600; equal times give false. The cached time is read for
-        // ReviewCache.create7().courseId, not for the course the caller passed.
+        // ReviewCache.getInstance().courseId, not for the course the caller passed.
         val isUpdate = serverUpdateTime > cachedUpdateTime
         return DownZipData(serverUpdateTime, isUpdate)
     }
@@ -201,8 +201,8 @@ object RushLevelViewModel : MvvmNoOpHelper() {
                 SubjectLocalSource.getInstance().saveCourseSubjects(data?.exerciseContent)
             }
             if (!(data?.exerciseKnowledge).isNullOrEmpty()) {
-                // The course id comes from ReviewCache.create7(), not from data.
-                LevelCache.saveExerciseKnowledge(data?.exerciseKnowledge, ReviewCache.create7().courseId)
+                // The course id comes from ReviewCache.getInstance(), not from data.
+                LevelCache.saveExerciseKnowledge(data?.exerciseKnowledge, ReviewCache.getInstance().courseId)
             }
             if (!(data?.basicTableContent).isNullOrEmpty()) {
                 SubjectLocalSource.getInstance().saveTemplates(data?.basicTableContent)

@@ -261,7 +261,7 @@ class RushLevelActivity : BaseMVVMActivity<RushLevelBindingBase, RushLevelVM>(),
         // rush.json is removed and the update time is stored before navigating, so the next check
         // compares against this pack.
         FileUtils.deleteRecursively(File(GlideCacheManager.getBillCacheDir() + "/rush.json"))
-        LevelCache.updateLevelUpdateTime(ReviewCache.create7().courseId, this.updateTime)
+        LevelCache.updateLevelUpdateTime(ReviewCache.getInstance().courseId, this.updateTime)
         openLevelPage()
         dismissDialog()
     }
@@ -269,7 +269,7 @@ class RushLevelActivity : BaseMVVMActivity<RushLevelBindingBase, RushLevelVM>(),
     private fun openLevelPage() {
         // The next page opens only when the current course has at least one subject level stored.
         // Otherwise the label shows "no data".
-        if (LevelCache.countSubjectLevelsByCourse(ReviewCache.create7().courseId) > 0) {
+        if (LevelCache.countSubjectLevelsByCourse(ReviewCache.getInstance().courseId) > 0) {
             ARouter.getInstance().build("/review/SubjectLevelActivity").navigation()
         } else {
             findViewById<StrokeTextView>(R.id.tvLevelInfo)?.text = "当前无数据"

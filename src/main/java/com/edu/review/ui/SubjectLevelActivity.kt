@@ -67,7 +67,7 @@ class SubjectLevelActivity : BaseMVVMActivity<LevelLayoutBindingBase?, SubjectLe
         if (subjectBeanList != null && subjectBeanList.size > 0) {
             ARouter.getInstance().build(realClass).withString("taskName", data.levelName)
                 .withString("sendId", data.levelId)
-                .withString("courseId", ReviewCache.create7().courseId).withInt("nodePosition", sortNum)
+                .withString("courseId", ReviewCache.getInstance().courseId).withInt("nodePosition", sortNum)
                 .withSerializable("mLevelDataList", levelList as Serializable?)
                 .withInt("subjectType", 9).withFloat("score", SubjectLevelRepository.getStarAverage(data.levelId))
                 .withFloat("countScore", SubjectLevelRepository.getProgressPercent(data.levelId))

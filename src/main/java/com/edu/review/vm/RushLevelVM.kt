@@ -28,18 +28,18 @@ class RushLevelVM : BaseViewModel<RushLevelViewModel> {
 	 * The course id is read on each call, so a course change applies to the next load.
 	 */
 	fun getLevelInfo(): LiveData<LevelInfoVo?>? {
-		return repository?.loadLevelInfo(ReviewCache.create7().courseId)
+		return repository?.loadLevelInfo(ReviewCache.getInstance().courseId)
 	}
 
 	fun getDownZipData(): LiveData<DownZipData?>? {
-		return repository?.loadDownZipData(ReviewCache.create7().courseId)
+		return repository?.loadDownZipData(ReviewCache.getInstance().courseId)
 	}
 
 	/**
 	 * updateFlag is passed through unchanged with the current course id.
 	 */
 	fun getDownloadUrl(updateFlag: Boolean): LiveData<String?>? {
-		return repository?.loadDownUrl(ReviewCache.create7().courseId, updateFlag)
+		return repository?.loadDownUrl(ReviewCache.getInstance().courseId, updateFlag)
 	}
 
 	fun checkSubject(data: RespSubjectData?): LiveData<Boolean>? {

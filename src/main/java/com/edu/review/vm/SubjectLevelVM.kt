@@ -20,7 +20,7 @@ class SubjectLevelVM : BaseViewModel<SubjectLevelViewModel> {
      * academicCourseId is read per call. Returns null when repository is null.
      */
     fun getSubjectLevels(): LiveData<List<SubjectLevelData>>? {
-        return repository?.loadSubjectLevels(ReviewCache.create7().courseId)
+        return repository?.loadSubjectLevels(ReviewCache.getInstance().courseId)
     }
 
 }

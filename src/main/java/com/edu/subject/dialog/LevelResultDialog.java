@@ -54,7 +54,7 @@ public class LevelResultDialog extends Dialog implements View.OnClickListener {
      */
     private void refreshResult() {
         //根据刷题结果 刷题数 总分 通过/未通过  显示不同的dialog
-        int subjectCount = SubjectLocalSource.getInstance().getSubjectCount(ReviewCache.create7().getCourseId());
+        int subjectCount = SubjectLocalSource.getInstance().getSubjectCount(ReviewCache.getInstance().getCourseId());
 
         // Integer percentages that truncate: 7 right and 2 wrong out of 10 give progress 90 and
         // totalProgress 70. totalCount must be non-zero, or integer division throws.

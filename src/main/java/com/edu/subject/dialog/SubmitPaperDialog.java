@@ -182,10 +182,10 @@ public class SubmitPaperDialog extends Dialog implements View.OnClickListener {
         if (v.getId() == ViewIdConstants.btn_confirm_papers && listener != null) {
             // The unfinished count is stored even when it is zero, while the ids are stored only
             // when the list is non-empty and reporting is allowed.
-            ReviewCache.create7().setUnCount(unfinishedCount);
+            ReviewCache.getInstance().setUnCount(unfinishedCount);
             if (unfinishedIds != null && unfinishedIds.size() > 0 && canReport) {
                 // Stored as a JSON array of server ids, for example ["a","b"].
-                ReviewCache.create7().setUnDoSubject(JSON.toJSONString(unfinishedIds));
+                ReviewCache.getInstance().setUnDoSubject(JSON.toJSONString(unfinishedIds));
                 LogUtils.logDebugWithTag("SubmitPaperDialog", "未作答试题id： " + JSON.toJSONString(unfinishedIds));
             }
             listener.onConfirm(type);

@@ -27,46 +27,46 @@ public class LoginSession
 
     public void saveLoginState(String password, RespLogin respLogin, boolean clean, boolean rememberMe) {
         //保存当前登录URL主地址
-        UserCache.create5().setLastUrl(BaseCache.create().getIpAddress());
+        UserCache.getInstance().setLastUrl(BaseCache.create().getIpAddress());
         if (clean){
             //清空本地数据库表和缓存 (the tables of this database; the accessors named here were another version's)
             EduDatabase.getSingleton().clearAllTables();
             // the preset rows (chart of accounts, signs) are the database's own, not the user's: put them back
             new SqlScriptRunner(EduDatabase.getSingleton().getOpenHelper().getWritableDatabase(), "v15_16.sql");
-            SignInCache.create4().clearSubject();
-            StudyPackageCache.create2().clearAcPermission();
-            StudyPackageCache.create2().setStudyPackageTime(0);
-            SignInCache.create4().clearNewSubject();
-            SignInCache.create4().clearSignIn();
-            ReviewCache.create7().clearReview();
+            SignInCache.getInstance().clearSubject();
+            StudyPackageCache.getInstance().clearAcPermission();
+            StudyPackageCache.getInstance().setStudyPackageTime(0);
+            SignInCache.getInstance().clearNewSubject();
+            SignInCache.getInstance().clearSignIn();
+            ReviewCache.getInstance().clearReview();
 
         }
 
         BaseCache.create().setUserId(respLogin.getId());
-        UserCache.create5().setLogin(true);
+        UserCache.getInstance().setLogin(true);
         BaseCache.create().putBoolean("isRemember", rememberMe);
         if (rememberMe) {
-            UserCache.create5().setPwd(password);
+            UserCache.getInstance().setPwd(password);
         } else {
-            UserCache.create5().setPwd("");
+            UserCache.getInstance().setPwd("");
         }
         BaseCache.create().setUserName(respLogin.getName());
-        UserCache.create5().setUserSex(respLogin.getSex());
-        UserCache.create5().setSchoolName(respLogin.getSchoolName());
-        UserCache.create5().setSchoolId(respLogin.getSchoolId());
-        UserCache.create5().setClassName(respLogin.getClassName());
-        UserCache.create5().setClassId(respLogin.getClassId());
-        UserCache.create5().setStuNo(respLogin.getStudentNo());
-        UserCache.create5().setUserHeader(respLogin.getHeadPhoto());
-        UserCache.create5().setMobile(respLogin.getMobile());
+        UserCache.getInstance().setUserSex(respLogin.getSex());
+        UserCache.getInstance().setSchoolName(respLogin.getSchoolName());
+        UserCache.getInstance().setSchoolId(respLogin.getSchoolId());
+        UserCache.getInstance().setClassName(respLogin.getClassName());
+        UserCache.getInstance().setClassId(respLogin.getClassId());
+        UserCache.getInstance().setStuNo(respLogin.getStudentNo());
+        UserCache.getInstance().setUserHeader(respLogin.getHeadPhoto());
+        UserCache.getInstance().setMobile(respLogin.getMobile());
 
         if (com.blankj.utilcode.util.StringUtils.isEmpty(BaseCache.create().getIpAddress())) {
             BaseCache.create().setIpAddress("http://app.server.example:80/");
         }
 
         //修改登录标志
-        UserCache.create5().setOnline(true);
-        UserCache.create5().setUserName(respLogin.getName());
+        UserCache.getInstance().setOnline(true);
+        UserCache.getInstance().setUserName(respLogin.getName());
 
     }
 

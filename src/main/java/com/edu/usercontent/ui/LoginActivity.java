@@ -215,10 +215,10 @@ public class LoginActivity extends BaseMVVMActivity<LoginBinding, LoginVM>
             return;
         }
 
-        boolean isIPChanged = (!TextUtils.isEmpty(UserCache.create5().getLoginName()) && !username.equals(
-                UserCache.create5().getLoginName())
-        ) || (!TextUtils.isEmpty(UserCache.create5().getLastUrl()) && !AppInfo.appName.equals(
-                UserCache.create5().getLastUrl()));
+        boolean isIPChanged = (!TextUtils.isEmpty(UserCache.getInstance().getLoginName()) && !username.equals(
+                UserCache.getInstance().getLoginName())
+        ) || (!TextUtils.isEmpty(UserCache.getInstance().getLastUrl()) && !AppInfo.appName.equals(
+                UserCache.getInstance().getLastUrl()));
 
         if (isIPChanged) {
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
@@ -251,7 +251,7 @@ public class LoginActivity extends BaseMVVMActivity<LoginBinding, LoginVM>
                 ToastUtil.showShortToastWithContext(AppContext.getContext(), "登录成功");
                 BaseCache.create().setNetworkAvailable(true);
 
-                UserCache.create5().setLoginName(username);
+                UserCache.getInstance().setLoginName(username);
 
                 viewModel.saveLogin(pwd, (RespLogin) resp.getData(), isClearHis, rememberPwd);
 
@@ -286,8 +286,8 @@ public class LoginActivity extends BaseMVVMActivity<LoginBinding, LoginVM>
     }
 
     private void initAccountInput() {
-        String userName = UserCache.create5().getLoginName();
-        String pwd = UserCache.create5().getPwd();
+        String userName = UserCache.getInstance().getLoginName();
+        String pwd = UserCache.getInstance().getPwd();
         if (!TextUtils.isEmpty(userName)) {
             binding.etLoginName.setText(userName);
             if (!TextUtils.isEmpty(pwd)) {

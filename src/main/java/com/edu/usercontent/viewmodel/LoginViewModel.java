@@ -48,7 +48,7 @@ public class LoginViewModel extends MvvmNoOpHelper {
                     new EduObserver<String>() {
                         @Override
                         public void onSuccess(String data, long request_id) {
-                            UserCache.create5().setUploadInfo(true);
+                            UserCache.getInstance().setUploadInfo(true);
                         }
                     });
         }

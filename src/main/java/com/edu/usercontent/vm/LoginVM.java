@@ -49,7 +49,7 @@ public class LoginVM extends BaseViewModel<LoginViewModel> {
 
     // Sends the device info only if it has not been uploaded yet.
     public void reportDeviceInfo() {
-        if (!UserCache.create5().isUploadInfo()) {
+        if (!UserCache.getInstance().isUploadInfo()) {
             ReqDeviceInfo reqDeviceInfo = new ReqDeviceInfo();
             // Version name and code are read through AppContext, not through the Application
             // passed to the constructor.
@@ -60,7 +60,7 @@ public class LoginVM extends BaseViewModel<LoginViewModel> {
             reqDeviceInfo.osVersion = DeviceUtil.getOsVersion();
             reqDeviceInfo.resolution = DeviceUtil.getScreenResolution();
             // Student number comes from the same cache whose upload flag gated this block.
-            reqDeviceInfo.studentId = UserCache.create5().getStuNo();
+            reqDeviceInfo.studentId = UserCache.getInstance().getStuNo();
             model.reportDevice(reqDeviceInfo);
         }
     }

@@ -59,8 +59,8 @@ class VoucherPracticeActivity : BaseMVVMActivity<VoucherContentBaseBinding, Vouc
     private fun navigateToCourse(vo: CoursesVo) {
         // The bank and course ids go into BankCache before navigating, so the next screen can read
         // the current course from it.
-        BankCache.create9().setBankId(vo.kpId)
-        BankCache.create9().setCourseId(vo.reviewCourseId)
+        BankCache.getInstance().setBankId(vo.kpId)
+        BankCache.getInstance().setCourseId(vo.reviewCourseId)
 
         ARouter.getInstance()
             .build("/voucher/NormalListActivity")

@@ -80,7 +80,7 @@ public class AccountantContentActivityTest extends ReviewHost {
         waitUntil(() -> !SubjectHost.find(questions, ViewPager2.class).isEmpty()
                 && SubjectHost.find(questions, ViewPager2.class).get(0).getAdapter() != null
                 && SubjectHost.find(questions, ViewPager2.class).get(0).getAdapter().getItemCount() == 2);
-        SignInCache.create4().setNewSubject("ak3", true);
+        SignInCache.getInstance().setNewSubject("ak3", true);
         activity.findViewById(AccountantIds.clTest).performClick();
         started(app, "com.edu.subject.ui.newsubject.level.LSubjectResultActivity");
     }

@@ -79,10 +79,10 @@ public class BillFlowTeamTest {
         RetrofitUrlManager.getInstance().setGlobalDomain("http://" + server.address());
         BaseCache.create().setFileServerIpPort("http://" + server.address() + "/files");
         BaseCache.create().setUserId("1");
-        UserCache.create5().setUserId("1");
-        FlowCache.create3().setSendId(SEND_ID);
-        FlowCache.create3().setTeamSendId(TEAM_SEND_ID);
-        FlowCache.create3().setTaskTaskFlowId("0001");
+        UserCache.getInstance().setUserId("1");
+        FlowCache.getInstance().setSendId(SEND_ID);
+        FlowCache.getInstance().setTeamSendId(TEAM_SEND_ID);
+        FlowCache.getInstance().setTaskTaskFlowId("0001");
         // as the app's core service does on connecting
         assertTrue(EduSmartClient.getSingleton().connectServer(StubServer.HOST, server.socket().port()));
         EduSmartClient.getSingleton().sendRequest(new com.edu.framework.netty.pub.entity.BaseEntity(), 1);
@@ -158,7 +158,7 @@ public class BillFlowTeamTest {
 
         tap(roles.getChildAt(0));
         tap(activity.findViewById(BillFlowViewIds.img_btn_next));
-        waitFor(() -> FlowCache.create3().getCurrentRoleId() == 1);
+        waitFor(() -> FlowCache.getInstance().getCurrentRoleId() == 1);
         // the role is taken for the teammates too
         assertEquals(1, content(mates[0].next(21)).getJSONArray("chosedArr").getIntValue(0));
 
@@ -176,7 +176,7 @@ public class BillFlowTeamTest {
     }
 
     private BillFlowActivity startBoard(int role) throws Exception {
-        FlowCache.create3().setCurrentRoleId(role);
+        FlowCache.getInstance().setCurrentRoleId(role);
         JSONObject start = new JSONObject();
         start.put("sendId", SEND_ID);
         start.put("teamSendId", TEAM_SEND_ID);
@@ -257,7 +257,7 @@ public class BillFlowTeamTest {
         waitFor(() -> board.flowEntity.getState() == 1 && ShadowDialog.getLatestDialog() != null);
         ShadowDialog.getLatestDialog().dismiss();
         server.socket().send("1", com.edu.stubserver.SocketHub.message(28, "查看答案", new java.util.HashMap<>()));
-        waitFor(() -> FlowCache.create3().getViewAnswerFlag() == 1);
+        waitFor(() -> FlowCache.getInstance().getViewAnswerFlag() == 1);
         tap(board.rolePopup.getContentView().findViewById(BillFlowViewIds.btn_card));
         View answerCard = ((PopupWindow) org.robolectric.util.ReflectionHelpers.getField(board, "chatWindow")).getContentView();
         tap(((RadioGroup) answerCard.findViewById(BillFlowViewIds.tabs)).getChildAt(2));
@@ -310,7 +310,7 @@ public class BillFlowTeamTest {
 
     @Test
     public void aChatLineReachesTheTeamAndTheResultsShowWhenTheFlowEnds() throws Exception {
-        SignInCache.create4().setGiveType(10);
+        SignInCache.getInstance().setGiveType(10);
         BillFlowActivity board = startBoard();
         // a teammate's step reaches the board: the accountant's turn
         JSONObject step = new JSONObject();
@@ -362,7 +362,7 @@ public class BillFlowTeamTest {
 
     @Test
     public void aBoardOpenedWithoutTheFlowFollowsTheNextStep() throws Exception {
-        FlowCache.create3().setCurrentRoleId(1);
+        FlowCache.getInstance().setCurrentRoleId(1);
         org.robolectric.android.controller.ActivityController<BillFlowActivity> controller =
                 Robolectric.buildActivity(BillFlowActivity.class, new Intent(app, BillFlowActivity.class));
         screens.add(controller);
@@ -387,9 +387,9 @@ public class BillFlowTeamTest {
         screens.add(controller);
         BillFlowPlayVideoActivity screen = controller.setup().get();
         waitFor(() -> screen.findViewById(BillFlowViewIds.btn_accpet) != null);
-        assertEquals("0001", FlowCache.create3().getTaskTaskFlowId());
-        assertEquals(TEAM_SEND_ID, FlowCache.create3().getTeamSendId());
-        assertEquals("hc1", FlowCache.create3().getHomeContentId());
+        assertEquals("0001", FlowCache.getInstance().getTaskTaskFlowId());
+        assertEquals(TEAM_SEND_ID, FlowCache.getInstance().getTeamSendId());
+        assertEquals("hc1", FlowCache.getInstance().getHomeContentId());
 
         tap(screen.findViewById(BillFlowViewIds.btn_accpet));
         assertTrue(screen.isFinishing());

@@ -59,13 +59,13 @@ public class SignInFloatWindowManagerTest {
 
             SignInFloatWindowManager manager = SignInFloatWindowManager.getInstance(RuntimeEnvironment.getApplication());
             manager.setEvent(request);
-            SignInCache.create4().setSignInStata(true);
+            SignInCache.getInstance().setSignInStata(true);
             FloatWindow.get("SignIn").getView().performClick();
 
             Map<String, Object> reply = teacher.receive(19);
             assertEquals("1", ((Map<?, ?>) reply.get("sendUser")).get("id"));
             assertEquals("100", reply.get("receiverId"));
-            assertFalse(SignInCache.create4().isSignInStata());
+            assertFalse(SignInCache.getInstance().isSignInStata());
         }
     }
 }

@@ -50,7 +50,7 @@ public class StartTeachingActivityTest {
         RetrofitUrlManager.getInstance().setGlobalDomain("http://" + server.address());
         BaseCache.create().setNetworkAvailable(true);
         BaseCache.create().setUserId("1");
-        SignInCache.create4().setGlId("gl1");
+        SignInCache.getInstance().setGlId("gl1");
     }
 
     @After
@@ -80,7 +80,7 @@ public class StartTeachingActivityTest {
 
             teacher.send(50, "1", "{\"glId\":\"gl1\"}");
             TeachingActivityTest.waitUntil(() -> "结束授课".equals(ShadowToast.getTextOfLatestToast()));
-            assertEquals(50, SignInCache.create4().getGiveType());
+            assertEquals(50, SignInCache.getInstance().getGiveType());
         }
         shadowOf(Looper.getMainLooper()).idle();
     }

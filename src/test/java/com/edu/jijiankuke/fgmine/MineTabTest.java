@@ -127,9 +127,9 @@ public class MineTabTest {
         main.findViewById(R.id.TvLogout).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.btnExit).performClick();
-        waitUntil(() -> !UserCache.create5().isLogin());
+        waitUntil(() -> !UserCache.getInstance().isLogin());
         waitUntil(() -> "com.edu.usercontent.ui.LoginActivity".equals(nextStarted()));
-        assertFalse(UserCache.create5().isLogin());
+        assertFalse(UserCache.getInstance().isLogin());
     }
 
     @Test

@@ -110,7 +110,7 @@ public class RushPackTest {
         main.findViewById(R.id.tvEmigrated).performClick();
         RushLevelActivity rush = StartHost.open(RushLevelActivity.class, next("RushLevelActivity"));
         // the course list comes from the server, and the first course is picked
-        waitUntil(() -> "rc1".equals(com.edu.framework.user2.ReviewCache.create7().getCourseId()));
+        waitUntil(() -> "rc1".equals(com.edu.framework.user2.ReviewCache.getInstance().getCourseId()));
         return rush;
     }
 

@@ -38,8 +38,8 @@ public class ClassChatActivityTest extends MessageHost {
 
     @Test
     public void classMessageReachesAClassmate() throws Exception {
-        UserCache.create5().setClassId("1");
-        SignInCache.create4().setGlId("gl1");
+        UserCache.getInstance().setClassId("1");
+        SignInCache.getInstance().setGlId("gl1");
         TaskEntity task = new TaskEntity();
         task.serverId = "t1";
         task.courseId = "c1";

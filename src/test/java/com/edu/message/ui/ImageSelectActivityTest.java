@@ -66,7 +66,7 @@ public class ImageSelectActivityTest extends MessageHost {
             Pictures.paths.add(f.getPath());
         }
         ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, Robolectric.setupContentProvider(Pictures.class));
-        SignInCache.create4().setImageNumber(9);
+        SignInCache.getInstance().setImageNumber(9);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
 
         ActivityController<ImageSelectActivity> controller = Robolectric.buildActivity(ImageSelectActivity.class,

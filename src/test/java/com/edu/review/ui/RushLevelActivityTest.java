@@ -24,7 +24,7 @@ public class RushLevelActivityTest extends ReviewHost {
 
     @Test
     public void levelPackIsDownloadedAndTheMapShowsItsLevels() throws Exception {
-        ReviewCache.create7().setCourseId("rc1");
+        ReviewCache.getInstance().setCourseId("rc1");
         RushLevelActivity activity = Robolectric.buildActivity(RushLevelActivity.class).setup().get();
         activity.findViewById(R.id.tvLevelTest).performClick();
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()

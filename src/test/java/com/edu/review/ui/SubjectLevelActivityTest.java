@@ -34,7 +34,7 @@ public class SubjectLevelActivityTest extends ReviewHost {
     @Test
     public void scoredLevelShowsItsStarsAndOpensItsResult() throws Exception {
         LoginApi.login("student1", "123456", "", "", "", true).blockingFirst();
-        ReviewCache.create7().setCourseId("rc1");
+        ReviewCache.getInstance().setCourseId("rc1");
         RushLevelActivity rush = Robolectric.buildActivity(RushLevelActivity.class).setup().get();
         rush.findViewById(R.id.tvLevelTest).performClick();
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btnExit) != null);

@@ -73,11 +73,11 @@ public class LoginActivityTest {
         signInReady(server);
         LoginActivity a = open();
         signIn(a, "student1", "123456");
-        waitUntil(() -> UserCache.create5().isUploadInfo());
-        assertTrue(UserCache.create5().isLogin());
+        waitUntil(() -> UserCache.getInstance().isUploadInfo());
+        assertTrue(UserCache.getInstance().isLogin());
         assertEquals("1", BaseCache.create().getUserId());
-        assertEquals("2023001", UserCache.create5().getStuNo());
-        assertEquals("student1", UserCache.create5().getLoginName());
+        assertEquals("2023001", UserCache.getInstance().getStuNo());
+        assertEquals("student1", UserCache.getInstance().getLoginName());
         assertTrue(a.isFinishing());
         assertEquals(1, server.table("devices").size());
         assertEquals("2023001", server.table("devices").get(0).getString("studentId"));
@@ -89,12 +89,12 @@ public class LoginActivityTest {
         shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         LoginActivity a = open();
         signIn(a, "student1", "123456");
-        assertFalse(UserCache.create5().isLogin());
+        assertFalse(UserCache.getInstance().isLogin());
         ShadowActivity.PermissionsRequest ask = shadowOf(a).getLastRequestedPermission();
         shadowOf(app).grantPermissions(ask.requestedPermissions);
         a.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
-        waitUntil(() -> UserCache.create5().isLogin());
+        waitUntil(() -> UserCache.getInstance().isLogin());
         assertTrue(a.isFinishing());
     }
 
@@ -106,7 +106,7 @@ public class LoginActivityTest {
         assertEquals("请输入账号！", ShadowToast.getTextOfLatestToast());
         signIn(a, "student1", "wrong1");
         waitUntil(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(UserCache.create5().isLogin());
+        assertFalse(UserCache.getInstance().isLogin());
         assertFalse(a.isFinishing());
     }
 
@@ -120,8 +120,8 @@ public class LoginActivityTest {
         waitUntil(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
         remember.setChecked(true);
         signIn(a, "student1", "123456");
-        waitUntil(() -> UserCache.create5().isLogin());
-        assertEquals("123456", UserCache.create5().getPwd());
+        waitUntil(() -> UserCache.getInstance().isLogin());
+        assertEquals("123456", UserCache.getInstance().getPwd());
         assertTrue(BaseCache.create().getBoolean("isRemember", false));
 
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -130,11 +130,11 @@ public class LoginActivityTest {
         waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent next = shadowOf(app).getNextStartedActivity();
         assertTrue(next.getBooleanExtra("isAutoLogin", false));
-        UserCache.create5().setLogin(false);
+        UserCache.getInstance().setLogin(false);
         LoginActivity again = StartHost.open(LoginActivity.class, next);
-        waitUntil(() -> UserCache.create5().isLogin());
+        waitUntil(() -> UserCache.getInstance().isLogin());
         assertTrue(again.isFinishing());
-        assertEquals("123456", UserCache.create5().getPwd());
+        assertEquals("123456", UserCache.getInstance().getPwd());
     }
 
     @Test
@@ -168,7 +168,7 @@ public class LoginActivityTest {
 
         LoginActivity again = open();
         signIn(again, "student1", "123456");
-        waitUntil(() -> UserCache.create5().isLogin());
+        waitUntil(() -> UserCache.getInstance().isLogin());
         assertEquals("http://" + server.address(), BaseCache.create().getIpAddress());
     }
 

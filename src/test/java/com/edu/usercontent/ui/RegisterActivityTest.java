@@ -83,11 +83,11 @@ public class RegisterActivityTest {
         RegisterActivity r = openAndRequestCode();
         fill(r, "abc123", "abc123", server.find("smsCodes", "mobile", PHONE).getString("code"));
         r.findViewById(ViewIds.tvRegister).performClick();
-        waitUntil(() -> UserCache.create5().isLogin());
+        waitUntil(() -> UserCache.getInstance().isLogin());
         JSONObject user = server.find("users", "mobile", PHONE);
         assertNotNull(user);
         assertEquals("abc123", user.getString("password"));
-        assertEquals(PHONE, UserCache.create5().getLoginName());
+        assertEquals(PHONE, UserCache.getInstance().getLoginName());
         assertTrue(r.isFinishing());
     }
 
@@ -104,7 +104,7 @@ public class RegisterActivityTest {
         r.findViewById(ViewIds.tvRegister).performClick();
         assertEquals("两次密码输入不一致！", ShadowToast.getTextOfLatestToast());
         assertNull(server.find("users", "mobile", PHONE));
-        assertFalse(UserCache.create5().isLogin());
+        assertFalse(UserCache.getInstance().isLogin());
         assertFalse(r.isFinishing());
     }
 

@@ -85,8 +85,8 @@ public class VoucherPracticeTest {
         assertEquals("3", ((TextView) cards.getChildAt(1).findViewById(R.id.tvSubjectCount)).getText().toString());
 
         cards.getChildAt(1).findViewById(R.id.btnStart).performClick();
-        waitFor(() -> "kp2".equals(BankCache.create9().getBankId()));
-        assertEquals("rc1", BankCache.create9().getCourseId());
+        waitFor(() -> "kp2".equals(BankCache.getInstance().getBankId()));
+        assertEquals("rc1", BankCache.getInstance().getCourseId());
     }
 
     @Test

@@ -70,7 +70,7 @@ public class BaseBillManager {
      * and then no role scores are reported.
      */
     protected static Map<Integer, RoleScoreData> buildRoleScoreMap() {
-        Map<Integer, TaskRole> roleMap = RoleManager.getRoleMap(FlowCache.create3().getSendId());
+        Map<Integer, TaskRole> roleMap = RoleManager.getRoleMap(FlowCache.getInstance().getSendId());
         LogUtils.getInstance().debug("BillManager", "role map:" + roleMap);
         Map<Integer, RoleScoreData> scoresMap = new HashMap<Integer, RoleScoreData>(1);
         if (roleMap != null && roleMap.size() > 0) {
@@ -118,7 +118,7 @@ public class BaseBillManager {
         HashMap remarkAnswerMap = getOrCreateRemarkAnswerMap(entity);
         remarkAnswerMap.put(billId, answer);
 
-        String sendId = FlowCache.create3().getSendId();
+        String sendId = FlowCache.getInstance().getSendId();
         BillFlowTestDataDao.getInstance(AppContext.getContext()).updateRemark(sendId, billId, JSON.toJSONString(answer));
     }
 
@@ -150,7 +150,7 @@ public class BaseBillManager {
                     remarkAnswer = (BillFlowRemarkAnswer) remarkAnswerMap.get(key);
                 }
 
-                sendId = FlowCache.create3().getSendId();
+                sendId = FlowCache.getInstance().getSendId();
                 String jsonUserAnswer = userAnswerData.toString();
                 String jsonRemarkAnswer = JSON.toJSONString(remarkAnswer);
                 BillFlowTestDataDao.getInstance(AppContext.getContext()).updateUAnswer(sendId, (String)key, jsonUserAnswer, jsonRemarkAnswer);

@@ -31,9 +31,9 @@ public class BillManager extends BaseBillManager {
      */
     public static List<TestBillFlowData> getStateSubjects(BillFlowEntity entity) {
         int state = entity.getState();
-        String sendId = FlowCache.create3().getSendId();
+        String sendId = FlowCache.getInstance().getSendId();
         List<TestBillFlowData> testBillFlowDataList = new ArrayList<TestBillFlowData>(1);
-        int roleId = FlowCache.create3().getCurrentRoleId();
+        int roleId = FlowCache.getInstance().getCurrentRoleId();
 
         switch (roleId) {
             case 1:
@@ -73,9 +73,9 @@ public class BillManager extends BaseBillManager {
      */
     public static List<TestBillFlowData> getStateSubjectsMinimal(BillFlowEntity entity) {
         int state = entity.getState();
-        String sendId = FlowCache.create3().getSendId();
+        String sendId = FlowCache.getInstance().getSendId();
         List<TestBillFlowData> testBillFlowDataList = new ArrayList<TestBillFlowData>();
-        int roleId = FlowCache.create3().getCurrentRoleId();
+        int roleId = FlowCache.getInstance().getCurrentRoleId();
 
         switch (roleId) {
             case 1:
@@ -109,7 +109,7 @@ public class BillManager extends BaseBillManager {
      * argument. Role 4 and any other unlisted role give an empty list.
      */
     public static List<TestBillFlowData> getRoleSubjects(int roleId) {
-        String sendId = FlowCache.create3().getSendId();
+        String sendId = FlowCache.getInstance().getSendId();
         List<TestBillFlowData> testBillFlowDataList = new ArrayList<TestBillFlowData>(1);
 
         switch (roleId) {
@@ -131,7 +131,7 @@ public class BillManager extends BaseBillManager {
     }
 
     public static List<TestBillFlowData> getDefaultSubjects() {
-        String sendId = FlowCache.create3().getSendId();
+        String sendId = FlowCache.getInstance().getSendId();
         List<TestBillFlowData> testBillFlowDataList = new ArrayList<TestBillFlowData>();
         testBillFlowDataList.add(BillFlowTestDataDao.getInstance(AppContext.getContext()).getBillFlowSubject(sendId, "0007", 3));
 
@@ -143,7 +143,7 @@ public class BillManager extends BaseBillManager {
      * template element produces exactly one blank, in template order.
      */
     public static void autoFillAnswer(String billId) {
-        String sendId = FlowCache.create3().getSendId();
+        String sendId = FlowCache.getInstance().getSendId();
         TestBillFlowData data = BillFlowTestDataDao.getInstance(AppContext.getContext()).getBillFlowSubject(sendId, billId, 3);
         BillFlowAnswerData answerData = new BillFlowAnswerData();
         // The answer is attached before it is filled. The fields set below still reach the stored
@@ -165,15 +165,15 @@ public class BillManager extends BaseBillManager {
             // "00140006" uses the same cached value as "00140007", passed through
             // BlankTextFormatter first.
             if (elementKey.equals("00140006")) {
-                answer = BlankTextFormatter.format(FlowCache.create3().getString("00100002"));
+                answer = BlankTextFormatter.format(FlowCache.getInstance().getString("00100002"));
             } else if (elementKey.equals("00140007")) {
-                answer = FlowCache.create3().getString("00100002");
+                answer = FlowCache.getInstance().getString("00100002");
             } else if (elementKey.equals("00140009")) {
-                answer = FlowCache.create3().getString("00100005");
+                answer = FlowCache.getInstance().getString("00100005");
             } else if (elementKey.equals("00140008")) {
-                answer = FlowCache.create3().getString("00100007");
+                answer = FlowCache.getInstance().getString("00100007");
             } else if (elementKey.equals("00140010")) {
-                answer = FlowCache.create3().getString("00100011");
+                answer = FlowCache.getInstance().getString("00100011");
             } else {
                 answer = ((FlowBlankInfo)element).getAnswer();
             }
@@ -196,7 +196,7 @@ public class BillManager extends BaseBillManager {
         saveAnswer(billFlowEntity, data);
 
         TaskResultEntity resultEntity = new TaskResultEntity();
-        String sendId = FlowCache.create3().getSendId();
+        String sendId = FlowCache.getInstance().getSendId();
         List<TestBillFlowData> testBillFlowDataList = BillFlowTestDataDao.getInstance(AppContext.getContext()).getBillFlowSubjects(sendId);
         // Bill "0014" is added separately, so it takes part in scoring whenever other subjects exist.
         TestBillFlowData extraData = BillFlowTestDataDao.getInstance(AppContext.getContext()).getBillFlowSubject(sendId, "0014", 3);

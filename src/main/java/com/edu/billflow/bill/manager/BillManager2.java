@@ -36,7 +36,7 @@ public class BillManager2 extends BaseBillManager {
     public static boolean isPartialAnswer() {
         // The two keys are read from different caches. Null and empty both count as unset, and the
         // result is true only when exactly one is set.
-        String flowContact = FlowCache.create3().getString("00010075");
+        String flowContact = FlowCache.getInstance().getString("00010075");
         String baseContact = BaseCache.create().getString("00010076");
         return (!TextUtils.isEmpty(flowContact) && TextUtils.isEmpty(baseContact))
                 || (TextUtils.isEmpty(flowContact) && !TextUtils.isEmpty(baseContact));
@@ -47,9 +47,9 @@ public class BillManager2 extends BaseBillManager {
         // Subjects depend on the current role and, for roles 3 and 4, on the flow state. Any other
         // role or state yields an empty list.
         int state = flowEntity.getState();
-        String sendId = FlowCache.create3().getSendId();
+        String sendId = FlowCache.getInstance().getSendId();
         List<TestBillFlowData> subjectList = new ArrayList<>(1);
-        switch (FlowCache.create3().getCurrentRoleId()) {
+        switch (FlowCache.getInstance().getCurrentRoleId()) {
             case 1:
                 // Role 1 gets 0001 with argument 1, while the other roles request 0001 with
                 // argument 3.
@@ -131,10 +131,10 @@ public class BillManager2 extends BaseBillManager {
      */
     public static List<TestBillFlowData> getShuffledChoices() {
         List<TestBillFlowData> testDataList = new ArrayList<>(2);
-        String sendId = FlowCache.create3().getSendId();
+        String sendId = FlowCache.getInstance().getSendId();
 
         // Must not be null. Any value other than "0003", including "0004", selects the 0004 pair.
-        String selectedSubjectId = FlowCache.create3().getShowChooseBill();
+        String selectedSubjectId = FlowCache.getInstance().getShowChooseBill();
         if (selectedSubjectId.equals("0003")) {
             testDataList.add(BillFlowTestDataDao.getInstance(AppContext.getContext())
                     .getBillFlowSubject(sendId, "0003", 3, "1"));
@@ -159,9 +159,9 @@ public class BillManager2 extends BaseBillManager {
     public static List<TestBillFlowData> getInitialSubjects(BillFlowEntity flowEntity) {
 
         int state = flowEntity.getState();
-        String sendId = FlowCache.create3().getSendId();
+        String sendId = FlowCache.getInstance().getSendId();
         List<TestBillFlowData> subjectList = new ArrayList<>(1);//存存科目
-        switch (FlowCache.create3().getCurrentRoleId()) {
+        switch (FlowCache.getInstance().getCurrentRoleId()) {
             case 1:
             case 2:
                 subjectList.add(BillFlowTestDataDao.getInstance(AppContext.getContext())
@@ -201,7 +201,7 @@ public class BillManager2 extends BaseBillManager {
      * flowEntity is only read for step 3. Steps other than 1 to 3 return an empty list.
      */
     public static List<TestBillFlowData> getSubjectsForStep(int stepId, BillFlowEntity flowEntity) {
-        String sendId = FlowCache.create3().getSendId();
+        String sendId = FlowCache.getInstance().getSendId();
         List<TestBillFlowData> subjectList = new ArrayList<>(1);//存存科目
 
         switch (stepId) {
@@ -241,7 +241,7 @@ public class BillManager2 extends BaseBillManager {
     }
 
     public static List<TestBillFlowData> getExtraSubjects() {
-        String sendId = FlowCache.create3().getSendId();
+        String sendId = FlowCache.getInstance().getSendId();
         List<TestBillFlowData> subjectList = new ArrayList<>();
         // 0005 and 0006 are optional. Each is added only when the DAO returns it, so the list
         // holds zero to two entries, with 0005 first.
@@ -268,7 +268,7 @@ public class BillManager2 extends BaseBillManager {
         // Builds one blank result per template element, in template order, and stores it on the
         // subject. Every element is cast to FlowBlankInfo. A null subject or any other element
         // type throws here, and fillAllAnswers catches it.
-        String sendId = FlowCache.create3().getSendId();
+        String sendId = FlowCache.getInstance().getSendId();
         TestBillFlowData testData = BillFlowTestDataDao.getInstance(AppContext.getContext())
                 .getBillFlowSubject(sendId, billId, 3, remark);
 
@@ -340,7 +340,7 @@ public class BillManager2 extends BaseBillManager {
         // scored.
         BaseBillManager.saveAnswer(flowEntity, billFlowData);
         TaskResultEntity resultData = new TaskResultEntity();
-        String sendId = FlowCache.create3().getSendId();
+        String sendId = FlowCache.getInstance().getSendId();
         //只循环填过答案的
         Set<String> set = flowEntity.getBillAnswerMap().keySet();
         List<TestBillFlowData> subjects = new ArrayList<>(3);

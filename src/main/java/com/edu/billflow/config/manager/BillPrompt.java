@@ -7,7 +7,7 @@ public class BillPrompt {
          * 提示选择单据
          */
         public static String getSelectPrompt() {
-            String billId = FlowCache.create3().getShowChooseBill();
+            String billId = FlowCache.getInstance().getShowChooseBill();
             // Only "0003" gives the payment prompt. Every other code gets the receipt prompt.
             if(billId.equals("0003")){// 付款
                return "请选择付款单据";

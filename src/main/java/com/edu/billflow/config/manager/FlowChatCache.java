@@ -34,7 +34,7 @@ public class FlowChatCache {
         for(Map.Entry<String, FlowChatDto> entry: chats.entrySet()){
             FlowChatDto value = entry.getValue();
             // Keeps only the chats whose glId equals the signed-in user's glId.
-            if(SignInCache.create4().getGlId().equals(value.getGlId())){
+            if(SignInCache.getInstance().getGlId().equals(value.getGlId())){
                 flowChats.add(value);
             }
         }

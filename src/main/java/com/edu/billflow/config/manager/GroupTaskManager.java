@@ -27,7 +27,7 @@ public class GroupTaskManager {
     public static List<TaskCompanyDto> getCompanyList() {
         List<TaskCompanyDto> taskCompanyDtoList = new ArrayList<>();
         try {
-            String sceneId = FlowCache.create3().getSendId();
+            String sceneId = FlowCache.getInstance().getSendId();
             GroupTaskData data = GroupTaskDataDao.getInstance(AppContext.getContext()).getGroupTask(sceneId);
             String companyList = data.getCompanyList();
             taskCompanyDtoList = JSON.parseArray(companyList, TaskCompanyDto.class);
@@ -62,7 +62,7 @@ public class GroupTaskManager {
                     // The first company's text replaces companyText. The related-people line is
                     // added only when the role-text check below passes.
                     if (i == 0) {
-                        List<TaskRole> taskRoleList = GroupTaskManager.getRoleList(FlowCache.create3().getSendId());
+                        List<TaskRole> taskRoleList = GroupTaskManager.getRoleList(FlowCache.getInstance().getSendId());
                         String taskRoleText = "";
                         if (taskRoleList != null && taskRoleList.size() > 0) {
                             for (int j = 0; j < taskRoleList.size(); j++) {
@@ -91,8 +91,8 @@ public class GroupTaskManager {
      * list propagates to the caller. Returns "暂无内容" when no role matches the current role id.
      */
     public static String getCurrentRoleContent() {
-        String sceneId = FlowCache.create3().getSendId();
-        int currentRoleId = FlowCache.create3().getCurrentRoleId();
+        String sceneId = FlowCache.getInstance().getSendId();
+        int currentRoleId = FlowCache.getInstance().getCurrentRoleId();
         GroupTaskData data = GroupTaskDataDao.getInstance(AppContext.getContext()).getGroupTask(sceneId);
         String roleList = data.getRoleList();
         List<TaskRole> taskRoleList = JSON.parseArray(roleList, TaskRole.class);
@@ -109,7 +109,7 @@ public class GroupTaskManager {
     public static List<TaskRemarkDto> getRemarkList() {
         List<TaskRemarkDto> taskRemarkDtoList = new ArrayList<>();
         try {
-            String sceneId = FlowCache.create3().getSendId();
+            String sceneId = FlowCache.getInstance().getSendId();
             GroupTaskData data = GroupTaskDataDao.getInstance(AppContext.getContext()).getGroupTask(sceneId);
             taskRemarkDtoList = JSON.parseArray(data.getRemarkList(), TaskRemarkDto.class);
             LogUtils.logDebug("taskRemarkDtoList:" + taskRemarkDtoList);
@@ -126,7 +126,7 @@ public class GroupTaskManager {
      * Same lookup as getCurrentRoleContent, but for an explicit roleId instead of the current one.
      */
     public static String getRoleContent(int roleId) {
-        String sceneId = FlowCache.create3().getSendId();
+        String sceneId = FlowCache.getInstance().getSendId();
         GroupTaskData data = GroupTaskDataDao.getInstance(AppContext.getContext()).getGroupTask(sceneId);
         String roleList = data.getRoleList();
         List<TaskRole> taskRoleList = JSON.parseArray(roleList, TaskRole.class);
@@ -160,7 +160,7 @@ public class GroupTaskManager {
     }
 
     public static String getTaskContent() {
-        String sceneId = FlowCache.create3().getSendId();
+        String sceneId = FlowCache.getInstance().getSendId();
         GroupTaskData data = GroupTaskDataDao.getInstance(AppContext.getContext()).getGroupTask(sceneId);
         // Stays null when no task record exists for the scene.
         String taskCardContent = null;
@@ -177,7 +177,7 @@ public class GroupTaskManager {
     public static TaskResultEntity getTaskResult(){
         TaskResultEntity data = null;
         try {
-            String sceneId = FlowCache.create3().getSendId();
+            String sceneId = FlowCache.getInstance().getSendId();
             GroupTaskData groupTaskData = GroupTaskDataDao.getInstance(AppContext.getContext()).getGroupTask(sceneId);
             String answerString = groupTaskData.getTaskResult();
             data = JSON.parseObject(answerString,TaskResultEntity.class);
@@ -190,7 +190,7 @@ public class GroupTaskManager {
     }
 
     public static boolean isTaskStarted() {
-        String sceneId = FlowCache.create3().getSendId();
+        String sceneId = FlowCache.getInstance().getSendId();
         GroupTaskData groupTaskData = GroupTaskDataDao.getInstance(AppContext.getContext()).getGroupTask(sceneId);
         boolean isStarted = false;
         if (groupTaskData != null) {

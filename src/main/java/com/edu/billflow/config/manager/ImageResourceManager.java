@@ -45,7 +45,7 @@ public class ImageResourceManager {
     public static String getTaskImageUrl() {
         String resUrl =null;
         try{
-            String sceneId = FlowCache.create3().getSendId();
+            String sceneId = FlowCache.getInstance().getSendId();
             GroupTaskData data = GroupTaskDataDao.getInstance(AppContext.getContext()).getGroupTask(sceneId);
             resUrl = data.getImageUrl();
             // Absolute "http..." URLs are kept as they are. A relative path such as "/a.png"

@@ -56,7 +56,7 @@ public class NodeManager {
     private static GroupTaskData getTaskData(){
         GroupTaskData taskData = null;
         try {
-            String sceneId = FlowCache.create3().getSendId();
+            String sceneId = FlowCache.getInstance().getSendId();
             taskData = GroupTaskDataDao.getInstance(AppContext.getContext()).getGroupTask(sceneId);
             LogUtils.logDebugWithTag("NodeManager","taskData:"+taskData);
         }catch (Exception e) {

@@ -97,7 +97,7 @@ public class RemarkHelper {
      * 获取业务备注
      */
     public static BillFlowRemarkAnswer getRemarkAnswer(String subjectId) {
-        String sceneId = FlowCache.create3().getSendId();
+        String sceneId = FlowCache.getInstance().getSendId();
         return BillFlowTestDataDao.getInstance(AppContext.getContext()).
                 getBillFlowSubject(sceneId, subjectId, 3).getRemarkAnswer();
     }

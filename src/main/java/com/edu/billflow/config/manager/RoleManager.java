@@ -26,12 +26,12 @@ public class RoleManager {
      * 获取当前环节的角色名称
      */
     public static String getCurrentRoleName(){
-        int currentRoleId = FlowCache.create3().getCurrentRoleId();
+        int currentRoleId = FlowCache.getInstance().getCurrentRoleId();
         return getRoleName(currentRoleId);
     }
 
     public static String getPersonName(int roleId ){
-        String sceneId = FlowCache.create3().getSendId();
+        String sceneId = FlowCache.getInstance().getSendId();
         Map<Integer, TaskRole> roleMap = getRoleMap(sceneId);
         // roleId must be in the scene's role list, because an unknown id throws here. getRole
         // returns null for an unknown id instead.
@@ -39,7 +39,7 @@ public class RoleManager {
     }
 
     public static TaskRole getRole(int roleId){
-        String sceneId = FlowCache.create3().getSendId();
+        String sceneId = FlowCache.getInstance().getSendId();
         Map<Integer, TaskRole> roleMap = getRoleMap(sceneId);
         return roleMap.get(roleId);
     }
@@ -62,14 +62,14 @@ public class RoleManager {
     }
 
     public static float getRoleMinusScore(int roleId ) {
-        String sceneId = FlowCache.create3().getSendId();
+        String sceneId = FlowCache.getInstance().getSendId();
         Map<Integer,TaskRole> taskRoleMap  = getRoleMap(sceneId);
         // Same precondition as getPersonName: the roleId must exist in the role list.
         return taskRoleMap.get(roleId).getMinusScore();
     }
 
     public static String getRoleName(int roleId ){
-        String sceneId = FlowCache.create3().getSendId();
+        String sceneId = FlowCache.getInstance().getSendId();
         Map<Integer,TaskRole> taskRoleMap  = getRoleMap(sceneId);
         return taskRoleMap.get(roleId).getRoleName();
     }

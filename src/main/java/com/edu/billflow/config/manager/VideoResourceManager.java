@@ -18,7 +18,7 @@ public class VideoResourceManager {
     public static String getTaskVideoUrl() {
         String resUrl =null;
         try{
-            String sceneId = FlowCache.create3().getSendId();
+            String sceneId = FlowCache.getInstance().getSendId();
             GroupTaskData data = GroupTaskDataDao.getInstance(AppContext.getContext()).getGroupTask(sceneId);
             resUrl = data.getVideoUrl();
             // Same rule as the task image: "http..." URLs are kept, and relative paths get the

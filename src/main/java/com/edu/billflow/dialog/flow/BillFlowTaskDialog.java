@@ -66,7 +66,7 @@ public class BillFlowTaskDialog extends BillFlowDialog implements View.OnClickLi
 
     // Picks the bill code and test mode from the current role and the flow state
     private void resolveStage() {
-        switch (FlowCache.create3().getCurrentRoleId()) {
+        switch (FlowCache.getInstance().getCurrentRoleId()) {
             case 1: {
                 billCode = "0001";
                 roleType = 1;
@@ -111,7 +111,7 @@ public class BillFlowTaskDialog extends BillFlowDialog implements View.OnClickLi
      * does role 3 in state 4. A state not listed here sends nothing.
      */
     private void submitToNext(boolean qualified) {
-        switch (FlowCache.create3().getCurrentRoleId()) {
+        switch (FlowCache.getInstance().getCurrentRoleId()) {
             case 1: {
                 // Role 1 can only advance once the checkbox is ticked. Otherwise only a toast is
                 // shown.
@@ -203,7 +203,7 @@ public class BillFlowTaskDialog extends BillFlowDialog implements View.OnClickLi
      * both show, and on page 2 only "previous" shows. A single page shows neither.
      */
     private void refreshNavigation() {
-        if (flowEntity != null && FlowCache.create3().getCurrentRoleId() != 1) {
+        if (flowEntity != null && FlowCache.getInstance().getCurrentRoleId() != 1) {
             if (testDataList != null && testDataList.size() > 1) {
                 nextPageButton.setVisibility(View.VISIBLE);
             } else {
@@ -222,7 +222,7 @@ public class BillFlowTaskDialog extends BillFlowDialog implements View.OnClickLi
             previousPageButton.setVisibility(View.GONE);
             nextPageButton.setVisibility(View.GONE);
         }
-        if (flowEntity != null && FlowCache.create3().getCurrentRoleId() == 1) {
+        if (flowEntity != null && FlowCache.getInstance().getCurrentRoleId() == 1) {
             signCheckBox.setVisibility(View.VISIBLE);
         } else {
             signCheckBox.setVisibility(View.GONE);
@@ -261,7 +261,7 @@ public class BillFlowTaskDialog extends BillFlowDialog implements View.OnClickLi
     }
 
     private void refreshButtons() {
-        switch (FlowCache.create3().getCurrentRoleId()) {
+        switch (FlowCache.getInstance().getCurrentRoleId()) {
             case 1: {
                 showButtonGroup(submitButton, null);
             }
@@ -481,7 +481,7 @@ public class BillFlowTaskDialog extends BillFlowDialog implements View.OnClickLi
                 }
             }
             // Role 2 always needs at least one border, whatever the remark says.
-            if (FlowCache.create3().getCurrentRoleId() == 2) {
+            if (FlowCache.getInstance().getCurrentRoleId() == 2) {
                 if (flowView.getBorderCount() == 0) {
                     ToastUtil.showShortToastWithContext(context, "您需要标记出错误的地方");
                     return;
@@ -507,7 +507,7 @@ public class BillFlowTaskDialog extends BillFlowDialog implements View.OnClickLi
                 // The save comes first so isPartialAnswer below reflects the answers just entered.
                 BaseBillManager.saveAnswer(flowEntity, flowView.scoreAnswer(roleType == 1));
                 // Role 3 cannot pass the bill until this check holds.
-                if (FlowCache.create3().getCurrentRoleId() == 3 && !BillManager2.isPartialAnswer()) {
+                if (FlowCache.getInstance().getCurrentRoleId() == 3 && !BillManager2.isPartialAnswer()) {
                     ToastUtil.showShortToastWithContext(context, "请填写结余金额或者超支金额");
                     return;
                 }

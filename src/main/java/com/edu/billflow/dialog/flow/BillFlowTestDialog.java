@@ -178,7 +178,7 @@ public class BillFlowTestDialog extends BillFlowDialog implements View.OnClickLi
             // Needs a non-null list. Afterwards it holds a single item, shown from page 0.
             testDataList.clear();
             pageIndex = 0;
-            testDataList.add(BillFlowTestDataDao.getInstance(context).getBillFlowSubject(FlowCache.create3().getSendId(), "0014", 3));
+            testDataList.add(BillFlowTestDataDao.getInstance(context).getBillFlowSubject(FlowCache.getInstance().getSendId(), "0014", 3));
             loadTestData("0014", 3);
         } else if (v.getId() == BillFlowViewIds.btnReturnUpdate) {
             // State 3 with "0014" reloads the subjects for the current state and keeps pageIndex.
@@ -214,7 +214,7 @@ public class BillFlowTestDialog extends BillFlowDialog implements View.OnClickLi
         // Role 1 sends step 2. Role 2 sends 5 if the entity came from role 4, else 3. Role 3 sends
         // 4 from state 3 and 5 from state 4. Role 4 sends 6 or 7 from state 5 and 8 from state 6.
         // Any other role or state sends nothing.
-        int role = FlowCache.create3().getCurrentRoleId();
+        int role = FlowCache.getInstance().getCurrentRoleId();
         switch (role) {
             case 1:
                 BillFlowSender.sendFlowStep(flowEntity, 2);
@@ -275,7 +275,7 @@ public class BillFlowTestDialog extends BillFlowDialog implements View.OnClickLi
         // Role 1, or no entity yet, never shows page arrows. With 3 pages: page 0 shows next with
         // the start gif, page 1 shows both arrows, and page 2 shows prev with the start gif and
         // hides next.
-        if (flowEntity == null || FlowCache.create3().getCurrentRoleId() == 1) {
+        if (flowEntity == null || FlowCache.getInstance().getCurrentRoleId() == 1) {
             prevPageButton.setVisibility(View.GONE);
             nextPageButton.setVisibility(View.GONE);
         } else {
@@ -307,7 +307,7 @@ public class BillFlowTestDialog extends BillFlowDialog implements View.OnClickLi
     private void updateButtonVisibility() {
 
         // A role, code or state combination matched by no branch leaves the buttons as they were.
-        int role = FlowCache.create3().getCurrentRoleId();
+        int role = FlowCache.getInstance().getCurrentRoleId();
         switch (role) {
             case 1:
             case 2:
@@ -408,7 +408,7 @@ public class BillFlowTestDialog extends BillFlowDialog implements View.OnClickLi
 
         // Chooses the test bill code and mode from role and state. Unmatched states keep the
         // previous values.
-        int role = FlowCache.create3().getCurrentRoleId();
+        int role = FlowCache.getInstance().getCurrentRoleId();
         switch (role) {
             case 1:
                 billCode = "0011";

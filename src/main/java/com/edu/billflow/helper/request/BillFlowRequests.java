@@ -93,7 +93,7 @@ public class BillFlowRequests {
                 break;
         }
         // fromRole is always the current role, set after the switch so no step can override it.
-        flowEntity.setFromRole(FlowCache.create3().getCurrentRoleId());
+        flowEntity.setFromRole(FlowCache.getInstance().getCurrentRoleId());
         sendFlowRequest(flowEntity);
     }
 
@@ -105,8 +105,8 @@ public class BillFlowRequests {
         // A new entity is built on every call, so nothing carries over from earlier choices.
         RoleChooseEntity roleChooseEntity = new RoleChooseEntity();
         roleChooseEntity.setRoleId(roleId);
-        roleChooseEntity.setSendId(FlowCache.create3().getSendId());
-        roleChooseEntity.setTeamSendId(FlowCache.create3().getTeamSendId());
+        roleChooseEntity.setSendId(FlowCache.getInstance().getSendId());
+        roleChooseEntity.setTeamSendId(FlowCache.getInstance().getTeamSendId());
         roleChooseEntity.setStudentId(BaseCache.create().getUserId());
         EduSmartClient client = EduSmartClient.getSingleton();
         client.sendRequest(roleChooseEntity, CookConstant.MSGTYPE_CHOOSE_ROLE);
@@ -116,8 +116,8 @@ public class BillFlowRequests {
      * 完成任务
      * */
     public static void sendTaskResult(TaskResultEntity resultEntity){
-        resultEntity.setSendId(FlowCache.create3().getSendId());
-        resultEntity.setTeamSendId(FlowCache.create3().getTeamSendId());
+        resultEntity.setSendId(FlowCache.getInstance().getSendId());
+        resultEntity.setTeamSendId(FlowCache.getInstance().getTeamSendId());
         resultEntity.setStudentId(BaseCache.create().getUserId());
         resultEntity.setState(99);;
 
@@ -126,8 +126,8 @@ public class BillFlowRequests {
     }
 
     private static BillFlowEntity fillSendInfo(BillFlowEntity flowEntity){
-        flowEntity.setSendId(FlowCache.create3().getSendId());
-        flowEntity.setTeamSendId(FlowCache.create3().getTeamSendId());
+        flowEntity.setSendId(FlowCache.getInstance().getSendId());
+        flowEntity.setTeamSendId(FlowCache.getInstance().getTeamSendId());
         flowEntity.setStudentId(BaseCache.create().getUserId());
         return flowEntity;
     }

@@ -61,7 +61,7 @@ public class BillFlowSender {
                 break;
         }
         // fromRole is always overwritten with the current role, whatever the step.
-        flowEntity.setFromRole(FlowCache.create3().getCurrentRoleId());
+        flowEntity.setFromRole(FlowCache.getInstance().getCurrentRoleId());
         sendFlowRequest(flowEntity);
     }
 
@@ -69,8 +69,8 @@ public class BillFlowSender {
      * 完成任务
      * */
     public static void sendTaskResult(TaskResultEntity resultEntity){
-        resultEntity.setSendId(FlowCache.create3().getSendId());
-        resultEntity.setTeamSendId(FlowCache.create3().getTeamSendId());
+        resultEntity.setSendId(FlowCache.getInstance().getSendId());
+        resultEntity.setTeamSendId(FlowCache.getInstance().getTeamSendId());
         resultEntity.setStudentId(BaseCache.create().getUserId());
         // A task result is always sent with state 99.
         resultEntity.setState(99);;
@@ -83,8 +83,8 @@ public class BillFlowSender {
 
 
     private static BillFlowEntity fillSendInfo(BillFlowEntity flowEntity){
-        flowEntity.setSendId(FlowCache.create3().getSendId());
-        flowEntity.setTeamSendId(FlowCache.create3().getTeamSendId());
+        flowEntity.setSendId(FlowCache.getInstance().getSendId());
+        flowEntity.setTeamSendId(FlowCache.getInstance().getTeamSendId());
         flowEntity.setStudentId(BaseCache.create().getUserId());
         return flowEntity;
     }

@@ -45,8 +45,8 @@ public class TaskRemoteRepository {
     }
 
     public Observable<KukeResponseModel<RespTeamMembers>> getTeamMembers() {
-        // This id comes from UserCache.create5(), not from BaseCache as in getGroupTask.
-        return TaskApiClient.getTeamMembers(UserCache.create5().getUserId());
+        // This id comes from UserCache.getInstance(), not from BaseCache as in getGroupTask.
+        return TaskApiClient.getTeamMembers(UserCache.getInstance().getUserId());
     }
 
 }

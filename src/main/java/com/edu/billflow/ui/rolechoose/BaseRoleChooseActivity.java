@@ -82,9 +82,9 @@ public abstract class BaseRoleChooseActivity extends Activity implements View.On
 
     private void initViews() {
         RoleManager.clearRoleCache();
-        FlowCache.create3().setSendId(sendId);
-        FlowCache.create3().setTeamSendId(teamSendId);
-        FlowCache.create3().setTaskTaskFlowId(flowId);
+        FlowCache.getInstance().setSendId(sendId);
+        FlowCache.getInstance().setTeamSendId(teamSendId);
+        FlowCache.getInstance().setTaskTaskFlowId(flowId);
         LogUtils.logDebugWithTag("RoleChooseActivity", ("sendId= " + sendId));
 
         tvName = findViewById(BillFlowViewIds.tv_name);
@@ -202,8 +202,8 @@ public abstract class BaseRoleChooseActivity extends Activity implements View.On
             LogUtils.logDebugWithTag("RoleChooseActivity", "掉线重连，请求当前状态");
 
             BaseFlowEntity RoleChoose = new RoleChooseEntity();
-            RoleChoose.setSendId(FlowCache.create3().getSendId());
-            RoleChoose.setTeamSendId(FlowCache.create3().getTeamSendId());
+            RoleChoose.setSendId(FlowCache.getInstance().getSendId());
+            RoleChoose.setTeamSendId(FlowCache.getInstance().getTeamSendId());
             RoleChoose.setStudentId(BaseCache.create().getUserId());
 
             EduSmartClient.getSingleton().sendRequest(RoleChoose, CookConstant.MSGTYPE_REQUEST_CHOOSE_ROLE);
@@ -227,7 +227,7 @@ public abstract class BaseRoleChooseActivity extends Activity implements View.On
             selectedRoleId = entity.getRoleId();
             disableChosenRoles(entity.getChosedArr());
             selectRole(selectedRoleId);
-            FlowCache.create3().setCurrentRoleId(selectedRoleId);
+            FlowCache.getInstance().setCurrentRoleId(selectedRoleId);
             // allRolesChosen is updated only at the end of this method. The message that first
             // brings the count to four therefore reports chosenCount, which is 4 at that point.
             if (allRolesChosen) {
@@ -292,9 +292,9 @@ public abstract class BaseRoleChooseActivity extends Activity implements View.On
         ARouter.getInstance().inject(this);
 
         // Read from the cache before initViews, which writes the same values back.
-        sendId = FlowCache.create3().getSendId();
-        teamSendId = FlowCache.create3().getTeamSendId();
-        flowId = FlowCache.create3().getTaskTaskFlowId();
+        sendId = FlowCache.getInstance().getSendId();
+        teamSendId = FlowCache.getInstance().getTeamSendId();
+        flowId = FlowCache.getInstance().getTaskTaskFlowId();
 
 
         initViews();

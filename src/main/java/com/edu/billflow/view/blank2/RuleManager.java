@@ -88,7 +88,7 @@ public class RuleManager {
         // none.
         RuleDataCenter.initData(ruleType);
 
-        String flow_id = FlowCache.create3().getTaskTaskFlowId();
+        String flow_id = FlowCache.getInstance().getTaskTaskFlowId();
         switch (flow_id){
             case "0002":
                 bindCalculatedText();

@@ -250,7 +250,7 @@ public class TaskRepository extends MvvmNoOpHelper {
                         // Only message type 11 sets the signed-in state and passes the event to
                         // the float window. A null event or any other type posts false.
                         if (data != null && data.getMsgType() == CookConstant.MSGTYPE_AUTO_ATTEND) {
-                            SignInCache.create4().setSignInStata(true);
+                            SignInCache.getInstance().setSignInStata(true);
                             SignInFloatWindowManager.getInstance(AppContext.getContext()).setEvent(data);
                             liveData.postResult(true);
                         } else {

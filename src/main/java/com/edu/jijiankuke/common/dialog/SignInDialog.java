@@ -39,7 +39,7 @@ public class SignInDialog extends BaseDialog implements View.OnClickListener {
     @Override
     public void dismiss() {
         super.dismiss();
-        if (SignInCache.create4().isSignInStata()) {
+        if (SignInCache.getInstance().isSignInStata()) {
             EventBus2.post(new SignInEvent());
         }
     }
@@ -51,7 +51,7 @@ public class SignInDialog extends BaseDialog implements View.OnClickListener {
         event.setReceiverId(event.getSendUser().getId());
         // 19: 签到应答事件
         EduSmartClient.getSingleton().sendRequest(event, 19);
-        SignInCache.create4().setSignInStata(false);
+        SignInCache.getInstance().setSignInStata(false);
         this.dismiss();
     }
 }

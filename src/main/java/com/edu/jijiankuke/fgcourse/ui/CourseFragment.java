@@ -160,7 +160,7 @@ public class CourseFragment extends BaseMVVMSupportFragment<AbstractSearchListBi
         // Reload and load-more share this request. isReload is passed through so the result either
         // replaces or appends rows.
         String userId = BaseCache.create().getUserId();
-        String schoolId = UserCache.create5().getSchoolId();
+        String schoolId = UserCache.getInstance().getSchoolId();
         viewModel.loadCoursePage(isReload, pageNum, pageSize, categoryId, searchName, statusFilter,userId,schoolId)
                 .observe(this,  data -> onListLoaded(isReload, data));
     }
@@ -344,7 +344,7 @@ public class CourseFragment extends BaseMVVMSupportFragment<AbstractSearchListBi
     }
 
     private void loadTeacherInfo() {
-        GlideImageLoader.loadAvatarImage(AppContext.getContext(), UserCache.create5().getUserHeader(), binding.imageView, false, UserCache.create5().getUserSex());
+        GlideImageLoader.loadAvatarImage(AppContext.getContext(), UserCache.getInstance().getUserHeader(), binding.imageView, false, UserCache.getInstance().getUserSex());
     }
 
     /**

@@ -167,7 +167,7 @@ public class CourseFragment extends BaseMVVMSupportFragment<HomePageBaseBinding,
     private void startTeaching() {
         // The cache key is the sign-in tdId joined with "-0", so tdId "abc" gives "abc-0". No
         // entry means teaching has already ended.
-        TaskClassEntity taskClass = CourseCache.getInstance().getTaskClass(SignInCache.create4().getTdId() + "-" + 0);
+        TaskClassEntity taskClass = CourseCache.getInstance().getTaskClass(SignInCache.getInstance().getTdId() + "-" + 0);
         if (taskClass == null) {
             ToastUtil.showShortToastWithContext(getContext(), "授课已结束");
             return;
@@ -186,7 +186,7 @@ public class CourseFragment extends BaseMVVMSupportFragment<HomePageBaseBinding,
         bundle.putString("teacherId", taskEntity.teacherId);
         bundle.putString("teacherName", taskEntity.teacherName);
         bundle.putString("teacherProfile", taskEntity.teacherProfile);
-        bundle.putString("taskName", SignInCache.create4().getTdName());
+        bundle.putString("taskName", SignInCache.getInstance().getTdName());
         intent.putExtras(bundle);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         getContext().startActivity(intent);
@@ -667,7 +667,7 @@ public class CourseFragment extends BaseMVVMSupportFragment<HomePageBaseBinding,
 
         // The bind prompt appears every time initData runs while the cached mobile is null or
         // empty.
-        if (TextUtils.isEmpty(UserCache.create5().getMobile())) {
+        if (TextUtils.isEmpty(UserCache.getInstance().getMobile())) {
             showBindDialog();
         }
         binding.imgLesson.setOnClickListener(view -> onStartTeachingClick(view));

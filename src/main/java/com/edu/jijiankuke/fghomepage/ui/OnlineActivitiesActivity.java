@@ -153,7 +153,7 @@ public class OnlineActivitiesActivity extends BaseMVVMActivity<AbstractOnlineBin
             } else {
                 needsRefresh = true;
             }
-            if (SignInCache.create4().isSubject(onLineVo.getPaperFsId())) {
+            if (SignInCache.getInstance().isSubject(onLineVo.getPaperFsId())) {
                 navigateToSubject(false, onLineVo,"/newsubject/exam/CourseResultActivity");
             } else {
                 checkEndTime(false, onLineVo);

@@ -29,8 +29,8 @@ public class AccountSecurityActivity extends BaseMVVMActivity<MineAccountBaseBin
     protected void initData(Bundle savedInstanceState) {
         ((TextView) findViewById(R.id.tvTitleName)).setText("账号与安全");
         findViewById(R.id.imgBack).setOnClickListener(v -> finish());
-        binding.tvAccountInfo.setText(UserCache.create5().getLoginName());
-        binding.tvPhoneInfo.setText(UserCache.create5().getMobile());
+        binding.tvAccountInfo.setText(UserCache.getInstance().getLoginName());
+        binding.tvPhoneInfo.setText(UserCache.getInstance().getMobile());
         binding.tvChangePwd.setOnClickListener(v -> startActivityTo(ChangePwdActivity.class));
         binding.tvPhoneChange.setOnClickListener(v -> showBindDialog());
     }
@@ -67,7 +67,7 @@ public class AccountSecurityActivity extends BaseMVVMActivity<MineAccountBaseBin
             // null: the binding failed and the dialog stays open for another try
             if (result != null) {
                 bindDialog.dismiss();
-                binding.tvPhoneInfo.setText(UserCache.create5().getMobile());
+                binding.tvPhoneInfo.setText(UserCache.getInstance().getMobile());
                 ToastUtil.showShortToastWithContext(this, "绑定成功");
             }
         });

@@ -381,7 +381,7 @@ public class ErrorBookFragment extends BaseMVVMSupportFragment<AbstractResListBi
      * The type is re-read from UserCache first, since the loaders branch on typeStr.
      */
     public void reloadTypeAndErrors() {
-        typeStr = UserCache.create5().getErrorBookCourseId();
+        typeStr = UserCache.getInstance().getErrorBookCourseId();
         loadCurrentErrors();
         Log.d("-----", "重新加载一下新的内容");
     }
@@ -414,7 +414,7 @@ public class ErrorBookFragment extends BaseMVVMSupportFragment<AbstractResListBi
         // Arguments are required here; see newInstance.
         courseId = getArguments().getString("serverId");
         Log.d("-----", "从onCreate中获取的courseId=" + courseId);
-        typeStr = UserCache.create5().getErrorBookCourseId();
+        typeStr = UserCache.getInstance().getErrorBookCourseId();
         Log.d("-----", "从onCreate中获取的typeStr=" + typeStr);
     }
 
@@ -435,7 +435,7 @@ public class ErrorBookFragment extends BaseMVVMSupportFragment<AbstractResListBi
             Log.d("-----", "从setUserVisibleHint获取的courseId=" + courseId);
         }
         // The type is refreshed on every visibility change, whether shown or hidden.
-        typeStr = UserCache.create5().getErrorBookCourseId();
+        typeStr = UserCache.getInstance().getErrorBookCourseId();
         Log.d("-----", "从setUserVisibleHint中获取的typeStr=" + typeStr);
         // Reloads only when becoming visible after dataLoaded was set; the first load comes from
         // onLazyInitView.

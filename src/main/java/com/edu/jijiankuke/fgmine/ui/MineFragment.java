@@ -57,7 +57,7 @@ public class MineFragment extends BaseMVVMSupportFragment<AbstractMineBinding, M
      * Decides which of the two header styles refreshUserInfo uses.
      */
     private boolean hasJoinedClass() {
-        return !StringUtils.isEmpty(UserCache.create5().getClassId());
+        return !StringUtils.isEmpty(UserCache.getInstance().getClassId());
     }
 
     private void onChangePwdClick(View view) {
@@ -194,7 +194,7 @@ public class MineFragment extends BaseMVVMSupportFragment<AbstractMineBinding, M
 
             binding.tvClass.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             // For example, class "A" and school "B" show as "A-B".
-            binding.tvClass.setText(UserCache.create5().getClassName() + "-" + UserCache.create5().getSchoolName());
+            binding.tvClass.setText(UserCache.getInstance().getClassName() + "-" + UserCache.getInstance().getSchoolName());
             binding.tvClass.setBackground(getResources().getDrawable(R.drawable.shape_mine_school_text_join_bg));
 
             binding.viewTitle.setBackground(getResources().getDrawable(R.drawable.bg_mine_title_join));
@@ -205,11 +205,11 @@ public class MineFragment extends BaseMVVMSupportFragment<AbstractMineBinding, M
             binding.viewTitle.setBackground(getResources().getDrawable(R.drawable.bg_mine_title_no_join));
         }
         loadAvatar();
-        binding.tvUserName.setText(UserCache.create5().getUserName());
+        binding.tvUserName.setText(UserCache.getInstance().getUserName());
     }
 
     private void loadAvatar() {
-        GlideImageLoader.loadAvatarImage(AppContext.getContext(), UserCache.create5().getUserHeader(), binding.imgHeader, Boolean.FALSE, UserCache.create5().getUserSex());
+        GlideImageLoader.loadAvatarImage(AppContext.getContext(), UserCache.getInstance().getUserHeader(), binding.imgHeader, Boolean.FALSE, UserCache.getInstance().getUserSex());
     }
 
     private void showLogoutDialog(int type) {

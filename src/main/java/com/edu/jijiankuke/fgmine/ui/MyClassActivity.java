@@ -74,7 +74,7 @@ public class MyClassActivity extends BaseMVVMActivity<MineBaseBinding, MineVM> {
         binding.tvName.setText(BaseCache.create().getUserName());
         // Gender code 1 is shown as 男 and any other code as 女. The edit dialogs map 男 back to 1
         // and anything else to 2, so this text doubles as the current gender.
-        binding.tvSexBottom.setText(UserCache.create5().getUserSex() == 1 ? "男" : "女");
+        binding.tvSexBottom.setText(UserCache.getInstance().getUserSex() == 1 ? "男" : "女");
         binding.tvNameBottom.setText(BaseCache.create().getUserName());
         // Whether the user is in a class comes only from the cached class id, before any server
         // data arrives.
@@ -107,10 +107,10 @@ public class MyClassActivity extends BaseMVVMActivity<MineBaseBinding, MineVM> {
             // All four cached class and school fields are blanked so hasClass() turns false.
             if (StringUtils.isEmpty(bean.getClassId())) {
                 showNoClassUi();
-                UserCache.create5().setClassName("");
-                UserCache.create5().setClassId("");
-                UserCache.create5().setSchoolId("");
-                UserCache.create5().setSchoolName("");
+                UserCache.getInstance().setClassName("");
+                UserCache.getInstance().setClassId("");
+                UserCache.getInstance().setSchoolId("");
+                UserCache.getInstance().setSchoolName("");
                 EventBus2.post(new UserInfoChangedEvent());
                 return;
             }
@@ -182,7 +182,7 @@ public class MyClassActivity extends BaseMVVMActivity<MineBaseBinding, MineVM> {
     private void onNameUpdateResult(Boolean aBoolean) {
         dismissDialog();
         if (aBoolean) {
-            UserCache.create5().setUserName(newName);
+            UserCache.getInstance().setUserName(newName);
             infoEditDialog.dismiss();
             ToastUtil.showShortToastWithContext(context, "姓名修改成功");
             binding.tvName.setText(newName);
@@ -197,7 +197,7 @@ public class MyClassActivity extends BaseMVVMActivity<MineBaseBinding, MineVM> {
     private void onGenderUpdateResult(int intGender, Boolean aBoolean) {
         dismissDialog();
         if (aBoolean) {
-            UserCache.create5().setUserSex(intGender);
+            UserCache.getInstance().setUserSex(intGender);
             infoEditDialog.dismiss();
             ToastUtil.showShortToastWithContext(context, "性别修改成功");
             binding.tvSexBottom.setText(intGender == 1 ? "男" : "女");
@@ -243,7 +243,7 @@ public class MyClassActivity extends BaseMVVMActivity<MineBaseBinding, MineVM> {
         binding.llNoJoin.setVisibility(View.GONE);
         binding.llJoin.setVisibility(View.VISIBLE);
         binding.btnJoin.setText("更换班级");
-        binding.tvClassName.setText(UserCache.create5().getClassName());
+        binding.tvClassName.setText(UserCache.getInstance().getClassName());
     }
 
     /**
@@ -251,8 +251,8 @@ public class MyClassActivity extends BaseMVVMActivity<MineBaseBinding, MineVM> {
      * well.
      */
     private void refreshAvatarImages() {
-        GlideImageLoader.loadAvatarImage(AppContext.getContext(), UserCache.create5().getUserHeader(), binding.imgHeader, false, UserCache.create5().getUserSex());
-        GlideImageLoader.loadAvatarImage(AppContext.getContext(), UserCache.create5().getUserHeader(), binding.imgHeaderBottom, false, UserCache.create5().getUserSex());
+        GlideImageLoader.loadAvatarImage(AppContext.getContext(), UserCache.getInstance().getUserHeader(), binding.imgHeader, false, UserCache.getInstance().getUserSex());
+        GlideImageLoader.loadAvatarImage(AppContext.getContext(), UserCache.getInstance().getUserHeader(), binding.imgHeaderBottom, false, UserCache.getInstance().getUserSex());
     }
 
     private void showNoClassUi() {
@@ -343,10 +343,10 @@ public class MyClassActivity extends BaseMVVMActivity<MineBaseBinding, MineVM> {
      * Writes the cache first, then the label. hasClass() reads the class id written here.
      */
     private void saveClassInfo(RespClassInfo bean) {
-        UserCache.create5().setClassName(bean.getClassName());
-        UserCache.create5().setClassId(bean.getClassId());
-        UserCache.create5().setSchoolId(bean.getSchoolId());
-        UserCache.create5().setSchoolName(bean.getSchoolName());
+        UserCache.getInstance().setClassName(bean.getClassName());
+        UserCache.getInstance().setClassId(bean.getClassId());
+        UserCache.getInstance().setSchoolId(bean.getSchoolId());
+        UserCache.getInstance().setSchoolName(bean.getSchoolName());
         binding.tvClassName.setText(bean.getClassName());
     }
 
@@ -398,7 +398,7 @@ public class MyClassActivity extends BaseMVVMActivity<MineBaseBinding, MineVM> {
     }
 
     private boolean hasClass() {
-        return !StringUtils.isEmpty(UserCache.create5().getClassId());
+        return !StringUtils.isEmpty(UserCache.getInstance().getClassId());
     }
 
     private void openImagePicker() {
@@ -406,7 +406,7 @@ public class MyClassActivity extends BaseMVVMActivity<MineBaseBinding, MineVM> {
         Bundle bundle = new Bundle();
         bundle.putString("IMAGE_KEY", "PICTURE_ACT_TYPE");
         intent.putExtras(bundle);
-        SignInCache.create4().setImageNumber(1);
+        SignInCache.getInstance().setImageNumber(1);
         startActivityForResult(intent, 0);
     }
 

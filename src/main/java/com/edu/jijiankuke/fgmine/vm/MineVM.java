@@ -109,7 +109,7 @@ public class MineVM extends BaseViewModel<MineViewModel> {
     //订单列表接口
     public void loadStudentOrders(int status) {
         // The class code comes from UserCache, not from BaseCache like the other lookups here.
-        UserCache userCache = UserCache.create5();
+        UserCache userCache = UserCache.getInstance();
         String classCode = userCache.getClassId();
         // The field is replaced with a new LiveData on every call.
         studentOrders = repository.getStudentOrders(classCode, status);

@@ -501,7 +501,7 @@ public class HomepageViewModel extends MvvmNoOpHelper {
                 liveData.pending(data);
                 // The phone is cached only after the server accepts it, so a failed submit leaves
                 // the stored mobile unchanged. The code is never cached.
-                UserCache.create5().setMobile(phone);
+                UserCache.getInstance().setMobile(phone);
             }
         });
     }

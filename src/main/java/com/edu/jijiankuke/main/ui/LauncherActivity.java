@@ -29,7 +29,7 @@ public class LauncherActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Both branches open the login screen. Only a logged-in user gets isAutoLogin true plus
         // the courseId taken from the launch link.
-        if (UserCache.create5().isLogin()) {//判断是否已经登录
+        if (UserCache.getInstance().isLogin()) {//判断是否已经登录
             //解析链接，获取courseId
             String courseId = "";
             Intent intent = getIntent();

@@ -79,7 +79,7 @@ public class MainActivity extends BaseMVVMSupportActivity<MainBaseBinding, MainV
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        SignInCache.create4().setGiveType(50);
+        SignInCache.getInstance().setGiveType(50);
         registerEventBus();
         messageHelper = new DialogManager(context);
         //检查安装包
@@ -143,8 +143,8 @@ public class MainActivity extends BaseMVVMSupportActivity<MainBaseBinding, MainV
     @Override
     public void initWindow() {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        UserCache.create5().setTaskExamId("");
-        UserCache.create5().setTaskCourseId("");
+        UserCache.getInstance().setTaskExamId("");
+        UserCache.getInstance().setTaskCourseId("");
     }
 
     private boolean isForeground;
@@ -181,7 +181,7 @@ public class MainActivity extends BaseMVVMSupportActivity<MainBaseBinding, MainV
 
     //班级id不为空时交给viewModel处理
     private void restoreSession() {
-        String classId = UserCache.create5().getClassId();
+        String classId = UserCache.getInstance().getClassId();
         // A null or empty class id skips the sync.
         if (!TextUtils.isEmpty(classId)){
             viewModel.syncStudents(classId);
@@ -236,7 +236,7 @@ public class MainActivity extends BaseMVVMSupportActivity<MainBaseBinding, MainV
     //清除签到状态，稍后停止服务
     private void stopNettyAndService() {
         try {
-            SignInCache.create4().clearSignIn();
+            SignInCache.getInstance().clearSignIn();
             LogUtils.logDebugWithTag("JiJianLog", "停止服务，断开netty连接");
             // Blocks the calling thread for 800 ms, so this must not run on the main thread. If
             // the sleep is interrupted, stopCoreService is skipped.
@@ -291,7 +291,7 @@ public class MainActivity extends BaseMVVMSupportActivity<MainBaseBinding, MainV
             case 50:
                 TaskRepository.getInstance().ignoreTag((TagContentEntity) event.getSourceEntity());
                 FloatWindow.get().hide();
-                SignInCache.create4().clearSignIn();
+                SignInCache.getInstance().clearSignIn();
                 break;
             case 15:
                 messageHelper.showPrimaryEvent(event.getNettyEventDto());
@@ -316,12 +316,12 @@ public class MainActivity extends BaseMVVMSupportActivity<MainBaseBinding, MainV
                 messageHelper.showSecondaryEvent(event.getNettyEventDto());
                 // The sign-in flag is set here and cleared by types 18 and 50 and by
                 // stopNettyAndService.
-                SignInCache.create4().setSignInStata(true);
+                SignInCache.getInstance().setSignInStata(true);
                 SignInFloatWindowManager.getInstance(context).setEvent(event.getNettyEventDto());
                 break;
             case 18:
                 messageHelper.dismissSecondaryDialog();
-                SignInCache.create4().clearSignIn();
+                SignInCache.getInstance().clearSignIn();
                 break;
             case 19:
                 ToastUtil.showShortToastWithContext(context,"签到成功");

@@ -71,8 +71,8 @@ public class MineRepository {
      * The session is marked logged out and the token emptied before the client disconnects.
      */
     public void clearSessionAndDisconnect() {
-        UserCache.create5().setLogin(false);
-        UserCache.create5().setToken("");
+        UserCache.getInstance().setLogin(false);
+        UserCache.getInstance().setToken("");
         EduSmartClient.getSingleton().disconnect();
     }
 

@@ -420,7 +420,7 @@ public class MineViewModel extends MvvmNoOpHelper {
             public void onSuccess(RespHeader response, long serverTimeMillis) {
                 // The cached header is updated before posting, so an observer that reads UserCache
                 // on "true" already sees the new photo.
-                UserCache.create5().setUserHeader(response.getPhoto());
+                UserCache.getInstance().setUserHeader(response.getPhoto());
                 liveData.pending("true");
             }
         });

@@ -390,7 +390,7 @@ public class ReviewFragment extends BaseMVVMSupportFragment<ReviewBindingBase, R
     }
 
     private void loadBanner() {
-        GlideImageLoader.loadAvatarImage(AppContext.getContext(), UserCache.create5().getUserHeader(), binding.imgHeader, false, UserCache.create5().getUserSex());
+        GlideImageLoader.loadAvatarImage(AppContext.getContext(), UserCache.getInstance().getUserHeader(), binding.imgHeader, false, UserCache.getInstance().getUserSex());
     }
 
     private void setViewEnabled(View view, boolean enabled) {

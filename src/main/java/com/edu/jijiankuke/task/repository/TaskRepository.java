@@ -66,7 +66,7 @@ public class TaskRepository {
   }
 
   public List<PracticeEntity> getPractices(int offset, int requestCount, int practiceType) {
-    String taskCourseId = UserCache.create5().getTaskCourseId();
+    String taskCourseId = UserCache.getInstance().getTaskCourseId();
     // offset is a 1-based page number. For example, offset 3 with requestCount 20 skips 40 rows,
     // and offset 0 gives a negative index.
     int index = (offset - 1) * requestCount;
@@ -98,7 +98,7 @@ public class TaskRepository {
   }
 
   public List<TaskEntity> getTasks(int offset, int requestCount, int status) {
-    String taskCourseId = UserCache.create5().getTaskCourseId();
+    String taskCourseId = UserCache.getInstance().getTaskCourseId();
     int index = (offset - 1) * requestCount;
     return taskCourseId.equals("taskId_all")
         ? taskDao.getTasksByRange(status, index, requestCount)

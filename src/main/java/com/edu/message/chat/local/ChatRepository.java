@@ -97,7 +97,7 @@ public class ChatRepository {
         desc.taskName = origin.getLessonName();
         // A null cached user id throws here. The save methods catch that and report it as a
         // BusinessException.
-        if (UserCache.create5().getUserId().equals(origin.getFromUserId())) {
+        if (UserCache.getInstance().getUserId().equals(origin.getFromUserId())) {
 
             // sendFlag is 1 when the current user sent the message, otherwise 0.
             desc.sendFlag = 1;

@@ -55,7 +55,7 @@ public class MessageRepository {
     public Observable<KukeResponseModel<List<RespMessageDetail>>> fetchMessageDetails(String teacherId) {
         ReqMessageContent entity = new ReqMessageContent();
         // The current user is always sent as the student.
-        entity.setStudentId(UserCache.create5().getUserId());
+        entity.setStudentId(UserCache.getInstance().getUserId());
         entity.setTeacherId(teacherId);
         return ChatRemoteService.fetchMessagePage(entity);
     }
@@ -74,7 +74,7 @@ public class MessageRepository {
         }
         // A null content is sent as an empty part. Part order: file, content, teacherId, current
         // user id.
-        return ChatRemoteService.sendImage(body, content == null ? RequestBody.create(MediaType.parse("multipart/form-data"), "") : RequestBody.create(MediaType.parse("multipart/form-data"), content), RequestBody.create(MediaType.parse("multipart/form-data"), teacherId), RequestBody.create(MediaType.parse("multipart/form-data"), UserCache.create5().getUserId()));
+        return ChatRemoteService.sendImage(body, content == null ? RequestBody.create(MediaType.parse("multipart/form-data"), "") : RequestBody.create(MediaType.parse("multipart/form-data"), content), RequestBody.create(MediaType.parse("multipart/form-data"), teacherId), RequestBody.create(MediaType.parse("multipart/form-data"), UserCache.getInstance().getUserId()));
     }
 
     public Observable<KukeResponseModel<RespMessageDetail>> sendAudio(File file, int duration, String content, String teacherId) {
@@ -89,7 +89,7 @@ public class MessageRepository {
         }
         // Duration is sent as decimal text. Part order: file, duration, content, teacherId,
         // current user id.
-        return ChatRemoteService.sendAudio(body, RequestBody.create(MediaType.parse("multipart/form-data"), String.valueOf(duration)), content == null ? RequestBody.create(MediaType.parse("multipart/form-data"), "") : RequestBody.create(MediaType.parse("multipart/form-data"), content), RequestBody.create(MediaType.parse("multipart/form-data"), teacherId), RequestBody.create(MediaType.parse("multipart/form-data"), UserCache.create5().getUserId()));
+        return ChatRemoteService.sendAudio(body, RequestBody.create(MediaType.parse("multipart/form-data"), String.valueOf(duration)), content == null ? RequestBody.create(MediaType.parse("multipart/form-data"), "") : RequestBody.create(MediaType.parse("multipart/form-data"), content), RequestBody.create(MediaType.parse("multipart/form-data"), teacherId), RequestBody.create(MediaType.parse("multipart/form-data"), UserCache.getInstance().getUserId()));
     }
 
     public Observable<KukeResponseModel<RespMessageDetail>> sendContent(ReqContent requestBody) {

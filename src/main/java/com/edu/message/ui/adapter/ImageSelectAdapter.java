@@ -116,14 +116,14 @@ public class ImageSelectAdapter extends RecyclerView.Adapter<ImageSelectAdapter.
                         }
                         // The limit is read on every tap, and the tick is refused once
                         // selectedPaths reaches it.
-                        if (selectedPaths.size() < SignInCache.create4().getImageNumber()) {
+                        if (selectedPaths.size() < SignInCache.getInstance().getImageNumber()) {
                             // selectedPaths keeps the images in the order they were ticked.
                             selectedPaths.add(paths.get(position));
                             holder.checkView.setImageResource(R.drawable.image_s);
                             checkStates.set(position, true);
                             listener.onSelectedCountChanged(selectedPaths.size());
                         } else {
-                            ToastUtil.showShortToastWithContext(context, "一次最多可选择"+SignInCache.create4().getImageNumber()+"张");
+                            ToastUtil.showShortToastWithContext(context, "一次最多可选择"+SignInCache.getInstance().getImageNumber()+"张");
                         }
                     }
                 }

@@ -52,18 +52,18 @@ public abstract class BaseChatProvider extends BaseItemProvider<MessageBaseEntit
             // sendFlag 1 shows the current user's own avatar; any other value shows the teacher
             // profile.
             if (1 == entity.sendFlag) {
-                GlideImageLoader.loadAvatar(AppContext.getContext(), UserCache.create5().getUserHeader(), imgHeader, false, UserCache.create5().getUserSex());
+                GlideImageLoader.loadAvatar(AppContext.getContext(), UserCache.getInstance().getUserHeader(), imgHeader, false, UserCache.getInstance().getUserSex());
             } else {
-                GlideImageLoader.loadAvatar(AppContext.getContext(), TeacherCache.create6().getTeacherProfile(), imgHeader, true, 1);
+                GlideImageLoader.loadAvatar(AppContext.getContext(), TeacherCache.getInstance().getTeacherProfile(), imgHeader, true, 1);
             }
             /* 时间显示*/
             showTime(position, 1, entity.timestamp, tvChatTime);
         } else {
             TextView tvUserName = (TextView) helper.getView(IdRes.tvUserName);
             ChatEntity entity = (ChatEntity) data;
-            if (entity.userId.equals(UserCache.create5().getUserId())) {
-                GlideImageLoader.loadAvatar(AppContext.getContext(), UserCache.create5().getUserHeader(), imgHeader, false, UserCache.create5().getUserSex());
-                tvUserName.setText(UserCache.create5().getUserName());
+            if (entity.userId.equals(UserCache.getInstance().getUserId())) {
+                GlideImageLoader.loadAvatar(AppContext.getContext(), UserCache.getInstance().getUserHeader(), imgHeader, false, UserCache.getInstance().getUserSex());
+                tvUserName.setText(UserCache.getInstance().getUserName());
             } else {
                 // If no member row matches, the avatar and name are cleared.
                 GroupMemberEntity memberEntity = EduDatabase.getSingleton().groupMemberDao().findByServerId(entity.userId);

@@ -96,7 +96,7 @@ object LevelCache {
                     // unlockFlag 0 means locked; any other value is unlocked.
                     val lock = t.unlockFlag == 0
                     subjectLevelDao.updateProgress(
-                        t.sectionId, ReviewCache.create7().courseId, t.progressPercent,
+                        t.sectionId, ReviewCache.getInstance().courseId, t.progressPercent,
                         t.starNumber, lock, 1, 0
                     )
                 }

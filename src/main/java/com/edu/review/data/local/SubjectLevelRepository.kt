@@ -36,7 +36,7 @@ object SubjectLevelRepository {
             var isFirstEnter = true
             // This counts books for the course held in ReviewCache. When the count is zero,
             // every level is unlocked.
-            val rushLevelBookCount = rushLevelBookDao.countByKey(ReviewCache.create7().courseId)
+            val rushLevelBookCount = rushLevelBookDao.countByKey(ReviewCache.getInstance().courseId)
             // This count is compared with each level's sortNum to decide unlocking.
             val allFlagCount = mSubjectLevelDao.getCountByFlag(courseId, false)
             val levelList = mSubjectLevelDao.getSortedByCourseId(courseId)

@@ -17,7 +17,7 @@ class RushLevelBookAdapter(list: List<RushLevelBookEntity>?) :
         // Only the item whose serverId equals the stored course id gets
         // shape_title_name_normal and color_FFFFFF text. Every other item gets
         // shape_title_name_choose and color_555555.
-        if (item?.serverId == ReviewCache.create7().courseId) {
+        if (item?.serverId == ReviewCache.getInstance().courseId) {
             helper?.setBackgroundRes(ResourceIds.tvCourseName, ReviewDrawables.shape_title_name_normal)
             helper?.setTextColor(ResourceIds.tvCourseName, mContext.resources.getColor(ReviewColors.color_FFFFFF))
         } else {

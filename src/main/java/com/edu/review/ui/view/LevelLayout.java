@@ -72,7 +72,7 @@ public class LevelLayout extends ConstraintLayout implements LevelRecyclerView.O
         // Lock state is refreshed before any auto-scroll. It resets scrollCount, which the scroll
         // listener needs in order to estimate scrollY for the first scroll events.
         recyclerView.refreshLockState();
-        if (SubjectLevelRepository.INSTANCE.hasRushLevelBook(ReviewCache.create7().getCourseId())) {
+        if (SubjectLevelRepository.INSTANCE.hasRushLevelBook(ReviewCache.getInstance().getCourseId())) {
             int position = recyclerView.getScrollTargetPosition();
             // Targets at position 0 or 1 are not scrolled to. getScrollTargetPosition returns the
             // last index when no level is locked.

@@ -51,7 +51,7 @@ public class LevelRecyclerView extends RecyclerView {
         setLayoutManager(new ScrollSpeedLinearLayoutManger(getContext()));
         initItemDecoration();
         // The shared scroll length is reset before any smooth scroll writes a new value into it.
-        ReviewCache.create7().setScrollLength(0);
+        ReviewCache.getInstance().setScrollLength(0);
         initScrollListener();
     }
 
@@ -120,10 +120,10 @@ public class LevelRecyclerView extends RecyclerView {
                 // After refreshLockState, the first scroll events (scrollCount 0 or 1) estimate
                 // scrollY instead of summing dy. For example, itemHeight 200, lockPosition 5 and a
                 // stored scroll length of 300 give 700.
-                if (scrollCount <= 1 && SubjectLevelRepository.INSTANCE.hasRushLevelBook(ReviewCache.create7().getCourseId())) {
+                if (scrollCount <= 1 && SubjectLevelRepository.INSTANCE.hasRushLevelBook(ReviewCache.getInstance().getCourseId())) {
                     if (lockPosition == -1) {
                         SubjectLevelAdapter adapter = (SubjectLevelAdapter) getAdapter();
-                        scrollY = itemHeight * adapter.getItemCount() - ReviewCache.create7().getScrollLength();
+                        scrollY = itemHeight * adapter.getItemCount() - ReviewCache.getInstance().getScrollLength();
                         LogUtils.logDebug("find lock handleOnScrollListener1: mScrollY:==" + scrollY + ",dy===" + dy + ",scrollCount===" + scrollCount);
                     } else if (lockPosition == 1) {
                         scrollY = dy;
@@ -132,7 +132,7 @@ public class LevelRecyclerView extends RecyclerView {
                         scrollCount = 2;
                         LogUtils.logDebug("find lock handleOnScrollListener2: mScrollY:==" + scrollY + ",dy===" + dy + ",scrollCount===" + scrollCount);
                     } else {
-                        scrollY = itemHeight * lockPosition - ReviewCache.create7().getScrollLength();
+                        scrollY = itemHeight * lockPosition - ReviewCache.getInstance().getScrollLength();
                         LogUtils.logDebug("find lock handleOnScrollListener3: mScrollY:==" + scrollY + ",dy===" + dy + ",scrollCount===" + scrollCount);
                     }
                     scrollCount++;

@@ -77,7 +77,7 @@ public class ScrollSpeedLinearLayoutManger extends LinearLayoutManager {
             if (scrollY == 0) scrollY = 1;
             // LevelRecyclerView's scroll listener reads this value to estimate its scroll
             // position.
-            ReviewCache.create7().setScrollLength(scrollY);
+            ReviewCache.getInstance().setScrollLength(scrollY);
             LogUtils.logDebugWithTag("handleOnScrollSpeed", "ScrollY: " + scrollY + "," + viewStart + "," + viewEnd + "," + boxStart + "," + boxEnd);
             return scrollY;
         }

@@ -118,7 +118,7 @@ public class NewBaseSubjectActivity extends BaseContentActivity implements TextC
    */
   private void onAnswerSaved(float score, float total, long time, Boolean result) {
     dismissDialog();
-    SignInCache.create4().setNewSubject(sendId, true);
+    SignInCache.getInstance().setNewSubject(sendId, true);
     if (3 == mode) {
       EduDatabase.getSingleton().accountantDao().compareScores(score, total, sendId);
 
@@ -135,7 +135,7 @@ public class NewBaseSubjectActivity extends BaseContentActivity implements TextC
       EduDatabase.getSingleton().accountantRecordDao().insertRecord(record);
 
       //更新账单上传配置
-      UploadSwitchCache.create8().setUploadAccountHistory(true);
+      UploadSwitchCache.getInstance().setUploadAccountHistory(true);
       UploadManager.getInstance().scheduleAccountantUpload();
 
       // freeExerciseAnswers is only filled in mode 3, by submitAnswers, and the response is not
@@ -158,7 +158,7 @@ public class NewBaseSubjectActivity extends BaseContentActivity implements TextC
         int all = subjects.size();
         SubjectLocalSource.getInstance().updateLevelScore(sendId, score, total, reviewTime, score, all);
       }
-      ReviewCache.create7().setUnDoSubject("");
+      ReviewCache.getInstance().setUnDoSubject("");
     }
     //我的课程
     if (10 == mode || 11 == mode) {
@@ -175,9 +175,9 @@ public class NewBaseSubjectActivity extends BaseContentActivity implements TextC
     } else if (5 == mode || 8 == mode
       || 6 == mode || 7 == mode) {
       if (6 == mode) {
-        SignInCache.create4().setSubject(sendId, true);
+        SignInCache.getInstance().setSubject(sendId, true);
       } else if (7 == mode) {
-        ReviewCache.create7().setReviewed(sendId, true);
+        ReviewCache.getInstance().setReviewed(sendId, true);
       }
       ARouter.getInstance().build("/newsubject/exam/CourseResultActivity")
         .withBoolean("upload", false)

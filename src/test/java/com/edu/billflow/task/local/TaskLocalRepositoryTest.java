@@ -50,7 +50,7 @@ public class TaskLocalRepositoryTest {
         AppContext.setContext(app);
         MMKV.initialize(app);
         EduDatabase.init(app);
-        FlowCache.create3().setTaskTaskFlowId("0001");
+        FlowCache.getInstance().setTaskTaskFlowId("0001");
         // no team stored: no group (the legacy database lives as long as the process)
         GroupChatDao.getInstance(app).clearTable();
         assertNull(GroupChatDao.getInstance(app).queryGroupChat());

@@ -32,8 +32,8 @@ public class AnswerScorerTest {
         app = RuntimeEnvironment.getApplication();
         AppContext.setContext(app);
         MMKV.initialize(app);
-        FlowCache.create3().setTaskTaskFlowId("0001");
-        FlowCache.create3().setCurrentRoleId(1);
+        FlowCache.getInstance().setTaskTaskFlowId("0001");
+        FlowCache.getInstance().setCurrentRoleId(1);
     }
 
     private BlankEditText blank(String flag, String answer, String typed, boolean editable, float score) {

@@ -69,16 +69,16 @@ public class LauncherActivityTest {
         server = StartHost.startServer();
         grantDevice();
         StartHost.signInReady(server);
-        UserCache.create5().setLogin(true);
-        UserCache.create5().setLoginName("student1");
-        UserCache.create5().setPwd("123456");
+        UserCache.getInstance().setLogin(true);
+        UserCache.getInstance().setLoginName("student1");
+        UserCache.getInstance().setPwd("123456");
         Intent next = launch(Uri.parse("jijiankuke://course?courseId=42"));
         assertTrue(next.getBooleanExtra("isAutoLogin", false));
         assertEquals("42", next.getStringExtra("courseId"));
 
-        UserCache.create5().setLogin(false);
+        UserCache.getInstance().setLogin(false);
         LoginActivity login = StartHost.open(LoginActivity.class, next);
-        waitUntil(() -> UserCache.create5().isLogin());
+        waitUntil(() -> UserCache.getInstance().isLogin());
         assertEquals("1", BaseCache.create().getUserId());
         assertTrue(login.isFinishing());
     }

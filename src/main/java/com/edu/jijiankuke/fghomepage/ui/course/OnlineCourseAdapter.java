@@ -42,7 +42,7 @@ public class OnlineCourseAdapter extends BaseQuickAdapter<OnLineVo, BaseViewHold
         if (item.getTaskState() == 0) {
             String subjectId = item.getPaperFsId();
 
-            if (SignInCache.create4().isSubject(subjectId)) {
+            if (SignInCache.getInstance().isSubject(subjectId)) {
                 item.setStatus(5);
             }
         }

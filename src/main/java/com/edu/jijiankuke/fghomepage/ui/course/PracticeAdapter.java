@@ -40,7 +40,7 @@ public class PracticeAdapter extends BaseQuickAdapter<PracticeEntity, BaseViewHo
         if (item.taskState==0){
             String subjectId=item.serverId;
             int subjectiveCount =SubjectGroupCache.getInstance().countSubjective(item.serverId);
-            if(SignInCache.create4().isSubject(subjectId)&&subjectiveCount==0){
+            if(SignInCache.getInstance().isSubject(subjectId)&&subjectiveCount==0){
                 item.taskState=5;
             }
         }

@@ -25,13 +25,13 @@ public class TextBookAdapter extends BaseQuickAdapter<TextBookEntity, BaseViewHo
         // selectedPosition keeps its last value, which is 0 before any match.
         String courseId=null ;
         if (2==tabType){
-            courseId=UserCache.create5().getTaskCourseId();
+            courseId=UserCache.getInstance().getTaskCourseId();
         }else if (3==tabType){
-            courseId=UserCache.create5().getCollectCourseId();
+            courseId=UserCache.getInstance().getCollectCourseId();
         }else if (4==tabType){
-            courseId=UserCache.create5().getErrorBookCourseId();
+            courseId=UserCache.getInstance().getErrorBookCourseId();
         }else if (5==tabType){
-            courseId=UserCache.create5().getTaskExamId();
+            courseId=UserCache.getInstance().getTaskExamId();
         }
 
         // item.serverId must be non-null here.

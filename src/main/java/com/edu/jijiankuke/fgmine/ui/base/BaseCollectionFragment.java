@@ -95,7 +95,7 @@ public abstract class BaseCollectionFragment
      * Unlike loadCollection, this path shows no loading dialog.
      */
     public void loadData() {
-        viewModel.getLocalFavorites(UserCache.create5().getCollectCourseId(), getCollectionType())
+        viewModel.getLocalFavorites(UserCache.getInstance().getCollectCourseId(), getCollectionType())
                 .observe(this, respFavoritesInfos -> {
                     dataList = respFavoritesInfos;
                     updateList(respFavoritesInfos);
@@ -105,7 +105,7 @@ public abstract class BaseCollectionFragment
     @Override
     public void onLazyInitView(Bundle savedInstanceState) {
         super.onLazyInitView(savedInstanceState);
-        loadCollection(UserCache.create5().getCollectCourseId());
+        loadCollection(UserCache.getInstance().getCollectCourseId());
     }
 
     public void showEmptyState() {
@@ -191,7 +191,7 @@ public abstract class BaseCollectionFragment
         // clears the flag.
         if (isVisibleToUser) {
             if (needsRefresh) {
-                loadCollection(UserCache.create5().getCollectCourseId());
+                loadCollection(UserCache.getInstance().getCollectCourseId());
             }
             needsRefresh = false;
         }

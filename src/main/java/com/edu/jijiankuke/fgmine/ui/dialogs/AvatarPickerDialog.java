@@ -69,11 +69,11 @@ public class AvatarPickerDialog extends BaseDialog {
     }
 
     public void showUserAvatar() {
-        GlideImageLoader.loadAvatarImage(AppContext.getContext(), UserCache.create5().getUserHeader(), avatarView, false, UserCache.create5().getUserSex());
+        GlideImageLoader.loadAvatarImage(AppContext.getContext(), UserCache.getInstance().getUserHeader(), avatarView, false, UserCache.getInstance().getUserSex());
     }
 
     public void showAvatar(String url) {
-        GlideImageLoader.loadAvatar(AppContext.getContext(), url, avatarView, false, UserCache.create5().getUserSex());
+        GlideImageLoader.loadAvatar(AppContext.getContext(), url, avatarView, false, UserCache.getInstance().getUserSex());
     }
 
     public void setCallback(AvatarPickerCallback callback) {

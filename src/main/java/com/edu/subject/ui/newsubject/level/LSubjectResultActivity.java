@@ -102,7 +102,7 @@ public class LSubjectResultActivity extends BaseActivity implements BaseQuickAda
                 .build("/newsubject/SubjectContentActivity")
                 .withString("taskName", taskName)
                 .withString("sendId", sendId)
-                .withString("courseId", ReviewCache.create7().getCourseId())
+                .withString("courseId", ReviewCache.getInstance().getCourseId())
                 .withInt("nodePosition", nodePosition)
                 .withSerializable("mLevelDataList", (Serializable) levelDataList)
                 .withInt("subjectType", 9)
@@ -243,7 +243,7 @@ public class LSubjectResultActivity extends BaseActivity implements BaseQuickAda
         // On success the new-subject flag for sendId is cleared and the content page reopens as
         // type 3. Then this page closes.
         if (success) {
-            SignInCache.create4().setNewSubject(sendId, false);
+            SignInCache.getInstance().setNewSubject(sendId, false);
             ARouter.getInstance()
                     .build("/newsubject/SubjectContentActivity")
                     .withString("taskName", taskName)

@@ -41,7 +41,7 @@ public class LSubjectResultActivityTest {
     @Before
     public void setUp() throws Exception {
         server = SubjectHost.start();
-        ReviewCache.create7().setCourseId("c1");
+        ReviewCache.getInstance().setCourseId("c1");
         for (String level : new String[]{"lv1", "lv2"}) {
             SubjectLevelEntity entity = new SubjectLevelEntity();
             entity.nodeId = level;

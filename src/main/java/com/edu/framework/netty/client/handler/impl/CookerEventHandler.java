@@ -52,21 +52,21 @@ public class CookerEventHandler implements IEventHandler {
             // If a lesson is running and the new start names a different glId, an end event (50)
             // is posted first. This lets subscribers close the old lesson before the new one
             // opens.
-            if (SignInCache.create4().getGiveType() == CookConstant.MSGTYPE_START_LESSON
+            if (SignInCache.getInstance().getGiveType() == CookConstant.MSGTYPE_START_LESSON
                     && tagContentEntity != null
-                    && !SignInCache.create4().getGlId().equals(tagContentEntity.getGlId())) {//正在授课中，两次授课不一样，先结束授课
+                    && !SignInCache.getInstance().getGlId().equals(tagContentEntity.getGlId())) {//正在授课中，两次授课不一样，先结束授课
                 EventBus2.post(new CourseEvent(CookConstant.MSGTYPE_END_LESSON));
                 LogUtils.getInstance().logDebugToFile("JiJianLog","正在授课中，两次授课不一样，先结束授课："+tagContentEntity.getGlId());
 
             }
             // giveType becomes 10 even when the content does not parse. In that case no start
             // event is posted and the cached ids still describe the previous lesson.
-            SignInCache.create4().setGiveType(nettyEventDto.getMsgType());
+            SignInCache.getInstance().setGiveType(nettyEventDto.getMsgType());
             if (tagContentEntity != null) {
-                SignInCache.create4().setTdId(tagContentEntity.getTdId());
-                SignInCache.create4().setTdName(tagContentEntity.getTdName());
-                SignInCache.create4().setGlId(tagContentEntity.getGlId());
-                SignInCache.create4().setLastTime(tagContentEntity.getLastStartTime());
+                SignInCache.getInstance().setTdId(tagContentEntity.getTdId());
+                SignInCache.getInstance().setTdName(tagContentEntity.getTdName());
+                SignInCache.getInstance().setGlId(tagContentEntity.getGlId());
+                SignInCache.getInstance().setLastTime(tagContentEntity.getLastStartTime());
                 LogUtils.getInstance().logDebugToFile("JiJianLog","开始授课："+tagContentEntity.getGlId());
                 CourseEvent courseEvent = new CourseEvent(nettyEventDto.getMsgType());
                 courseEvent.setSourceEntity(tagContentEntity);
@@ -76,8 +76,8 @@ public class CookerEventHandler implements IEventHandler {
             // An end is applied only when it names the cached glId. Otherwise giveType is left
             // unchanged and only a log line is written, so a stale end cannot close a newer
             // lesson.
-            if(tagContentEntity != null && SignInCache.create4().getGlId().equals(tagContentEntity.getGlId())){
-                SignInCache.create4().setGiveType(nettyEventDto.getMsgType());
+            if(tagContentEntity != null && SignInCache.getInstance().getGlId().equals(tagContentEntity.getGlId())){
+                SignInCache.getInstance().setGiveType(nettyEventDto.getMsgType());
                 EventBus2.post(new CourseEvent(nettyEventDto.getMsgType()));
             }else{
                 LogUtils.getInstance().logDebugToFile("JiJianLog","两次授课id不相同，结束授课失败"
@@ -195,17 +195,17 @@ public class CookerEventHandler implements IEventHandler {
                 break;
             case CookConstant.MSGTYPE_TASK_FLOW:
                 BillFlowEntity billFlowEntity = (BillFlowEntity) EventDecoder.decode(nettyEventDto);
-                FlowCache.create3().setViewAnswerFlag(billFlowEntity.getViewAnswerFlag());
+                FlowCache.getInstance().setViewAnswerFlag(billFlowEntity.getViewAnswerFlag());
                 // State 0 opens a bill-flow screen chosen by the cached task flow id and passes
                 // the raw JSON content. Other ids open nothing. The entity is posted in every
                 // state.
                 if (billFlowEntity.getState() == 0) {
-                    if (FlowCache.create3().getTaskTaskFlowId().equals("0001")) {
+                    if (FlowCache.getInstance().getTaskTaskFlowId().equals("0001")) {
                         ARouter.getInstance()
                                 .build("/billflow/BillFlowActivity")
                                 .withString("strBillFlowEntity", nettyEventDto.getMsgContent())
                                 .navigation();
-                    } else if (FlowCache.create3().getTaskTaskFlowId().equals("0002")) {
+                    } else if (FlowCache.getInstance().getTaskTaskFlowId().equals("0002")) {
                         ARouter.getInstance()
                                 .build("/billflow/BillFlowActivity2")
                                 .withString("strBillFlowEntity", nettyEventDto.getMsgContent())
@@ -221,13 +221,13 @@ public class CookerEventHandler implements IEventHandler {
                 break;
             case CookConstant.KICKED_OUT:
                 //被顶替
-                if (SignInCache.create4().getGiveType() == CookConstant.MSGTYPE_START_LESSON) {
+                if (SignInCache.getInstance().getGiveType() == CookConstant.MSGTYPE_START_LESSON) {
                     // While a lesson runs, this dto is rewritten in place. Its content becomes the
                     // current glId and tdId, and its sender becomes this user. It is then written
                     // back on the channel.
                     BaseSourceEntity recordEntity = new TagContentEntity();
-                    recordEntity.setGlId(SignInCache.create4().getGlId());
-                    recordEntity.setTdId(SignInCache.create4().getTdId());
+                    recordEntity.setGlId(SignInCache.getInstance().getGlId());
+                    recordEntity.setTdId(SignInCache.getInstance().getTdId());
                     nettyEventDto.setMsgContent(JSON.toJSON(recordEntity).toString());
                     NettySendUser sendUser = new NettySendUser();
                     sendUser.setId(BaseCache.create().getUserId());
@@ -244,19 +244,19 @@ public class CookerEventHandler implements IEventHandler {
             case CookConstant.TASK_STOP:
                 // The message type doubles as the stop flag. It is posted first and then cached.
                 EventBus2.post(new TaskStopEvent(nettyEventDto.getMsgType()));
-                FlowCache.create3().setTaskStopFlag(nettyEventDto.getMsgType());
+                FlowCache.getInstance().setTaskStopFlag(nettyEventDto.getMsgType());
                 break;
             case CookConstant.TASK_RECOVER:
                 EventBus2.post(new TaskStopEvent(nettyEventDto.getMsgType()));
-                FlowCache.create3().setTaskStopFlag(nettyEventDto.getMsgType());
+                FlowCache.getInstance().setTaskStopFlag(nettyEventDto.getMsgType());
                 break;
 
             case CookConstant.TASK_ANSWER_OPEN:
                 // Types 28 and 29 only set the view-answer flag, to 1 and 2. Nothing is posted.
-                FlowCache.create3().setViewAnswerFlag(1);
+                FlowCache.getInstance().setViewAnswerFlag(1);
                 break;
             case CookConstant.TASK_ANSWER_CLOSE:
-                FlowCache.create3().setViewAnswerFlag(2);
+                FlowCache.getInstance().setViewAnswerFlag(2);
                 break;
             case CookConstant.START_DISCUSS:
             case CookConstant.STOP_DISCUSS:
