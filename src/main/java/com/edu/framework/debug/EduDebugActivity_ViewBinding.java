@@ -6,7 +6,7 @@ import android.widget.CheckBox;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.edu.framework.AppGlobals;
+import com.edu.framework.ViewIds;
 
 /**
  * Fails at construction if swLog is missing from the layout or is not a CheckBox.
@@ -17,7 +17,7 @@ public class EduDebugActivity_ViewBinding implements Unbinder {
   public EduDebugActivity_ViewBinding(EduDebugActivity activity, View root) {
     this.activity = activity;
 
-    activity.swLog = Utils.findRequiredViewAsType(root, AppGlobals.swLog, "field 'swLog'", CheckBox.class);
+    activity.swLog = Utils.findRequiredViewAsType(root, ViewIds.swLog, "field 'swLog'", CheckBox.class);
   }
 
   /**

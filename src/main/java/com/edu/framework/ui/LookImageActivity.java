@@ -6,8 +6,8 @@ import android.view.WindowManager;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
-import com.edu.framework.AppGlobals;
 import com.edu.framework.LayoutIds;
+import com.edu.framework.ViewIds;
 import com.edu.framework.user2.BaseCache;
 import com.edu.framework.util.LogUtils;
 import com.edu.framework.ui.adapter.PhotoViewPager;
@@ -73,7 +73,7 @@ public class LookImageActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(LayoutIds.activity_look_image);
-        viewPager = findViewById(AppGlobals.view_pager_photo);
+        viewPager = findViewById(ViewIds.view_pager_photo);
         // This must come after viewPager is found, because it sets the adapter on it.
         loadIntentExtras();
         // The clock starts after the views are set up, so setup time is not counted as viewing.

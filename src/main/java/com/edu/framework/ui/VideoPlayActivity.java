@@ -7,8 +7,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import cn.jzvd.Jzvd;
 
-import com.edu.framework.AppGlobals;
 import com.edu.framework.LayoutIds;
+import com.edu.framework.ViewIds;
 import com.edu.framework.net.video.EduJzvdStd;
 import com.edu.framework.user2.BaseCache;
 import com.edu.framework.upload.data.UploadRepository;
@@ -79,7 +79,7 @@ public class VideoPlayActivity extends AppCompatActivity {
     private void initView() {
         Jzvd.SAVE_PROGRESS = false;
         Jzvd.VIDEO_IMAGE_DISPLAY_TYPE = 0;
-        player = findViewById(AppGlobals.jzVideo);
+        player = findViewById(ViewIds.jzVideo);
         player.fullscreenButton.setVisibility(View.GONE);
         player.backButton.setOnClickListener(v -> onBackClick(v));
         player.setVideoInfo(homeContentId, homeworkId, materialId, sendTime, saveBehavior, courseId, kpId, type);

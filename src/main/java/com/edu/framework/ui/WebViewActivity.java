@@ -13,9 +13,9 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.edu.framework.AppGlobals;
 import com.edu.framework.DrawableRes;
 import com.edu.framework.LayoutIds;
+import com.edu.framework.ViewIds;
 import com.edu.framework.app.AppContext;
 import com.edu.framework.net.http.exception.EduHttpException;
 import com.edu.framework.net.http.observer.EduObserver;
@@ -187,9 +187,9 @@ public class WebViewActivity extends Activity {
     }
 
     protected void initViews() {
-        webView = findViewById(AppGlobals.web_view);
-        loadingImage = findViewById(AppGlobals.imgLoading);
-        loadingText = findViewById(AppGlobals.tvLoadingInfo);
+        webView = findViewById(ViewIds.web_view);
+        loadingImage = findViewById(ViewIds.imgLoading);
+        loadingText = findViewById(ViewIds.tvLoadingInfo);
 
         Glide.with(AppContext.getContext())
                 .asGif()

@@ -11,7 +11,7 @@ import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.edu.framework.AppGlobals;
+import com.edu.framework.ViewIds;
 import com.edu.framework.app.AppContext;
 import com.tencent.mmkv.MMKV;
 
@@ -81,7 +81,7 @@ public class EduDebugActivityTest {
         assertFalse(second.isShowing());
         assertFalse(activity.isFinishing());
 
-        activity.findViewById(AppGlobals.swLog).performClick();
+        activity.findViewById(ViewIds.swLog).performClick();
         assertTrue(AppContext.isEnabled());
     }
 }

@@ -9,7 +9,7 @@ import android.content.Intent;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.edu.framework.AppGlobals;
+import com.edu.framework.ViewIds;
 import com.edu.framework.app.AppContext;
 import com.edu.framework.db.database.EduDatabase;
 import com.edu.framework.db.entity.mine.BehaviorEntity;
@@ -79,7 +79,7 @@ public class StudyViewerTest {
         Intent intent = behaviourExtras(new Intent(RuntimeEnvironment.getApplication(), LookImageActivity.class), "img-1")
                 .putExtra("imgList", "files/a.png");
         ActivityController<LookImageActivity> controller = Robolectric.buildActivity(LookImageActivity.class, intent).setup();
-        ViewPager pager = controller.get().findViewById(AppGlobals.view_pager_photo);
+        ViewPager pager = controller.get().findViewById(ViewIds.view_pager_photo);
         assertEquals(1, pager.getAdapter().getCount());
 
         ShadowSystemClock.advanceBy(Duration.ofMillis(3500));

@@ -12,7 +12,7 @@ import android.net.NetworkInfo;
 
 import cn.jzvd.Jzvd;
 
-import com.edu.framework.AppGlobals;
+import com.edu.framework.ViewIds;
 import com.edu.framework.app.AppContext;
 import com.edu.framework.db.database.EduDatabase;
 import com.edu.framework.db.entity.accountant.AccountantChapterEntity;
@@ -101,7 +101,7 @@ public class VideoPlayActivityTest {
                 .putExtra("kpId", "kp-v")
                 .putExtra("type", 3);
         ActivityController<VideoPlayActivity> controller = Robolectric.buildActivity(VideoPlayActivity.class, intent).setup();
-        EduJzvdStd player = controller.get().findViewById(AppGlobals.jzVideo);
+        EduJzvdStd player = controller.get().findViewById(ViewIds.jzVideo);
         player.startButton.performClick();
         player.textureView.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 16, 9);
         for (long end = System.currentTimeMillis() + 30_000; player.state != Jzvd.STATE_PLAYING && System.currentTimeMillis() < end; ) {

@@ -8,8 +8,8 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
 
-import com.edu.framework.AppGlobals;
 import com.alibaba.fastjson.JSONObject;
+import com.edu.framework.ViewIds;
 import com.edu.framework.app.AppContext;
 import com.edu.framework.db.database.EduDatabase;
 import com.edu.framework.db.entity.accountant.AccountantChapterEntity;
@@ -130,7 +130,7 @@ public class WebViewActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
                 .putExtra("url", "http://127.0.0.1:9/game/index.html");
         WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
-        ViewGroup x5 = activity.findViewById(AppGlobals.web_view);
+        ViewGroup x5 = activity.findViewById(ViewIds.web_view);
         ShadowWebView page = Shadows.shadowOf((android.webkit.WebView) x5.getChildAt(0));
         assertEquals("http://127.0.0.1:9/game/index.html", page.getLastLoadedUrl());
 

@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.edu.framework.AppGlobals;
 import com.edu.framework.LayoutIds;
+import com.edu.framework.ViewIds;
 
 /**
  * Hosts the shared loading layout inflated into itself. The image, loading view, progress text and
@@ -23,10 +23,10 @@ public class SimpleLoadingImageView  extends BaseLoadingImageView {
     }
 
     private void bindViews(View view) {
-        imageView = (ImageView) view.findViewById(AppGlobals.iv_img);
-        loadingView = view.findViewById(AppGlobals.loading_view);
-        progressText = (TextView) view.findViewById(AppGlobals.tv_progress);
-        progressBar=view.findViewById(AppGlobals.pb_loading);
+        imageView = (ImageView) view.findViewById(ViewIds.iv_img);
+        loadingView = view.findViewById(ViewIds.loading_view);
+        progressText = (TextView) view.findViewById(ViewIds.tv_progress);
+        progressBar=view.findViewById(ViewIds.pb_loading);
     }
 
     @Override

@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.edu.framework.AppGlobals;
 import com.edu.framework.LayoutIds;
+import com.edu.framework.ViewIds;
 
 /**
  * Same layout as the simple view, but measured as a square. The delete button is looked up here
@@ -25,11 +25,11 @@ public class SquareLoadingImageView extends BaseLoadingImageView {
     }
 
     private void bindViews(View view) {
-        imageView = (ImageView) view.findViewById(AppGlobals.iv_img);
-        loadingView = view.findViewById(AppGlobals.loading_view);
-        Button deleteBtn = (Button) view.findViewById(AppGlobals.btn_delete);
-        progressText = (TextView) view.findViewById(AppGlobals.tv_progress);
-        progressBar = view.findViewById(AppGlobals.pb_loading);
+        imageView = (ImageView) view.findViewById(ViewIds.iv_img);
+        loadingView = view.findViewById(ViewIds.loading_view);
+        Button deleteBtn = (Button) view.findViewById(ViewIds.btn_delete);
+        progressText = (TextView) view.findViewById(ViewIds.tv_progress);
+        progressBar = view.findViewById(ViewIds.pb_loading);
     }
 
     @Override

@@ -11,9 +11,9 @@ import android.widget.LinearLayout;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
-import com.edu.framework.AppGlobals;
 import com.edu.framework.DrawableRes;
 import com.edu.framework.LayoutIds;
+import com.edu.framework.ViewIds;
 import com.edu.framework.ui.adapter.PhotoViewPager;
 
 import java.util.List;
@@ -33,7 +33,7 @@ public class PicBrowseActivity extends FragmentActivity implements
 
     private void initIndicators() {
         indicators = new ImageView[pageCount];
-        LinearLayout indicator = (LinearLayout) findViewById(AppGlobals.indicator);
+        LinearLayout indicator = (LinearLayout) findViewById(ViewIds.indicator);
         for (int i = 0; i < pageCount; i++) {
             ImageView iv = new ImageView(context);
             LinearLayout.LayoutParams layout = new LinearLayout.LayoutParams(
@@ -49,7 +49,7 @@ public class PicBrowseActivity extends FragmentActivity implements
 
     private void initPager() {
         adapter = new PicPagerAdapter(getSupportFragmentManager(), pics, this);
-        pager = (PhotoViewPager) findViewById(AppGlobals.vp_pics);
+        pager = (PhotoViewPager) findViewById(ViewIds.vp_pics);
         pager.setAdapter(adapter);
         pager.setOnPageChangeListener(this);
     }

@@ -10,8 +10,8 @@ import android.widget.SeekBar;
 import cn.jzvd.JzvdStd;
 import cn.jzvd.R;
 
-import com.edu.framework.AppGlobals;
 import com.edu.framework.LayoutIds;
+import com.edu.framework.ViewIds;
 import com.edu.framework.net.cache.VideoProxyCache;
 import com.edu.framework.upload.data.UploadRepository;
 import com.edu.framework.util.LogUtils;
@@ -111,7 +111,7 @@ public class EduJzvdStd extends JzvdStd {
         int id = v.getId();
         if (id == R.id.fullscreen) {
             LogUtils.logDebugWithTag("JZVD", "onClick: fullscreen button");
-        } else if (id == AppGlobals.start) {
+        } else if (id == ViewIds.start) {
             LogUtils.logDebugWithTag("JZVD", "onClick: start button");
         }
 

@@ -4,8 +4,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.widget.TextView;
 
-import com.edu.framework.AppGlobals;
 import com.edu.framework.LayoutIds;
+import com.edu.framework.ViewIds;
 
 /**
  * 等待窗口
@@ -34,7 +34,7 @@ public class LoadingDialog extends Dialog {
 	}
 
 	private void bindViews() {
-		messageView = (TextView) findViewById(AppGlobals.tvMsg);
+		messageView = (TextView) findViewById(ViewIds.tvMsg);
 	}
 
 	public void setMessage(String message) {

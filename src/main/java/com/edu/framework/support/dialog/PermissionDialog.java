@@ -6,8 +6,8 @@ import android.view.Window;
 import android.view.WindowManager.LayoutParams;
 import android.widget.TextView;
 
-import com.edu.framework.AppGlobals;
 import com.edu.framework.LayoutIds;
+import com.edu.framework.ViewIds;
 
 /**
  * 权限提示弹窗
@@ -30,8 +30,8 @@ public class PermissionDialog extends BaseDialog {
 		bindViews();
 	}
 	private void bindViews() {
-		infoView = (TextView) findViewById(AppGlobals.tvInfo);
-		titleView = (TextView) findViewById(AppGlobals.tvTitle);
+		infoView = (TextView) findViewById(ViewIds.tvInfo);
+		titleView = (TextView) findViewById(ViewIds.tvTitle);
 	}
 
 	/**

@@ -10,8 +10,8 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.view.WindowManager.LayoutParams;
 
-import com.edu.framework.AppGlobals;
 import com.edu.framework.LayoutIds;
+import com.edu.framework.ViewIds;
 import com.edu.framework.image.GlideImageLoader;
 import com.github.chrisbanes.photoview.PhotoView;
 
@@ -47,7 +47,7 @@ public class PhotoDialog extends Dialog {
 		// ColorDrawable(0) is fully transparent, so only the photo is visible.
 		getWindow().setBackgroundDrawable(new ColorDrawable(0));
 		getWindow().setLayout(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-		photoView = findViewById(AppGlobals.photoView);
+		photoView = findViewById(ViewIds.photoView);
 		// A tap on the photo closes the dialog unless isNotDismiss is true.
 		if (!isNotDismiss){
 			photoView.setOnClickListener(this::dismissOnClick);

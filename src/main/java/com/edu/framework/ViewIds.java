@@ -3,7 +3,7 @@ package com.edu.framework;
 /**
  * View ids that framework code looks up (the same values as in the app's other id classes).
  */
-public final class AppGlobals {
+public final class ViewIds {
     public static final int btn_delete = 2131296487;
     public static final int imgLoading = 2131296801;
     public static final int indicator = 2131296853;
