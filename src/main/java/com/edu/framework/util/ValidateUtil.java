@@ -18,19 +18,19 @@ public class ValidateUtil {
         if (!aa.equals(str)) {
             return false;
         }
-        boolean b1 = false;
-        boolean b2 = false;
+        boolean hasDigit = false;
+        boolean hasLetter = false;
         for (int i = 0; i < str.length(); i++) {
             if (Character.isDigit(str.charAt(i))) {
-                b1 = true;
+                hasDigit = true;
             }
             if (Character.isLetter(str.charAt(i))) {
-                b2 = true;
+                hasLetter = true;
             }
 
         }
         // Needs at least one digit and at least one letter, so "" and "abc" both return false.
-        return b1 && b2;
+        return hasDigit && hasLetter;
     }
 
     public static boolean isChineseOrLetter(String s) throws PatternSyntaxException {
