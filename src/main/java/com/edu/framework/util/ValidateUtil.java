@@ -13,9 +13,9 @@ public class ValidateUtil {
 
         String regEx = "[^a-zA-Z0-9`~!@#$%^&*()+=|{}':;',.-_\\\\[\\\\]<>/?~！@#￥%……&*（）——+|{}【】‘；：”“’。，、？]";
         // Strips every character not in the allowed set. A null str throws from matcher().
-        String aa = Pattern.compile(regEx).matcher(str).replaceAll("").trim();
+        String stripped = Pattern.compile(regEx).matcher(str).replaceAll("").trim();
         // Any removed character, whitespace included, makes the string invalid.
-        if (!aa.equals(str)) {
+        if (!stripped.equals(str)) {
             return false;
         }
         boolean hasDigit = false;
@@ -37,9 +37,9 @@ public class ValidateUtil {
         //去掉非字母、非汉字的字符并判断
 
         String regEx = "[^a-zA-Z\u4E00-\u9FA5]";
-        String aa = Pattern.compile(regEx).matcher(s).replaceAll("").trim();
+        String stripped = Pattern.compile(regEx).matcher(s).replaceAll("").trim();
         // Only ASCII letters and U+4E00 to U+9FA5 pass. The empty string returns true.
-        if (aa.equals(s)) {
+        if (stripped.equals(s)) {
             return true;
         }
         return false ;
