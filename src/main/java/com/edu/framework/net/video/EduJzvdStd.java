@@ -33,7 +33,7 @@ public class EduJzvdStd extends JzvdStd {
     /**
      * Start as empty strings, but setVideoInfo may overwrite them with null.
      */
-    private String extraInfo1 = "", extraInfo2 = "";
+    private String realmId = "", typeId = "";
     private int playType; //播放类型
 
     private boolean recordEnabled; //视频播放行为是否需要上传
@@ -62,8 +62,7 @@ public class EduJzvdStd extends JzvdStd {
     }
 
     /**
-     * Must be called before playback completes for onStateAutoComplete() to record anything. realmId and typeId end
-     * up in extraInfo1 and extraInfo2.
+     * Must be called before playback completes for onStateAutoComplete() to record anything.
      */
     public void setVideoInfo(String filePath,String vId, String cId, long videoDuration, boolean enabled, String realmId, String typeId, int playType) {
         this.cacheFilePath = filePath;
@@ -71,8 +70,8 @@ public class EduJzvdStd extends JzvdStd {
         this.courseId = cId;
         this.videoLength = videoDuration;
         this.recordEnabled = enabled;
-        this.extraInfo1 = realmId;
-        this.extraInfo2 = typeId;
+        this.realmId = realmId;
+        this.typeId = typeId;
         this.playType = playType;
     }
 
@@ -201,7 +200,7 @@ public class EduJzvdStd extends JzvdStd {
                 UploadRepository.getInstance().updateReadFlag(cacheFilePath);
             }
             //保存播放行为
-            UploadRepository.getInstance().saveUserBehavior(videoId, courseId, videoLength, startTime, endTime, durationSeconds, extraInfo1, extraInfo2, playType);
+            UploadRepository.getInstance().saveUserBehavior(videoId, courseId, videoLength, startTime, endTime, durationSeconds, realmId, typeId, playType);
 
         }
 
