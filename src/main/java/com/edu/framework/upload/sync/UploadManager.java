@@ -196,8 +196,8 @@ public class UploadManager {
                         @Override
                         public void onSuccess(String data, long count) {
                             repository.deleteAccountantRecords(uploadedRecords);
-                            int count1 = EduDatabase.getSingleton().accountantRecordDao().count();
-                            if (count1 == 0) {
+                            int remaining = EduDatabase.getSingleton().accountantRecordDao().count();
+                            if (remaining == 0) {
                                 UploadSwitchCache.getInstance().setUploadAccountHistory(false);
                             }
                             uploadingAccountantRecords = false;
@@ -222,8 +222,8 @@ public class UploadManager {
                         @Override
                         public void onSuccess(String data, long count) {
                             repository.deleteBehaviors(behaviorEntities);
-                            int count1 = repository.countBehaviorsByType(4);
-                            if (count1 == 0) {
+                            int remaining = repository.countBehaviorsByType(4);
+                            if (remaining == 0) {
                                 UploadSwitchCache.getInstance().setCoursewareBehavior(false);
                             }
                             uploadingPracticeBehaviors = false;
@@ -248,8 +248,8 @@ public class UploadManager {
                         @Override
                         public void onSuccess(String data, long count) {
                             repository.deleteLevelSubjectErrors(levelSubjectErrorEntities);
-                            int count1 = EduDatabase.getSingleton().levelSubjectErrorDao().count();
-                            if (count1 == 0) {
+                            int remaining = EduDatabase.getSingleton().levelSubjectErrorDao().count();
+                            if (remaining == 0) {
                                 UploadSwitchCache.getInstance().setUploadLevelErrorSubject(false);
                             }
                             uploadingLevelSubjectErrors = false;
@@ -274,8 +274,8 @@ public class UploadManager {
                         @Override
                         public void onSuccess(String data, long count) {
                             repository.updateUploadedSubjectLevels(subjectLevelEntities);
-                            int count1 = EduDatabase.getSingleton().subjectLevelDao().countByFlag(0);
-                            if (count1 == 0) {
+                            int remaining = EduDatabase.getSingleton().subjectLevelDao().countByFlag(0);
+                            if (remaining == 0) {
                                 UploadSwitchCache.getInstance().setUploadSubjectLevel(false);
                             }
                             uploadingSubjectLevels = false;
@@ -300,8 +300,8 @@ public class UploadManager {
                         @Override
                         public void onSuccess(String data, long count) {
                             repository.deleteBehaviors(behaviorEntities);
-                            int count1 = repository.countBehaviorsByType(0);
-                            if (count1 == 0) {
+                            int remaining = repository.countBehaviorsByType(0);
+                            if (remaining == 0) {
                                 UploadSwitchCache.getInstance().setUploadBehavior(false);
                             }
                             uploadingNonPracticeBehaviors = false;
@@ -380,8 +380,8 @@ public class UploadManager {
                         @Override
                         public void onSuccess(String data, long count) {
                             repository.deleteVoucherHistories(uploadedHistoryList);
-                            int count1 = EduDatabase.getSingleton().voucherPracticeHistoryDao().count();
-                            if (count1 == 0) {
+                            int remaining = EduDatabase.getSingleton().voucherPracticeHistoryDao().count();
+                            if (remaining == 0) {
                                 UploadSwitchCache.getInstance().setUploadVoucherHistory(false);
                             }
                             uploadingVoucherHistories = false;
