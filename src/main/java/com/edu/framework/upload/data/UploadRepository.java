@@ -127,8 +127,8 @@ public class UploadRepository {
     }
     
     // type 4 counts courseware behaviours, any other value counts all the rest
-    public int countBehaviorsByType(int courseware) {
-        if (4 == courseware) {
+    public int countBehaviorsByType(int type) {
+        if (4 == type) {
             return behaviorDao.countByType(4);
         }
         return behaviorDao.countExcludingType(4);
