@@ -12,13 +12,13 @@ public class NetworkUtil {
      * Returns null when there is no active default network, so isMobile and isWifi both report
      * false then.
      */
-    private static NetworkInfo getActiveNetworkInfo2(Context context) {
+    private static NetworkInfo getActiveNetworkInfo(Context context) {
         ConnectivityManager cm = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
         return cm.getActiveNetworkInfo();
     }
 
     public static boolean isMobile(Context context) {
-        NetworkInfo info = getActiveNetworkInfo2(context);
+        NetworkInfo info = getActiveNetworkInfo(context);
         if (info != null && info.getType() == ConnectivityManager.TYPE_MOBILE) {
             return true;
         } else {
@@ -47,7 +47,7 @@ public class NetworkUtil {
     }
 
     public static boolean isWifi(Context context) {
-        NetworkInfo info = getActiveNetworkInfo2(context);
+        NetworkInfo info = getActiveNetworkInfo(context);
         if (info != null && info.getType() == ConnectivityManager.TYPE_WIFI) {
             return true;
         } else {
