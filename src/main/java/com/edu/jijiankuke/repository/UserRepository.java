@@ -69,7 +69,7 @@ public class UserRepository extends HttpRequest<Object> {
      */
     public LiveData<KukeResponseModel<Object>> logout() {
         setFlowable(ApiClient.logout());
-        return subscribe2().getLiveData();
+        return subscribe().getLiveData();
     }
 
     /**

@@ -29,7 +29,7 @@ public class LoginRepository extends HttpRequest<RespLogin> {
 
     public LiveData<KukeResponseModel<RespLogin>> login(String username, String password, String mac, String deviceName, String osVersion, boolean rememberme) {
         setFlowable(LoginApi.login(username, password, mac,deviceName, osVersion, rememberme));
-        return subscribe2().getLiveData();
+        return subscribe().getLiveData();
     }
 
     public Observable<KukeResponseModel<RespLogin>> register(String userName, String password,

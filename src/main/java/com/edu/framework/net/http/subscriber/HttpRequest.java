@@ -19,7 +19,7 @@ public class HttpRequest<T> {
         return this;
     }
 
-    public HttpSubscriber<T> subscribe2() {
+    public HttpSubscriber<T> subscribe() {
         flowable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
         return subscriber;
     }
