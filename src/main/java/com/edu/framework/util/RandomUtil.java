@@ -5,11 +5,11 @@ import java.util.Random;
 public class RandomUtil {
 
 
-    public static boolean nextBoolean2(){
+    public static boolean nextBoolean(){
        return  new Random().nextBoolean();
     }
 
-    public  static int nextInt2(int min,int max){
+    public  static int nextInt(int min,int max){
         // Both ends inclusive: min=3, max=5 gives nextInt(3)+3, so 3 to 5.
         return  new Random().nextInt(max - min + 1) + min;
     }

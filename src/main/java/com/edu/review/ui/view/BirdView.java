@@ -109,19 +109,19 @@ public class BirdView {
 
 	private void placeRandomly() {
 		// Each branch starts the bird just outside one edge, at a random offset along it.
-		int n = RandomUtil.nextInt2(1, 4);
+		int n = RandomUtil.nextInt(1, 4);
 		if (n == 1) {
 			posX = -bitmapWidth;
-			posY = RandomUtil.nextInt2(0, screenHeight - bitmapHeight);
+			posY = RandomUtil.nextInt(0, screenHeight - bitmapHeight);
 		} else if (n == 2) {
 			posY = -bitmapHeight;
-			posX = RandomUtil.nextInt2(0, screenWidth - bitmapWidth);
+			posX = RandomUtil.nextInt(0, screenWidth - bitmapWidth);
 		} else if (n == 3) {
 			posX = screenWidth + bitmapWidth;
-			posY = RandomUtil.nextInt2(0, screenHeight - bitmapHeight);
+			posY = RandomUtil.nextInt(0, screenHeight - bitmapHeight);
 		} else if (n == 4) {
 			posY = screenHeight + bitmapHeight;
-			posX = RandomUtil.nextInt2(0, screenWidth - bitmapWidth);
+			posX = RandomUtil.nextInt(0, screenWidth - bitmapWidth);
 		}
 		randomizeDirections();
 		randomizeSpeed();
@@ -153,7 +153,7 @@ public class BirdView {
 		if (Math.abs(posX - gotoX) <= 10 && Math.abs(posY - gotoY) <= 10) {
 			posX = gotoX;
 			posY = gotoY;
-			if (RandomUtil.nextInt2(0, 30) == 0) randomizeDirections();
+			if (RandomUtil.nextInt(0, 30) == 0) randomizeDirections();
 		} else {
 			float stepDiffX = Math.abs(posX - gotoX);
 			float stepDiffY = Math.abs(posY - gotoY);
@@ -184,16 +184,16 @@ public class BirdView {
 	}
 
 	private void randomizeSpeed() {
-		speedX = RandomUtil.nextInt2(10, 25);
-		speedY = RandomUtil.nextInt2(0, 30);
+		speedX = RandomUtil.nextInt(10, 25);
+		speedY = RandomUtil.nextInt(0, 30);
 	}
 
 	private void randomizeDirectionX() {
-		dirX = (RandomUtil.nextBoolean2() ? 1 : -1);
+		dirX = (RandomUtil.nextBoolean() ? 1 : -1);
 	}
 
 	private void randomizeDirectionY() {
-		dirY = (RandomUtil.nextBoolean2() ? 1 : -1);
+		dirY = (RandomUtil.nextBoolean() ? 1 : -1);
 	}
 
 	public void draw(Canvas canvas) {

@@ -84,7 +84,7 @@ public class LevelFogView extends View {
         if (fogCell == null) {
             // The image for a row is chosen once, when the row is first needed. Later frames reuse
             // it, so rows don't flicker between images.
-            Bitmap fogBitmap = loadFogBitmap(RandomUtil.nextInt2(0, fogImageCount - 1));
+            Bitmap fogBitmap = loadFogBitmap(RandomUtil.nextInt(0, fogImageCount - 1));
             fogCell = new SwayingSprite(index, fogBitmap, getMeasuredWidth(), getMeasuredHeight());
             fogCells.put(index, fogCell);
         }

@@ -38,7 +38,7 @@ public class SwayingSprite {
 	private void init() {
 		posX = (screenWidth - bitmap.getWidth()) / 2;
 		// Speed is 1 px per move below 700 px screen width and 2 px otherwise, with a random sign.
-		speedX = (screenWidth < 700 ? 1 : 2) * (RandomUtil.nextBoolean2() ? -1 : 1);
+		speedX = (screenWidth < 700 ? 1 : 2) * (RandomUtil.nextBoolean() ? -1 : 1);
 		bottomGap = bitmap.getHeight() / 5;
 	}
 
