@@ -31,13 +31,13 @@ public class RetrofitClient {
         if (retrofit == null) {
             synchronized (lock) {
                 if (retrofit == null) {
-                    RequestHeaderInterceptor mHeaderEncryptInterceptor = new RequestHeaderInterceptor();
+                    RequestHeaderInterceptor headerInterceptor = new RequestHeaderInterceptor();
                     OkHttpClient.Builder builder = new OkHttpClient.Builder();
                     builder.connectTimeout(60, TimeUnit.SECONDS);
                     builder.readTimeout(60, TimeUnit.SECONDS);
                     builder.writeTimeout(60, TimeUnit.SECONDS);
                     builder.retryOnConnectionFailure(true);
-                    builder.addInterceptor(mHeaderEncryptInterceptor);
+                    builder.addInterceptor(headerInterceptor);
                     // 附加Basic认证头后重新发起请求
                     builder.authenticator((chain, original) -> {
                         String credential = Credentials.basic("name", "password");
