@@ -44,7 +44,7 @@ public class UploadRepository {
     private final ErrorLogDao errorLogDao;
     private final VoucherPracticeHistoryDao voucherHistoryDao;
     private final AccountantRecordDao accountantRecordDao;
-    private final AccountantResourceDao settingDao;
+    private final AccountantResourceDao accountantResourceDao;
     private final SubjectLevelDao subjectLevelDao;
     private final LevelSubjectErrorDao levelSubjectErrorDao;
     
@@ -55,7 +55,7 @@ public class UploadRepository {
         this.errorLogDao = db.errorLogDao();
         this.voucherHistoryDao = db.voucherPracticeHistoryDao();
         this.accountantRecordDao = db.accountantRecordDao();
-        this.settingDao = db.accountantResourceDao();
+        this.accountantResourceDao = db.accountantResourceDao();
         this.subjectLevelDao = db.subjectLevelDao();
         this.levelSubjectErrorDao = db.levelSubjectErrorDao();
     }
@@ -228,7 +228,7 @@ public class UploadRepository {
     }
 
     public void saveSetting(String key, String value) {
-        settingDao.deleteByPair(key, value);
+        accountantResourceDao.deleteByPair(key, value);
     }
 
     public void saveUserBehavior(String homeworkSendId, String materialId, long sendTime, long startTime,
