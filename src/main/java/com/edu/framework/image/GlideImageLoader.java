@@ -74,12 +74,12 @@ public class GlideImageLoader extends ImageLoader {
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .into(new CircularBitmapTarget(imageView));
     }
-    public static void loadAvatar(Context ctx, String imageUrl, ImageView imageView,Boolean isC,int isG) {
+    public static void loadAvatar(Context ctx, String imageUrl, ImageView imageView,Boolean isCommon,int gender) {
         Glide.with(ctx)
                 .asBitmap()
                 .load(UrlResolver.resolveChooseUrl(imageUrl))
                 .placeholder(DrawableRes.jz_loading)
-                .error(avatarPlaceholder(isC,isG))
+                .error(avatarPlaceholder(isCommon,gender))
                 .centerCrop()
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .into(new CircularBitmapTarget(imageView));
@@ -166,12 +166,12 @@ public class GlideImageLoader extends ImageLoader {
                 });
     }
 
-    public static void loadAvatarImage(Context ctx, String imageUrl, ImageView imageView,Boolean isC,int isG) {
+    public static void loadAvatarImage(Context ctx, String imageUrl, ImageView imageView,Boolean isCommon,int gender) {
         Glide.with(ctx)
                 .asBitmap()
                 .load(UrlResolver.resolveUrl(imageUrl))
                 .placeholder(DrawableRes.jz_loading)
-                .error(avatarPlaceholder(isC,isG))
+                .error(avatarPlaceholder(isCommon,gender))
                 .centerCrop()
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .into(new CircularBitmapTarget(imageView));
@@ -193,12 +193,12 @@ public class GlideImageLoader extends ImageLoader {
         return key;
     }
 
-    private static int avatarPlaceholder(Boolean isC,int isG) {
-        if (isC) {
+    private static int avatarPlaceholder(Boolean isCommon,int gender) {
+        if (isCommon) {
             return DrawableRes.icon_common;
-        } else if (isG == 1) {
+        } else if (gender == 1) {
             return DrawableRes.icon_boy;
-        } else if (isG == 2) {
+        } else if (gender == 2) {
             return DrawableRes.icon_girl;
         } else {
             return DrawableRes.icon_boy;
