@@ -12,6 +12,7 @@ import androidx.appcompat.app.AlertDialog;
 import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.blankj.utilcode.util.EncryptUtils;
 import com.edu.framework.LayoutIds;
 import com.edu.framework.R2;
 import com.edu.framework.app.AppContext;
@@ -28,9 +29,10 @@ public class EduDebugActivity extends BaseActivity {
     @BindView(R2.id.swLog)
     public CheckBox swLog;
     /**
-     * Compared case-sensitively with the dialog input, and any mismatch reopens the prompt.
+     * SHA-256 of the password (upper-case hex, as EncryptUtils writes it), compared with the digest of the dialog
+     * input; the input is case-sensitive, and any mismatch reopens the prompt.
      */
-    private String password = "edu@jjkk";
+    private String passwordSha256 = "AA45386832947322BCFB481DBC3826844F87931DAFB2892865102D194424B053";
 
     private void onLogSwitchClick(View view) {
         AppContext.setEnabled(swLog.isChecked());
@@ -42,7 +44,7 @@ public class EduDebugActivity extends BaseActivity {
      */
     private void checkPassword(EditText editText, DialogInterface dialog, int which) {
         String pwd = editText.getText().toString();
-        if (!pwd.equals(password)) {
+        if (!EncryptUtils.encryptSHA256ToString(pwd).equals(passwordSha256)) {
             ToastUtil.showShortToast("密码错误");
             showPasswordDialog();
         }
