@@ -22,8 +22,8 @@ public class RegisterVM extends BaseViewModel<RegisterViewModel> {
      * All four arguments reach model.register unchanged and in order. The LiveData returned is the
      * model's own.
      */
-    public LiveData<RespLogin> register(String phone, String password, String verifyCode, String agentCode) {
-        return model.register(phone, password, verifyCode, agentCode);
+    public LiveData<RespLogin> register(String userName, String password, String phone, String code) {
+        return model.register(userName, password, phone, code);
     }
 
     /**
