@@ -175,12 +175,12 @@ public class EduSmartClient {
 
     public void disconnect(boolean notify) {
         if (channel != null) {
-            channel.close();
-            LogUtils.logDebugWithTag(TAG, "netty断开连接");
             if (notify) {
                 mStatus = ConnectStatus.DISCONNECTED;
                 notifyStatus();
             }
+            channel.close();
+            LogUtils.logDebugWithTag(TAG, "netty断开连接");
         }
     }
 

@@ -38,6 +38,9 @@ public class EduSmartClientHandler extends SimpleChannelInboundHandler<NettyEven
      * TCP 的 DisConnect
      */
     private void handleLost() {
+        if (EduSmartClient.getSingleton().getStatus() == ConnectStatus.DISCONNECTED) {
+            return;
+        }
         EduSmartClient.getSingleton().setStatus(ConnectStatus.CONNECTION_ERROR);
         EventBus2.post(new ServerConnectEvent(ConnectStatus.CONNECTION_ERROR));
     }

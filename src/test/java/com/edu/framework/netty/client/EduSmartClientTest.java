@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 
 import com.edu.framework.app.AppContext;
+import com.edu.framework.netty.pub.netty.ConnectStatus;
 import com.edu.framework.user2.BaseCache;
 import com.edu.stubserver.StubServer;
 import com.tencent.mmkv.MMKV;
@@ -60,5 +61,19 @@ public class EduSmartClientTest {
             Thread.sleep(20);
         }
         assertTrue(server.socket().connectedUsers().contains("stu-ping"));
+    }
+
+    @Test
+    public void disconnectLeavesTheClientDisconnected() throws Exception {
+        EduSmartClient client = EduSmartClient.getSingleton();
+        assertTrue(client.connectServer(StubServer.HOST, server.socket().port()));
+        Channel channel = client.getChannel();
+
+        client.disconnect();
+        for (long end = System.currentTimeMillis() + 30_000; channel.isRegistered() && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+        }
+        channel.eventLoop().submit(() -> { }).sync();
+        assertEquals(ConnectStatus.DISCONNECTED, client.getStatus());
     }
 }
