@@ -143,14 +143,13 @@ public final class VoucherPracticeHistoryDaoImpl extends VoucherPracticeHistoryD
   }
 
   @Override
-  public List<VoucherPracticeHistoryEntity> getHistory(final int page) {
-    // The argument is bound as LIMIT, so it caps the row count and skips nothing: page 3 yields at
-    // most the first three rows. 0 gives an empty list, and a negative value lifts the cap in
-    // SQLite. With no ORDER BY, the row order is not fixed.
+  public List<VoucherPracticeHistoryEntity> getHistory(final int limit) {
+    // The argument is bound as LIMIT, the row cap of one upload batch. 0 gives an empty list, and a
+    // negative value lifts the cap in SQLite. With no ORDER BY, the row order is not fixed.
     final String _sql = "select * from tb_voucher_practice_history limit ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.bindLong(_argIndex, page);
+    _statement.bindLong(_argIndex, limit);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
