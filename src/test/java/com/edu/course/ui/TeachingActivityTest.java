@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONObject;
 import com.edu.course.ViewIds;
+import com.edu.course.model.http.bean.RespTaskContent;
+import com.edu.course.task.local.CourseLocalSource;
 import com.edu.course.ui.homework.HomeworkAdapter;
 import com.edu.framework.app.AppContext;
 import com.edu.framework.db.data.task.HomeworkContentData;
@@ -39,6 +41,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -119,6 +122,36 @@ public class TeachingActivityTest {
         waitUntil(() -> adapter.getData().get(position(adapter, "m1")).material.favFlag == 1);
         JSONObject favourite = server.find("favourites", "objectId", "m1");
         assertTrue(favourite != null && "1".equals(favourite.getString("studentId")));
+    }
+
+    @Test
+    public void aNewerVersionForOneClassKeepsTheOtherClassesCopy() throws Exception {
+        TaskClassEntity other = new TaskClassEntity();
+        other.id = "tc2";
+        EduDatabase.getSingleton().taskClassDao().insert(other);
+        TaskClassEntity taskClass = new TaskClassEntity();
+        taskClass.id = "tc1";
+        taskClass.taskId = "t2";
+        taskClass.taskType = 1;
+        EduDatabase.getSingleton().taskClassDao().insert(taskClass);
+        // the task content hw2 was saved earlier for both classes, each under its own send
+        for (String[] send : new String[][] {{"tc1", "s2"}, {"tc2", "s2-tc2"}}) {
+            RespTaskContent earlier = new RespTaskContent();
+            earlier.setId("hw2");
+            earlier.setSendId(send[1]);
+            earlier.setTaskUpdateTime(1600000000000L);
+            earlier.setGroupTask(new RespTaskContent.GroupTask());
+            earlier.getGroupTask().setSendId("gt-0002");
+            CourseLocalSource.getInstance().saveTaskContents(send[0], 1, Collections.singletonList(earlier));
+        }
+
+        // the lesson of tc1 loads the newer version of hw2
+        TeachingActivity activity = Robolectric.buildActivity(TeachingActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TeachingActivity.class).putExtra("taskName", "第二课")
+                        .putExtra("courseId", "c1").putExtra("taskClass", taskClass)).setup().get();
+        HomeworkAdapter adapter = (HomeworkAdapter) ((RecyclerView) activity.findViewById(ViewIds.rvTeaching)).getAdapter();
+        waitUntil(() -> adapter.getItemCount() == 4);
+        assertEquals(1, CourseLocalSource.getInstance().getHomeworkContents("tc2", 1).size());
     }
 
     static void tap(RecyclerView list, int position, int viewId) {

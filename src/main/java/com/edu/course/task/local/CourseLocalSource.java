@@ -118,12 +118,12 @@ public class CourseLocalSource {
                 } else {
                     ClassHomeworkEntity oldHomework = classHomeworkDao.getByClassIdAndServerId(classId, homework.serverId);
                     if (oldHomework != null) {
-                        // If the incoming timestamp is strictly newer, the row is deleted by
-                        // serverId and reinserted. If it is equal or older, the row is only
+                        // If the incoming timestamp is strictly newer, the class's row is
+                        // deleted and reinserted. If it is equal or older, the row is only
                         // updated.
                         if (oldHomework.timestamp < homework.timestamp) {
                             //先删除
-                            classHomeworkDao.deleteByServerId(homework.serverId);
+                            classHomeworkDao.deleteByClassIdAndServerId(classId, homework.serverId);
                             //再重新插入
                             classHomeworkDao.insert(homework);
                         } else {

@@ -9,7 +9,7 @@ public abstract class ClassHomeworkDao {
 
     public abstract void update(ClassHomeworkEntity ClassHomeworkEntity);
 
-    public abstract void deleteByServerId(String serverId);
+    public abstract void deleteByClassIdAndServerId(String classId, String serverId);
 
     /**
      * Returns null when no row has this sendId; if several match, only the first is returned.

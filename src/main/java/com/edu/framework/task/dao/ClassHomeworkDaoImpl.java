@@ -29,7 +29,7 @@ public final class ClassHomeworkDaoImpl extends ClassHomeworkDao {
 
   private final EntityDeletionOrUpdateAdapter<ClassHomeworkEntity> __updateAdapterOfClassHomeworkEntity;
 
-  private final SharedSQLiteStatement __preparedStmtOfDeleteByServerId;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteByClassIdAndServerId;
 
   public ClassHomeworkDaoImpl(RoomDatabase __db) {
     this.__db = __db;
@@ -108,12 +108,12 @@ public final class ClassHomeworkDaoImpl extends ClassHomeworkDao {
         }
       }
     };
-    // Built once and reused by every deleteByServerId call, so each call must hand it back through
-    // release.
-    this.__preparedStmtOfDeleteByServerId = new SharedSQLiteStatement(__db) {
+    // Built once and reused by every deleteByClassIdAndServerId call, so each call must hand it
+    // back through release.
+    this.__preparedStmtOfDeleteByClassIdAndServerId = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "delete from tb_class_homework where serverId=?";
+        final String _query = "delete from tb_class_homework where classId=? and serverId=?";
         return _query;
       }
     };
@@ -144,17 +144,21 @@ public final class ClassHomeworkDaoImpl extends ClassHomeworkDao {
   }
 
   /**
-   * Removes every row with this serverId across all classes, unlike getByClassIdAndServerId, which
-   * also filters by class.
+   * Removes the class's rows with this serverId, the rows getByClassIdAndServerId finds.
    */
   @Override
-  public void deleteByServerId(String serverId) {
+  public void deleteByClassIdAndServerId(String classId, String serverId) {
     __db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByServerId.acquire();
-    if (serverId == null) {
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByClassIdAndServerId.acquire();
+    if (classId == null) {
       _stmt.bindNull(1);
     } else {
-      _stmt.bindString(1, serverId);
+      _stmt.bindString(1, classId);
+    }
+    if (serverId == null) {
+      _stmt.bindNull(2);
+    } else {
+      _stmt.bindString(2, serverId);
     }
     __db.beginTransaction();
     try {
@@ -163,7 +167,7 @@ public final class ClassHomeworkDaoImpl extends ClassHomeworkDao {
     } finally {
       __db.endTransaction();
       // Sits in finally so the shared statement is released even when the delete throws.
-      __preparedStmtOfDeleteByServerId.release(_stmt);
+      __preparedStmtOfDeleteByClassIdAndServerId.release(_stmt);
     }
   }
 
