@@ -6,14 +6,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.subject.answer.AnswerHandler;
 import app.subject.view.SubjectPage;
@@ -32,7 +36,9 @@ import com.edu.framework.db.entity.subject.SubjectEntity;
 import com.edu.framework.db.entity.subject.UserAnswerEntity;
 import com.edu.framework.db.entity.subject.bill.BillTemplateEntity;
 import com.edu.framework.db.entity.subject.bill.TemplateElementEntity;
+import com.edu.libsubject.core.impl.entry.select.EntrySubjectAdapter;
 import com.edu.libsubject.core.impl.entry.view.EntryItemRow;
+import com.edu.libsubject.core.impl.entry.view.EntrySubjectSelectText;
 import com.edu.libsubject.core.impl.select.SelectRecyclerView;
 import com.tencent.mmkv.MMKV;
 
@@ -245,6 +251,25 @@ public class QuestionKindsTest {
         assertEquals(4f, score(page), 0.001f);
         fill(rows.get(1), "实收资本", "90");
         assertTrue(score(page) < 4f);
+    }
+
+    @Test
+    public void entryPickerStartsAtTheFirstCategoryForAnUnknownName() {
+        SubjectData data = subject(8, 4, "{\"primaryType\":0,\"subSubjectList\":[{\"id\":\"s1\",\"score\":4,"
+                + "\"primaryScore\":1,\"secondaryScore\":1,\"amountScore\":1,\"entryGroupList\":[{"
+                + "\"borrows\":[{\"primary\":\"银行存款\",\"secondary\":\"\",\"amount\":\"100\"}],"
+                + "\"loans\":[{\"primary\":\"实收资本\",\"secondary\":\"\",\"amount\":\"100\"}]}]}]}", null);
+        View page = show(data);
+        EntrySubjectSelectText primary = find(page, EntrySubjectSelectText.class).get(0);
+        primary.setText("现金");
+        primary.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        RadioGroup categories = picker.findViewById(app.ui.dimen.ViewIds.rgEntryPrimary);
+        assertEquals("资产类", ((RadioButton) categories.getChildAt(0)).getText().toString());
+        assertTrue(((RadioButton) categories.getChildAt(0)).isChecked());
+        RecyclerView children = picker.findViewById(app.ui.dimen.ViewIds.rvEntryChild);
+        assertEquals("库存现金", ((EntrySubjectAdapter) children.getAdapter()).getData().get(0).getName());
     }
 
     private static void fill(EntryItemRow row, String primary, String amount) {

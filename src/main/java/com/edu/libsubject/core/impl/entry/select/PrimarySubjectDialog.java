@@ -54,17 +54,17 @@ public class PrimarySubjectDialog extends BaseTransparentDialog implements Radio
     }
 
     /**
-     * The argument comes back only when entryName is empty. Otherwise, with no tag match, the loop
-     * leaves the last button examined, and any failure is logged.
+     * The argument comes back when entryName is empty or no tag matches, and any failure is
+     * logged.
      */
     private RadioButton findButtonByName(RadioButton radioButton) {
         try {
             if (!TextUtils.isEmpty(this.entryName)) {
                 String parentId = LibSubjectRepository.getInstance().getParentIdByName(this.entryName);
                 for (int i = 0; i < this.subjectGroup.getChildCount(); i++) {
-                    radioButton = (RadioButton) this.subjectGroup.getChildAt(i);
-                    if (radioButton.getTag().equals(parentId)) {
-                        return radioButton;
+                    RadioButton button = (RadioButton) this.subjectGroup.getChildAt(i);
+                    if (button.getTag().equals(parentId)) {
+                        return button;
                     }
                 }
             }
