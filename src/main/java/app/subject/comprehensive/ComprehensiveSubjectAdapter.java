@@ -117,7 +117,7 @@ public class ComprehensiveSubjectAdapter extends BaseQuickAdapter<SubjectData, B
     public boolean isItemAnswered(int currentPageIndex) {
         if (itemViews != null && itemViews.size() > 0
                 && subjects != null && subjects.size() > 0) {
-            if (subjects.get(currentPageIndex) != null &&
+            if (subjects.get(currentPageIndex) != null && !(itemViews.get(currentPageIndex) instanceof PlaceholderTextView) &&
                     subjects.get(currentPageIndex).subjectEntity.type == 8) {
                 BaseSubjectView itemView = (BaseSubjectView) itemViews.get(currentPageIndex);
                 return itemView.nextOption();
@@ -129,10 +129,11 @@ public class ComprehensiveSubjectAdapter extends BaseQuickAdapter<SubjectData, B
     /**
      * Type 8 page views are driven through BaseSubjectView and all others through BaseSubject.
      * Each page view must therefore match the cast its type selects, and the same split recurs in
-     * every method below.
+     * every method below; placeholder pages are left alone.
      */
     public void setChildSelection(int adapterPosition, int subChildPosition, int position) {
-        if (subjects.get(adapterPosition) != null && itemViews.size() != 0) {
+        if (subjects.get(adapterPosition) != null && itemViews.size() != 0
+                && !(itemViews.get(adapterPosition) instanceof PlaceholderTextView)) {
             if (subjects.get(adapterPosition).subjectEntity.type == 8) {
                 BaseSubjectView itemView = (BaseSubjectView) itemViews.get(adapterPosition);
                 itemView.handleShortcut(subChildPosition, position);
@@ -150,7 +151,7 @@ public class ComprehensiveSubjectAdapter extends BaseQuickAdapter<SubjectData, B
     public boolean isChildSelectable(int childItemCount) {
         if (itemViews != null && itemViews.size() > 0
                 && subjects != null && subjects.size() > 0) {
-            if (subjects.get(childItemCount) != null &&
+            if (subjects.get(childItemCount) != null && !(itemViews.get(childItemCount) instanceof PlaceholderTextView) &&
                     subjects.get(childItemCount).subjectEntity.type == 8) {
                 BaseSubjectView itemView = (BaseSubjectView) itemViews.get(childItemCount);
                 return itemView.prevOption();
@@ -163,9 +164,12 @@ public class ComprehensiveSubjectAdapter extends BaseQuickAdapter<SubjectData, B
      * 重置
      */
     public void resetAllItems() {
-        // Every subject must be non-null and have a subjectEntity, because the loop reads its type
-        // unchecked. The same holds for all the loops below.
+        // Placeholder pages (no data, no entity or an unsupported type) are skipped, here and in
+        // all the loops below.
         for (int i = 0; i < subjects.size(); i++) {
+            if (itemViews.get(i) instanceof PlaceholderTextView) {
+                continue;
+            }
             if (subjects.get(i).subjectEntity.type == 8) {
                 BaseSubjectView itemView = (BaseSubjectView) itemViews.get(i);
                 itemView.reset();
@@ -178,6 +182,9 @@ public class ComprehensiveSubjectAdapter extends BaseQuickAdapter<SubjectData, B
 
     public void clearAllAnswers() {
         for (int i = 0; i < subjects.size(); i++) {
+            if (itemViews.get(i) instanceof PlaceholderTextView) {
+                continue;
+            }
             if (subjects.get(i).subjectEntity.type == 8) {
                 BaseSubjectView itemView = (BaseSubjectView) itemViews.get(i);
                 itemView.saveAnswer();
@@ -190,6 +197,7 @@ public class ComprehensiveSubjectAdapter extends BaseQuickAdapter<SubjectData, B
 
     public void setChildPicPaths(int position, ArrayList<String> imagePaths) {
         if (subjects.get(position) != null && itemViews.size() != 0 &&
+                !(itemViews.get(position) instanceof PlaceholderTextView) &&
                 (subjects.get(position).subjectEntity.type == 6
                         || subjects.get(position).subjectEntity.type == 5)) {
             BaseSubject itemView = (BaseSubject) itemViews.get(position);
@@ -198,7 +206,8 @@ public class ComprehensiveSubjectAdapter extends BaseQuickAdapter<SubjectData, B
     }
 
     public void setChildEditable(int position, boolean editable, int direction) {
-        if (subjects.get(position) != null && itemViews.size() != 0) {
+        if (subjects.get(position) != null && itemViews.size() != 0
+                && !(itemViews.get(position) instanceof PlaceholderTextView)) {
             if (subjects.get(position).subjectEntity.type == 8) {
                 BaseSubjectView itemView = (BaseSubjectView) itemViews.get(position);
                 itemView.focusTab(editable, direction);
@@ -211,6 +220,9 @@ public class ComprehensiveSubjectAdapter extends BaseQuickAdapter<SubjectData, B
 
     public void refreshAllChildren() {
         for (int i = 0; i < subjects.size(); i++) {
+            if (itemViews.get(i) instanceof PlaceholderTextView) {
+                continue;
+            }
             if (subjects.get(i).subjectEntity.type == 8) {
                 BaseSubjectView itemView = (BaseSubjectView) itemViews.get(i);
                 itemView.showAnswer();
@@ -223,6 +235,9 @@ public class ComprehensiveSubjectAdapter extends BaseQuickAdapter<SubjectData, B
 
     public void updateAllChildStates() {
         for (int i = 0; i < subjects.size(); i++) {
+            if (itemViews.get(i) instanceof PlaceholderTextView) {
+                continue;
+            }
             if (subjects.get(i).subjectEntity.type == 8) {
                 BaseSubjectView itemView = (BaseSubjectView) itemViews.get(i);
                 itemView.applyRAnswer();
@@ -240,6 +255,9 @@ public class ComprehensiveSubjectAdapter extends BaseQuickAdapter<SubjectData, B
     public float getTotalScore() {
         float score = 0;
         for (int i = 0; i < subjects.size(); i++) {
+            if (itemViews.get(i) instanceof PlaceholderTextView) {
+                continue;
+            }
             score += subjects.get(i).subjectEntity.type == 8 ?
                     ((BaseSubjectView)
                             itemViews.get(i)).getScore() : ((BaseSubject) itemViews.get(i)).getScore();
@@ -274,6 +292,9 @@ public class ComprehensiveSubjectAdapter extends BaseQuickAdapter<SubjectData, B
 
     public void revealAllAnswers() {
         for (int i = 0; i < subjects.size(); i++) {
+            if (itemViews.get(i) instanceof PlaceholderTextView) {
+                continue;
+            }
             if (subjects.get(i).subjectEntity.type == 8) {
                 BaseSubjectView itemView = (BaseSubjectView) itemViews.get(i);
                 itemView.disableAnswer();
@@ -296,6 +317,9 @@ public class ComprehensiveSubjectAdapter extends BaseQuickAdapter<SubjectData, B
 
     public void recycleAllChildren() {
         for (int i = 0; i < subjects.size(); i++) {
+            if (itemViews.get(i) instanceof PlaceholderTextView) {
+                continue;
+            }
             if (subjects.get(i).subjectEntity.type == 8) {
                 BaseSubjectView itemView = (BaseSubjectView) itemViews.get(i);
                 itemView.reEnableInput();
@@ -317,6 +341,9 @@ public class ComprehensiveSubjectAdapter extends BaseQuickAdapter<SubjectData, B
         }
         int doneCount = 0;
         for (int i = 0; i < subjects.size(); i++) {
+            if (itemViews.get(i) instanceof PlaceholderTextView) {
+                continue;
+            }
             // isSubmission is always true at this point, so type 8 pages are checked in submission
             // mode.
             boolean isAnswer = subjects.get(i).subjectEntity.type == 8 ?
@@ -335,11 +362,13 @@ public class ComprehensiveSubjectAdapter extends BaseQuickAdapter<SubjectData, B
     }
 
     /**
-     * Key events are routed by type. When no views are built, the key is reported as not handled.
+     * Key events are routed by type. When no views are built, or the page is a placeholder, the key
+     * is reported as not handled.
      * position must be within subjects.
      */
     public boolean onChildKeyDown(int position, int keyCode, KeyEvent keyEvent) {
-        if (subjects.get(position) != null && itemViews.size() != 0) {
+        if (subjects.get(position) != null && itemViews.size() != 0
+                && !(itemViews.get(position) instanceof PlaceholderTextView)) {
             if (subjects.get(position).subjectEntity.type == 8) {
                 BaseSubjectView itemView = (BaseSubjectView) itemViews.get(position);
                 return itemView.handleExtraKey(keyCode, keyEvent);
@@ -353,7 +382,8 @@ public class ComprehensiveSubjectAdapter extends BaseQuickAdapter<SubjectData, B
     }
 
     public boolean onChildKeyUp(int position, int keyCode, KeyEvent keyEvent) {
-        if (subjects.get(position) != null && itemViews.size() != 0) {
+        if (subjects.get(position) != null && itemViews.size() != 0
+                && !(itemViews.get(position) instanceof PlaceholderTextView)) {
             if (subjects.get(position).subjectEntity.type == 8) {
                 BaseSubjectView itemView = (BaseSubjectView) itemViews.get(position);
                 return itemView.handleDpadKey(keyCode, keyEvent);
@@ -367,7 +397,8 @@ public class ComprehensiveSubjectAdapter extends BaseQuickAdapter<SubjectData, B
     }
 
     public boolean onChildKeyMultiple(int position, int keyCode, KeyEvent keyEvent) {
-        if (subjects.get(position) != null && itemViews.size() != 0) {
+        if (subjects.get(position) != null && itemViews.size() != 0
+                && !(itemViews.get(position) instanceof PlaceholderTextView)) {
             if (subjects.get(position).subjectEntity.type == 8) {
                 BaseSubjectView itemView = (BaseSubjectView) itemViews.get(position);
                 return itemView.handleTabKey(keyCode, keyEvent);
@@ -382,6 +413,9 @@ public class ComprehensiveSubjectAdapter extends BaseQuickAdapter<SubjectData, B
 
     public void setChildrenFlags(boolean mIsEditable, boolean isHandwriteAllowed) {
         for (int i = 0; i < subjects.size(); i++) {
+            if (itemViews.get(i) instanceof PlaceholderTextView) {
+                continue;
+            }
             if (subjects.get(i).subjectEntity.type == 8) {
                 BaseSubjectView itemView = (BaseSubjectView) itemViews.get(i);
                 itemView.updateState(mIsEditable, isHandwriteAllowed);

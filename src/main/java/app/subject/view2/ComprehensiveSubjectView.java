@@ -88,7 +88,7 @@ public class ComprehensiveSubjectView extends BaseSubjectView implements Content
         // parseSubSubjects. For example, index 2 with a score of 5 gives "子题2(5分)".
         List<String> labels = new ArrayList<>(comprehensiveBody.getSubSubjectList().size());
         for (SubjectData subjectData : comprehensiveBody.getSubSubjectList()) {
-            labels.add("子题" + subjectData.index + "(" + subjectData.subjectEntity.score + "分)");
+            labels.add("子题" + subjectData.index + "(" + (subjectData.subjectEntity == null ? 0 : subjectData.subjectEntity.score) + "分)");
         }
         return labels;
     }
@@ -327,8 +327,8 @@ public class ComprehensiveSubjectView extends BaseSubjectView implements Content
             // from the SubjectGroupEntity found by recordId and sub-question serverId. A
             // sub-question with no matching row keeps a null answer.
             if (this.subjectData.userAnswerEntity != null) {
-                LogUtils.logDebugWithTag("综合题parseSubjectData：", this.subjectData.recordId + "-----" + subjectEntity.serverId);
-                SubjectGroupEntity subjectGroupEntity = subjectGroupDao.getByNodeIdAndSubjectId(this.subjectData.recordId, subjectEntity.serverId);
+                LogUtils.logDebugWithTag("综合题parseSubjectData：", this.subjectData.recordId + "-----" + id);
+                SubjectGroupEntity subjectGroupEntity = subjectGroupDao.getByNodeIdAndSubjectId(this.subjectData.recordId, id);
                 if (subjectGroupEntity != null) {
                     UserAnswerEntity entity = new UserAnswerEntity();
                     entity.recordId = subjectGroupEntity.hwContentId;

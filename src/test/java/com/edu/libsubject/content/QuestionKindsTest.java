@@ -238,6 +238,16 @@ public class QuestionKindsTest {
     }
 
     @Test
+    public void comprehensiveWithAMissingSubQuestion() {
+        EduDatabase.getSingleton().subjectDao().insertAll(Collections.singletonList(entity("c3", 1, 2, OPTIONS, "a")));
+        View page = show(subject(7, 2, "c3,c4", null));
+        assertEquals(1, find(page, PlaceholderTextView.class).size());
+        assertEquals(2, find(page, RadioButton.class).size());
+        clickOption(find(page, ChoiceSubject.class).get(0), 0);
+        assertEquals(2f, score(page), 0.001f);
+    }
+
+    @Test
     public void accountingEntry() {
         SubjectData data = subject(8, 4, "{\"primaryType\":1,\"subSubjectList\":[{\"id\":\"s1\",\"score\":4,"
                 + "\"primaryScore\":1,\"secondaryScore\":1,\"amountScore\":1,\"entryGroupList\":[{"
