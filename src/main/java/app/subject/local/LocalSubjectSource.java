@@ -189,7 +189,7 @@ public class LocalSubjectSource {
             data.recordId = recordId;
             data.isChildSubject = true;
             if (isGetAnswer) {
-                SubjectGroupEntity groupItem = groupDao.getByNodeIdAndSubjectId(recordId, subjectEntity.serverId);
+                SubjectGroupEntity groupItem = groupDao.getByNodeIdAndSubjectId(recordId, subjectId);
                 if (isGetAnswer && null != groupItem) {
                     UserAnswerEntity userAnswer = new UserAnswerEntity();
                     userAnswer.recordId = groupItem.hwContentId;

@@ -14,6 +14,7 @@ import app.subject.view2.ChoiceSubject;
 
 import com.alibaba.fastjson.JSONObject;
 import com.edu.framework.db.database.EduDatabase;
+import com.edu.framework.db.entity.subject.SubjectEntity;
 import com.edu.framework.db.entity.subject.SubjectGroupEntity;
 import com.edu.libsubject.core.impl.select.SelectRecyclerView;
 import com.edu.stubserver.StubServer;
@@ -28,6 +29,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Collections;
 
 /** A past paper (mode 5) answered in the question host and submitted, with the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -97,6 +100,28 @@ public class SubjectContentActivityTest {
         assertEquals(0f, server.find("answers", "exerId", "x2").getFloatValue("score"), 0.001f);
         assertTrue(((android.widget.TextView) resultPage.findViewById(ViewIdConstants.stvScore)).getText().toString().startsWith("2"));
         assertEquals(2, ((RecyclerView) resultPage.findViewById(ViewIdConstants.rvResultList)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void comprehensiveWithAnUnstoredPartKeepsThePaperWhole() throws Exception {
+        storeGroups("paper3");
+        SubjectEntity comprehensive = new SubjectEntity();
+        comprehensive.serverId = "x7";
+        comprehensive.type = 7;
+        comprehensive.question = "综合题";
+        comprehensive.body = "x1,x9";
+        EduDatabase.getSingleton().subjectDao().insertAll(Collections.singletonList(comprehensive));
+        SubjectGroupEntity group = new SubjectGroupEntity();
+        group.hwContentId = "paper3";
+        group.subjectId = "x7";
+        group.type = 7;
+        EduDatabase.getSingleton().subjectGroupDao().insert(group);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubjectContentActivity.class)
+                .putExtra("sendId", "paper3").putExtra("courseId", "c1").putExtra("subjectType", 5);
+        SubjectContentActivity activity = Robolectric.buildActivity(SubjectContentActivity.class, intent).setup().get();
+        View root = activity.getWindow().getDecorView();
+        SubjectHost.waitUntil(() -> !SubjectHost.find(root, ChoiceSubject.class).isEmpty());
+        assertEquals(3, SubjectHost.find(root, androidx.viewpager2.widget.ViewPager2.class).get(0).getAdapter().getItemCount());
     }
 
     @Test
