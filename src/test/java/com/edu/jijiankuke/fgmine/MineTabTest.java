@@ -8,9 +8,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -27,6 +31,9 @@ import com.edu.jijiankuke.fgmine.ui.RankActivity;
 import com.edu.jijiankuke.main.ui.MainActivity;
 import com.edu.stubserver.StubServer;
 import com.edu.usercontent.StartHost;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,6 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -91,6 +99,31 @@ public class MineTabTest {
 
         MyPayListActivity pay = Robolectric.buildActivity(MyPayListActivity.class).setup().get();
         assertEquals("入学资料包", ((PayListInfoDto) rows(pay.findViewById(R.id.rvPayList)).get(0)).getName());
+    }
+
+    @Test
+    public void aFailedRefreshOfThePayHistoryEndsTheSpinner() throws Exception {
+        signIn(server);
+        MyPayListActivity pay = Robolectric.buildActivity(MyPayListActivity.class).setup().get();
+        rows(pay.findViewById(R.id.rvPayList));
+        server.get("/v3xbox/app/student/order", r -> {
+            throw new StubServer.Fail(500, "服务器繁忙");
+        });
+        SmartRefreshLayout refresh = pay.findViewById(R.id.srlPay);
+        // SmartRefreshLayout 1.x put in a default header; 2.x finishes a refresh only with one
+        refresh.setRefreshHeader(new ClassicsHeader(pay));
+        // the user pulls the list down and lets go
+        long at = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        for (int y = 20; y <= 600; y += 20) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(at, at + y, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        refresh.dispatchTouchEvent(MotionEvent.obtain(at, at + 620, MotionEvent.ACTION_UP, 100, 600, 0));
+        // the request fails: its message is shown and the spinner ends
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return "服务器繁忙".equals(ShadowToast.getTextOfLatestToast()) && refresh.getState() == RefreshState.None;
+        });
     }
 
     @Test

@@ -96,14 +96,12 @@ public class MyPayListActivity extends BaseMVVMActivity<AbstractPayBinding, Mine
     }
 
     /**
-     * A null response only dismisses the loading dialog, leaving the list and refresh state
-     * untouched.
+     * A null response (a failed request) leaves the list untouched; showPayListPage only finishes
+     * the refresh layout's refresh and load-more.
      */
     private void onPayListResult(boolean isFirst,RespPageInfo<PayListInfoDto> data) {
         dismissDialog();
-        if (data != null) {
-            showPayListPage(data, isFirst);
-        }
+        showPayListPage(data, isFirst);
     }
 
     private void loadNextPage(){
