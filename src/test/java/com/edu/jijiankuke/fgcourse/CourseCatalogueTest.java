@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -47,6 +48,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
 import java.util.List;
 import java.util.stream.IntStream;
@@ -171,6 +174,19 @@ public class CourseCatalogueTest {
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(VideoPlayActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("会计要素微课.mp4", opened.getStringExtra("name"));
+    }
+
+    /** The tab titles above the study screen's pages. */
+    private static LinearLayout tabTitles(StartStudyActivity a) {
+        return ((CommonNavigator) ((ViewGroup) a.findViewById(R.id.magicIndicator)).getChildAt(0)).getTitleContainer();
+    }
+
+    @Test
+    public void theSelectedTabTitleIsTheLargerOne() throws Exception {
+        LinearLayout titles = tabTitles(study(1));
+        float selected = ((TextView) titles.getChildAt(1)).getTextSize();
+        assertTrue(selected > ((TextView) titles.getChildAt(0)).getTextSize());
+        assertTrue(selected > ((TextView) titles.getChildAt(3)).getTextSize());
     }
 
     @Test

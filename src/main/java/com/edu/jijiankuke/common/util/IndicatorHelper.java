@@ -72,12 +72,12 @@ public class IndicatorHelper {
                 titleView.setSelectListener(new CategoryTitleView.TitleSelectListener() {
                     @Override
                     public void onEnter(int titleIndex, int totalCount) {
-                        titleView.setTextSize(context.getResources().getInteger(R.integer.MagicIndicatorNormalTextSize));
+                        titleView.setTextSize(context.getResources().getInteger(R.integer.MagicIndicatorSelectTextSize));
                     }
 
                     @Override
                     public void onLeave(int titleIndex, int totalCount) {
-                        titleView.setTextSize(context.getResources().getInteger(R.integer.MagicIndicatorSelectTextSize));
+                        titleView.setTextSize(context.getResources().getInteger(R.integer.MagicIndicatorNormalTextSize));
                     }
                 });
                 return titleView;
