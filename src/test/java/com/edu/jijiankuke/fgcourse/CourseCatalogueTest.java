@@ -190,6 +190,14 @@ public class CourseCatalogueTest {
     }
 
     @Test
+    public void theTabTitlesShareTheWholeWidth() throws Exception {
+        StartStudyActivity a = study(0);
+        LinearLayout titles = tabTitles(a);
+        waitUntil(() -> titles.getChildAt(3).getRight() > 0);
+        assertEquals(a.findViewById(R.id.magicIndicator).getWidth(), titles.getChildAt(3).getRight());
+    }
+
+    @Test
     public void anEndedQuizAsksBeforeItsPaperOpens() throws Exception {
         server.find("exams", "examId", "ke1").put("endTime", 1700000000000L);
         StartStudyActivity a = study(1);

@@ -102,6 +102,8 @@ public class IndicatorHelper {
                 return indicator;
             }
         });
+        // Read when the navigator builds its titles on attach, so it must be set before that.
+        navigator.setAdjustMode(true);
         // This must come before getTitleContainer, because CommonNavigator builds its title
         // container when attached to the indicator.
         indicator.setNavigator(navigator);
@@ -117,7 +119,6 @@ public class IndicatorHelper {
         });
         // Forwards ViewPager scrolls and page changes to the indicator so it follows swipes.
         ViewPagerHelper.bind(indicator, viewPager);
-        navigator.setAdjustMode(true);
         return navigator;
     }
 
