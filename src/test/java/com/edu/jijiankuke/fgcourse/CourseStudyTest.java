@@ -34,6 +34,7 @@ import com.edu.jijiankuke.fgcourse.ui.StudyAchievementActivity;
 import com.edu.jijiankuke.fgcourse.vm.CourseVM;
 import com.edu.jijiankuke.fgcourse.vm.CourseVMFactory;
 import com.edu.jijiankuke.fghomepage.model.http.bean.ChapterTreeNode;
+import com.edu.jijiankuke.fghomepage.model.http.bean.ComprehensiveEvaluationDtos;
 import com.edu.jijiankuke.fghomepage.ui.CourseDetailActivity;
 import com.edu.jijiankuke.fghomepage.ui.CourseDetailNewActivity;
 import com.edu.stubserver.StubServer;
@@ -47,6 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -120,6 +122,21 @@ public class CourseStudyTest {
         tree.getOnItemClickListener().onItemClick(tree, null, 0);
         waitUntil(() -> tree.getData().size() == 2);
         assertEquals("第一节 会计要素", ((ChapterTreeNode) tree.getData().get(1)).chapterEntity.content);
+    }
+
+    @Test
+    public void aFailedRequestForThisRunsEvaluationsKeepsTheCoursesEvaluationsShown() throws Exception {
+        CourseDetailNewActivity detail = detail("jc1", "基础会计");
+        detail.findViewById(R.id.btnEvaluate).performClick();
+        RecyclerView evaluations = detail.findViewById(R.id.rvEvaluate);
+        assertEquals("讲得很清楚", ((ComprehensiveEvaluationDtos) rows(evaluations).get(0)).getContent());
+
+        server.get("/v3xbox/jcourse/evaluation/getCurrentCourseEvaluate", r -> {
+            throw new StubServer.Fail(0, "评价加载失败");
+        });
+        detail.findViewById(R.id.barTitle).performClick();
+        waitUntil(() -> "评价加载失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, rows(evaluations).size());
     }
 
     @Test

@@ -230,7 +230,10 @@ public class CourseDetailNewActivity extends BaseMVVMActivity<CourseDetailBindin
         {showEvaluateList(result.getList());}
     }
     private void onCommentsLoaded(RespEvaluate result)
-    {showEvaluateList(result.getList());}
+    {
+        if(result!=null)
+        {showEvaluateList(result.getList());}
+    }
 
     /**
      * The list is raw, so each element must be a JCourseSemesterDto or the cast throws. A null
