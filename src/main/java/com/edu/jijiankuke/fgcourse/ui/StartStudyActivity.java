@@ -99,12 +99,12 @@ public class StartStudyActivity extends BaseMVVMSupportActivity<CourseTabBinding
         IndicatorHelper.bind(binding.magicIndicator, binding.viewPager, tabTitleList, context, 4);
         binding.courseNameText.setText(courseName);
         binding.schoolNameText.setText(schoolName);
-        // Strips one trailing full-width comma, e.g. "A，B，" becomes "A，B". The text is set only in
-        // that case; otherwise the layout's own text remains.
+        // Strips one trailing full-width comma, e.g. "A，B，" becomes "A，B"; a name without one is
+        // shown as it is.
         if (teacherName.length() > 0 && teacherName.endsWith("，")) {
             teacherName = teacherName.substring(0, teacherName.length() - 1);
-            binding.teacherNameText.setText(teacherName);
         }
+        binding.teacherNameText.setText(teacherName);
         GlideImageLoader.loadRoundedImage(pictureUrl, binding.bookImage);
     }
 
