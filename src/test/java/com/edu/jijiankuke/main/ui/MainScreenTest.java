@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -22,6 +23,10 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import app.subject.view.BaseSubject;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.edu.course.ui.TeachingActivity;
 import com.edu.framework.db.entity.task.TaskEntity;
 import com.edu.jijiankuke.R;
 import com.edu.jijiankuke.common.JijianApplication;
@@ -32,6 +37,9 @@ import com.edu.jijiankuke.fghomepage.ui.CourseDetailActivity;
 import com.edu.jijiankuke.fghomepage.ui.CoursePackageInfoActivity;
 import com.edu.jijiankuke.fghomepage.ui.PaymentCenterActivity;
 import com.edu.stubserver.StubServer;
+import com.edu.subject.SubjectHost;
+import com.edu.subject.ViewIdConstants;
+import com.edu.subject.ui.CourseContentActivity;
 import com.edu.usercontent.StartHost;
 
 import org.junit.After;
@@ -41,9 +49,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = JijianApplication.class)
@@ -131,6 +142,51 @@ public class MainScreenTest {
         waitUntil(() -> before.getChildCount() == 1);
         before.getChildAt(0).findViewById(R.id.ryTaskChild).performClick();
         waitUntil(() -> "com.edu.course.ui.TeachingActivity".equals(nextStarted()));
+    }
+
+    @Test
+    public void aPracticeAnsweredHereIsMarkedOnItsRow() throws Exception {
+        signIn(server);
+        ActivityController<ClassRoomActivity> controller = Robolectric.buildActivity(ClassRoomActivity.class).setup();
+        ClassRoomActivity room = controller.get();
+        room.findViewById(R.id.rb_practice).performClick();
+        RecyclerView practices = room.findViewById(R.id.rvPracticeList);
+        answerPractice(practices, 0);
+        controller.pause().resume(); // back on the classroom, which asks for its practices again
+        waitUntil(() -> "未提交".equals(practiceState(practices, 0)));
+    }
+
+    /** Opens the practice of the row, its exercises on the teaching screen, and submits its paper. */
+    private static void answerPractice(RecyclerView practices, int row) throws InterruptedException {
+        rows(practices);
+        BaseQuickAdapter<?, ?> list = (BaseQuickAdapter<?, ?>) practices.getAdapter();
+        list.getOnItemClickListener().onItemClick(list, null, row);
+        TeachingActivity teaching = Robolectric.buildActivity(TeachingActivity.class, started(TeachingActivity.class)).setup().get();
+        RecyclerView contents = teaching.findViewById(com.edu.course.ViewIds.rvTeaching);
+        waitUntil(() -> contents.getAdapter().getItemCount() == 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // past the double-tap guard
+        contents.findViewHolderForAdapterPosition(0).itemView.findViewById(com.edu.course.ViewIds.view).performClick();
+        CourseContentActivity paper = Robolectric.buildActivity(CourseContentActivity.class, started(CourseContentActivity.class)).setup().get();
+        waitUntil(() -> !SubjectHost.find(paper.getWindow().getDecorView(), BaseSubject.class).isEmpty());
+        paper.findViewById(ViewIdConstants.btnSubmit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(ViewIdConstants.btn_confirm_papers).performClick();
+        waitUntil(paper::isFinishing);
+    }
+
+    private static Intent started(Class<?> screen) throws InterruptedException {
+        Intent[] found = new Intent[1];
+        waitUntil(() -> {
+            Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (i != null && i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName())) found[0] = i;
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    private static String practiceState(RecyclerView practices, int row) {
+        RecyclerView.ViewHolder holder = practices.findViewHolderForAdapterPosition(row);
+        return holder == null ? null : ((TextView) holder.itemView.findViewById(R.id.tvTime)).getText().toString();
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.edu.framework.db.database.EduDatabase;
 import com.edu.framework.db.entity.task.PracticeEntity;
 import com.edu.framework.user2.SignInCache;
 import com.edu.framework.util.DateUtil;
@@ -36,9 +37,10 @@ public class PracticeAdapter extends BaseQuickAdapter<PracticeEntity, BaseViewHo
         helper.setText(R.id.tvEndTime, DateUtil.formatDateTime(item.startTime, "yyyy-MM-dd HH:mm") + " — " + DateUtil.formatDateTime(item.endTime, "yyyy-MM-dd HH:mm"));
         // Status 5 is applied only when the paper's subject passes isSubject and the paper has no
         // subjective questions stored. taskState is reassigned here, so the state-5 branch below takes
-        // effect in this same bind. The count is a database query keyed by serverId.
+        // effect in this same bind. Both lookups are database queries keyed by serverId; the subject
+        // is the practice's exercise entry, the id its paper screen marks as answered.
         if (item.taskState==0){
-            String subjectId=item.serverId;
+            String subjectId=EduDatabase.getSingleton().homeworkContentDao().getFirstContentIdByClassId(item.serverId);
             int subjectiveCount =SubjectGroupCache.getInstance().countSubjective(item.serverId);
             if(SignInCache.getInstance().isSubject(subjectId)&&subjectiveCount==0){
                 item.taskState=5;
