@@ -35,6 +35,11 @@ public abstract class SubjectGroupDao {
      */
     public abstract List<String> getSubjectIdsByNodeId(String nodeId);
 
+    /**
+     * The types of the stored questions of a class's exercise entries (a practice's, by its id).
+     */
+    public abstract List<Integer> getSubjectTypesByClassId(String classId);
+
     public abstract void updateSortByNodeId(String nodeId, int sort, String subjectId);
 
     /**

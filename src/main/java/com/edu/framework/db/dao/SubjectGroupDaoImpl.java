@@ -385,6 +385,34 @@ public final class SubjectGroupDaoImpl extends SubjectGroupDao {
   }
 
   /**
+   * Joins the class's homework, its exercise entries (type 7), their groups and the stored
+   * questions; a group whose question is not stored yet gives no row.
+   */
+  @Override
+  public List<Integer> getSubjectTypesByClassId(String classId) {
+    final String _sql = "select S.type from tb_class_homework as C inner join tb_homework_content as H on C.sendId = H.homeworkId inner join tb_subject_group as G on G.hwContentId = H.content inner join tb_subject as S on S.serverId = G.subjectId where C.classId=? and H.type=7 and G.crosshead = 0";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    int _argIndex = 1;
+    if (classId == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, classId);
+    }
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      final List<Integer> _result = new ArrayList<Integer>(_cursor.getCount());
+      while(_cursor.moveToNext()) {
+        _result.add(_cursor.getInt(0));
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  /**
    * Despite the name, this filters on state = 4, type != 7 and an answer containing "/storage". A
    * NULL uAnswer never matches the LIKE, so such rows are left out.
    */

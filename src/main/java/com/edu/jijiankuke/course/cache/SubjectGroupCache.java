@@ -80,14 +80,15 @@ public class SubjectGroupCache {
 
     /**
      * The stored questions of a paper that a teacher marks (short answer, calculation,
-     * comprehensive), which an answer sheet cannot score by itself.
+     * comprehensive), which an answer sheet cannot score by itself. paperId is the practice's id;
+     * its questions are stored once its exercises were opened.
      */
     public int countSubjective(String paperId) {
         int count = 0;
-        for (SubjectGroupEntity group : dao.getByNodeId(paperId)) {
-            if (group.type == SubjectTypeNames.SUBJECT_TYPE_SHORT_ANSWER
-                    || group.type == SubjectTypeNames.SUBJECT_TYPE_CALCULATION
-                    || group.type == SubjectTypeNames.SUBJECT_TYPE_COMPLEX) {
+        for (int type : dao.getSubjectTypesByClassId(paperId)) {
+            if (type == SubjectTypeNames.SUBJECT_TYPE_SHORT_ANSWER
+                    || type == SubjectTypeNames.SUBJECT_TYPE_CALCULATION
+                    || type == SubjectTypeNames.SUBJECT_TYPE_COMPLEX) {
                 count++;
             }
         }

@@ -152,8 +152,10 @@ public class MainScreenTest {
         room.findViewById(R.id.rb_practice).performClick();
         RecyclerView practices = room.findViewById(R.id.rvPracticeList);
         answerPractice(practices, 0);
+        answerPractice(practices, 1); // a short answer: the teacher marks it
         controller.pause().resume(); // back on the classroom, which asks for its practices again
         waitUntil(() -> "未提交".equals(practiceState(practices, 0)));
+        assertEquals("未作答", practiceState(practices, 1));
     }
 
     /** Opens the practice of the row, its exercises on the teaching screen, and submits its paper. */
@@ -185,6 +187,8 @@ public class MainScreenTest {
     }
 
     private static String practiceState(RecyclerView practices, int row) {
+        practices.scrollToPosition(row);
+        shadowOf(Looper.getMainLooper()).idle();
         RecyclerView.ViewHolder holder = practices.findViewHolderForAdapterPosition(row);
         return holder == null ? null : ((TextView) holder.itemView.findViewById(R.id.tvTime)).getText().toString();
     }
