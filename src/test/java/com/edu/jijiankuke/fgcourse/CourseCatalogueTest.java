@@ -48,6 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
@@ -132,6 +133,16 @@ public class CourseCatalogueTest {
         ListView statuses = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         statuses.performItemClick(null, 1, 1);
         waitUntil(() -> courses.getData().isEmpty());
+    }
+
+    @Test
+    public void aMajorListWithoutDataSaysThereAreNoCourses() throws Exception {
+        server.get("/v3xbox/app/jcourse/majors", r -> null);
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        waitUntil(() -> home.findViewById(R.id.rbCourseTab) != null);
+        home.findViewById(R.id.rbCourseTab).performClick();
+        courseTab(home.getSupportFragmentManager().getFragments()).getView().findViewById(R.id.tvTitleName).performClick();
+        waitUntil(() -> "暂无课程信息".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

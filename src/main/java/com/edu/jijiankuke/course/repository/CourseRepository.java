@@ -660,6 +660,8 @@ public class CourseRepository extends MvvmNoOpHelper {
             public void onSuccess(List<RespMajorDTO> data, long costTimeMills) {
                 if (data != null) {
                     result.pending(data);
+                } else {
+                    result.pending(null);
                 }
             }
         });
