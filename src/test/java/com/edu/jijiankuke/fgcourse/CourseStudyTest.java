@@ -140,6 +140,21 @@ public class CourseStudyTest {
     }
 
     @Test
+    public void theSemesterToggleWaitsForAFailedCourseDetail() throws Exception {
+        server.get("/v3xbox/app/v430/jcourse/preView/jCourseDetail", r -> {
+            throw new StubServer.Fail(0, "课程加载失败");
+        });
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseDetailNewActivity.class).putExtra("courseId", "jc1");
+        CourseDetailNewActivity detail = StartHost.open(CourseDetailNewActivity.class, intent);
+        waitUntil(() -> "课程加载失败".equals(ShadowToast.getTextOfLatestToast()));
+        detail.findViewById(R.id.btnEvaluate).performClick();
+        TextView toggle = detail.findViewById(R.id.barTitle);
+        String before = toggle.getText().toString();
+        toggle.performClick();
+        assertEquals(before, toggle.getText().toString());
+    }
+
+    @Test
     public void aPreRegistrationCourseWaitsForItsStartAndAnEndedOneCannotBeStudied() throws Exception {
         TextView join = detail("jc2", "财务管理").findViewById(R.id.btn_study);
         assertEquals("加入课程", join.getText().toString());

@@ -591,11 +591,12 @@ public class CourseDetailNewActivity extends BaseMVVMActivity<CourseDetailBindin
 
     /**
      * isAllEvaluate true means the list shows evaluations for the whole course. A tap switches to
-     * this run's comments, keyed by courseSemesterId, and the next tap switches back. courseEntity
-     * must be loaded, since the semester branch reads it.
+     * this run's comments, keyed by courseSemesterId, and the next tap switches back. Until
+     * courseEntity is loaded the semester branch does nothing, since it reads it.
      */
     private void toggleSemesterFilter(View v) {
         if (isAllEvaluate == true) {
+            if (courseEntity == null) return;
             loadComments();
             loadEvaluateCount();
             binding.semesterToggleButton.setText("本次开课");
