@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
@@ -20,6 +21,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -273,8 +275,9 @@ public class ImageSelectActivity extends AppCompatActivity implements View.OnCli
         File cameraImage=new File(cameraImagePath);
         cameraUri   = Uri.fromFile(cameraImage);
         Intent intent   = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        //指定拍照输出的Uri
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, cameraUri);
+        //指定拍照输出的Uri，Android7.0以上经FileProvider交给相机
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                ? FileProvider.getUriForFile(this, getPackageName() + ".provider", cameraImage) : cameraUri);
         // 5083 is matched in onActivityResult, which crops the photo onto its own file.
         startActivityForResult(intent, 5083);
     }

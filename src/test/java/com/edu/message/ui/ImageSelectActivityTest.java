@@ -86,4 +86,19 @@ public class ImageSelectActivityTest extends MessageHost {
         assertEquals(Pictures.paths.get(0), chosen.get(0));
         assertEquals(Pictures.paths.get(2), chosen.get(1));
     }
+
+    @Test
+    public void theCameraGetsTheHeadPhotoFileThroughTheProvider() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        ImageSelectActivity picker = Robolectric.buildActivity(ImageSelectActivity.class,
+                new android.content.Intent().putExtra("IMAGE_KEY", "HEAD_ACT_TYPE")).setup().get();
+        RecyclerView grid = picker.findViewById(IdRes.image_rv);
+        waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_image_select_iv).performClick();
+        Uri output = shadowOf(picker).getNextStartedActivity().getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("content", output.getScheme());
+        assertEquals(picker.getPackageName() + ".provider", output.getAuthority());
+    }
 }
