@@ -44,6 +44,7 @@ public class UpgradeDialog extends Dialog {
 
 		if (info.getMandatoryUpdate() != null && info.getMandatoryUpdate().equals("1")) {
 			cancelButton.setText("退 出");
+			setCancelable(false); // 强制更新，返回键不关闭
 		} else {
 			cancelButton.setText("下次再说");
 		}

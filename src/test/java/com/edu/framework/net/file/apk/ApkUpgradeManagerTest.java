@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
@@ -94,5 +95,21 @@ public class ApkUpgradeManagerTest {
         assertFalse(dialog.isShowing());
         String url = "http://" + server.address() + "/files/framework/apk/jijiankuke-2.0.apk";
         assertArrayEquals(apk, Files.readAllBytes(DownloadCache.getCacheFile(FileNames.getFileName(url)).toPath()));
+    }
+
+    @Test
+    public void aMandatoryUpdateStaysOpenOnTheBackKey() throws Exception {
+        JSONObject newer = new JSONObject();
+        newer.put("versionCode", 2);
+        newer.put("version", "2.0");
+        newer.put("mandatoryUpdate", "1");
+        server.table("apkVersions").add(newer);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        new ApkUpgradeManager().checkUpdate(activity, false);
+        await(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("退 出", ((TextView) dialog.findViewById(R.id.btn_cancel)).getText().toString());
+        dialog.onBackPressed();
+        assertTrue(dialog.isShowing());
     }
 }
