@@ -22,7 +22,7 @@ jarHandler.language = 'java'
 
 def unzip = { File zip, File into ->
     def stamp = new File(into, '.unpacked')
-    if (stamp.exists() && stamp.lastModified() >= zip.lastModified()) return
+    if (stamp.exists() && stamp.text == zip.name && stamp.lastModified() >= zip.lastModified()) return
     into.deleteDir(); into.mkdirs()
     new ZipFile(zip).withCloseable { zf ->
         zf.entries().each { e ->
