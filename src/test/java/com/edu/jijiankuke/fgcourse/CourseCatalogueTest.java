@@ -97,6 +97,9 @@ public class CourseCatalogueTest {
                 .putExtra("courseId", "jc1").putExtra("courseSemesterId", "js1").putExtra("teacherName", "王老师");
         StartStudyActivity a = Robolectric.buildActivity(StartStudyActivity.class, intent).setup().get();
         ((ViewPager) a.findViewById(R.id.resViewPager)).setCurrentItem(tab, false);
+        // the quiz page closes its loading dialog when its list comes back: wait for it, so that no answer reaches
+        // the next test's main looper
+        if (tab == 1) rows(a.findViewById(R.id.rvMyCourseTestList));
         return a;
     }
 
